@@ -1,0 +1,1 @@
+package com.torrivex.app.data.jellyfin

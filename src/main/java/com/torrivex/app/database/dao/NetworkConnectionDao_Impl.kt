@@ -1,0 +1,31 @@
+package com.torrivex.app.database.dao
+
+import androidx.compose.runtime.`BroadcastFrameClock$$ExternalSyntheticLambda0`
+import androidx.core.view.ViewKt
+import androidx.room.RoomDatabase
+import com.torrivex.app.domain.network.NetworkConnection
+
+class NetworkConnectionDao_Impl(val __db: RoomDatabase) {
+    val __updateAdapterOfNetworkConnection = PlaylistDaoDeleteUpdateAdapter(4, this)
+    val __insertAdapterOfNetworkConnection = PlaylistDaoInsertAdapter(5, this)
+
+    suspend fun updateLastConnected(id: Long, lastConnected: Long) {
+        ViewKt.performSuspending(__db, false, true) { _connection ->
+            val statement = _connection.prepare("UPDATE network_connections SET lastConnected = ? WHERE id = ?")
+            // The finally closes the statement even when binding or step throws.
+            try {
+                // Indexes are 1-based and follow placeholder order: lastConnected first, then id.
+                statement.bindLong(1, lastConnected)
+                statement.bindLong(2, id)
+                // An id with no matching row updates nothing and raises no error.
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    suspend fun getConnectionById(id: Long): NetworkConnection? {
+        return ViewKt.performSuspending(__db, true, false, `BroadcastFrameClock$$ExternalSyntheticLambda0`(id, this))
+    }
+}

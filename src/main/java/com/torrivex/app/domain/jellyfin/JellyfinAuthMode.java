@@ -1,0 +1,9 @@
+package com.torrivex.app.domain.jellyfin;
+
+/**
+ * Selects whether sign-in uses credentials or a token.
+ */
+public enum JellyfinAuthMode {
+   CREDENTIALS,
+   TOKEN
+}

@@ -1,0 +1,18 @@
+package com.torrivex.app.domain.seerr;
+
+import okhttp3.Protocol$Companion;
+
+/**
+ * value holds the lowercase text form, separate from the constant name.
+ */
+public enum MediaType {
+   MOVIE("movie"),
+   TV("tv");
+
+   public static final Protocol$Companion Companion = new Protocol$Companion(3);
+   public final String value;
+
+   private MediaType(String value) {
+      this.value = value;
+   }
+}

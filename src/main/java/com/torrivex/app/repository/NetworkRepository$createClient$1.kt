@@ -1,0 +1,11 @@
+package com.torrivex.app.repository
+
+import com.torrivex.app.data.network.client.NetworkClient
+import kotlin.Result
+
+suspend fun createClient(handle: Long): Result<Unit> {
+    return runCatching {
+        // The new client is not returned; callers only learn whether connect succeeded.
+        NetworkClient(handle).connect()
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrivex.app.repository.ai
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Input without isFree decodes with isFree false, its default.
+ */
+@Serializable
+data class AiModelInfo(
+    val id: String,
+    val displayName: String,
+    val isFree: Boolean = false
+)

@@ -1,0 +1,6 @@
+package com.torrivex.app.repository.ai
+
+/**
+ * Data class, so equality and hashing compare lineIdx, prefix and text together.
+ */
+data class DLine(val lineIdx: Int, val prefix: String, val text: String)

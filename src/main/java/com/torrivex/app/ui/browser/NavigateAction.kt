@@ -1,0 +1,17 @@
+package com.torrivex.app.ui.browser
+
+import androidx.navigation3.runtime.NavBackStack
+
+import com.torrivex.app.ui.preferences.MediaServersPreferencesScreen
+import com.torrivex.app.ui.utils.navigateTo
+
+/**
+ * Always opens the media servers settings screen, whatever empty-state kind triggered it.
+ */
+internal class NavigateAction(
+    private val stack: NavBackStack,
+) : () -> Unit {
+    override fun invoke() {
+        stack.navigateTo(MediaServersPreferencesScreen)
+    }
+}

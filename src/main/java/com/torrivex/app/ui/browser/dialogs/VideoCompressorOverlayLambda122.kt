@@ -1,0 +1,32 @@
+package com.torrivex.app.ui.browser.dialogs
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.`PagerState$scrollToPage$2`
+import kotlinx.coroutines.AwaitKt
+import kotlinx.coroutines.CoroutineScope
+
+/** Launches a scroll of the pager to the given page. */
+class VideoCompressorOverlayLambda122(
+    val coroutineScope: CoroutineScope,
+    val pagerState: PagerState,
+    val page: Int,
+    val classId: Int,
+) : Function0<Any?> {
+    /**
+     * Launching on the scope returns at once; the scroll runs later as a coroutine under that
+     * scope. The two branches differ only in the last argument given to the scroll block.
+     */
+    override fun invoke(): Any? {
+        val unit = Unit
+        when (classId) {
+            0 -> {
+                AwaitKt.`launch$default`(coroutineScope, null, null, `PagerState$scrollToPage$2`(pagerState, page, null, 1), 3)
+                return unit
+            }
+            else -> {
+                AwaitKt.`launch$default`(coroutineScope, null, null, `PagerState$scrollToPage$2`(pagerState, page, null, 2), 3)
+                return unit
+            }
+        }
+    }
+}

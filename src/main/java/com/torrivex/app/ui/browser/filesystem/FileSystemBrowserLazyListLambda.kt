@@ -1,0 +1,65 @@
+package com.torrivex.app.ui.browser.filesystem
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.torrivex.app.domain.browser.FileSystemItem
+import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
+import com.torrivex.app.ui.browser.selection.SelectionManager
+
+@Suppress("KotlinFunctionalInterfaceConversion")
+internal class FileSystemBrowserLazyListLambda(
+    private val showParent: Boolean,
+    private val parentFolders: List<FileSystemItem.Folder>,
+    private val folders: List<FileSystemItem.Folder>,
+    private val videos: List<FileSystemItem.VideoFile>,
+    private val onParentClick: (FileSystemItem.Folder) -> Unit,
+    private val selectionManager: SelectionManager,
+    private val onFolderClick: (FileSystemItem.Folder) -> Unit,
+    private val onFolderLongClick: (FileSystemItem.Folder) -> Unit,
+    private val scrollAlpha: State<*>,
+    private val showVideoWatched: Boolean,
+    private val onWatchedChange: ((FileSystemItem.VideoFile, Boolean) -> Unit)?,
+    private val selectedKeys: Set<Any>,
+    private val onVideoClick: (FileSystemItem.VideoFile) -> Unit,
+    private val onVideoLongClick: (FileSystemItem.VideoFile) -> Unit,
+    private val thumbnails: Map<Any, Any>,
+    private val onVideoMenu: (FileSystemItem.VideoFile) -> Unit,
+    private val visibleKeys: Set<Any>,
+    private val onVideoSelect: (FileSystemItem.VideoFile) -> Unit,
+    private val showProgress: Boolean,
+    private val cardConfig: VideoCardUiConfig,
+) : Function1<LazyListScope, Unit> {
+  /**
+   * Item order is parent row, folders, then videos, the same order the scroll bar labels assume.
+   */
+  override fun invoke(scope: LazyListScope) {
+    // A parent row is added only when showParent is false and at least one parent folder exists.
+    if (!showParent && parentFolders.isNotEmpty()) {
+      @Suppress("UNCHECKED_CAST")
+      val parentItem = composableLambdaInstance(2133720209, true, FileSystemBrowserParentItemLambda(parentFolders, onParentClick)) as @Composable LazyItemScope.() -> Unit
+      scope.item(content = parentItem)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val folderItem = composableLambdaInstance(802480018, true, FileSystemBrowserFolderItemLambda(folders, selectionManager, onFolderClick, onFolderLongClick, scrollAlpha)) as @Composable LazyItemScope.(Int) -> Unit
+    // Folder keys and content types come from the folder list. An empty list adds no items.
+    scope.items(
+      count = folders.size,
+      key = FileSystemBrowserKeyLambda(folders),
+      contentType = FileSystemBrowserContentTypeLambda(folders),
+      itemContent = folderItem,
+    )
+    @Suppress("UNCHECKED_CAST")
+    val videoItem = composableLambdaInstance(802480018, true, FileSystemBrowserVideoItemLambda(videos, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, selectionManager, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig, scrollAlpha)) as @Composable LazyItemScope.(Int) -> Unit
+    // Videos follow the folders and use the same key and content-type scheme built from the video
+    // list.
+    scope.items(
+      count = videos.size,
+      key = FileSystemBrowserKeyLambda(videos),
+      contentType = FileSystemBrowserContentTypeLambda(videos),
+      itemContent = videoItem,
+    )
+  }
+}

@@ -1,0 +1,24 @@
+package com.torrivex.app.ui.browser.jellyfin
+
+import com.torrivex.app.R
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+
+private suspend fun JellyfinViewModel.downloadItem(server: JellyfinServer, item: JellyfinItem) {
+    // The toast waits for the enqueue call; false shows the already-downloaded message, true the
+    // started one.
+    val started = enqueueJellyfinDownload(server, item)
+    showDownloadToast(
+        if (started) {
+            application.getString(R.string.downloads_started)
+        } else {
+            application.getString(R.string.downloads_already_downloaded)
+        }
+    )
+}
+
+private suspend fun JellyfinViewModel.fetchItem(server: JellyfinServer, item: JellyfinItem) =
+    jellyfinRepository.getItem(server, item.id)
+
+private suspend fun JellyfinViewModel.fetchSimilarItems(server: JellyfinServer, item: JellyfinItem) =
+    jellyfinRepository.getSimilarItems(server, item.id, limit = 12)

@@ -1,0 +1,9 @@
+package com.torrivex.app.ui.browser.music;
+
+/**
+ * How music items are laid out: a single list or a grid.
+ */
+public enum MusicViewMode {
+    LIST,
+    GRID
+}

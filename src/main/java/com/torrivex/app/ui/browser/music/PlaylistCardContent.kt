@@ -1,0 +1,203 @@
+package com.torrivex.app.ui.browser.music
+
+import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.OffsetKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.MaterialThemeKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.ZIndexModifierKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+
+import com.torrivex.app.database.entities.PlaylistEntity
+import com.torrivex.app.ui.icons.Icons
+
+import kotlin.uuid.UuidKt
+
+/**
+ * Body of a playlist card: an artwork collage with an optional selection overlay, a 6 dp spacer,
+ * then the playlist name and song count. Layout nodes are emitted directly through the composer.
+ */
+class PlaylistCardContent(
+    val list: List<*>,
+    val selected: Boolean,
+    val selectedOverlay: Boolean,
+    val entity: PlaylistEntity,
+    val songCount: Int
+) : Function3<ColumnScopeInstance, GapComposer, Int, Unit> {
+
+    override fun invoke(
+        scope: ColumnScopeInstance,
+        composer: GapComposer,
+        changed: Int
+    ) {
+        // The body runs only when shouldExecute agrees, given bit 0 of changed and whether bits
+        // 0x11 equal 16. Otherwise skipToGroupEnd keeps the previously emitted nodes.
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            val companion = Modifier.Companion
+
+            // Outer column holding the artwork box and the text column
+            val columnModifier = OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0f), 8.0f)
+            val top = OffsetKt.Top
+            val start = Alignment.Start
+            val columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0)
+            val columnHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalScope()
+            val columnMaterialized = ZIndexModifierKt.materializeModifier(composer, columnModifier)
+            // Each startReusableNode must be closed by exactly one end(true), innermost first. The
+            // outer column is closed last.
+            composer.startReusableNode()
+            val inserting = composer.inserting
+            val constructor = LayoutNode.Constructor
+            // A node is created only while inserting. On recomposition the existing node at this
+            // slot is reused.
+            if (inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            // Properties are applied in the same order for every node: measure policy, locals, key
+            // hash, reconcile, then modifier.
+            Updater.set_impl(composer, columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater.set_impl(composer, columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater.set_impl(composer, columnHash, setKeyHash)
+            Updater.reconcile_impl(composer)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater.set_impl(composer, columnMaterialized, setModifier)
+
+            // Artwork box
+            val boxModifier = SizeKt.fillMaxWidth(companion, 1.0f)
+            // The box stacks its children, so the overlay added later draws over the collage.
+            val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val boxHash = composer.compositeKeyHashCode.hashCode()
+            val boxLocals = composer.currentCompositionLocalScope()
+            val boxMaterialized = ZIndexModifierKt.materializeModifier(composer, boxModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            Updater.set_impl(composer, boxPolicy, setMeasurePolicy)
+            Updater.set_impl(composer, boxLocals, setLocals)
+            Updater.set_impl(composer, boxHash, setKeyHash)
+            Updater.reconcile_impl(composer)
+            Updater.set_impl(composer, boxMaterialized, setModifier)
+
+            PlaylistArtCollage(list, selected, SizeKt.fillMaxWidth(companion, 1.0f), composer, 384)
+
+            // The two branches use different replace-group keys, which keeps slots stable when
+            // selectedOverlay flips. The empty else group must still be opened and closed.
+            if (selectedOverlay) {
+                composer.startReplaceGroup(986560469)
+                // The overlay fills the whole box with the theme primary color at 45% alpha and
+                // centers a 36 dp white check icon.
+                val overlayModifier = ImageKt.background_bw27NRU(
+                    SizeKt.FillWholeMaxSize,
+                    Color.`copy_wmQWz5c$default`(
+                        0.45f,
+                        (composer.consume(MaterialThemeKt._localMaterialTheme) as MaterialTheme.Values).colorScheme.primary
+                    ),
+                    ColorKt.RectangleShape
+                )
+                val overlayPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val overlayHash = composer.compositeKeyHashCode.hashCode()
+                val overlayLocals = composer.currentCompositionLocalScope()
+                val overlayMaterialized = ZIndexModifierKt.materializeModifier(composer, overlayModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
+                } else {
+                    composer.useNode()
+                }
+                Updater.set_impl(composer, overlayPolicy, setMeasurePolicy)
+                Updater.set_impl(composer, overlayLocals, setLocals)
+                Updater.set_impl(composer, overlayHash, setKeyHash)
+                Updater.reconcile_impl(composer)
+                Updater.set_impl(composer, overlayMaterialized, setModifier)
+                UuidKt.Icon_ww6aTOc(
+                    Icons.Shared.CheckCircle,
+                    "Selected",
+                    SizeKt.size_3ABfNKs(companion, 36.0f),
+                    Color.White,
+                    composer,
+                    3504,
+                    0
+                )
+                // end(true) closes the overlay node and end(false) closes its replace group.
+                // Swapping the order would unbalance the composer.
+                composer.end(true)
+                composer.end(false)
+            } else {
+                composer.startReplaceGroup(987032320)
+                composer.end(false)
+            }
+
+            // Closes the artwork box.
+            composer.end(true)
+            // 6 dp gap between the artwork and the text.
+            SpacerKt.Spacer(composer, SizeKt.height_3ABfNKs(companion, 6.0f))
+
+            // Text column with the playlist name and song count
+            val textModifier = SizeKt.fillMaxWidth(companion, 1.0f)
+            val textPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0)
+            val textHash = composer.compositeKeyHashCode.hashCode()
+            val textLocals = composer.currentCompositionLocalScope()
+            val textMaterialized = ZIndexModifierKt.materializeModifier(composer, textModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            Updater.set_impl(composer, textPolicy, setMeasurePolicy)
+            Updater.set_impl(composer, textLocals, setLocals)
+            Updater.set_impl(composer, textHash, setKeyHash)
+            Updater.reconcile_impl(composer)
+            Updater.set_impl(composer, textMaterialized, setModifier)
+
+            val name = entity.name
+            val local = MaterialThemeKt._localMaterialTheme
+            // titleMedium with only the font weight changed to SemiBold.
+            val titleStyle = TextStyle.`copy_p1EtxEg$default`(
+                (composer.consume(local) as MaterialTheme.Values).typography.titleMedium,
+                0L, 0L, FontWeight.SemiBold, null, null, 0L, 0L, null, null, 0L, null, 16777211
+            )
+            TextKt.Text_Nvy7gAk(
+                name, null, (composer.consume(local) as MaterialTheme.Values).colorScheme.onSurface, 0L,
+                null, null, null, 0L, null, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110586
+            )
+
+            val count = songCount
+            // Only a count of exactly 1 is singular. For example, 0 gives "0 songs" and 12 gives
+            // "12 songs".
+            val songsLabel = if (count == 1) "1 song" else "$count songs"
+            val bodySmall = (composer.consume(local) as MaterialTheme.Values).typography.bodySmall
+            TextKt.Text_Nvy7gAk(
+                songsLabel, null, (composer.consume(local) as MaterialTheme.Values).colorScheme.onSurfaceVariant,
+                0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066
+            )
+            // The first end closes the text column and the second closes the outer column.
+            composer.end(true)
+            composer.end(true)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

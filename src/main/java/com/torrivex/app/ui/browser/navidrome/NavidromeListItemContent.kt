@@ -1,0 +1,127 @@
+package com.torrivex.app.ui.browser.navidrome
+
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.GapComposer
+import com.torrivex.app.domain.navidrome.NavidromeAlbum
+import com.torrivex.app.domain.navidrome.NavidromeArtist
+import com.torrivex.app.domain.navidrome.NavidromeServer
+import com.torrivex.app.repository.NavidromeRepository
+import com.torrivex.app.ui.browser.music.SharedMusicTrackListItem
+import okhttp3.internal.http2.`Http2Connection$ReaderRunnable`
+
+class NavidromeListItemContent(
+    val items: List<*>,
+    val repository: NavidromeRepository,
+    val server: NavidromeServer,
+    val viewModel: NavidromeViewModel,
+    val classId: Int
+) : Function4<LazyItemScopeImpl, Int, GapComposer, Int, Unit> {
+
+    override fun invoke(lazyItemScopeImpl: LazyItemScopeImpl, num: Int, gapComposer: GapComposer, num2: Int) {
+        // Bits 1 to 2 record the scope comparison (4 changed, 2 same) and bits 4 to 5 the index
+        // (32 changed, 16 same). These are only filled when the caller left them unset.
+        var i = if ((num2 and 6) == 0) {
+            num2 or (if (gapComposer.changed(lazyItemScopeImpl)) 4 else 2)
+        } else {
+            num2
+        }
+        if ((num2 and 48) == 0) {
+            i = i or (if (gapComposer.changed(num)) 32 else 16)
+        }
+
+        // classId 0 treats every item as NavidromeAlbum and any other value as NavidromeArtist. A
+        // mismatched item fails the cast, and a bad index throws from get.
+        if (classId == 0) {
+            // Skips only when (i and 147) equals 146, meaning both "same" bits and bit 128 from
+            // num2 are set. For example, 2 or 16 or 128 gives 146 and may skip, while 34 always
+            // runs.
+            if (gapComposer.shouldExecute(i and 1, (i and 147) != 146)) {
+                val album = items.get(num) as NavidromeAlbum
+                // The album and artist branches use different group keys, so their remembered
+                // click handlers never share a slot.
+                gapComposer.startReplaceGroup(-1907004447)
+                val title = album.title
+                val artist = album.artist
+                // The cover URL is rebuilt on every composition, not remembered.
+                val str = repository.getCoverArtUrl(server, album.coverArtId)
+                val changed2 = gapComposer.changedInstance(viewModel) or gapComposer.changedInstance(album)
+                var rememberedValue2 = gapComposer.rememberedValue()
+                if (changed2 || rememberedValue2 === Composer.Empty) {
+                    rememberedValue2 = `Http2Connection$ReaderRunnable`(8, viewModel, album)
+                    gapComposer.updateRememberedValue(rememberedValue2)
+                }
+                @Suppress("UNCHECKED_CAST")
+                SharedMusicTrackListItem(
+                    title,
+                    artist,
+                    str,
+                    null,
+                    null,
+                    null,
+                    false,
+                    false,
+                    null,
+                    false,
+                    0,
+                    false,
+                    null,
+                    rememberedValue2 as Function0<Unit>,
+                    null,
+                    null,
+                    gapComposer,
+                    24576,
+                    0,
+                    114664
+                )
+                gapComposer.endReplaceGroup()
+                // Returns so the artist branch below never runs for albums.
+                return
+            }
+            gapComposer.skipToGroupEnd()
+            return
+        }
+
+        if (gapComposer.shouldExecute(i and 1, (i and 147) != 146)) {
+            val artist2 = items.get(num) as NavidromeArtist
+            gapComposer.startReplaceGroup(234698972)
+            val name = artist2.name
+            // There is no singular form, so a count of 1 reads "1 albums".
+            val str2 = "${artist2.albumCount} albums"
+            val artistImageUrl = repository.getArtistImageUrl(server, artist2, 500)
+            // The handler is rebuilt when viewModel or the artist instance changes.
+            val changed3 = gapComposer.changedInstance(viewModel) or gapComposer.changedInstance(artist2)
+            var rememberedValue4 = gapComposer.rememberedValue()
+            if (changed3 || rememberedValue4 === Composer.Empty) {
+                rememberedValue4 = `Http2Connection$ReaderRunnable`(9, viewModel, artist2)
+                gapComposer.updateRememberedValue(rememberedValue4)
+            }
+            @Suppress("UNCHECKED_CAST")
+            SharedMusicTrackListItem(
+                name,
+                str2,
+                artistImageUrl,
+                null,
+                null,
+                null,
+                false,
+                false,
+                null,
+                false,
+                0,
+                false,
+                null,
+                rememberedValue4 as Function0<Unit>,
+                null,
+                null,
+                gapComposer,
+                24576,
+                0,
+                114664
+            )
+            gapComposer.endReplaceGroup()
+            return
+        }
+        gapComposer.skipToGroupEnd()
+    }
+}

@@ -1,0 +1,7 @@
+package com.torrivex.app.ui.browser.networkstreaming;
+
+public enum MediaGroupType {
+    TORRENT,
+    STREAM,
+    YOUTUBE
+}

@@ -1,0 +1,412 @@
+package com.torrivex.app.ui.browser.recentlyplayed
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.DeleteSweep
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.SelectAll
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.FloatingActionButtonMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.ToggleFloatingActionButton
+import androidx.compose.material3.animateFloatingActionButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.torrivex.app.R
+import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.MediaLayoutMode
+import com.torrivex.app.preferences.MediaLibraryType
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.LocalNavigationBarHeight
+import com.torrivex.app.ui.browser.NavigationBarSelectionEffect
+import com.torrivex.app.ui.browser.components.CustomAppBar
+import com.torrivex.app.ui.browser.fab.FabMenu_Direct
+import com.torrivex.app.ui.browser.fab.FabScrollHelper
+import com.torrivex.app.ui.browser.fab.rememberQuickPlayFabIconRotation
+import com.torrivex.app.ui.browser.selection.SelectionTopBar
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import com.torrivex.app.ui.player.MPVActivity
+import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.utils.NavigationBackHandler
+import com.torrivex.app.ui.utils.rememberTabNavigation
+import com.torrivex.app.utils.media.MediaUtils
+import com.torrivex.app.utils.media.OpenDocumentTreeContract
+import kotlinx.coroutines.launch
+import kotlinx.serialization.Serializable
+import org.koin.compose.koinInject
+
+@Serializable
+object RecentlyPlayedScreen : Screen {
+
+    @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3ExpressiveApi::class)
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val backStack = LocalBackStack.current
+        // The application context is used so the ViewModel never holds this screen's context.
+        val application = context.applicationContext as Application
+        val vm: RecentlyPlayedViewModel = viewModel(
+            factory = viewModelFactory {
+                // The ViewModel takes the Application in its constructor, so it needs this factory
+                // instead of the default one.
+                initializer { RecentlyPlayedViewModel(application) }
+            }
+        )
+        val recentItems by vm.recentItems.collectAsState()
+        val isLoading by vm.isLoading.collectAsState()
+        var currentMediaType by rememberSaveable { mutableStateOf(MediaLibraryType.Video) }
+
+        // Each item lands in exactly one of the two lists, by its own isAudio flag. The filter
+        // reruns only when recentItems changes.
+        val videoItems = remember(recentItems) {
+            recentItems.filter {
+                val isAudio = when (it) {
+                    is RecentlyPlayedItem.VideoItem -> it.video.isAudio
+                    is RecentlyPlayedItem.PlaylistItem -> it.playlist.isAudio
+                }
+                !isAudio
+            }
+        }
+        val audioVisibleItems = remember(recentItems) {
+            recentItems.filter {
+                when (it) {
+                    is RecentlyPlayedItem.VideoItem -> it.video.isAudio
+                    is RecentlyPlayedItem.PlaylistItem -> it.playlist.isAudio
+                }
+            }
+        }
+        // This is the current tab's list only. Selection, select-all, the app bar actions and the
+        // FAB all act on it, so a tab with no entries hides them even when the other tab has
+        // items.
+        val visible = if (currentMediaType == MediaLibraryType.Audio) audioVisibleItems else videoItems
+        val showClearHistoryDialog = rememberSaveable { mutableStateOf(false) }
+        val showInfoDialog = rememberSaveable { mutableStateOf(false) }
+
+        // Preferences
+        val advancedPreferences = koinInject<AdvancedPreferences>()
+        val appearancePreferences = koinInject<AppearancePreferences>()
+        val enableRecentlyPlayed by advancedPreferences.enableRecentlyPlayed.collectAsState()
+        val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
+        val quickPlayFabDirect by appearancePreferences.quickPlayFabDirect.collectAsState()
+
+        val fabFooterPadding = LocalNavigationBarHeight.current
+        val fabVisible = remember { mutableStateOf(true) }
+
+        val fabMenuExpanded = remember { mutableStateOf(false) }
+        val fabUseFolderCenterLauncher = remember { mutableStateOf(false) }
+        val coroutineScope = rememberCoroutineScope()
+
+        val selectionManager = rememberSelectionManager(
+            items = visible,
+            key = ::recentlyPlayedItemKey,
+            onDelete = { itemsToDelete, deleteFromDevice ->
+                var deleted = 0
+                var failed = 0
+
+                val videos = itemsToDelete.filterIsInstance<RecentlyPlayedItem.VideoItem>().map { it.video }
+                val playlists = itemsToDelete.filterIsInstance<RecentlyPlayedItem.PlaylistItem>().map { it.playlist.id }
+
+                if (videos.isNotEmpty()) {
+                    // Only video entries take deleteFromDevice. Playlists are removed from history
+                    // by id alone.
+                    val (vDel, vFail) = vm.deleteVideosFromHistory(videos, deleteFromDevice)
+                    deleted += vDel
+                    failed += vFail
+                }
+                if (playlists.isNotEmpty()) {
+                    val (pDel, pFail) = vm.deletePlaylistsFromHistory(playlists)
+                    deleted += pDel
+                    failed += pFail
+                }
+                Pair(deleted, failed)
+            },
+            onRename = null,
+            onOperationComplete = { }
+        )
+
+        NavigationBarSelectionEffect(selectionManager.isInSelectionMode)
+
+        // Handle back press when selection mode is active or menu is expanded
+        val isBackEnabled = selectionManager.isInSelectionMode || fabMenuExpanded.value
+        NavigationBackHandler(
+            enabled = isBackEnabled,
+            onBack = {
+                when {
+                    // An active selection is cleared first. The FAB menu only collapses on a back
+                    // press with nothing selected.
+                    selectionManager.isInSelectionMode -> selectionManager.clear()
+                    fabMenuExpanded.value -> fabMenuExpanded.value = false
+                }
+            }
+        )
+        val folderPicker =
+            rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri: Uri? ->
+                uri?.let {
+                    // The persistable grant keeps read access to the tree after the process
+                    // restarts, not only for this launch.
+                    context.contentResolver.takePersistableUriPermission(
+                        it,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                    val intent = Intent(context, MPVActivity::class.java).apply {
+                        action = Intent.ACTION_VIEW
+                        setData(it)
+                    }
+                    context.startActivity(intent)
+                }
+            }
+
+        // Each tab keeps its own list and grid state, so switching tabs keeps each tab's scroll
+        // position.
+        val videoListState = remember { LazyListState() }
+        val videoGridState = remember { LazyGridState() }
+        val audioListState = remember { LazyListState() }
+        val audioGridState = remember { LazyGridState() }
+
+        val listState = if (currentMediaType == MediaLibraryType.Audio) audioListState else videoListState
+        val gridState = if (currentMediaType == MediaLibraryType.Audio) audioGridState else videoGridState
+
+        // Show/hide FAB based on scroll direction (FabScrollHelper) and menu expanded state
+        val browserPreferences = koinInject<BrowserPreferences>()
+        val layoutMode by browserPreferences.mediaLayoutMode.collectAsState()
+        // The grid state is passed only in GRID layout. In list layout, FAB visibility follows the
+        // list state alone.
+        val currentGridState = if (layoutMode == MediaLayoutMode.GRID) gridState else null
+
+        FabScrollHelper.trackScrollForFabVisibility(
+            listState = listState,
+            gridState = currentGridState,
+            fabVisible = fabVisible,
+            fabMenuExpanded = fabMenuExpanded.value,
+            onFabMenuExpandedChange = { fabMenuExpanded.value = it }
+        )
+
+        val pagerState =
+            rememberPagerState(initialPage = currentMediaType.ordinal, pageCount = { 2 })
+        val tabNavigation = rememberTabNavigation(pagerState)
+
+        // Runs only once the swipe has stopped, so a page passed through mid-drag never switches
+        // the type. Selection is cleared before the switch because the selection manager is keyed
+        // to the old tab's visible list.
+        LaunchedEffect(pagerState.settledPage, pagerState.isScrollInProgress) {
+            if (!pagerState.isScrollInProgress) {
+                // Pager pages are read as MediaLibraryType ordinals, so the enum order must match
+                // the page order, and the enum needs at least pageCount entries or this index
+                // throws.
+                val newType = MediaLibraryType.entries[pagerState.settledPage]
+                if (newType != currentMediaType) {
+                    selectionManager.clear()
+                    currentMediaType = newType
+                }
+            }
+        }
+
+        LaunchedEffect(currentMediaType) {
+            // Moves the pager to the page for the current type, including a type restored by
+            // rememberSaveable. After a swipe the target is the page already settled on.
+            tabNavigation(currentMediaType.ordinal)
+        }
+
+        val topBarContent: @Composable () -> Unit = {
+            AnimatedContent(
+                targetState = selectionManager.isInSelectionMode,
+                transitionSpec = { fadeIn() togetherWith fadeOut() },
+                label = "selection_mode_top_bar"
+            ) { inSelectionMode ->
+                if (inSelectionMode) {
+                    SelectionTopBar(
+                        selectedCount = selectionManager.selectedCount,
+                        isAllSelected = selectionManager.isAllSelected(visible.size),
+                        onSelectAll = { selectionManager.selectAll(visible) },
+                        onDelete = { selectionManager.requestDelete() },
+                        onClear = { selectionManager.clear() }
+                    )
+                } else {
+                    CustomAppBar(
+                        title = {
+                            Text(
+                                text = stringResource(R.string.recently_played),
+                                style = MaterialTheme.typography.titleLargeEmphasized,
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis
+                            )
+                        },
+                        actions = {
+                            if (visible.isNotEmpty()) {
+                                // This clears the whole history through a dialog, separate from
+                                // deleting only the selected items.
+                                IconButton(onClick = { showClearHistoryDialog.value = true }) {
+                                    Icon(
+                                        Icons.Default.DeleteSweep,
+                                        contentDescription = stringResource(R.string.clear_history)
+                                    )
+                                }
+                                // This enters selection mode with nothing selected. Items are then
+                                // picked one by one or through select-all in the selection bar.
+                                IconButton(onClick = { selectionManager.enterSelectionMode() }) {
+                                    Icon(
+                                        Icons.Default.SelectAll,
+                                        contentDescription = stringResource(R.string.select)
+                                    )
+                                }
+                            }
+                        },
+                        navigationIcon = {
+                            IconButton(onClick = { backStack.removeLastOrNull() }) {
+                                Icon(
+                                    Icons.AutoMirrored.Filled.ArrowBack,
+                                    contentDescription = stringResource(R.string.cd_navigate_back)
+                                )
+                            }
+                        }
+                    )
+                }
+            }
+        }
+
+        Scaffold(
+            topBar = topBarContent,
+            floatingActionButton = {
+                val showQuickPlayFabBtn =
+                    showQuickPlayFab && !selectionManager.isInSelectionMode && fabVisible.value && visible.isNotEmpty()
+                val quickPlayFabBottomPadding = (fabFooterPadding - 16.dp).coerceAtLeast(0.dp)
+                FloatingActionButtonMenu(
+                    modifier = Modifier.padding(bottom = quickPlayFabBottomPadding),
+                    expanded = fabMenuExpanded.value && !quickPlayFabDirect,
+                    button = {
+                        val openMenuDescription =
+                            stringResource(R.string.cd_open_quick_play_menu)
+                        val recentlyPlayedDescription =
+                            stringResource(R.string.cd_recently_played)
+                        val selectFileDescription = stringResource(R.string.cd_select_file)
+                        val fabDescription =
+                            if (quickPlayFabDirect) recentlyPlayedDescription else if (fabMenuExpanded.value) selectFileDescription else openMenuDescription
+                        ToggleFloatingActionButton(
+                            checked = fabMenuExpanded.value,
+                            onCheckedChange = {
+                                if (quickPlayFabDirect) {
+                                    // In direct mode a tap starts the last played item and leaves
+                                    // fabMenuExpanded unchanged.
+                                    coroutineScope.launch { MediaUtils.playLastPlayed(context) }
+                                } else {
+                                    fabMenuExpanded.value = it
+                                }
+                            },
+                            modifier = Modifier
+                                .animateFloatingActionButton(
+                                    visible = showQuickPlayFabBtn,
+                                    alignment = Alignment.BottomEnd
+                                )
+                                .semantics { stateDescription = fabDescription }
+                        ) {
+                            val iconRotation by rememberQuickPlayFabIconRotation(
+                                checked = if (quickPlayFabDirect) false else fabMenuExpanded.value
+                            )
+                            AnimatedContent(
+                                targetState = if (quickPlayFabDirect) true else fabMenuExpanded.value,
+                                transitionSpec = {
+                                    (scaleIn() + fadeIn()).togetherWith(
+                                        scaleOut() + fadeOut()
+                                    )
+                                },
+                                label = "quickPlayFabIcon"
+                            ) { expanded ->
+                                Icon(
+                                    imageVector = if (expanded) Icons.Filled.PlayArrow else Icons.Filled.Add,
+                                    contentDescription = null,
+                                    modifier = Modifier.rotate(if (quickPlayFabDirect) 0f else iconRotation)
+                                )
+                            }
+                        }
+                    },
+                    content = {
+                        FabMenu_Direct(
+                            quickPlayFab = quickPlayFabDirect,
+                            expanded = fabMenuExpanded,
+                            coroutineScope = coroutineScope,
+                            context = context,
+                            onDirectSelectFile = {
+                                folderPicker.launch(null)
+                                fabUseFolderCenterLauncher.value = true
+                            }
+                        )
+                    }
+                )
+            }
+        ) { padding ->
+            RecentlyPlayedScreen_Contents(
+                showClearHistoryDialog = showClearHistoryDialog,
+                selectionManager = selectionManager,
+                showInfoDialog = showInfoDialog,
+                fabUseFolderCenterLauncher = fabUseFolderCenterLauncher,
+                context = context,
+                onFabCollapse = { result ->
+                    if (result.resultCode == Activity.RESULT_CANCELED) {
+                        // Only a cancelled result collapses the menu. Any other result code leaves
+                        // it as it was.
+                        fabMenuExpanded.value = false
+                    }
+                },
+                enableRecentlyPlayed = enableRecentlyPlayed,
+                currentMediaType = currentMediaType,
+                pagerState = pagerState,
+                isLoading = isLoading,
+                recentItems = recentItems,
+                audioVisibleItems = audioVisibleItems,
+                videoItems = videoItems,
+                audioListState = audioListState,
+                videoListState = videoListState,
+                audioGridState = audioGridState,
+                videoGridState = videoGridState,
+                coroutineScope = coroutineScope,
+                vm = vm,
+                backStack = backStack,
+                modifier = Modifier.padding(padding),
+                quickPlayFabDirect = quickPlayFabDirect
+            )
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.torrivex.app.ui.browser.videolist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.unit.Density
+import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.ui.browser.cards.SwipeableVideoActions
+import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
+import com.torrivex.app.ui.browser.selection.SelectionManager
+
+class VideoListScreenLambda15(
+    private val videos: List<VideoWithPlaybackInfo>,
+    private val query: String?,
+    private val selectionManager: SelectionManager,
+    private val onSelect: ((Video, Boolean) -> Unit)?,
+    private val onAction1: (Video) -> Unit,
+    private val onAction2: (Video) -> Unit,
+    private val onAction3: (Video) -> Unit,
+    private val selectable: Boolean,
+    private val density: Density,
+    private val onAction4: (Video) -> Unit,
+    private val thumbnailsEnabled: Boolean,
+    private val cardConfig: VideoCardUiConfig,
+    private val state: State<*>,
+    private val state1: State<*>,
+    private val columnIndex: Int
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    /**
+     * Renders one list row: a swipeable wrapper around the card for videos[index].
+     */
+    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        var dirty = changed
+        // If the caller did not say whether index changed, ask the composer and record 32
+        // (changed) or 16 (same).
+        if ((dirty and 0x30) == 0) {
+            dirty = dirty or if (composer.changed(index)) 32 else 16
+        }
+        if (composer.shouldExecute((dirty and 0x91) != 144, dirty and 1)) {
+            // index must be within videos, otherwise this throws.
+            val info = videos[index]
+            // Highlighting applies only when query is non-null and equals this video's path.
+            val isHighlighted = if (query != null) info.video.path == query else false
+            val path = info.video.path
+            val inSelectionMode = selectionManager.isInSelectionMode
+            // Swiping is off during selection, and also when there is no watched-state callback.
+            val swipeEnabled = !inSelectionMode && onSelect != null
+            val isWatched = info.isWatched
+
+            val watchedChanged = composer.changed(onSelect) or composer.changed(info)
+            var onWatchedSwipe = composer.rememberedValue()
+            // Each callback keeps the same instance until its action or info changes.
+            if (watchedChanged || onWatchedSwipe === Composer.Empty) {
+                onWatchedSwipe = VideoListScreenLambda19(onSelect, info, 1)
+                composer.updateRememberedValue(onWatchedSwipe)
+            }
+
+            val firstActionChanged = composer.changed(onAction1) or composer.changed(info)
+            var onFirstAction = composer.rememberedValue()
+            if (firstActionChanged || onFirstAction === Composer.Empty) {
+                onFirstAction = VideoListScreenLambda20(onAction1, info, 2)
+                composer.updateRememberedValue(onFirstAction)
+            }
+
+            val secondActionChanged = composer.changed(onAction2) or composer.changed(info)
+            var onSecondAction = composer.rememberedValue()
+            if (secondActionChanged || onSecondAction === Composer.Empty) {
+                onSecondAction = VideoListScreenLambda20(onAction2, info, 3)
+                composer.updateRememberedValue(onSecondAction)
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            SwipeableVideoActions(
+                path,
+                swipeEnabled,
+                isWatched,
+                onWatchedSwipe as (Boolean) -> Unit,
+                onFirstAction as () -> Unit,
+                onSecondAction as () -> Unit,
+                rememberComposableLambda(
+                    2102729398,
+                    true,
+                    VideoListScreenLambda26(
+                        info, selectionManager, onAction3, selectable, density, isHighlighted, onAction4,
+                        thumbnailsEnabled, cardConfig, state, state1, columnIndex
+                    )
+                )
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

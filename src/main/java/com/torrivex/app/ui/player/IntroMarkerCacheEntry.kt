@@ -1,0 +1,16 @@
+package com.torrivex.app.ui.player
+
+import kotlinx.serialization.Serializable
+
+/**
+ * cachedAtMs defaults to creation time, also when decoded data omits the field.
+ */
+@Serializable
+data class IntroMarkerCacheEntry(
+    val providerSourceKey: String,
+    val outcomeType: String,
+    val imdbId: String? = null,
+    val message: String = "",
+    val segments: List<AniSkipSegment> = emptyList(),
+    val cachedAtMs: Long = System.currentTimeMillis()
+)

@@ -1,0 +1,10 @@
+package com.torrivex.app.ui.player
+
+import kotlinx.serialization.KSerializer
+
+/**
+ * Lets callers write IntroMarkerCacheEntry.serializer() and get the generated serializer object.
+ */
+fun PlayerViewModel.IntroMarkerCacheEntry.Companion.serializer(): KSerializer<PlayerViewModel.IntroMarkerCacheEntry> {
+    return IntroMarkerCacheEntrySerializer
+}

@@ -1,0 +1,41 @@
+package com.torrivex.app.ui.player
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun PlayerActivity.restoreLoadedPlaybackPosition(
+    loadedMediaIdentifier: String,
+    loadedLegacyIdentifier: String,
+    loadGeneration: Long,
+    positionRestoreOverride: PlaybackPositionRestoreOverride?,
+    initialPositionApplied: Boolean,
+) {
+    try {
+    val loaded = loadVideoPlaybackState(
+        mediaIdentifier = loadedMediaIdentifier,
+        legacyMediaIdentifier = loadedLegacyIdentifier,
+        loadGeneration = loadGeneration,
+        positionRestoreOverride = positionRestoreOverride,
+        preservedStartupPosition = initialPositionApplied
+    )
+
+    // Loading suspends, so a newer file may have started meanwhile. A stale result is dropped
+    // without touching the track selector.
+    if (!PlaybackSession.isCurrentGeneration(loadGeneration)) {
+        return
+    }
+
+    withContext(Dispatchers.Main) {
+        trackSelector.onFileLoaded(loaded)
+    }
+    if (!loaded) {
+        withContext(Dispatchers.Main) {
+            startMediaLoad(loadGeneration)
+        }
+    }
+    } finally {
+        // This runs on every exit, including the stale return and thrown exceptions, so this
+        // generation's restore is always marked complete.
+        PlaybackSession.completePositionRestore(loadGeneration)
+    }
+}

@@ -1,0 +1,65 @@
+package com.torrivex.app.ui.player
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import com.torrivex.app.R
+import com.torrivex.app.repository.ai.RealtimeSubtitleService.RealtimeProgress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * classId 0 handles progress, 1 handles a failure message, and any other value handles subtitle
+ * content.
+ */
+private class PlayerViewModelRealtimeCallbacks(
+    val realtimeSessionId: Long,
+    val model: PlayerViewModel,
+    val media: Long,
+    val classId: Int,
+) : (Any?) -> Unit {
+
+    /**
+     * Fixes classId at 2, the content path. Note that media comes before model in this parameter
+     * order.
+     */
+    constructor(realtimeSessionId: Long, media: Long, model: PlayerViewModel) :
+        this(realtimeSessionId, model, media, 2)
+
+    override fun invoke(o: Any?) {
+        when (classId) {
+            0 -> {
+                val progress = o as RealtimeProgress
+                // Ignore updates from a stale real-time session or an earlier playback generation.
+                if (realtimeSessionId != model.realtimeSubtitleSessionId || media != PlaybackSession.state.value.generation) {
+                    return
+                }
+                model._realtimeSubsProgress.value =
+                    progress.chunkIndex.toFloat() / progress.totalChunks.coerceAtLeast(1).toFloat()
+                model._realtimeSubsStatus.value = progress.stage
+            }
+
+            1 -> {
+                val error = o as String
+                if (realtimeSessionId != model.realtimeSubtitleSessionId || media != PlaybackSession.state.value.generation) {
+                    return
+                }
+                // On failure, all real-time state is reset before the toast is shown.
+                model._isRealtimeSubsActive.value = false
+                model._realtimeSubsProgress.value = 0.0f
+                model._realtimeSubsStatus.value = ""
+                model.realtimeTargetLanguage = null
+                Log.e("PlayerViewModel", "Real-time subtitles failed: $error")
+                model.showToast(model.appContext.getString(R.string.realtime_subtitles_failed))
+            }
+
+            else -> {
+                val content = o as String
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    // The session id and generation captured at creation are passed on along with
+                    // the content.
+                    updateRealtimeSubtitleContent(model, realtimeSessionId, media, content)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.torrivex.app.ui.player
+
+import com.torrivex.app.repository.subtitle.OnlineSubtitleSearchRequest
+import com.torrivex.app.utils.media.MediaInfoParser
+
+internal suspend fun PlayerViewModel.runSubtitleSearch(
+    query: String,
+    year: String?,
+    tmdbId: Int?,
+    season: Int?,
+    episode: Int?,
+    includeWyzie: Boolean,
+    includeSubtitleHub: Boolean
+) {
+    _isSearchingSub.value = true
+    val parsed = MediaInfoParser.parse(query)
+    // When parsing yields a blank title, the trimmed raw query is used instead.
+    val detectedTitle = parsed.title.ifBlank { query.trim() }
+    // The host must be a PlayerActivity; any other host throws here.
+    val currentHints = (host as PlayerActivity).currentPlayerLookupHints()
+    val currentHintTmdbId = currentHints.tmdbId
+    val currentHintTitle = currentHints.canonicalTitle ?: currentMediaTitle
+    val currentParsedTitle = MediaInfoParser.parse(currentHintTitle).title
+        .ifBlank { currentHintTitle.trim() }
+    val searchTitleMatchesCurrentMedia = detectedTitle.equals(currentParsedTitle, ignoreCase = true)
+    val sameTmdbShow = tmdbId != null && currentHintTmdbId != null && tmdbId == currentHintTmdbId
+    // The current media's ids are only reused when the search targets the same title or show
+    val canUseCurrentMetadata = searchTitleMatchesCurrentMedia || sameTmdbShow
+
+    val initialRequest = OnlineSubtitleSearchRequest(
+        title = query,
+        tmdbId = tmdbId,
+        season = season,
+        episode = episode,
+        year = year,
+        fileHash = _videoHash.value
+    )
+    // The raw query and file hash go first, and this request is the parsed-title fallback. With no
+    // tmdbId given, a search for the playing title borrows its tmdb and imdb ids.
+    val canonicalRequest = OnlineSubtitleSearchRequest(
+        title = detectedTitle,
+        tmdbId = tmdbId ?: currentHintTmdbId.takeIf { canUseCurrentMetadata },
+        imdbId = currentHints.imdbId.takeIf { canUseCurrentMetadata },
+        season = season,
+        episode = episode,
+        year = year
+    )
+
+    val result = onlineSubtitleOrchestrator.search(
+        request = initialRequest,
+        preferences = subtitlesPreferences.onlineSubtitleSearchMode.get(),
+        canonicalRequest = canonicalRequest,
+        includeWyzie = includeWyzie,
+        includeSubtitleHub = includeSubtitleHub
+    ) {
+        subtitleSearchProgress()
+    }
+    // On failure the previous results stay in place and only a toast reports the error.
+    result.onSuccess { _onlineSubtitleSearchResults.value = it }
+    result.exceptionOrNull()?.let { error ->
+        showProviderStatusToast("Search failed: ${error.message}")
+    }
+    _isSearchingSub.value = false
+}

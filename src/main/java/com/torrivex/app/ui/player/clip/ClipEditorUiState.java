@@ -1,0 +1,14 @@
+package com.torrivex.app.ui.player.clip;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public abstract class ClipEditorUiState {
+    /**
+     * One state shared across the whole process. It starts at null, and readers observe it through
+     * the read-only state view below.
+     */
+    public static final StateFlowImpl _state = StateFlowKt.MutableStateFlow(null);
+    public static final ReadonlyStateFlow state = StateFlowKt.asStateFlow(_state);
+}

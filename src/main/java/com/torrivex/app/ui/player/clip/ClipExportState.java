@@ -1,0 +1,7 @@
+package com.torrivex.app.ui.player.clip;
+
+/**
+ * Marker for export phases: Idle, Exporting, Success and Error.
+ */
+public interface ClipExportState {
+}

@@ -1,0 +1,14 @@
+package com.torrivex.app.ui.player.components
+
+import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.Color
+
+/**
+ * All defaults mean no ambient content. Supported set to false marks capture as unavailable.
+ */
+data class VideoAmbientFrame(
+    val frame: AndroidImageBitmap? = null,
+    val base: Color? = null,
+    val accent: Color? = null,
+    val supported: Boolean = true
+)

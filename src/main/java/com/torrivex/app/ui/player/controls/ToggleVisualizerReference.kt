@@ -1,0 +1,15 @@
+package com.torrivex.app.ui.player.controls
+
+import com.torrivex.app.ui.player.PlayerViewModel
+
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+internal class ToggleVisualizerReference(arity: Int, flags: Int, owner: Class<*>?, boundReceiver: Any?, name: String, signature: String) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), Function0<Unit> {
+
+    /**
+     * The bound receiver must be a PlayerViewModel, or this cast throws ClassCastException.
+     */
+    override fun invoke() {
+        (receiver as PlayerViewModel).toggleAudioVisualizer()
+    }
+}

@@ -1,0 +1,105 @@
+package com.torrivex.app.ui.preferences
+
+import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
+import androidx.compose.foundation.layout.`Arrangement$SpacedAligned`
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.material3.`MaterialTheme$Values`
+import androidx.compose.material3.MaterialThemeKt
+import androidx.compose.material3.SurfaceKt
+import androidx.compose.material3.TextKt
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.`Alignment$Companion`
+import androidx.compose.ui.`Modifier$Companion`
+import androidx.compose.ui.ZIndexModifierKt
+import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.text.font.FontWeight
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+
+// classId 0 draws the server name row with an active badge, any other value draws the avatar.
+class MediaServersPreferencesScreenLambda46 : (Any?, Any?) -> Any? {
+
+    @JvmField
+    val server: JellyfinServer
+
+    @JvmField
+    val isActive: Boolean
+
+    @JvmField
+    val classId: Int
+
+    /**
+     * Classes 0 and 1 both take only the composer and change flags. The server and isActive values
+     * come from the constructor, not from the call.
+     */
+    override fun invoke(obj: Any?, obj2: Any?): Any? {
+        val unit = Unit
+        when (classId) {
+            0 -> {
+                val composer = obj as GapComposer
+                val intValue = obj2 as Int
+                // When the composer allows skipping, the previous name row or avatar is kept as it
+                // is.
+                if (!composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                    composer.skipToGroupEnd()
+                    return unit
+                }
+                // This is a row with 8 dp spacing and vertically centred children, holding the
+                // Jellyfin server name and, when active, a badge.
+                val measurePolicy = RowKt.rowMeasurePolicy(`Arrangement$SpacedAligned`(8.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)), `Alignment$Companion`.CenterVertically, composer, 54)
+                val hashCode = composer.compositeKeyHashCode.hashCode()
+                val currentCompositionLocalScope = composer.currentCompositionLocalScope()
+                val materializeModifier = ZIndexModifierKt.materializeModifier(composer, `Modifier$Companion`.`$$INSTANCE`)
+                // A new LayoutNode is created only while inserting. On recomposition the existing
+                // node is reused, and the following setters update it in place.
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(LayoutNode.Constructor)
+                } else {
+                    composer.useNode()
+                }
+                Updater.set_impl(composer, measurePolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
+                Updater.set_impl(composer, currentCompositionLocalScope, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
+                Updater.set_impl(composer, hashCode, `ComposeUiNode$Companion`.SetCompositeKeyHash)
+                Updater.reconcile_impl(composer)
+                Updater.set_impl(composer, materializeModifier, `ComposeUiNode$Companion`.SetModifier)
+                // The active server's name is bold and every other name is semibold, so the weight
+                // always follows isActive.
+                TextKt.Text_Nvy7gAk(server.name, null, 0L, 0L, null, if (isActive) FontWeight.Bold else FontWeight.SemiBold, null, 0L, null, null, 0L, 2, false, 1, 0, (composer.consume(MaterialThemeKt._localMaterialTheme) as `MaterialTheme$Values`).typography.titleMedium, composer, 0, 24960, 110526)
+                // The badge exists only for the active server. The matching empty group keeps the
+                // slot structure the same when isActive flips.
+                if (isActive) {
+                    composer.startReplaceGroup(2119750362)
+                    val primaryColor = (composer.consume(MaterialThemeKt._localMaterialTheme) as `MaterialTheme$Values`).colorScheme.primary
+                    SurfaceKt.Surface_T9BRK9s(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(6.0f), primaryColor, 0L, 0.0f, 0.0f, null, CardPreferencesKt.`_lambda$_251130310`, composer, 12582912, 121)
+                    composer.end(false)
+                } else {
+                    composer.startReplaceGroup(2120369246)
+                    composer.end(false)
+                }
+                // end(true) closes the row node started by startReusableNode.
+                composer.end(true)
+                return unit
+            }
+            else -> {
+                val composer = obj as GapComposer
+                val intValue = obj2 as Int
+                if (!composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                    composer.skipToGroupEnd()
+                    return unit
+                }
+                // The avatar receives the same isActive flag as the name row.
+                ModelSearchDialogKt.JellyfinServerAvatar(server, isActive, null, composer, 0)
+                return unit
+            }
+        }
+    }
+
+    constructor(server: JellyfinServer, isActive: Boolean, classId: Int) {
+        this.classId = classId
+        this.server = server
+        this.isActive = isActive
+    }
+}

@@ -1,0 +1,14 @@
+package com.torrivex.app.ui.preferences;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public abstract class SettingsSearchNavigation {
+    /**
+     * Starts as null, meaning no pending target. Only _target is written, and observers read
+     * target.
+     */
+    public static final StateFlowImpl _target = StateFlowKt.MutableStateFlow(null);
+    public static final ReadonlyStateFlow target = StateFlowKt.asStateFlow(_target);
+}

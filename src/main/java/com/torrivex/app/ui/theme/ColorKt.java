@@ -1,0 +1,285 @@
+package com.torrivex.app.ui.theme;
+
+import static androidx.compose.ui.graphics.ColorKt.Color;
+
+/**
+ * Each field holds the packed long of a Compose Color rather than the ARGB literal, so pass it
+ * where a Color is expected.
+ */
+public abstract class ColorKt {
+    /**
+     * Set at its declaration, so it is ready before the static block runs.
+     */
+    public static final long controlColor = Color(0xFFFFFFFFL);
+    /**
+     * These finals get their values only in the static block below, each assigned exactly once;
+     * removing an assignment will not compile.
+     */
+    public static final long backgroundPureBlack;
+    public static final long surfacePureBlack;
+    public static final long surfaceDimPureBlack;
+    public static final long surfaceBrightPureBlack;
+    public static final long surfaceContainerLowestPureBlack;
+    public static final long surfaceContainerLowPureBlack;
+    public static final long surfaceContainerPureBlack;
+    public static final long surfaceContainerHighPureBlack;
+    public static final long surfaceContainerHighestPureBlack;
+
+    static {
+        // Palette entries that are evaluated but not kept
+        Color(0xFF794F81L);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFCD6FFL);
+        Color(0xFF5F3768L);
+        Color(0xFF6A596CL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFF3DBF2L);
+        Color(0xFF524153L);
+        Color(0xFF82524DL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFFDAD6L);
+        Color(0xFF673B36L);
+        Color(0xFFBA1A1AL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFFDAD6L);
+        Color(0xFF93000AL);
+        Color(0xFFFFF7FBL);
+        Color(0xFF1F1A1FL);
+        Color(0xFFFFF7FBL);
+        Color(0xFF1F1A1FL);
+        Color(0xFFECDFE9L);
+        Color(0xFF4C444CL);
+        Color(0xFF7E747DL);
+        Color(0xFFCFC3CDL);
+        Color(0xFF000000L);
+        Color(0xFF342F34L);
+        Color(0xFFF9EEF5L);
+        Color(0xFFE8B5EFL);
+        Color(0xFFE1D7DEL);
+        Color(0xFFFFF7FBL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFBF1F8L);
+        Color(0xFFF6EBF2L);
+        Color(0xFFF0E5ECL);
+        Color(0xFFEAE0E7L);
+        Color(0xFF4D2756L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF895D91L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF403142L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF7A677BL);
+        Color(0xFFFFFFFFL);
+        Color(0xFF532B27L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF92605BL);
+        Color(0xFFFFFFFFL);
+        Color(0xFF740006L);
+        Color(0xFFFFFFFFL);
+        Color(0xFFCF2C27L);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFFF7FBL);
+        Color(0xFF1F1A1FL);
+        Color(0xFFFFF7FBL);
+        Color(0xFF141014L);
+        Color(0xFFECDFE9L);
+        Color(0xFF3B343BL);
+        Color(0xFF585058L);
+        Color(0xFF746A73L);
+        Color(0xFF000000L);
+        Color(0xFF342F34L);
+        Color(0xFFF9EEF5L);
+        Color(0xFFE8B5EFL);
+        Color(0xFFCEC4CBL);
+        Color(0xFFFFF7FBL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFBF1F8L);
+        Color(0xFFF0E5ECL);
+        Color(0xFFE4DAE1L);
+        Color(0xFFD9CFD6L);
+        Color(0xFF421C4CL);
+        Color(0xFFFFFFFFL);
+        Color(0xFF623A6BL);
+        Color(0xFFFFFFFFL);
+        Color(0xFF362738L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF544456L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF47211DL);
+        Color(0xFFFFFFFFL);
+        Color(0xFF693D38L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF600004L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF98000AL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFFF7FBL);
+        Color(0xFF1F1A1FL);
+        Color(0xFFFFF7FBL);
+        Color(0xFF000000L);
+        Color(0xFFECDFE9L);
+        Color(0xFF000000L);
+        Color(0xFF312A31L);
+        Color(0xFF4F474FL);
+        Color(0xFF000000L);
+        Color(0xFF342F34L);
+        Color(0xFFFFFFFFL);
+        Color(0xFFE8B5EFL);
+        Color(0xFFC0B6BDL);
+        Color(0xFFFFF7FBL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFF9EEF5L);
+        Color(0xFFEAE0E7L);
+        Color(0xFFDCD2D9L);
+        Color(0xFFCEC4CBL);
+        Color(0xFFE8B5EFL);
+        Color(0xFF472150L);
+        Color(0xFF5F3768L);
+        Color(0xFFFCD6FFL);
+        Color(0xFFD6C0D6L);
+        Color(0xFF3A2B3CL);
+        Color(0xFF524153L);
+        Color(0xFFF3DBF2L);
+        Color(0xFFF5B7B0L);
+        Color(0xFF4C2521L);
+        Color(0xFF673B36L);
+        Color(0xFFFFDAD6L);
+        Color(0xFFFFB4ABL);
+        Color(0xFF690005L);
+        Color(0xFF93000AL);
+        Color(0xFFFFDAD6L);
+        Color(0xFF161217L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF161217L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF4C444CL);
+        Color(0xFFCFC3CDL);
+        Color(0xFF988E97L);
+        Color(0xFF4C444CL);
+        Color(0xFF000000L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF342F34L);
+        Color(0xFF794F81L);
+        Color(0xFF161217L);
+        Color(0xFF3D373DL);
+        Color(0xFF110D11L);
+        Color(0xFF1F1A1FL);
+        Color(0xFF231E23L);
+        Color(0xFF2E282EL);
+        Color(0xFF393338L);
+        Color(0xFFFACEFFL);
+        Color(0xFF3B1545L);
+        Color(0xFFAF81B7L);
+        Color(0xFF000000L);
+        Color(0xFFEDD5ECL);
+        Color(0xFF2F2131L);
+        Color(0xFF9F8A9FL);
+        Color(0xFF000000L);
+        Color(0xFFFFD2CDL);
+        Color(0xFF3F1B17L);
+        Color(0xFFBA837DL);
+        Color(0xFF000000L);
+        Color(0xFFFFD2CCL);
+        Color(0xFF540003L);
+        Color(0xFFFF5449L);
+        Color(0xFF000000L);
+        Color(0xFF161217L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF161217L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF4C444CL);
+        Color(0xFFE5D9E3L);
+        Color(0xFFBAAEB8L);
+        Color(0xFF988D96L);
+        Color(0xFF000000L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF2E282EL);
+        Color(0xFF613969L);
+        Color(0xFF161217L);
+        Color(0xFF494348L);
+        Color(0xFF0A060AL);
+        Color(0xFF211C21L);
+        Color(0xFF2C262BL);
+        Color(0xFF373136L);
+        Color(0xFF423C41L);
+        Color(0xFFFFEAFEL);
+        Color(0xFF000000L);
+        Color(0xFFE4B2EBL);
+        Color(0xFF1A0023L);
+        Color(0xFFFFEAFEL);
+        Color(0xFF000000L);
+        Color(0xFFD2BCD2L);
+        Color(0xFF130716L);
+        Color(0xFFFFECE9L);
+        Color(0xFF000000L);
+        Color(0xFFF1B4ADL);
+        Color(0xFF1E0302L);
+        Color(0xFFFFECE9L);
+        Color(0xFF000000L);
+        Color(0xFFFFAEA4L);
+        Color(0xFF220001L);
+        Color(0xFF161217L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF161217L);
+        Color(0xFFFFFFFFL);
+        Color(0xFF4C444CL);
+        Color(0xFFFFFFFFL);
+        Color(0xFFFAECF6L);
+        Color(0xFFCBBFC9L);
+        Color(0xFF000000L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF000000L);
+        Color(0xFF613969L);
+        Color(0xFF161217L);
+        Color(0xFF554E54L);
+        Color(0xFF000000L);
+        Color(0xFF231E23L);
+        Color(0xFF342F34L);
+        Color(0xFF403A3FL);
+        Color(0xFF4B454BL);
+        Color(0xFFE8B5EFL);
+        Color(0xFF472150L);
+        Color(0xFF5F3768L);
+        Color(0xFFFCD6FFL);
+        Color(0xFFD6C0D6L);
+        Color(0xFF3A2B3CL);
+        Color(0xFF524153L);
+        Color(0xFFF3DBF2L);
+        Color(0xFFF5B7B0L);
+        Color(0xFF4C2521L);
+        Color(0xFF673B36L);
+        Color(0xFFFFDAD6L);
+        Color(0xFFFFB4ABL);
+        Color(0xFF690005L);
+        Color(0xFF93000AL);
+        Color(0xFFFFDAD6L);
+        // Alpha is FF with all channels zero: opaque pure black.
+        backgroundPureBlack = Color(0xFF000000L);
+        Color(0xFFEAE0E7L);
+        // Surface matches the background, so plain surfaces are set apart from the background only
+        // by containers and elevation, never by color.
+        surfacePureBlack = Color(0xFF000000L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF4C444CL);
+        Color(0xFFCFC3CDL);
+        Color(0xFF988E97L);
+        Color(0xFF4C444CL);
+        Color(0xFF000000L);
+        Color(0xFFEAE0E7L);
+        Color(0xFF342F34L);
+        Color(0xFF794F81L);
+        // Dim is also pure black, the same value as background and surface.
+        surfaceDimPureBlack = Color(0xFF000000L);
+        // Bright uses the same gray as surfaceContainerHigh, 0xFF1A1A1A; change both together to
+        // keep them matched.
+        surfaceBrightPureBlack = Color(0xFF1A1A1AL);
+        // Container grays rise from lowest to highest with equal R, G and B channels: 0x00, 0x0A,
+        // 0x12, 0x1A, 0x22. After the first step of 10, each step adds 8 per channel, so each
+        // level is slightly lighter than the one below. Keep this order when adjusting any value.
+        surfaceContainerLowestPureBlack = Color(0xFF000000L);
+        surfaceContainerLowPureBlack = Color(0xFF0A0A0AL);
+        surfaceContainerPureBlack = Color(0xFF121212L);
+        surfaceContainerHighPureBlack = Color(0xFF1A1A1AL);
+        surfaceContainerHighestPureBlack = Color(0xFF222222L);
+    }
+}
