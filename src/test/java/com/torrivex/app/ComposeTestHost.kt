@@ -1,0 +1,15 @@
+package com.torrivex.app
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+
+/** createComposeRule() hosts content in ComponentActivity, which the app's manifest does not declare. */
+fun createHostedComposeRule(): ComposeContentTestRule {
+    val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+    return createComposeRule()
+}

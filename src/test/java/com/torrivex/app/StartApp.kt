@@ -1,0 +1,81 @@
+package com.torrivex.app
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (bin/start): not part of the test run. Starts the manifest's launcher activity
+ * as a launcher does, or with the intent given by -Dstart.action / -Dstart.data / -Dstart.type, lets it
+ * settle, and writes the Compose semantics tree to target/start/screen.txt and the window to
+ * target/start/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: return fail("the manifest names no launcher activity (MAIN/LAUNCHER): nothing to start")
+        val action = System.getProperty("start.action").orEmpty()
+        val intent = if (action.isEmpty()) launch else Intent(action).apply {
+            component = launch.component
+            val data = System.getProperty("start.data").orEmpty()
+            val type = System.getProperty("start.type").orEmpty()
+            when {
+                data.isNotEmpty() && type.isNotEmpty() -> setDataAndType(Uri.parse(data), type)
+                data.isNotEmpty() -> setData(Uri.parse(data))
+                type.isNotEmpty() -> setType(type)
+            }
+            System.getProperty("start.text")?.let { putExtra(Intent.EXTRA_TEXT, it) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        val settle = System.getProperty("start.settleMillis")?.toLongOrNull() ?: 3000L
+        repeat((settle / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val decor = controller.get().window.decorView
+        val out = File("target/start").apply { mkdirs() }
+        val text = StringBuilder("activity ${cls.name}\n")
+        composeRoots(decor).forEach { root ->
+            dump(root.semanticsOwner.unmergedRootSemanticsNode, 0, text)
+        }
+        File(out, "screen.txt").writeText(text.toString())
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println(text)
+        println("start: wrote ${out.absolutePath}/screen.txt and screen.png")
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = buildList {
+        if (view is ViewRootForTest) add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) addAll(composeRoots(view.getChildAt(i)))
+    }
+
+    private fun dump(node: SemanticsNode, depth: Int, out: StringBuilder) {
+        val props = node.config.joinToString(", ") { "${it.key.name}=${it.value}" }
+        out.append("  ".repeat(depth)).append("node ").append(node.id).append(' ')
+            .append(node.boundsInRoot.toString()).append(if (props.isEmpty()) "" else " {$props}").append('\n')
+        node.children.forEach { dump(it, depth + 1, out) }
+    }
+}
