@@ -1,0 +1,81 @@
+package com.torrivex.app
+
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.rememberNavBackStack
+import androidx.navigation3.ui.NavDisplay
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.utils.LocalBackStack
+
+/**
+ * The launcher activity. A FragmentActivity, since the secure-folder gate uses BiometricPrompt.
+ * Its compose tree is MainActivityLambda4 id 0 (theme, notice dialog, picture-in-picture box),
+ * which hosts [Navigator].
+ */
+class MainActivity : FragmentActivity() {
+    val appearancePreferences by lazy { PreferenceProvider(this, 0)() as AppearancePreferences }
+    val playerPreferences by lazy { PreferenceProvider(this, 1)() as PlayerPreferences }
+
+    var isPipMode by mutableStateOf(false)
+    var isExpandingFromPip by mutableStateOf(false)
+    var isCurrentMediaAudioOnly = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = MainActivityLambda4(this, 0, 0.toByte()) as @Composable () -> Unit)
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        isPipMode = isInPictureInPictureMode
+    }
+
+    /** Edge-to-edge with system bar icons that stay readable on the current theme. */
+    fun applyEdgeToEdge(darkTheme: Boolean) {
+        val transparent = android.graphics.Color.TRANSPARENT
+        val style = if (darkTheme) SystemBarStyle.dark(transparent) else SystemBarStyle.light(transparent, transparent)
+        enableEdgeToEdge(statusBarStyle = style, navigationBarStyle = style)
+    }
+
+    /** The navigation root, in the form the compiled callers use: (changed flags, composer). */
+    fun Navigator(changed: Int, composer: Composer) {
+        @Suppress("UNCHECKED_CAST")
+        (navigatorContent as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    private val navigatorContent: @Composable () -> Unit = { NavigatorContent() }
+    private val screenContent: @Composable (Screen) -> Unit = { it.Content() }
+
+    @Composable
+    private fun NavigatorContent() {
+        val backStack = rememberNavBackStack()
+        LaunchedEffect(Unit) { addMainScreenToBackstack(backStack, backStack.isNotEmpty()) }
+        if (backStack.isEmpty()) return
+        CompositionLocalProvider(LocalBackStack provides backStack) {
+            NavDisplay(
+                backStack = backStack,
+                onBack = { MainActivityLambda9(11, backStack, this)() },
+                entryProvider = { key ->
+                    @Suppress("UNCHECKED_CAST")
+                    AppSharedLambda(-1, screenContent)(key) as NavEntry<NavKey>
+                },
+            )
+        }
+    }
+}
