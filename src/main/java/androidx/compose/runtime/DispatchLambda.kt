@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.compose.runtime
 
 import androidx.compose.foundation.text.Handle
@@ -29,6 +31,9 @@ import com.torrivex.app.domain.network.NetworkProtocol
 import com.torrivex.app.ui.editor.SafeCodeEditor
 import io.github.rosemoe.sora.widget.CodeEditor
 import kotlin.math.min
+
+/** The name the DAOs use for this merged lambda. */
+typealias `BroadcastFrameClock$$ExternalSyntheticLambda0` = DispatchLambda
 
 /**
  * Single-argument callback whose behaviour is selected by [classId];

@@ -77,6 +77,10 @@ public class MpvRxDatabase_Impl : MpvRxDatabase() {
     NavidromeServerDao_Impl(this)
   }
 
+  private val _ytdlpDownloadJobDao: Lazy<YtdlpDownloadJobDao_Impl> = lazy {
+    YtdlpDownloadJobDao_Impl(this)
+  }
+
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // The version number and the identity hash must change together with any table statement in
     // createAllTables. Room compares this hash with the one stored in room_master_table on open. A
@@ -796,6 +800,13 @@ public class MpvRxDatabase_Impl : MpvRxDatabase() {
     return _openDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(true, "PlaybackStateEntity", "RecentlyPlayedEntity", "video_metadata_cache",
+        "network_connections", "PlaylistEntity", "PlaylistItemEntity", "directory_scan_index",
+        "secure_media", "network_stream_entries", "jellyfin_servers", "download_items",
+        "navidrome_servers", "ytdlp_download_jobs")
+  }
+
   /**
    * No table has FTS shadow tables and there are no views, so both maps stay empty.
    */
@@ -867,4 +878,6 @@ public class MpvRxDatabase_Impl : MpvRxDatabase() {
   public override fun downloadItemDao(): DownloadItemDao_Impl = _downloadItemDao.value
 
   public override fun navidromeServerDao(): NavidromeServerDao_Impl = _navidromeServerDao.value
+
+  public override fun ytdlpDownloadJobDao(): YtdlpDownloadJobDao_Impl = _ytdlpDownloadJobDao.value
 }

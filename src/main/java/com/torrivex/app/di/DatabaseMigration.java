@@ -1,6 +1,9 @@
 package com.torrivex.app.di;
 
-public final class DatabaseMigration {
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
+
+public final class DatabaseMigration extends Migration {
     // Selects which migration step this instance performs.
     public final int classId;
     public final int startVersion;
@@ -11,8 +14,17 @@ public final class DatabaseMigration {
      * straight to 21 using step 11.
      */
     public DatabaseMigration(final int startVersion, final int endVersion, final int classId) {
+        super(startVersion, endVersion);
         this.classId = classId;
         this.startVersion = startVersion;
         this.endVersion = endVersion;
+    }
+
+    /**
+     * No step's SQL survives in the project, so a step changes nothing; Room then validates the
+     * result against version 23 and refuses a database whose tables differ.
+     */
+    @Override
+    public void migrate(final SQLiteConnection connection) {
     }
 }

@@ -1,5 +1,7 @@
 package com.torrivex.app.di;
 
+import android.content.Context;
+import com.torrivex.app.database.MpvRxDatabase;
 import org.jetbrains.annotations.NotNull;
 import org.koin.core.module.Module;
 
@@ -68,5 +70,15 @@ public abstract class DatabaseModuleKt {
         Module module = new Module();
         lambda.invoke(module);
         DatabaseModule = module;
+    }
+
+    /** Builds the app database with every upgrade step above (Koin's MpvRxDatabase definition). */
+    @NotNull
+    public static MpvRxDatabase buildDatabase(@NotNull final Context context) {
+        return MpvRxDatabase.Companion.build(context, MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
+                        MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11,
+                        MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15, MIGRATION_15_16,
+                        MIGRATION_16_17, MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20, MIGRATION_19_21,
+                        MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23);
     }
 }

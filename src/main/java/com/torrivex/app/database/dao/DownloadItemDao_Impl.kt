@@ -23,4 +23,11 @@ class DownloadItemDao_Impl(val __db: RoomDatabase) {
         // The id is captured into the block, so each lookup builds a fresh one.
         return ViewKt.performSuspending(__db, true, false, `BroadcastFrameClock$$ExternalSyntheticLambda0`(5, id))
     }
+
+    suspend fun insert(entity: DownloadItemEntity): Long =
+        ViewKt.performSuspending<Long>(__db, false, true) { _connection -> __insertAdapterOfDownloadItemEntity.insertAndReturnId(_connection, entity) }
+
+    suspend fun deleteById(id: Long) {
+        ViewKt.performSuspending<Any?>(__db, false, true, `BroadcastFrameClock$$ExternalSyntheticLambda0`(4, id))
+    }
 }

@@ -28,4 +28,15 @@ class NetworkConnectionDao_Impl(val __db: RoomDatabase) {
     suspend fun getConnectionById(id: Long): NetworkConnection? {
         return ViewKt.performSuspending(__db, true, false, `BroadcastFrameClock$$ExternalSyntheticLambda0`(id, this))
     }
+
+    suspend fun insert(connection: NetworkConnection): Long =
+        ViewKt.performSuspending(__db, false, true, ConnectionWriteBlock(this, connection, 1))
+
+    suspend fun updateConnection(connection: NetworkConnection) {
+        ViewKt.performSuspending<Any?>(__db, false, true, ConnectionWriteBlock(this, connection, 0))
+    }
+
+    suspend fun deleteById(id: Long) {
+        ViewKt.performSuspending<Any?>(__db, false, true, `BroadcastFrameClock$$ExternalSyntheticLambda0`(8, id))
+    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.`FocusOwnerImpl$$ExternalSyntheticLambda0`
 import androidx.compose.ui.platform.`WrappedComposition$$ExternalSyntheticLambda0`
 import androidx.core.view.ViewKt
 import androidx.room.RoomDatabase
-import com.google.android.gms.cast.zzt
+import com.google.android.gms.cast.zztShim as zzt
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 
 class NetworkStreamEntryDao_Impl(val __db: RoomDatabase) {

@@ -15,88 +15,24 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
 
     val __db: RoomDatabase
 
-    val __insertAdapterOfPlaylistEntity: EntityInsertAdapter<PlaylistEntity>
+    val __insertAdapterOfPlaylistEntity: PlaylistDaoInsertAdapter
 
-    val __insertAdapterOfPlaylistItemEntity: EntityInsertAdapter<PlaylistItemEntity>
+    val __insertAdapterOfPlaylistItemEntity: PlaylistDaoInsertAdapter
 
-    val __deleteAdapterOfPlaylistEntity: EntityDeleteOrUpdateAdapter<PlaylistEntity>
+    val __deleteAdapterOfPlaylistEntity: PlaylistDaoDeleteUpdateAdapter
 
-    val __deleteAdapterOfPlaylistItemEntity: EntityDeleteOrUpdateAdapter<PlaylistItemEntity>
+    val __deleteAdapterOfPlaylistItemEntity: PlaylistDaoDeleteUpdateAdapter
 
-    val __updateAdapterOfPlaylistEntity: EntityDeleteOrUpdateAdapter<PlaylistEntity>
+    val __updateAdapterOfPlaylistEntity: PlaylistDaoDeleteUpdateAdapter
 
     init {
         this.__db = __db
-        this.__insertAdapterOfPlaylistEntity = object : EntityInsertAdapter<PlaylistEntity>() {
-            // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new rowid. Any nonzero
-            // id is stored as given and, because of OR REPLACE, overwrites an existing row with
-            // that id.
-            override fun createQuery(): String =
-                "INSERT OR REPLACE INTO `PlaylistEntity` (`id`,`name`) VALUES (nullif(?, 0),?)"
-
-            override fun bind(statement: SQLiteStatement, entity: PlaylistEntity) {
-                statement.bindLong(1, entity.id.toLong())
-                statement.bindText(2, entity.name)
-            }
-        }
-        this.__insertAdapterOfPlaylistItemEntity = object : EntityInsertAdapter<PlaylistItemEntity>() {
-            override fun createQuery(): String =
-                "INSERT OR REPLACE INTO `PlaylistItemEntity` (`id`,`playlistId`,`filePath`,`fileName`,`position`,`addedAt`,`lastPlayedAt`,`playCount`,`lastPosition`,`tvgId`,`tvgLogo`,`groupTitle`,`licenseType`,`licenseKey`,`userAgent`,`isFavorite`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-            // Bind indexes follow the column order in createQuery, so a new column shifts every
-            // later index. Null text fields get an explicit NULL, and isFavorite is stored as 1 or
-            // 0.
-            override fun bind(statement: SQLiteStatement, entity: PlaylistItemEntity) {
-                statement.bindLong(1, entity.id.toLong())
-                statement.bindLong(2, entity.playlistId.toLong())
-                statement.bindText(3, entity.filePath)
-                statement.bindText(4, entity.fileName)
-                statement.bindLong(5, entity.position.toLong())
-                statement.bindLong(6, entity.addedAt)
-                statement.bindLong(7, entity.lastPlayedAt)
-                statement.bindLong(8, entity.playCount.toLong())
-                statement.bindLong(9, entity.lastPosition)
-                val tvgId = entity.tvgId
-                if (tvgId == null) statement.bindNull(10) else statement.bindText(10, tvgId)
-                val tvgLogo = entity.tvgLogo
-                if (tvgLogo == null) statement.bindNull(11) else statement.bindText(11, tvgLogo)
-                val groupTitle = entity.groupTitle
-                if (groupTitle == null) statement.bindNull(12) else statement.bindText(12, groupTitle)
-                val licenseType = entity.licenseType
-                if (licenseType == null) statement.bindNull(13) else statement.bindText(13, licenseType)
-                val licenseKey = entity.licenseKey
-                if (licenseKey == null) statement.bindNull(14) else statement.bindText(14, licenseKey)
-                val userAgent = entity.userAgent
-                if (userAgent == null) statement.bindNull(15) else statement.bindText(15, userAgent)
-                statement.bindLong(16, if (entity.isFavorite) 1L else 0L)
-            }
-        }
-        this.__deleteAdapterOfPlaylistEntity = object : EntityDeleteOrUpdateAdapter<PlaylistEntity>() {
-            override fun createQuery(): String = "DELETE FROM `PlaylistEntity` WHERE `id` = ?"
-
-            override fun bind(statement: SQLiteStatement, entity: PlaylistEntity) {
-                statement.bindLong(1, entity.id.toLong())
-            }
-        }
-        this.__deleteAdapterOfPlaylistItemEntity = object : EntityDeleteOrUpdateAdapter<PlaylistItemEntity>() {
-            override fun createQuery(): String = "DELETE FROM `PlaylistItemEntity` WHERE `id` = ?"
-
-            override fun bind(statement: SQLiteStatement, entity: PlaylistItemEntity) {
-                statement.bindLong(1, entity.id.toLong())
-            }
-        }
-        // The id is bound both as the new value and in WHERE, so an update never changes the key.
-        // A constraint violation aborts the statement.
-        this.__updateAdapterOfPlaylistEntity = object : EntityDeleteOrUpdateAdapter<PlaylistEntity>() {
-            override fun createQuery(): String =
-                "UPDATE OR ABORT `PlaylistEntity` SET `id` = ?,`name` = ? WHERE `id` = ?"
-
-            override fun bind(statement: SQLiteStatement, entity: PlaylistEntity) {
-                statement.bindLong(1, entity.id.toLong())
-                statement.bindText(2, entity.name)
-                statement.bindLong(3, entity.id.toLong())
-            }
-        }
+        // R8 merged these adapters into the shared classes; the index picks the table.
+        this.__insertAdapterOfPlaylistEntity = PlaylistDaoInsertAdapter(0, this)
+        this.__insertAdapterOfPlaylistItemEntity = PlaylistDaoInsertAdapter(8, this)
+        this.__deleteAdapterOfPlaylistEntity = PlaylistDaoDeleteUpdateAdapter(0, this)
+        this.__deleteAdapterOfPlaylistItemEntity = PlaylistDaoDeleteUpdateAdapter(7, this)
+        this.__updateAdapterOfPlaylistEntity = PlaylistDaoDeleteUpdateAdapter(8, this)
     }
 
     /**

@@ -33,7 +33,7 @@ class PlaylistItemIndexAction(private val contentType: Int, private val hasRowCo
                 }
             }
             1 -> (receiver as SemanticsPropertyReceiver).set(SemanticsProperties.CollectionInfo, CollectionInfo(contentType, hasRowCount))
-            2 -> (receiver as SemanticsPropertyReceiver).set(SemanticsProperties.CollectionItemInfo, CollectionItemInfo(contentType, hasRowCount))
+            2 -> (receiver as SemanticsPropertyReceiver).set(SemanticsProperties.CollectionItemInfo, CollectionItemInfo(contentType, 1, hasRowCount, 1))
             else -> {
                 val line = (receiver as MeasureCacheItem).line
                 return if (contentType > line || line > hasRowCount) { false } else { true }

@@ -1,0 +1,17 @@
+package com.torrivex.app.database.dao
+
+import com.torrivex.app.database.entities.RecentlyPlayedEntity
+
+/** The play history. */
+interface RecentlyPlayedDao {
+    /** A playlist and when one of its items was last played. */
+    data class RecentlyPlayedPlaylistInfo(val playlistId: Int, val timestamp: Long)
+
+    suspend fun insert(entity: RecentlyPlayedEntity): Long
+    suspend fun getRecentlyPlayed(): List<RecentlyPlayedEntity>
+    suspend fun getAllRecentlyPlayedList(): List<RecentlyPlayedEntity>
+    suspend fun getLastPlayedForHighlight(): RecentlyPlayedEntity?
+    suspend fun getRecentlyPlayedPlaylists(limit: Int): List<RecentlyPlayedPlaylistInfo>
+    suspend fun clearAll()
+    suspend fun getCount(): Int
+}
