@@ -3,9 +3,12 @@ package com.torrivex.app.database.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.database.entities.PlaylistItemEntity
@@ -182,5 +185,18 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
                 this, playlist, 2
             )
         )
+    }
+
+    /** Deletes the playlist; its items go with it (ON DELETE CASCADE). */
+    suspend fun deletePlaylist(playlist: PlaylistEntity) {
+        performSuspending(__db, false, true, PlaylistDaoEntityAction(this, playlist, 0))
+    }
+
+    /** The items of a playlist, read again whenever PlaylistItemEntity changes. */
+    fun observePlaylistItems(playlistId: Int): Flow<List<PlaylistItemEntity>> =
+        createFlow(__db, false, arrayOf("PlaylistItemEntity")) { }.map { getPlaylistItems(playlistId) }
+
+    suspend fun updatePlayHistory(playlistId: Int, filePath: String, lastPlayedAt: Long) {
+        performSuspending(__db, false, true, PlaylistItemPlayedUpdate(filePath, playlistId, lastPlayedAt))
     }
 }
