@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import com.torrivex.app.SurfaceCallback as MainActivityOnCreateCallback
 import com.torrivex.app.database.dao.RecentlyPlayedDao.RecentlyPlayedPlaylistInfo
 import com.torrivex.app.database.entities.DownloadItemEntity
 import com.torrivex.app.database.entities.JellyfinServerEntity

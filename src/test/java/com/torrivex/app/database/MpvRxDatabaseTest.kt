@@ -68,10 +68,10 @@ class MpvRxDatabaseTest {
     @Test
     fun playbackStateUpsertReplacesTheRowOfATitle() = runBlocking {
         val dao = db.videoDataDao()
-        val state = PlaybackStateEntity("Movie", 10L, 1.0, 1f, 1, -1, 0L, 1.0, 1, 0L, 100L, "", false)
+        val state = PlaybackStateEntity("Movie", 10, 1.0, 1f, 1, -1, 0, 1.0, 1, 0, 100, "", false)
         dao.upsert(state)
-        dao.upsert(state.copy(lastPosition = 70L, hasBeenWatched = true))
-        assertEquals(state.copy(lastPosition = 70L, hasBeenWatched = true), dao.getVideoDataByTitle("Movie"))
+        dao.upsert(state.copy(lastPosition = 70, hasBeenWatched = true))
+        assertEquals(state.copy(lastPosition = 70, hasBeenWatched = true), dao.getVideoDataByTitle("Movie"))
         assertEquals(1, dao.getAllPlaybackStates().size)
     }
 

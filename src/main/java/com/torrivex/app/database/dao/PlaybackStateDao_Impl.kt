@@ -44,16 +44,16 @@ class PlaybackStateDao_Impl(val __db: RoomDatabase) {
 
     private fun readPlaybackState(_stmt: SQLiteStatement) = PlaybackStateEntity(
         _stmt.getText(getColumnIndexOrThrow(_stmt, "mediaTitle")),
-        _stmt.getLong(getColumnIndexOrThrow(_stmt, "lastPosition")),
+        _stmt.getLong(getColumnIndexOrThrow(_stmt, "lastPosition")).toInt(),
         _stmt.getDouble(getColumnIndexOrThrow(_stmt, "playbackSpeed")),
         _stmt.getDouble(getColumnIndexOrThrow(_stmt, "videoZoom")).toFloat(),
         _stmt.getLong(getColumnIndexOrThrow(_stmt, "sid")).toInt(),
         _stmt.getLong(getColumnIndexOrThrow(_stmt, "secondarySid")).toInt(),
-        _stmt.getLong(getColumnIndexOrThrow(_stmt, "subDelay")),
+        _stmt.getLong(getColumnIndexOrThrow(_stmt, "subDelay")).toInt(),
         _stmt.getDouble(getColumnIndexOrThrow(_stmt, "subSpeed")),
         _stmt.getLong(getColumnIndexOrThrow(_stmt, "aid")).toInt(),
-        _stmt.getLong(getColumnIndexOrThrow(_stmt, "audioDelay")),
-        _stmt.getLong(getColumnIndexOrThrow(_stmt, "timeRemaining")),
+        _stmt.getLong(getColumnIndexOrThrow(_stmt, "audioDelay")).toInt(),
+        _stmt.getLong(getColumnIndexOrThrow(_stmt, "timeRemaining")).toInt(),
         _stmt.getText(getColumnIndexOrThrow(_stmt, "externalSubtitles")),
         _stmt.getLong(getColumnIndexOrThrow(_stmt, "hasBeenWatched")) != 0L,
     )

@@ -53,7 +53,7 @@ class RecentlyPlayedDao_Impl(val __db: RoomDatabase) : RecentlyPlayedDao {
         val launchSource = getColumnIndexOrThrow(_stmt, "launchSource")
         val playlistId = getColumnIndexOrThrow(_stmt, "playlistId")
         return RecentlyPlayedEntity(
-            _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")),
+            _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
             _stmt.getText(getColumnIndexOrThrow(_stmt, "filePath")),
             _stmt.getText(getColumnIndexOrThrow(_stmt, "fileName")),
             if (_stmt.isNull(videoTitle)) null else _stmt.getText(videoTitle),

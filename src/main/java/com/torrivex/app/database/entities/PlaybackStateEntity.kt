@@ -7,16 +7,16 @@ import androidx.room.PrimaryKey
 @Entity
 data class PlaybackStateEntity(
     @PrimaryKey val mediaTitle: String,
-    val lastPosition: Long,
+    val lastPosition: Int,
     val playbackSpeed: Double,
     val videoZoom: Float,
     val sid: Int,
     val secondarySid: Int,
-    val subDelay: Long,
+    val subDelay: Int,
     val subSpeed: Double,
     val aid: Int,
-    val audioDelay: Long,
-    val timeRemaining: Long,
+    val audioDelay: Int,
+    val timeRemaining: Int,
     val externalSubtitles: String,
     val hasBeenWatched: Boolean,
 )

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /** One entry of the play history (table `RecentlyPlayedEntity`). */
 @Entity(indices = [Index("filePath"), Index("timestamp")])
 data class RecentlyPlayedEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val filePath: String,
     val fileName: String,
     val videoTitle: String? = null,
