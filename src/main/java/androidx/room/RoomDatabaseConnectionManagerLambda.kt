@@ -46,7 +46,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 
 // Bound function reference shared by several call sites; classId selects the target.
-class `RoomDatabase$createConnectionManager$2` : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
+class RoomDatabaseConnectionManagerLambda : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
     val classId: Int
 
     /**

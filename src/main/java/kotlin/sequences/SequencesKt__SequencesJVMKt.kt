@@ -52,7 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okio.ByteString.Companion.toByteString

@@ -1,5 +1,6 @@
 package kotlinx.coroutines
 
+import kotlinx.coroutines.InterruptibleBlock as `InterruptibleKt$runInterruptible$2`
 import _COROUTINE.ArtificialStackFramesUnsafe
 import android.content.Context
 import android.database.Cursor
@@ -69,7 +70,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import sun.misc.Unsafe
 
-class `InterruptibleKt$runInterruptible$2`(
+class InterruptibleBlock(
     @JvmField var captured: Any?,
     @JvmField val block: Any?,
     continuation: Continuation<*>?,

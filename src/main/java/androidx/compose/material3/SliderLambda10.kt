@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.setProgress
 import androidx.compose.ui.semantics.stateDescription
 import androidx.fragment.app.`FragmentManager$1`
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import androidx.room.`RoomDatabase$createConnectionManager$2`
+import androidx.room.RoomDatabaseConnectionManagerLambda as `RoomDatabase$createConnectionManager$2`
 
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.ui.browser.dialogs.ViewModeSelector

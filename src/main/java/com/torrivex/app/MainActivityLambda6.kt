@@ -69,7 +69,7 @@ import com.torrivex.app.ui.preferences.LibraryInsightsScreenLambda7
 import com.torrivex.app.ui.theme.AppTheme
 
 import kotlin.io.TextStreamsKt
-import kotlin.text.RegexKt
+import kotlin.text.RegexKtMerged as RegexKt
 import kotlin.uuid.UuidKt
 
 import me.zhanghai.compose.preference.Icons

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.cast.zzas
+import com.google.android.gms.cast.zzasMerged as zzas
 import com.hierynomus.utils.Strings
 import com.torrivex.app.R
 import com.torrivex.app.database.repository.SecureFolderRepository

@@ -1,7 +1,7 @@
 package com.torrivex.app.data.jellyfin
 
 import android.util.Log
-import com.google.android.gms.cast.zzas
+import com.google.android.gms.cast.zzasMerged as zzas
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject

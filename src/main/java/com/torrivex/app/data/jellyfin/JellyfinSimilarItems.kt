@@ -1,6 +1,6 @@
 package com.torrivex.app.data.jellyfin
 
-import com.google.android.gms.cast.zzas
+import com.google.android.gms.cast.zzasMerged as zzas
 import com.hierynomus.utils.Strings
 import java.io.IOException
 import kotlinx.serialization.json.JsonArray

@@ -3,11 +3,11 @@ package com.torrivex.app.domain.torrent
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-import org.cynevo.AnnounceEntry
-import org.cynevo.Priority
-import org.cynevo.SessionManager
-import org.cynevo.TorrentFlags
-import org.cynevo.TorrentInfo
+import org.libtorrent4j.AnnounceEntry
+import org.libtorrent4j.Priority
+import org.libtorrent4j.SessionManager
+import org.libtorrent4j.TorrentFlags
+import org.libtorrent4j.TorrentInfo
 
 internal suspend fun TorrentStreamingEngine.prepareMetadataState(
     preparedRef: AtomicReference<TorrentStreamingEngine.PreparedTorrent?>,

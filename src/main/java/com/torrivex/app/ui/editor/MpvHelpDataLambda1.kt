@@ -21,15 +21,15 @@ import kotlin.collections.SetsKt
 import kotlin.io.TextStreamsKt
 import kotlin.jdk7.AutoCloseableKt
 import kotlin.text.CharsKt
-import kotlin.text.RegexKt
+import kotlin.text.RegexKtMerged as RegexKt
 import kotlin.text.StringsKt__IndentKt
 import kotlin.uuid.UuidKt
 
 import kotlinx.serialization.internal.EnumSerializer
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParserShim as StrikeThroughDelimiterParser
 import org.jcodings.util.ArrayReader
 
 // Shared lambda: the id selects the help category list, the search state, the enum serializer or one of the icons.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import kotlin.jdk7.AutoCloseableKt
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * classId 0 renders the card wrapper; any other value renders the P2P streaming

@@ -10,7 +10,7 @@ import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda2
 import kotlin.jdk7.AutoCloseableKt
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * classId 0 renders the card wrapper; any other value renders the Lua script

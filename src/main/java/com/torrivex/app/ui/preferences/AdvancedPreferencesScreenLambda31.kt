@@ -23,7 +23,7 @@ import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.internal.`ChannelFlow$collect$2`
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 import org.koin.compose.KoinApplicationKt
 
 class AdvancedPreferencesScreenLambda31(

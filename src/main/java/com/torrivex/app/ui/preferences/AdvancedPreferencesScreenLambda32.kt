@@ -14,7 +14,7 @@ import com.torrivex.app.ui.player.controls.PlayerSheetsPlayerSheets81
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 class AdvancedPreferencesScreenLambda32(
     val preferences: AdvancedPreferences,

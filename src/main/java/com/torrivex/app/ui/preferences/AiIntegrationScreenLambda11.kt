@@ -6,7 +6,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.preferences.AiPreferences
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Draws one of two roles depending on classId. 0 wraps a preference card whose content is this

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 class AiIntegrationScreenLambda17(
     val preferences: AiPreferences,

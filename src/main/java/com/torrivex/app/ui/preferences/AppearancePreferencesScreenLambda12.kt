@@ -19,7 +19,7 @@ import kotlin.jdk7.collectAsState
 
 import me.zhanghai.compose.preference.Icons
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 // classId 0 draws the appearance card, any other id draws the rows inside it.
 class AppearancePreferencesScreenLambda12(

@@ -20,7 +20,7 @@ import com.torrivex.app.ui.theme.`ThemeKt$$ExternalSyntheticLambda7`
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jdk7.collectAsState
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Thumbnail section of the appearance settings.

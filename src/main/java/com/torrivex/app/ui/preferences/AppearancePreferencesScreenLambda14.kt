@@ -8,7 +8,7 @@ import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.preference.Preference
 import kotlin.jdk7.collectAsState
 import kotlin.reflect.KFunction
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Navigation tab section of the appearance settings.

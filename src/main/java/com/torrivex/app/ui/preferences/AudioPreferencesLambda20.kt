@@ -19,7 +19,7 @@ import com.torrivex.app.ui.player.controls.`PlayerSheetsKt$$ExternalSyntheticLam
 import kotlin.Function3
 import kotlin.jdk7.AutoCloseableKt
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Composable body of the audio preferences card: [classId] 0 renders the card itself,

@@ -24,7 +24,7 @@ import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import com.torrivex.app.ui.player.controls.PlayerSheetsLambda17
 import kotlin.jdk7.AutoCloseableKt
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 class AudioPreferencesScreenLambda21(
     val preferences: AudioPreferences,

@@ -10,7 +10,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.ui.theme.ThemeLambda7
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Lambda #23 extracted from [MediaServersPreferencesScreen] (PreferenceCard and its content).

@@ -30,7 +30,7 @@ import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 import me.zhanghai.compose.preference.Icons
 import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda3`
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 // A composable lambda with two shapes, selected by classId.
 // Case 0 is the list item that wraps the player preference card.

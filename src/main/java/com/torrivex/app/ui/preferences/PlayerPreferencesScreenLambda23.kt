@@ -30,7 +30,7 @@ import kotlinx.coroutines.`JobKt__JobKt$invokeOnCompletion$1`
 
 import me.zhanghai.compose.preference.Icons
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Composable content of the player preference cards; [classId] selects the card or card body to render.

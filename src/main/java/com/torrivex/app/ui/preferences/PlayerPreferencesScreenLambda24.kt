@@ -28,7 +28,7 @@ import kotlin.jdk7.AutoCloseableKt
 import me.zhanghai.compose.preference.Icons
 import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda3`
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * The two MutableState fields are never read here; they are only handed on, to the nested card

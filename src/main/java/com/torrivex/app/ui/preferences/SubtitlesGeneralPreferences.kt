@@ -8,7 +8,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import me.zhanghai.compose.preference.Icons
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 @Composable
 fun SubtitlesGeneralCard(preferences: SubtitlesPreferences, lockedProperties: Set<String>) {

@@ -25,7 +25,7 @@ import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.`InterruptibleKt$runInterruptible$2`
+import kotlinx.coroutines.InterruptibleBlock as `InterruptibleKt$runInterruptible$2`
 
 /**
  * Pager page content. Class ids 0 and 1 show the compressor tabs (presets, video, audio);

@@ -76,12 +76,12 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
-import kotlin.text.RegexKt
+import kotlin.text.RegexKtMerged as RegexKt
 import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda2`
 import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 import kotlinx.coroutines.CoroutineScope
 import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
 /**
  * Several unrelated composable bodies share this one Function3. classId picks the branch, and each

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.cast.zzas
+import com.google.android.gms.cast.zzasMerged as zzas
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.ui.browser.music.SharedMusicTrackListItem

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import okhttp3.Credentials;
+import okhttp3.CredentialsMerged;
 
 /**
- * Holds every argument of one Credentials.SwitchPreference call, so the same call can be replayed
+ * Holds every argument of one CredentialsMerged.SwitchPreference call, so the same call can be replayed
  * with the same values each time this Function2 is invoked.
  */
 public final class SwitchPreferenceLambda implements Function2 {
@@ -51,7 +51,7 @@ public final class SwitchPreferenceLambda implements Function2 {
         // Setting bit 1 before updateChangedFlags makes the replayed call recompose instead of
         // skipping. The int passed in by the caller is read but never used.
         int updateChangedFlags = Updater.updateChangedFlags(this.changedFlags | 1);
-        Credentials.SwitchPreference(this.checked, this.onCheckedChange, this.title, this.subtitle, this.icon, this.enabled, this.titleStyle, this.subtitleStyle, this.modifier, this.switchModifier, gapComposer, updateChangedFlags, this.defaultFlags);
+        CredentialsMerged.SwitchPreference(this.checked, this.onCheckedChange, this.title, this.subtitle, this.icon, this.enabled, this.titleStyle, this.subtitleStyle, this.modifier, this.switchModifier, gapComposer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

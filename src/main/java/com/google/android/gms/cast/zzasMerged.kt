@@ -1,5 +1,6 @@
 package com.google.android.gms.cast
 
+import com.google.android.gms.cast.zzasMerged as zzas
 import android.content.Context
 import android.database.Cursor
 import android.os.Build
@@ -65,7 +66,7 @@ import org.koin.core.context.GlobalContext
  * accept, 10 in get, 12 in getTime and 1 to silence ProfileInstaller logging.
  */
 @Suppress("INACCESSIBLE_TYPE")
-class zzas(val classId: Int) :
+class zzasMerged(val classId: Int) :
     OnSuccessListener<Bundle>,
     RemoteCall<zzy, TaskCompletionSource<Any?>>,
     DiagnosticsCallback,

@@ -8,7 +8,7 @@ import androidx.media3.common.util.StuckPlayerDetector
 
 import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.android.gms.cast.zzas
+import com.google.android.gms.cast.zzasMerged as zzas
 import com.torrivex.app.domain.syncplay.SyncplayMessage
 
 import java.io.BufferedWriter
@@ -23,7 +23,7 @@ import kotlinx.serialization.json.JsonImpl
 
 import okhttp3.MultipartBody
 
-class LoadSettings : Provider<Any?> {
+class LoadSettingsMerged : Provider<Any?> {
 
     @JvmField
     var tagConstructors: Any? = null
@@ -115,7 +115,7 @@ class LoadSettings : Provider<Any?> {
         )
         withContext(Dispatchers.IO) {
             // Writes the encoded message as one line on the connection's writer
-            val writer = this@LoadSettings.defaultSet as BufferedWriter?
+            val writer = this@LoadSettingsMerged.defaultSet as BufferedWriter?
             writer?.write(data + "\r\n")
             // Flushing sends the line at once instead of leaving it buffered.
             writer?.flush()

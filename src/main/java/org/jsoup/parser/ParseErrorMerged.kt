@@ -28,7 +28,7 @@ import okio.Buffer
  * classId picks the toString() format: 0 gives the positioned message, any other value falls back
  * to the default.
  */
-class ParseError : Authenticator, InstantParseResult {
+class ParseErrorMerged : Authenticator, InstantParseResult {
 
     // Selects which behaviour toString() uses
     @JvmField

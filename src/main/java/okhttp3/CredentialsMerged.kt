@@ -65,7 +65,7 @@ import kotlinx.serialization.internal.PlatformKt
 import okio.`Buffer$$ExternalSyntheticBUOutline0`
 import okio.ByteString
 import org.intellij.markdown.MarkdownParsingException
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
+import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParserShim as StrikeThroughDelimiterParser
 import org.intellij.markdown.parser.LookaheadText
 import org.intellij.markdown.parser.constraints.CommonMarkdownConstraints
 import org.jsoup.helper.Validate
@@ -75,7 +75,7 @@ import org.jsoup.select.Elements
 import org.jsoup.select.`Evaluator$$ExternalSyntheticLambda0`
 import org.jsoup.select.QueryParser
 
-abstract class Credentials {
+abstract class CredentialsMerged {
     abstract fun getCornerPath(shapePath: ShapePath, angle: Float, interpolation: Float)
 
     companion object {

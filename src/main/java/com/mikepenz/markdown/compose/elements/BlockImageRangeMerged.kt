@@ -2,10 +2,10 @@ package com.mikepenz.markdown.compose.elements
 
 import org.intellij.markdown.ast.ASTNodeImpl
 
-class BlockImageRange(val start: Int, val end: Int, val url: String, val imageNode: ASTNodeImpl?) {
+class BlockImageRangeMerged(val start: Int, val end: Int, val url: String, val imageNode: ASTNodeImpl?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BlockImageRange) return false
+        if (other !is BlockImageRangeMerged) return false
         return url == other.url && start == other.start && end == other.end && imageNode == other.imageNode
     }
 

@@ -2,7 +2,7 @@ package androidx.compose.material3.internal
 
 import androidx.compose.animation.core.TransitionInstance
 
-class `TextFieldImplKt$labelProgress$$inlined$animateFloat$1` : () -> Any? {
+class TextFieldLabelProgressLambda : () -> Any? {
     @JvmField val `$this_animateValue`: TransitionInstance
     // Selects whether invoke() returns the target state or the current segment.
     @JvmField val `$r8$classId`: Int

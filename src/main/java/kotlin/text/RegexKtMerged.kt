@@ -72,7 +72,7 @@ import org.simpleframework.xml.stream.InputNode
 import org.w3c.dom.Element as DomElement
 import java.lang.reflect.Modifier as JModifier
 
-public abstract class RegexKt {
+public abstract class RegexKtMerged {
 
     public open fun buildClient(
         context: Context,
