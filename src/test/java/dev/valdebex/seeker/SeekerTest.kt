@@ -1,0 +1,56 @@
+package dev.valdebex.seeker
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.createHostedComposeRule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SeekerTest {
+    @get:Rule
+    val rule = createHostedComposeRule()
+
+    @Test
+    fun tappingTheSegmentedTrackSeeksToThatPoint() {
+        val changes = mutableListOf<Float>()
+        var finished = 0
+        rule.setContent {
+            Seeker(
+                modifier = Modifier.width(200.dp).testTag("seeker"),
+                state = SeekerState(),
+                value = 10f,
+                step = 0f,
+                valueRange = 0f..100f,
+                startInset = 0f,
+                endInset = 0f,
+                onValueChange = { changes += it },
+                onValueChangeFinished = { finished++ },
+                segments = listOf(Segment("Intro", 0f, 0.3f), Segment("Episode", 0.3f, 1f)),
+                enabled = true,
+                colors = DefaultSeekerColor(Color.Red, Color.Gray, Color.DarkGray, Color.LightGray),
+                dimensions = DefaultSeekerDimensions(DpSize(4.dp, 16.dp), 4.dp, 4.dp, 2.dp),
+                interactionSource = MutableInteractionSource(),
+            )
+        }
+        rule.onNodeWithContentDescription("startTrackPx:", substring = true).assertExists()
+        rule.onNodeWithTag("seeker").performTouchInput { click(Offset(width * 0.75f, centerY)) }
+        rule.runOnIdle {
+            assertEquals(75f, changes.last(), 1f)
+            assertEquals(1, finished)
+        }
+    }
+}
