@@ -1,3 +1,6 @@
+// OkHttp's internal helpers (host canonicalising, UTC, immutable copies) are used here as R8 left them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin.text
 
 import android.content.Context
@@ -65,7 +68,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Protocol
 import okhttp3.internal.UTC
-import okhttp3.internal.VERIFY_AS_IP_ADDRESS
+import okhttp3.internal.HostnamesCommonShim.VERIFY_AS_IP_ADDRESS
 import okhttp3.internal.delimiterOffset
 import okhttp3.internal.indexOfControlOrNonAscii
 import okhttp3.internal.toCanonicalHost
@@ -74,7 +77,7 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import org.intellij.markdown.MarkdownParsingException
 import org.intellij.markdown.parser.LookaheadText
 import org.intellij.markdown.parser.constraints.CommonMarkdownConstraints
-import org.fenrorio.UnsetAddrList
+import okhttp3.internal.http.StatusLine as UnsetAddrList
 import org.jsoup.nodes.Node
 import org.jsoup.select.NodeVisitor
 import org.eclipse.tm4e.core.internal.oniguruma.OnigRegExp

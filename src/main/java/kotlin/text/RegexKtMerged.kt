@@ -1,3 +1,6 @@
+// OkHttp's internal helpers (host canonicalising, UTC, immutable copies) are used here as R8 left them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin.text
 
 import android.content.ComponentCallbacks
@@ -63,7 +66,7 @@ import okhttp3.CipherSuite
 import okhttp3.Handshake
 import okhttp3.TlsVersion
 import okhttp3.internal.toImmutableList
-import org.fenrorio.NodeOptInfo
+import com.google.android.gms.common.internal.ClientSettings as NodeOptInfo
 import org.jsoup.Jsoup
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext

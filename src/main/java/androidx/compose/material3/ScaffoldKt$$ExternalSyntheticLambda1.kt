@@ -29,7 +29,7 @@ import io.github.rosemoe.sora.text.CharPosition
 import kotlinx.coroutines.CoroutineScope
 import org.intellij.markdown.MarkdownElementType
 import org.intellij.markdown.ast.ASTNodeImpl
-import org.fenrorio.ApplyCaseFoldArg
+import com.mikepenz.markdown.annotator.AnnotatorSettings as ApplyCaseFoldArg
 
 // Shared lambda class: `$r8$classId` selects which body invoke() runs.
 class `ScaffoldKt$$ExternalSyntheticLambda1` : Function2<Any, Any, Any> {

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.core.os.BundleKt
 import androidx.navigationevent.compose.NavigationEventState
 
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.domain.network.NetworkFile

@@ -71,7 +71,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
 import org.fenrorio.ApplyCaseFoldArg
-import org.fenrorio.UnsetAddrList
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap as UnsetAddrList
 import org.jsoup.helper.Validate
 
 // Several merged lambdas; classId selects which body runs.

@@ -30,7 +30,7 @@ import com.mikepenz.markdown.model.State
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.preferences.CardPreferencesKt
-import dev.valdebex.seeker.`SeekerKt$$ExternalSyntheticLambda2`
+import dev.valdebex.seeker.SeekerCallbackAdapter as `SeekerKt$$ExternalSyntheticLambda2`
 import kotlin.collections.SetsKt
 
 // classId selects which composable body or action this instance runs.

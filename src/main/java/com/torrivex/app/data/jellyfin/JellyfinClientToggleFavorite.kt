@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.cast.zzasMerged as zzas
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.R
 import com.torrivex.app.database.repository.SecureFolderRepository
 import com.torrivex.app.repository.MediaFileRepository

@@ -1,7 +1,7 @@
 package com.torrivex.app.data.jellyfin
 
 import com.google.android.gms.cast.zzasMerged as zzas
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import java.io.IOException
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonArray

@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation3.runtime.NavBackStack
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.domain.media.model.VideoFolder

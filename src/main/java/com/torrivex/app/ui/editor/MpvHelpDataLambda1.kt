@@ -12,7 +12,7 @@ import androidx.core.view.ViewKt
 import androidx.room.TransactorKt
 import androidx.room.coroutines.FlowUtil
 
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.icons.AppIcon
 

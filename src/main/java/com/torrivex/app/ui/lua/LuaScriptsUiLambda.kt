@@ -42,7 +42,7 @@ import com.torrivex.app.ui.player.controls.PlayerControlDrawerLambda
 import com.torrivex.app.ui.player.controls.PlayerSheetsLambda
 import com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetKt
 import com.torrivex.app.ui.theme.ThemeLambda
-import dev.valdebex.seeker.`SeekerKt$$ExternalSyntheticLambda2`
+import dev.valdebex.seeker.SeekerCallbackAdapter as `SeekerKt$$ExternalSyntheticLambda2`
 
 /**
  * Several composable content lambdas sharing one class; [lambdaId] selects which one runs.

@@ -90,7 +90,7 @@ import com.torrivex.app.utils.media.MediaInfoOps
 import kotlinx.coroutines.CoroutineScope
 import me.zhanghai.compose.preference.ListPreferenceType
 import org.intellij.markdown.ast.ASTNodeImpl
-import org.fenrorio.ApplyCaseFoldArg
+import com.mikepenz.markdown.annotator.AnnotatorSettings as ApplyCaseFoldArg
 import java.util.Locale
 import kotlin.uuid.UuidKt
 

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player
 
 import android.util.Log
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.ui.player.PlayerViewModel.AutoCropAnalysisResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -36,7 +36,7 @@ import com.torrivex.app.database.dao.`PlaylistDao_Impl$3`
 import com.torrivex.app.ui.browser.folderlist.`FolderListScreen$$ExternalSyntheticLambda12`
 import com.torrivex.app.ui.browser.sheets.`PlayLinkSheetKt$$ExternalSyntheticLambda6`
 
-import dev.valdebex.seeker.`SeekerKt$$ExternalSyntheticLambda2`
+import dev.valdebex.seeker.SeekerCallbackAdapter as `SeekerKt$$ExternalSyntheticLambda2`
 
 // Dialog content: title, description, URL/username/password fields, error texts, progress and action buttons.
 class AddXtreamPlaylistDialogBody(

@@ -42,7 +42,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsModifierKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation3.runtime.NavBackStack
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.jcraft.jsch.`ProxyHTTP$$ExternalSyntheticOutline0`
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter

@@ -8,7 +8,7 @@ import com.torrivex.app.domain.navidrome.NavidromeArtist
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.browser.music.SharedMusicTrackListItem
-import okhttp3.internal.http2.`Http2Connection$ReaderRunnable`
+import okhttp3.internal.http2.ReaderRunnable as `Http2Connection$ReaderRunnable`
 
 class NavidromeListItemContent(
     val items: List<*>,

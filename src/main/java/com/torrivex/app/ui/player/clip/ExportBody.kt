@@ -14,8 +14,8 @@ import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
 import androidx.media3.transformer.Transformer
-import com.google.android.gms.cast.zzbb
-import com.google.android.gms.tasks.zzr
+import com.google.android.gms.cast.zzbbShim as zzbb
+import com.google.android.gms.tasks.zzrShim as zzr
 import com.torrivex.app.ui.player.ProgressCallback
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,33 @@
+// Compat for R8 names: members R8 merged into smbj's Strings: awaiting an OkHttp call from a
+// coroutine, an immutable copy of a list, and two icon caches.
+package com.hierynomus.utils
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+object StringsShim {
+    @JvmField var _Thermostat: ImageVector? = null
+    @JvmField var _View_comfy: ImageVector? = null
+
+    /** Runs [call] without blocking; cancelling the coroutine cancels the call. */
+    @JvmStatic
+    suspend fun awaitResponse(call: Call): Response = suspendCancellableCoroutine { continuation ->
+        continuation.invokeOnCancellation { call.cancel() }
+        call.enqueue(object : Callback {
+            override fun onResponse(call: Call, response: Response) = continuation.resume(response)
+
+            override fun onFailure(call: Call, e: IOException) = continuation.resumeWithException(e)
+        })
+    }
+
+    @JvmStatic
+    fun <T> toImmutableList(items: Iterable<T>): ImmutableList<T> = items.toImmutableList()
+}
