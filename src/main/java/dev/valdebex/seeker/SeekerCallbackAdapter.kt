@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.unit.Density
 import androidx.mediarouter.app.MediaRouteButton
 import com.torrivex.app.ui.cast.castPlayerButtonListener
-import org.jcodings.util.ArrayReader
+import org.jcodings.util.ArrayReaderShim as ArrayReader
 
 // kind selects which of the shared single-argument callbacks this instance runs.
 class SeekerCallbackAdapter(

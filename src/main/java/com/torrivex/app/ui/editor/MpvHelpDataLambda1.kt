@@ -30,7 +30,7 @@ import kotlinx.serialization.internal.EnumSerializer
 import okhttp3.CredentialsMerged as Credentials
 
 import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParserShim as StrikeThroughDelimiterParser
-import org.jcodings.util.ArrayReader
+import org.jcodings.util.ArrayReaderShim as ArrayReader
 
 // Shared lambda: the id selects the help category list, the search state, the enum serializer or one of the icons.
 // Each icon is built once and then kept in its cache field.
