@@ -42,7 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.core.os.BundleKt
 import androidx.navigationevent.compose.NavigationEventState
 
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.domain.network.NetworkFile
@@ -69,7 +69,7 @@ import com.torrivex.app.ui.preferences.LibraryInsightsScreenLambda7
 import com.torrivex.app.ui.theme.AppTheme
 
 import kotlin.io.TextStreamsKt
-import kotlin.text.RegexKt
+import kotlin.text.RegexKtMerged as RegexKt
 import kotlin.uuid.UuidKt
 
 import me.zhanghai.compose.preference.Icons

@@ -12,7 +12,7 @@ import androidx.core.view.ViewKt
 import androidx.room.TransactorKt
 import androidx.room.coroutines.FlowUtil
 
-import com.hierynomus.utils.Strings
+import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.icons.AppIcon
 
@@ -21,16 +21,16 @@ import kotlin.collections.SetsKt
 import kotlin.io.TextStreamsKt
 import kotlin.jdk7.AutoCloseableKt
 import kotlin.text.CharsKt
-import kotlin.text.RegexKt
+import kotlin.text.RegexKtMerged as RegexKt
 import kotlin.text.StringsKt__IndentKt
 import kotlin.uuid.UuidKt
 
 import kotlinx.serialization.internal.EnumSerializer
 
-import okhttp3.Credentials
+import okhttp3.CredentialsMerged as Credentials
 
-import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
-import org.jcodings.util.ArrayReader
+import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParserShim as StrikeThroughDelimiterParser
+import org.jcodings.util.ArrayReaderShim as ArrayReader
 
 // Shared lambda: the id selects the help category list, the search state, the enum serializer or one of the icons.
 // Each icon is built once and then kept in its cache field.
