@@ -52,7 +52,7 @@ internal suspend fun searchFolderList(
             name = folder.name,
             path = folder.path,
             lastModified = folder.lastModified,
-            itemCount = folder.videoCount,
+            videoCount = folder.videoCount,
             totalSize = folder.totalSize,
             totalDuration = folder.totalDuration
           )
@@ -66,7 +66,7 @@ internal suspend fun searchFolderList(
             name = video.displayName,
             path = video.path,
             lastModified = video.dateModified,
-            videoFile = video
+            video = video
           )
         }
 

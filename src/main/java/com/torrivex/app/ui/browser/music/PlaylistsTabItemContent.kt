@@ -48,13 +48,13 @@ class PlaylistsTabItemContent(
                 val item = items[index] as FileSystemItem.Folder
                 // dateAdded is lastModified integer-divided by 1000, e.g. 5,999 becomes 5.
                 val video = VideoFolder(
-                    id = item.path,
+                    bucketId = item.path,
                     name = item.name,
                     path = item.path,
                     videoCount = item.videoCount,
                     totalDuration = item.totalDuration,
                     totalSize = item.totalSize,
-                    dateAdded = item.lastModified / 1000
+                    lastModified = item.lastModified / 1000
                 )
                 val selected = selectionManager.isSelected(item)
                 // In selection mode the thumbnail toggles the selection instead of opening the folder.
@@ -75,13 +75,13 @@ class PlaylistsTabItemContent(
                 // Same folder card as kind 1, but with isNamed = false.
                 val item = items[index] as FileSystemItem.Folder
                 val video = VideoFolder(
-                    id = item.path,
+                    bucketId = item.path,
                     name = item.name,
                     path = item.path,
                     videoCount = item.videoCount,
                     totalDuration = item.totalDuration,
                     totalSize = item.totalSize,
-                    dateAdded = item.lastModified / 1000
+                    lastModified = item.lastModified / 1000
                 )
                 val selected = selectionManager.isSelected(item)
                 // Reading the state during composition recomposes the card when it changes, so the

@@ -334,12 +334,12 @@ private fun RecentlyPlayedCell(
             // seconds, e.g. 5000 becomes 5.
             val folder = VideoFolder(
                 bucketId = playlist.id.toString(),
-                bucketName = playlist.name,
-                bucketPath = "",
+                name = playlist.name,
+                path = "",
                 videoCount = item.videoCount,
                 totalSize = 0L,
                 totalDuration = 0L,
-                dateModified = playlist.updatedAt / 1000
+                lastModified = playlist.updatedAt / 1000
             )
             val isSelected = manager.isSelected(item)
             FolderCard(
