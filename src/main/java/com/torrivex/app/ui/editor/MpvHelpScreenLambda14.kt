@@ -268,7 +268,7 @@ class MpvHelpScreenLambda14(
             Unit
         }
         13 -> {
-            val selectionManager = captured0 as SelectionManager<Video?>
+            val selectionManager = captured0 as SelectionManager
             val context = captured1 as Context
             val video = value as Video
             // In selection mode a tap toggles the video's selection instead of starting playback.

@@ -8,13 +8,13 @@ import com.torrivex.app.ui.browser.selection.SelectionManager
 class MediaLibraryContentLambda30(
     private val classId: Int,
     private val editingState: MutableState<Boolean>,
-    private val selectionManager: SelectionManager<*>,
+    private val selectionManager: SelectionManager,
 ) : (String) -> Unit {
 
     /**
      * This form always takes branch 0, which renames before closing the editing state.
      */
-    constructor(editingState: MutableState<Boolean>, selectionManager: SelectionManager<*>) :
+    constructor(editingState: MutableState<Boolean>, selectionManager: SelectionManager) :
         this(0, editingState, selectionManager)
 
     override fun invoke(name: String) {

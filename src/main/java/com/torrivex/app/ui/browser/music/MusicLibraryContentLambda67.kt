@@ -5,7 +5,7 @@ import com.torrivex.app.ui.browser.playlist.PlaylistDetailScreen
 import com.torrivex.app.ui.browser.selection.SelectionManager
 
 class MusicLibraryContentLambda67(
-    val selectionManager: SelectionManager<*>,
+    val selectionManager: SelectionManager,
     val firstState: MutableState<Any?>,
     val secondState: MutableState<Any?>,
     val targetState: MutableState<Any?>,

@@ -30,7 +30,7 @@ class PlaylistScreenLambda40(
     val bottomInset: androidx.compose.ui.unit.Dp,
     val gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
     val items: List<PlaylistItem>,
-    val selectionManager: SelectionManager<PlaylistItem>,
+    val selectionManager: SelectionManager,
     val onItemClick: (PlaylistItem) -> Unit,
     val onItemLongClick: (PlaylistItem) -> Unit,
     val showScrollBar: Boolean,

@@ -20,7 +20,7 @@ import com.torrivex.app.ui.player.controls.PlayerControlsKtPlayerControlsItems1
  */
 class PlaylistScreenLambda41(
     val items: List<PlaylistItem>,
-    val selectionManager: SelectionManager<PlaylistItem>,
+    val selectionManager: SelectionManager,
     val onItemClick: (PlaylistItem) -> Unit,
     val onItemLongClick: (PlaylistItem) -> Unit,
     val kind: Int

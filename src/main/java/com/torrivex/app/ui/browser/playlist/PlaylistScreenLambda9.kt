@@ -6,13 +6,13 @@ import com.torrivex.app.ui.browser.selection.SelectionManager
 class PlaylistScreenLambda9(
     val kind: Int,
     val state: androidx.compose.runtime.MutableState<Any>,
-    val selectionManager: SelectionManager<PlaylistItem>
+    val selectionManager: SelectionManager
 ) : () -> kotlin.Unit {
 
     /**
      * Kind 4 reaches the else branch, which handles back presses.
      */
-    constructor(state: MutableState<Any>, selectionManager: SelectionManager<PlaylistItem>) : this(4, state, selectionManager)
+    constructor(state: MutableState<Any>, selectionManager: SelectionManager) : this(4, state, selectionManager)
 
     override operator fun invoke() {
         when (kind) {
