@@ -15,4 +15,8 @@ public final class AppIcon {
     public AppIcon(ImageVector ltrImageVector) {
         this.ltrImageVector = ltrImageVector;
     }
+
+    public AppIcon(ImageVector ltrImageVector, Type type, String label) {
+        this(ltrImageVector);
+    }
 }

@@ -254,5 +254,11 @@ object Icons {
          */
         val Update: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ArrowsClockwise, Type.DUOTONE, "Update") }
         val Vignette: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.CircleDashed, Type.DUOTONE, "Vignette") }
+        val ArrowDownward: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ArrowDown, Type.DUOTONE, "Arrow Downward") }
+        val ArrowUpward: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ArrowUp, Type.DUOTONE, "Arrow Upward") }
+        val Brightness: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Sun, Type.DUOTONE, "Brightness") }
+        val ExpandPanel: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ArrowsOutSimple, Type.DUOTONE, "Expand Panel") }
+        val SignalWifiStatusbarConnectedNoInternet: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.WifiSlash, Type.DUOTONE, "Signal Wifi Statusbar Connected No Internet") }
+        val Sort: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.SortAscending, Type.DUOTONE, "Sort") }
     }
 }
