@@ -71,7 +71,7 @@ private suspend fun moveFavoritesToSecureFolder(
     val videosToMove = MediaFileRepository.getVideosForBuckets(
         context = context,
         bucketIds = selectedIds,
-        includeSubdirectories = if (shouldFavorite) true else null
+        includeAudio = if (shouldFavorite) true else null
     )
     
     // With no videos found, nothing is moved or shown, but the cleanup below still runs.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.player.MediaPlaybackService
@@ -23,7 +24,7 @@ object AddToPlaylistDialogTasks {
             list.addAll(
                 MediaFileRepository.getVideosForBuckets(
                     context,
-                    setOf(folder.bucketId),
+                    setOf((folder as VideoFolder).bucketId),
                     if (isAudio) true else null
                 )
             )

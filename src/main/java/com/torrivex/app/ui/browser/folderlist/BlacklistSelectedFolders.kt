@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.folderlist
 
 import android.content.Context
 import android.widget.Toast
+import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.preferences.BlacklistScope
 import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.ui.browser.selection.SelectionManager
@@ -16,7 +17,7 @@ internal fun blacklistSelectedFolders(
   foldersBlacklistedMessage: String,
 ) {
   // Collecting into a set drops duplicate paths.
-  val paths = selectionManager.getSelectedItems().map { it.path }.toSet()
+  val paths = selectionManager.getSelectedItems().map { (it as VideoFolder).path }.toSet()
   // Each entry is scoped to the current mode only, either audio or video.
   foldersPreferences.addBlacklistedFolders(
     paths,

@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.folderlist
 
 import android.content.Context
 import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.utils.media.MediaUtils
@@ -13,7 +14,7 @@ private suspend fun selectedVideos(
   audioOnly: Boolean,
 ): List<Video> {
   // Folders are resolved by bucketId. Duplicate ids collapse in the set.
-  val selectedIds = selectionManager.getSelectedItems().map { it.bucketId }.toSet()
+  val selectedIds = selectionManager.getSelectedItems().map { (it as VideoFolder).bucketId }.toSet()
   // includeAudio is true in audio mode and null otherwise, never false.
   return MediaFileRepository.getVideosForBuckets(
     context = context,
