@@ -46,7 +46,7 @@ class PlaylistsTabItemContent(
 
             1 -> {
                 val item = items[index] as FileSystemItem.Folder
-                // dateAdded is lastModified integer-divided by 1000, e.g. 5,999 becomes 5.
+                // lastModified is the folder time integer-divided by 1000, e.g. 5,999 becomes 5.
                 val video = VideoFolder(
                     bucketId = item.path,
                     name = item.name,
