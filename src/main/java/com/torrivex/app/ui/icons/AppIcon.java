@@ -16,6 +16,10 @@ public final class AppIcon {
         this.ltrImageVector = ltrImageVector;
     }
 
+    public ImageVector getImageVector() {
+        return ltrImageVector;
+    }
+
     public AppIcon(ImageVector ltrImageVector, Type type, String label) {
         this(ltrImageVector);
     }

@@ -23,6 +23,9 @@ data class Video(
     val fps: Float,
     val resolution: String,
     val isAudio: Boolean = false,
+    val videoCodec: String = "",
+    val hasEmbeddedSubtitles: Boolean = false,
+    val subtitleCodec: String = "",
 ) {
     val title: String get() = nameWithExtension
 }

@@ -36,6 +36,7 @@ class SelectionManager(
     @get:JvmName("getInSelectionMode")
     val isInSelectionMode: Boolean get() = state.isInSelectionMode || modeWithoutItems
     val isSelectionMode: Boolean get() = isInSelectionMode
+    val isActive: Boolean get() = isInSelectionMode
 
     @get:JvmName("getSelectedItemList")
     val selectedItems: List<Any?> get() = items.filter { key(it) in state.selectedIds }
