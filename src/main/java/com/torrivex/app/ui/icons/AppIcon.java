@@ -15,4 +15,12 @@ public final class AppIcon {
     public AppIcon(ImageVector ltrImageVector) {
         this.ltrImageVector = ltrImageVector;
     }
+
+    public ImageVector getImageVector() {
+        return ltrImageVector;
+    }
+
+    public AppIcon(ImageVector ltrImageVector, Type type, String label) {
+        this(ltrImageVector);
+    }
 }
