@@ -1,7 +1,6 @@
 package com.torrivex.app.preferences;
 
-import com.torrivex.app.preferences.preference.AndroidPreference$IntPrimitive;
-import com.torrivex.app.preferences.preference.AndroidPreference$Object;
+import com.torrivex.app.preferences.preference.AndroidPreference;
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore;
 import com.torrivex.app.preferences.preference.PreferenceStore;
 
@@ -9,8 +8,8 @@ import com.torrivex.app.preferences.preference.PreferenceStore;
  * Holds the media-server settings read from a single preference store.
  */
 public final class MediaServerPreferences {
-    public final AndroidPreference$IntPrimitive allowJellyfinHttp;
-    public final AndroidPreference$Object musicSourceProvider;
+    public final AndroidPreference.BooleanPrimitive allowJellyfinHttp;
+    public final AndroidPreference.Object musicSourceProvider;
 
     public MediaServerPreferences(PreferenceStore preferenceStore) {
         // Throws ClassCastException if the store passed in is not an AndroidPreferenceStore.

@@ -7,6 +7,6 @@ public abstract class MotionKt {
     /**
      * Static local, so a new provided MotionPolicy recomposes the whole provided subtree.
      */
-    public static final StaticProvidableCompositionLocal LocalMotionPolicy = new StaticProvidableCompositionLocal(0, new LocalDefaultFactory(7));
+    public static final StaticProvidableCompositionLocal LocalMotionPolicy = new StaticProvidableCompositionLocal(new LocalDefaultFactory(7));
 
 }

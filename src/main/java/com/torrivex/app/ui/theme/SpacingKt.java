@@ -5,7 +5,7 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class SpacingKt {
 
-    public static final StaticProvidableCompositionLocal LocalSpacing = new StaticProvidableCompositionLocal(1, new LocalDefaultFactory(8));
+    public static final StaticProvidableCompositionLocal LocalSpacing = new StaticProvidableCompositionLocal(new LocalDefaultFactory(8));
 
     /**
      * Call only during composition. The cast throws if LocalSpacing holds a value that is not a

@@ -15,9 +15,9 @@ public abstract class CompositionLocalesKt {
         TypeKt$$ExternalSyntheticLambda0 backStackDefault = new TypeKt$$ExternalSyntheticLambda0(15);
         // Static locals do not track reads, so providing a new value recomposes the whole provided
         // subtree. The default is used when no provider sits above.
-        LocalBackStack = new StaticProvidableCompositionLocal(1, backStackDefault);
+        LocalBackStack = new StaticProvidableCompositionLocal(backStackDefault);
 
         IconsKt$$ExternalSyntheticLambda0 showSettingsBackArrowDefault = new IconsKt$$ExternalSyntheticLambda0(7);
-        LocalShowSettingsBackArrow = new StaticProvidableCompositionLocal(1, showSettingsBackArrowDefault);
+        LocalShowSettingsBackArrow = new StaticProvidableCompositionLocal(showSettingsBackArrowDefault);
     }
 }
