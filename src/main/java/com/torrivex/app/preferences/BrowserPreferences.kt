@@ -1,0 +1,86 @@
+package com.torrivex.app.preferences
+
+import android.content.Context
+import com.torrivex.app.preferences.preference.PreferenceStore
+import com.torrivex.app.preferences.preference.getEnum
+import com.torrivex.app.ui.browser.music.MusicSortField
+import com.torrivex.app.ui.browser.music.MusicSortOrder
+import com.torrivex.app.ui.browser.music.MusicViewMode
+
+/** How the local, network and music browsers list, sort and decorate their items. */
+class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
+    val folderViewMode = preferenceStore.getEnum("pref_folder_view_mode", FolderViewMode.MediaLibrary)
+    val mediaLayoutMode = preferenceStore.getEnum("pref_media_layout_mode", MediaLayoutMode.LIST)
+    val folderViewFolderLayoutMode = preferenceStore.getEnum("pref_folder_view_folder_layout_mode", MediaLayoutMode.LIST)
+    val folderViewVideoLayoutMode = preferenceStore.getEnum("pref_folder_view_video_layout_mode", MediaLayoutMode.LIST)
+    val separateFolderVideoLayout = preferenceStore.getBoolean("pref_separate_folder_video_layout", false)
+    val networkLayoutMode = preferenceStore.getEnum("pref_network_layout_mode", MediaLayoutMode.LIST)
+    val manualGridColumnsEnabled = preferenceStore.getBoolean("pref_manual_grid_columns_enabled", false)
+    val folderGridColumnsPortrait = preferenceStore.getInt("pref_folder_grid_columns_portrait", 2)
+    val folderGridColumnsLandscape = preferenceStore.getInt("pref_folder_grid_columns_landscape", 4)
+    val videoGridColumnsPortrait = preferenceStore.getInt("pref_video_grid_columns_portrait", 2)
+    val videoGridColumnsLandscape = preferenceStore.getInt("pref_video_grid_columns_landscape", 4)
+    val centerGridTitles = preferenceStore.getBoolean("pref_center_grid_titles", false)
+
+    val folderSortType = preferenceStore.getEnum("pref_folder_sort_type", FolderSortType.Title)
+    val folderSortOrder = preferenceStore.getEnum("pref_folder_sort_order", SortOrder.ASCENDING)
+    val videoSortType = preferenceStore.getEnum("pref_video_sort_type", VideoSortType.Title)
+    val videoSortOrder = preferenceStore.getEnum("pref_video_sort_order", SortOrder.ASCENDING)
+    val networkSortType = preferenceStore.getEnum("pref_network_sort_type", NetworkSortType.Title)
+    val networkSortOrder = preferenceStore.getEnum("pref_network_sort_order", SortOrder.ASCENDING)
+
+    val includeAudioBrowser = preferenceStore.getBoolean("pref_include_audio_browser", true)
+    val minimumAudioDurationSeconds = preferenceStore.getInt("pref_minimum_audio_duration_seconds", 0)
+    val autoScrollToLastPlayed = preferenceStore.getBoolean("pref_auto_scroll_to_last_played", false)
+    val deleteFolderAllContents = preferenceStore.getBoolean("pref_delete_folder_all_contents", false)
+    val watchedThreshold = preferenceStore.getInt("pref_watched_threshold", 95)
+
+    val showVideoThumbnails = preferenceStore.getBoolean("pref_show_video_thumbnails", true)
+    val showFolderThumbnails = preferenceStore.getBoolean("pref_show_folder_thumbnails", true)
+    val showFolderPath = preferenceStore.getBoolean("pref_show_folder_path", true)
+    val showSizeChip = preferenceStore.getBoolean("pref_show_size_chip", true)
+    val showResolutionChip = preferenceStore.getBoolean("pref_show_resolution_chip", true)
+    val showFramerateInResolution = preferenceStore.getBoolean("pref_show_framerate_in_resolution", false)
+    val showProgressBar = preferenceStore.getBoolean("pref_show_progress_bar", true)
+    val showDateChip = preferenceStore.getBoolean("pref_show_date_chip", false)
+    val showDurationField = preferenceStore.getBoolean("pref_show_duration_field", true)
+    val showExtensionField = preferenceStore.getBoolean("pref_show_extension_field", false)
+    val showSubtitleIndicator = preferenceStore.getBoolean("pref_show_subtitle_indicator", true)
+    val showCodecSupportIndicator = preferenceStore.getBoolean("pref_show_codec_support_indicator", false)
+    val showTotalVideosChip = preferenceStore.getBoolean("pref_show_total_videos_chip", true)
+    val showTotalDurationChip = preferenceStore.getBoolean("pref_show_total_duration_chip", false)
+    val showTotalSizeChip = preferenceStore.getBoolean("pref_show_total_size_chip", false)
+
+    val musicSortField = preferenceStore.getEnum("pref_music_sort_field", MusicSortField.TITLE)
+    val musicSortOrder = preferenceStore.getEnum("pref_music_sort_order", MusicSortOrder.ASCENDING)
+    val musicViewMode = preferenceStore.getEnum("pref_music_view_mode", MusicViewMode.LIST)
+    val showAlbumsAsGrid = preferenceStore.getBoolean("pref_show_albums_as_grid", true)
+    val showArtistsAsGrid = preferenceStore.getBoolean("pref_show_artists_as_grid", false)
+    val showArtistsInsteadOfAlbumArtist = preferenceStore.getBoolean("pref_show_artists_instead_of_album_artist", false)
+    val swipeToSetMusicMode = preferenceStore.getBoolean("pref_swipe_to_set_music_mode", false)
+    val autoSyncMusicArtProjectionOnSongChange =
+        preferenceStore.getBoolean("pref_auto_sync_music_art_projection_on_song_change", false)
+    val jellyfinMusicSortField = preferenceStore.getEnum("pref_jellyfin_music_sort_field", MusicSortField.TITLE)
+    val jellyfinMusicSortOrder = preferenceStore.getEnum("pref_jellyfin_music_sort_order", MusicSortOrder.ASCENDING)
+    val jellyfinMusicViewMode = preferenceStore.getEnum("pref_jellyfin_music_view_mode", MusicViewMode.LIST)
+    val navidromeSortField = preferenceStore.getEnum("pref_navidrome_sort_field", MusicSortField.TITLE)
+    val navidromeSortOrder = preferenceStore.getEnum("pref_navidrome_sort_order", MusicSortOrder.ASCENDING)
+    val navidromeViewMode = preferenceStore.getEnum("pref_navidrome_view_mode", MusicViewMode.LIST)
+}
+
+/** Sort direction of the browser lists. */
+enum class SortOrder {
+    ASCENDING,
+    DESCENDING;
+
+    fun isAscending(): Boolean = this == ASCENDING
+}
+
+enum class VideoSortType { Title, Date, Size, Duration }
+
+enum class FolderSortType { Title, Date, Size, VideoCount }
+
+enum class NetworkSortType { Title, Date, Size }
+
+/** What the local browser's first tab shows: media folders, the file tree, or albums. */
+enum class FolderViewMode { MediaLibrary, FileManager, AlbumView }
