@@ -73,9 +73,9 @@ object AppearancePreferencesScreen : Screen {
         // Effective dark mode: the preference wins unless it follows the system
         val displayDarkMode =
             when (darkMode) {
-                DarkMode.SYSTEM -> isSystemInDarkTheme
-                DarkMode.LIGHT -> false
-                DarkMode.DARK -> true
+                DarkMode.System -> isSystemInDarkTheme
+                DarkMode.Light -> false
+                DarkMode.Dark -> true
             }
 
         // The dialog is shown while a pending mode exists; dismissing it clears the mode without

@@ -103,7 +103,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.AppearancePreferences
-import com.torrivex.app.preferences.DarkMode
+import com.torrivex.app.ui.theme.DarkMode
 import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession

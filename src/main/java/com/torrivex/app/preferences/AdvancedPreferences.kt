@@ -1,0 +1,16 @@
+package com.torrivex.app.preferences
+
+import com.torrivex.app.preferences.preference.PreferenceStore
+
+/** mpv configuration, Lua scripts, and features that are off unless enabled here. */
+class AdvancedPreferences(preferenceStore: PreferenceStore) {
+    val mpvConf = preferenceStore.getString("pref_mpv_conf", "")
+    val inputConf = preferenceStore.getString("pref_input_conf", "")
+    val mpvConfStorageUri = preferenceStore.getString("pref_mpv_conf_storage_uri", "")
+    val enableLuaScripts = preferenceStore.getBoolean("pref_enable_lua_scripts", false)
+    val selectedLuaScripts = preferenceStore.getStringSet("pref_selected_lua_scripts", emptySet())
+    val enableP2pStreaming = preferenceStore.getBoolean("pref_enable_p2p_streaming", false)
+    val enableRecentlyPlayed = preferenceStore.getBoolean("pref_enable_recently_played", true)
+    val removeSaveOverlayOnExit = preferenceStore.getBoolean("pref_remove_save_overlay_on_exit", false)
+    val saveFibSnackbarMessage = preferenceStore.getBoolean("pref_save_fib_snackbar_message", true)
+}

@@ -1,0 +1,10 @@
+package com.torrivex.app.preferences
+
+import com.torrivex.app.preferences.preference.PreferenceStore
+
+/** Player and browser gestures. */
+class GesturePreferences(preferenceStore: PreferenceStore) {
+    /** Seconds one double tap seeks. */
+    val doubleTapToSeekDuration = preferenceStore.getInt("pref_double_tap_to_seek_duration", 10)
+    val tapThumbnailToSelect = preferenceStore.getBoolean("pref_tap_thumbnail_to_select", false)
+}
