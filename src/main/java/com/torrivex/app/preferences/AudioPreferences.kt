@@ -1,0 +1,28 @@
+package com.torrivex.app.preferences
+
+import com.torrivex.app.preferences.preference.PreferenceStore
+
+/** Audio output, background playback, the music browser's tabs and lyrics. */
+class AudioPreferences(preferenceStore: PreferenceStore) {
+    val preferredLanguages = preferenceStore.getString("pref_audio_preferred_languages", "")
+    /** Milliseconds. */
+    val defaultAudioDelay = preferenceStore.getInt("pref_default_audio_delay", 0)
+    val audioPitchCorrection = preferenceStore.getBoolean("pref_audio_pitch_correction", true)
+    /** Highest volume in percent that the boost may reach. */
+    val volumeBoostCap = preferenceStore.getInt("pref_volume_boost_cap", 100)
+    val volumeNormalization = preferenceStore.getBoolean("pref_volume_normalization", false)
+    val drcEnabled = preferenceStore.getBoolean("pref_drc_enabled", false)
+
+    val backgroundPlayback = preferenceStore.getBoolean("pref_background_playback", false)
+    val audioBackgroundPlayback = preferenceStore.getBoolean("pref_audio_background_playback", true)
+    val audioAmbientMode = preferenceStore.getBoolean("pref_audio_ambient_mode", false)
+    val audioWavySeekbar = preferenceStore.getBoolean("pref_audio_wavy_seekbar", true)
+
+    val enabledMusicTabs =
+        preferenceStore.getStringSet("pref_enabled_music_tabs", setOf("SONGS", "ALBUMS", "ARTISTS", "PLAYLISTS", "FOLDERS"))
+    /** Tab names, comma separated. */
+    val musicTabOrder = preferenceStore.getString("pref_music_tab_order", "SONGS,ALBUMS,ARTISTS,PLAYLISTS,FOLDERS")
+
+    val lyricsAutoTranslate = preferenceStore.getBoolean("pref_lyrics_auto_translate", false)
+    val lyricsTargetLanguage = preferenceStore.getString("pref_lyrics_target_language", "")
+}

@@ -1,0 +1,28 @@
+package com.torrivex.app.preferences
+
+import com.torrivex.app.preferences.preference.PreferenceStore
+
+/** Subtitle selection, look and position, applied to the player core as sub-* properties. */
+class SubtitlesPreferences(preferenceStore: PreferenceStore) {
+    val preferredLanguages = preferenceStore.getString("pref_subtitles_preferred_languages", "")
+    val autoEnableSubtitles = preferenceStore.getBoolean("pref_auto_enable_subtitles", true)
+    val autoloadMatchingSubtitles = preferenceStore.getBoolean("pref_autoload_matching_subtitles", true)
+    val subtitleSaveFolder = preferenceStore.getString("pref_subtitle_save_folder", "")
+
+    val font = preferenceStore.getString("pref_subtitles_font", "")
+    val fontSize = preferenceStore.getInt("pref_subtitles_font_size", 55)
+    val bold = preferenceStore.getBoolean("pref_subtitles_bold", false)
+    val italic = preferenceStore.getBoolean("pref_subtitles_italic", false)
+    val borderSize = preferenceStore.getInt("pref_subtitles_border_size", 3)
+    val shadowOffset = preferenceStore.getInt("pref_subtitles_shadow_offset", 0)
+
+    /** sub-pos: 100 is the bottom edge. */
+    val subPos = preferenceStore.getInt("pref_subtitles_sub_pos", 100)
+    val subScale = preferenceStore.getFloat("pref_subtitles_sub_scale", 1f)
+    val overrideAssSubs = preferenceStore.getBoolean("pref_subtitles_override_ass", false)
+    val subScaleByWindow = preferenceStore.getBoolean("pref_subtitles_scale_by_window", true)
+
+    /** The same setting as [subScaleByWindow]; some screens use this name. */
+    val scaleByWindow = subScaleByWindow
+    val blendSubtitlesWithVideo = preferenceStore.getBoolean("pref_subtitles_blend_with_video", false)
+}
