@@ -1,0 +1,11 @@
+package com.torrivex.app.preferences
+
+import com.torrivex.app.preferences.preference.PreferenceStore
+
+/** What yt-dlp fetches with a link: playlist size and subtitles. */
+class YtdlPreferences(preferenceStore: PreferenceStore) {
+    /** 0 no playlists, 1 up to 100 items, 2 up to 300, 3 unlimited. */
+    val playlistMode = preferenceStore.getInt("pref_ytdl_playlist_mode", 1)
+    val writeSubs = preferenceStore.getBoolean("pref_ytdl_write_subs", false)
+    val writeAutoSubs = preferenceStore.getBoolean("pref_ytdl_write_auto_subs", false)
+}
