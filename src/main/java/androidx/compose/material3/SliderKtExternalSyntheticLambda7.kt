@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.internal.ShapeUtilKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.PopupPositionProvider

@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.selection.SelectableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Alignment

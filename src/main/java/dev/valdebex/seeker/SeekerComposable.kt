@@ -2,7 +2,7 @@ package dev.valdebex.seeker
 
 import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParser
 

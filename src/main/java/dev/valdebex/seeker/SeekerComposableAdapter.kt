@@ -6,7 +6,7 @@ import androidx.compose.material3.CheckboxColors
 import androidx.compose.material3.TimeInputColors
 import androidx.compose.material3.TimePickerKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

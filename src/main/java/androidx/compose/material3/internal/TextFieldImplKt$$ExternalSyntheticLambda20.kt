@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 
 class `TextFieldImplKt$$ExternalSyntheticLambda20`(
     @JvmField val `f$0`: CharSequence,

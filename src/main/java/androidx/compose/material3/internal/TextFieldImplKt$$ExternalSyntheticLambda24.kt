@@ -1,6 +1,7 @@
 package androidx.compose.material3.internal
 
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.text.TextStyle
 
 class `TextFieldImplKt$$ExternalSyntheticLambda24`(

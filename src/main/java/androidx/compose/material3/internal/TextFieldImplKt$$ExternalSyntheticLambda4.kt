@@ -4,8 +4,9 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.TransitionInstance
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetKt

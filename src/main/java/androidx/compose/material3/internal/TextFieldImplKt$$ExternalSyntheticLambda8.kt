@@ -3,7 +3,7 @@ package androidx.compose.material3.internal
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.TabKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 class `TextFieldImplKt$$ExternalSyntheticLambda8`(

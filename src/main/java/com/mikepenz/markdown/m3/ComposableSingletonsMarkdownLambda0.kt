@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MaterialThemeKt
@@ -14,7 +15,10 @@ import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexModifierKt

@@ -2,6 +2,7 @@ package com.torrivex.app.di
 
 import android.content.Context
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import com.github.k1rakishou.fsaf.FileManager
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.dao.YtdlpDownloadJobDao_Impl

@@ -4,6 +4,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import com.torrivex.app.ui.browser.components.`BrowserTopBarKt$$ExternalSyntheticLambda16`

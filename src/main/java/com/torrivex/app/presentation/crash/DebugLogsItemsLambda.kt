@@ -6,6 +6,7 @@ import android.os.storage.StorageVolume
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.core.os.BuildCompat
 import com.torrivex.app.ui.browser.dialogs.StorageVolumeItem

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.material3.AppBarKt
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.Expect_jvmKt
 

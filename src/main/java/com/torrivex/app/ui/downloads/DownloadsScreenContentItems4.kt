@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 
 import com.torrivex.app.domain.download.YtdlpDownloadEngine
 import com.torrivex.app.domain.seerr.SearchResultItem

@@ -12,6 +12,8 @@ import androidx.compose.material3.MaterialTheme.Values
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Modifier

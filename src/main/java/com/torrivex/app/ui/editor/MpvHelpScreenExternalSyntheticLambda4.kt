@@ -1,6 +1,8 @@
 package com.torrivex.app.ui.editor
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 
 /**
  * Shared body for several top bar, action button and connection callbacks; [classId] selects which one runs.

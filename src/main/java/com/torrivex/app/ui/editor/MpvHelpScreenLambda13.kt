@@ -2,6 +2,7 @@ package com.torrivex.app.ui.editor
 
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.updateChangedFlags
 
 /**

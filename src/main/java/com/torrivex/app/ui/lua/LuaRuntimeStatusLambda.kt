@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.lua
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 
 import com.torrivex.app.ui.browser.folderlist.FolderListScreen

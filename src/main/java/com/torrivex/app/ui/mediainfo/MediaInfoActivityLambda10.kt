@@ -9,6 +9,7 @@ package com.torrivex.app.ui.mediainfo
 import androidx.compose.material3.Surface_T9BRK9s
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.internal.rememberComposableLambda
 import com.torrivex.app.MainActivityLambda2
 import kotlin.jvm.functions.Function2

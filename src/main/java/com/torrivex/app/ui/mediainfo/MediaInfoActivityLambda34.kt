@@ -7,7 +7,7 @@ package com.torrivex.app.ui.mediainfo
 
 import android.net.Uri
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import com.torrivex.app.utils.media.MediaInfoOps.MediaInfoData
 import kotlin.jvm.functions.Function2
 

@@ -5,7 +5,7 @@
 package com.torrivex.app.ui.mediainfo
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import kotlin.jvm.functions.Function2
 
 class MediaInfoActivityLambda42(

@@ -12,6 +12,7 @@ import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticL
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.FillWholeMaxSize
+import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.padding_3ABfNKs
 import androidx.compose.foundation.shape.RoundedCornerShape_0680j_4
@@ -19,7 +20,10 @@ import androidx.compose.material3._localMaterialTheme
 import androidx.compose.material3.Surface_T9BRK9s
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.mediainfo
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 
 import com.torrivex.app.utils.media.MediaInfoOps.MediaInfoData
 

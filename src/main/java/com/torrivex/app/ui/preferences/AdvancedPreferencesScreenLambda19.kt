@@ -11,6 +11,8 @@ import androidx.compose.material3.MaterialTheme.Values
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl

@@ -3,9 +3,10 @@ package com.torrivex.app.ui.preferences
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.navigation3.runtime.NavBackStack
 import com.torrivex.app.R

@@ -3,8 +3,10 @@ package com.torrivex.app.ui.preferences
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.StringResources_androidKt

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences

@@ -3,6 +3,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.material3.`ListItemKt$$ExternalSyntheticLambda7`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.preferences.AiPreferences

@@ -2,6 +2,7 @@ package com.torrivex.app.ui.preferences
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
 

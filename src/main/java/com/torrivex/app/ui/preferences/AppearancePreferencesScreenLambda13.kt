@@ -4,6 +4,8 @@ import androidx.compose.foundation.text.`CoreTextFieldKt$$ExternalSyntheticLambd
 import androidx.compose.material3.`ListItemKt$$ExternalSyntheticLambda7`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda

@@ -2,6 +2,7 @@ package com.torrivex.app.ui.preferences
 
 import android.content.res.Resources
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
 import androidx.compose.ui.text.AnnotatedString
 import com.torrivex.app.preferences.AudioChannels
 import com.torrivex.app.preferences.AudioPlayerOrientation

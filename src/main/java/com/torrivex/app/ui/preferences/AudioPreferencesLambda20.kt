@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.`Composer$Companion`
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NeverEqualPolicy
 import androidx.compose.runtime.State

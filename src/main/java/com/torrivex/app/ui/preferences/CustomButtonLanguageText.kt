@@ -7,6 +7,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.shouldExecute
 
 class CustomButtonLanguageText(
     private val language: CustomButtonScriptLanguage

@@ -13,6 +13,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FillWholeMaxSize
+import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.padding_3ABfNKs
 import androidx.compose.foundation.layout.padding_qDBjuR0
@@ -22,7 +23,10 @@ import androidx.compose.material3.Surface_T9BRK9s
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color

@@ -7,6 +7,8 @@ import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.ui.utils.CompositionLocalesKt
 import com.torrivex.app.ui.utils.ScreenNavigationLambda

@@ -3,6 +3,8 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.material3.`CheckboxKt$$ExternalSyntheticLambda4`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda

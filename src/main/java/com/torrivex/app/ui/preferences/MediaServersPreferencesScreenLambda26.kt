@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.`CheckboxKt$$ExternalSyntheticLambda4`
 import androidx.compose.runtime.`Composer$Companion`
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt

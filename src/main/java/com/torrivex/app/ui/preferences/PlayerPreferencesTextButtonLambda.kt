@@ -3,6 +3,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 
 import com.torrivex.app.preferences.PlayerPreferences

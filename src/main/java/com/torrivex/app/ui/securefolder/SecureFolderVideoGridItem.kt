@@ -3,6 +3,7 @@ package com.torrivex.app.ui.securefolder
 import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.torrivex.app.database.entities.SecureMediaEntity

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.update
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import com.torrivex.app.domain.update.Release
 
 // The trailing flags argument is not kept.

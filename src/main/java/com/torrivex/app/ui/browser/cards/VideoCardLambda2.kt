@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser.cards
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.AndroidImageBitmap
 import com.torrivex.app.domain.media.model.Video

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 
 /**
  * Recomposes the rename dialog with the arguments it was first called with.

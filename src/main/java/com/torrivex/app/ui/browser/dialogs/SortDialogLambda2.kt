@@ -8,7 +8,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp

@@ -9,6 +9,8 @@ import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.`Composer$Companion`
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.domain.browser.PathComponent
 import com.torrivex.app.ui.components.IconSwitchKt

@@ -3,6 +3,7 @@ package com.torrivex.app.ui.browser.dialogs
 import androidx.compose.material3.CardKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 
 /**

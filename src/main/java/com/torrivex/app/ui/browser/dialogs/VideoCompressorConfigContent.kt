@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 
 /**
  * Restart lambda for the config surface. It hands every captured callback and the state back

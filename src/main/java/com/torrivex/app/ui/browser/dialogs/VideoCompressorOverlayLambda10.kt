@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.ui.browser.folderlist.FolderListScreenLambda4

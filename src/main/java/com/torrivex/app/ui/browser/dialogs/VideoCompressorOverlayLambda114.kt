@@ -13,7 +13,10 @@ import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3.TooltipScopeImpl
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

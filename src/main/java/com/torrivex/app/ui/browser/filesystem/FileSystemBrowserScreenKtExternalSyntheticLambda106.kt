@@ -5,6 +5,7 @@ package com.torrivex.app.ui.browser.filesystem
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 
 /**
  * Breadcrumb row content. Id 0 runs inside a lazy list item scope, and every other id runs inside

@@ -7,6 +7,8 @@ import androidx.compose.material3.`FloatingActionButtonMenuKt$FloatingActionButt
 import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda2`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.browser.folderlist
 
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.torrivex.app.preferences.BrowserPreferences

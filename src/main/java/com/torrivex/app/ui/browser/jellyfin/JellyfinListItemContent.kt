@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem

@@ -11,9 +11,12 @@ import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.runtime.`Composer$Companion`
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.`Alignment$Companion`
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.draw.`CacheDrawScope$$ExternalSyntheticLambda0`

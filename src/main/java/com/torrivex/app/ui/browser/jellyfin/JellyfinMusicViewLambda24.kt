@@ -1,6 +1,7 @@
 package com.torrivex.app.ui.browser.jellyfin
 
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer

@@ -4,7 +4,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.text.font.FontWeight
 import com.torrivex.app.domain.navidrome.NavidromeMusicTab
 import com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetKt

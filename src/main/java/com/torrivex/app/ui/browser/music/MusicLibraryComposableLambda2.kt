@@ -15,6 +15,7 @@ import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3.TooltipScope
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp

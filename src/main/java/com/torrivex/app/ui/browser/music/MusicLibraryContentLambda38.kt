@@ -7,6 +7,7 @@ import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt

@@ -3,7 +3,7 @@ package com.torrivex.app.ui.browser.music
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 
 import com.torrivex.app.ui.browser.selection.SelectionManager
 

@@ -3,6 +3,8 @@ package com.torrivex.app.ui.browser.navidrome
 import androidx.compose.material3.CardKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 
 import com.torrivex.app.ui.editor.MpvHelpScreenExternalSyntheticLambda12

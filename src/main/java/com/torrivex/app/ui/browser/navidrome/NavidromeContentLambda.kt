@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.navidrome
 
 import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.navidrome.NavidromeSong
 import com.torrivex.app.repository.NavidromeRepository

@@ -3,6 +3,7 @@ package com.torrivex.app.ui.browser.navidrome
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import com.torrivex.app.domain.navidrome.NavidromeAlbum
 import com.torrivex.app.domain.navidrome.NavidromeArtist
 import com.torrivex.app.domain.navidrome.NavidromeServer

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrCardsLambda3

@@ -3,6 +3,7 @@ package com.torrivex.app.ui.browser.navidrome
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.unit.dp
 
 import com.torrivex.app.domain.navidrome.NavidromeServer

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.networkstreaming
 
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.domain.network.NetworkFile

@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.domain.network.NetworkFile
 import com.torrivex.app.ui.browser.cards.NetworkVideoCardKt

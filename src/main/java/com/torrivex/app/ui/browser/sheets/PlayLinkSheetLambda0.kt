@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.icons.Icons

@@ -3,6 +3,7 @@ package com.torrivex.app.ui.browser.sheets
 import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Start_2
 import androidx.compose.foundation.layout.Top
@@ -24,7 +25,10 @@ import androidx.compose.material3.TooltipScopeImpl
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.material3.cardColors_ro_MJ88
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy

@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.videolist
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
 import com.torrivex.app.domain.media.model.Video

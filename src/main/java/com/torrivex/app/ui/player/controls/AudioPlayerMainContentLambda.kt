@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt

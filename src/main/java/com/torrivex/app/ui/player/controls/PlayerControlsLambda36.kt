@@ -3,7 +3,8 @@ package com.torrivex.app.ui.player.controls
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign

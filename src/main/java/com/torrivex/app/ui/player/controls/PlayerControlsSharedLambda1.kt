@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlayerActivity

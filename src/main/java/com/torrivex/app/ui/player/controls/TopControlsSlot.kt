@@ -2,6 +2,7 @@ package com.torrivex.app.ui.player.controls
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.player.controls.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import com.torrivex.app.preferences.SeekbarStyle
 import com.torrivex.app.ui.player.visualizer.AudioFeatures

@@ -5,6 +5,7 @@ import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.graphics.Color

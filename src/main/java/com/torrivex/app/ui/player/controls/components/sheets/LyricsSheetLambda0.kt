@@ -2,6 +2,7 @@ package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
@@ -9,7 +10,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier

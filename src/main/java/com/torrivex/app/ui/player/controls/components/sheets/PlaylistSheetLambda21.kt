@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import com.torrivex.app.preferences.PlayerPreferences
 import kotlinx.collections.immutable.ImmutableList

@@ -1,9 +1,10 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.mutableStateOf
 import com.torrivex.app.MainActivityLambda12

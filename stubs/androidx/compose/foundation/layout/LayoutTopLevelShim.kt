@@ -1,0 +1,25 @@
+// Compat for R8 names: mangled foundation-layout names that files import as top-level functions and values.
+@file:JvmName("LayoutTopLevelShimFile")
+
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+fun size_3ABfNKs(modifier: Modifier, size: Float): Modifier = SizeKtShim.size_3ABfNKs(modifier, size)
+fun width_3ABfNKs(modifier: Modifier, width: Float): Modifier = SizeKtShim.width_3ABfNKs(modifier, width)
+fun height_3ABfNKs(modifier: Modifier, height: Float): Modifier = SizeKtShim.height_3ABfNKs(modifier, height)
+fun padding_3ABfNKs(modifier: Modifier, all: Float): Modifier = OffsetKtShim.padding_3ABfNKs(modifier, all)
+fun padding_VpY3zN4(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+    OffsetKtShim.padding_VpY3zN4(modifier, horizontal, vertical)
+fun padding_qDBjuR0(modifier: Modifier, start: Float = 0f, top: Float = 0f, end: Float = 0f, bottom: Float = 0f): Modifier =
+    OffsetKtShim.padding_qDBjuR0(modifier, start, top, end, bottom)
+fun `padding_VpY3zN4$default`(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    OffsetKtShim.`padding_VpY3zN4$default`(modifier, horizontal, vertical, mask)
+fun `padding_qDBjuR0$default`(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    OffsetKtShim.`padding_qDBjuR0$default`(modifier, start, top, end, bottom, mask)
+
+val Top: Arrangement.Vertical get() = OffsetKtShim.Top
+val Start_2: Arrangement.Horizontal get() = OffsetKtShim.Start_2
+
+internal fun current(composer: Composer): WindowInsetsHolder = OffsetKtShim.current(composer)

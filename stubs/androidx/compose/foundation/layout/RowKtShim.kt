@@ -1,0 +1,25 @@
+// Compat for R8 names: RowKt, the Row file facade (not visible to Kotlin source), as the files call it.
+@file:JvmName("RowKtShimFile")
+
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.COMPOSER
+import androidx.compose.runtime.CompiledCall
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.INT
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.MeasurePolicy
+
+typealias RowKt = RowKtShim
+
+object RowKtShim {
+    private val policy = CompiledCall(
+        "androidx.compose.foundation.layout.RowKt", "rowMeasurePolicy", MeasurePolicy::class.java,
+        Arrangement.Horizontal::class.java, Alignment.Vertical::class.java, COMPOSER, INT,
+    )
+
+    /** The remembered Row measure policy for this arrangement and alignment. */
+    @JvmStatic
+    fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        policy(arrangement, alignment, composer, changed) as MeasurePolicy
+}
