@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.`copy_p1EtxEg$default`
 import com.google.android.material.shape.ShapePath
 import com.torrivex.app.domain.thumbnail.MatroskaEmbeddedArtworkExtractor
 import com.torrivex.app.ui.components.IconSwitchKt

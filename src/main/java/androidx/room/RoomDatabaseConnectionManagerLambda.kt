@@ -9,7 +9,7 @@ import androidx.compose.runtime.`Recomposer$$ExternalSyntheticLambda6`
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.node.HitTestResultKt
 import androidx.compose.ui.viewinterop.FocusTargetInteropNode
-import androidx.core.util.Preconditions
+import androidx.core.util.PreconditionsShim as Preconditions
 import androidx.lifecycle.ViewModelKt
 import com.torrivex.app.`MainActivity$$ExternalSyntheticLambda9`
 import com.torrivex.app.domain.browser.FileSystemItem

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.core.os.LazyColumn
 import androidx.lifecycle.LifecycleOwner
-import androidx.tracing.Trace
+import androidx.tracing.TraceShim as Trace
 
 import com.mikepenz.markdown.compose.elements.MarkdownInlineImageWithSize
 import com.mikepenz.markdown.model.NoOpImageTransformerImpl

@@ -1,7 +1,7 @@
 package androidx.compose.material3.internal
 
 import androidx.compose.ui.unit.Dp
-import androidx.core.util.Preconditions
+import androidx.core.util.PreconditionsShim as Preconditions
 
 class `TextFieldImplKt$$ExternalSyntheticLambda1`(
     @JvmField val `f$0`: `TextFieldImplKt$sam$androidx_compose_material3_internal_FloatProducer$0`,

@@ -19,6 +19,7 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.BlurKt
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.domain.download.AppDownload

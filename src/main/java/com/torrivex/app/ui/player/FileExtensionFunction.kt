@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player
 
-import androidx.tracing.Trace
+import androidx.tracing.TraceShim as Trace
 
 /**
  * Wraps Trace.fileExtension as a (String) -> String? value that can be passed around.

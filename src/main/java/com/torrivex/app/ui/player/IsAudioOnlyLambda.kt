@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player
 
-import androidx.tracing.Trace
+import androidx.tracing.TraceShim as Trace
 import com.torrivex.app.ui.browser.music.MusicAlbum
 import com.torrivex.app.ui.browser.music.MusicArtist
 import com.torrivex.app.ui.browser.music.MusicSong

@@ -20,9 +20,11 @@ import androidx.compose.ui.`Modifier$Companion`
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 import androidx.compose.ui.node.`ComposeUiNode$Companion`
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.`copy_p1EtxEg$default`
 import androidx.compose.ui.text.font.FontWeight
 
 import com.torrivex.app.database.entities.PlaylistEntity

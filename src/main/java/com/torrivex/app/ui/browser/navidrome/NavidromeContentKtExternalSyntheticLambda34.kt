@@ -9,6 +9,7 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.`copy_p1EtxEg$default`
 import androidx.compose.ui.text.font.FontWeight
 
 import com.torrivex.app.data.navidrome.NavidromeSearchResult

@@ -33,6 +33,7 @@ import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.draw.BlurKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import com.torrivex.app.ui.player.PlayerViewModel

@@ -9,6 +9,7 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 
 import com.torrivex.app.ui.theme.ThemeExternalLambda1
 
