@@ -7,12 +7,17 @@ import androidx.compose.ui.node.ComposeUiNode
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 object UpdaterShim {
     private val updateChangedFlagsCall = CompiledCall("androidx.compose.runtime.RecomposeScopeImplKt", "updateChangedFlags", INT, INT)
     private val collectAsStateCall = CompiledCall(
         "androidx.compose.runtime.SnapshotStateKt", "collectAsState", State::class.java,
         Flow::class.java, OBJ, kotlin.coroutines.CoroutineContext::class.java, COMPOSER, INT, INT,
+    )
+    private val collectStateFlowCall = CompiledCall(
+        "androidx.compose.runtime.SnapshotStateKt", "collectAsState", State::class.java,
+        StateFlow::class.java, kotlin.coroutines.CoroutineContext::class.java, COMPOSER, INT, INT,
     )
     private val launchedEffectCall = CompiledCall("androidx.compose.runtime.EffectsKt", "LaunchedEffect", VOID, OBJ, F2, COMPOSER, INT)
     private val providerCall = CompiledCall(
@@ -42,6 +47,12 @@ object UpdaterShim {
     @Suppress("UNCHECKED_CAST")
     fun <T> collectAsState(flow: Flow<T>, initial: T, composer: Composer, changed: Int, defaults: Int): State<T> =
         collectAsStateCall(flow, initial, EmptyCoroutineContext, composer, changed, defaults) as State<T>
+
+    /** SnapshotStateKt.collectAsState(stateFlow) in the caller's composition. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> =
+        collectStateFlowCall(flow, EmptyCoroutineContext, composer, 0, 0) as State<T>
 
     /** SnapshotStateKt.mutableStateOf(value) with the default policy. */
     @JvmStatic

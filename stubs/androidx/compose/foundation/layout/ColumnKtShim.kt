@@ -20,6 +20,6 @@ object ColumnKtShim {
 
     /** The remembered Column measure policy for this arrangement and alignment. */
     @JvmStatic
-    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        policy(arrangement, alignment, composer, changed) as MeasurePolicy
+    internal fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): ColumnMeasurePolicy =
+        policy(arrangement, alignment, composer, changed) as ColumnMeasurePolicy
 }

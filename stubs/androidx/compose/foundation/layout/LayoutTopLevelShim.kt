@@ -23,3 +23,7 @@ val Top: Arrangement.Vertical get() = OffsetKtShim.Top
 val Start_2: Arrangement.Horizontal get() = OffsetKtShim.Start_2
 
 internal fun current(composer: Composer): WindowInsetsHolder = OffsetKtShim.current(composer)
+
+/** Modifier.padding(horizontal, vertical) as R8 wrote it on the Modifier companion. */
+fun Modifier.Companion.padding_VpY3zN4(horizontal: Float, vertical: Float): Modifier =
+    OffsetKtShim.padding_VpY3zN4(Modifier, horizontal, vertical)

@@ -20,6 +20,6 @@ object RowKtShim {
 
     /** The remembered Row measure policy for this arrangement and alignment. */
     @JvmStatic
-    fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        policy(arrangement, alignment, composer, changed) as MeasurePolicy
+    internal fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): RowMeasurePolicy =
+        policy(arrangement, alignment, composer, changed) as RowMeasurePolicy
 }

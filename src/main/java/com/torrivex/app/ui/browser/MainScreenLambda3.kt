@@ -29,6 +29,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.getMaxWidth_impl
 import com.jcraft.jsch.`ProxyHTTP$$ExternalSyntheticOutline0`
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter

@@ -33,6 +33,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpKt
+import androidx.compose.ui.unit.compareTo_0680j_4
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.BrowserPreferences

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.BlurKt
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.getMaxWidth_impl
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.PlayerViewModelActionLambda
 import com.torrivex.app.ui.player.VideoFiltersTransitionLambda
