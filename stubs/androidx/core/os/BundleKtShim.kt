@@ -26,7 +26,8 @@ object BundleKtShim {
     /** The built RingVolume icon, kept once made. */
     @JvmField var _Ring_volume: ImageVector? = null
 
-    private val lazyColumn = CompiledCall(
+    /** The compiled LazyColumn, all thirteen parameters. */
+    internal val lazyColumn = CompiledCall(
         "androidx.compose.foundation.lazy.LazyDslKt", "LazyColumn", VOID, Modifier::class.java, LazyListState::class.java,
         PaddingValues::class.java, BOOL, Arrangement.Vertical::class.java, Alignment.Horizontal::class.java,
         FlingBehavior::class.java, BOOL, OverscrollEffect::class.java, F1, COMPOSER, INT, INT,

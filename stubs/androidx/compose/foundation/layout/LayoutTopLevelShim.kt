@@ -4,6 +4,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 fun size_3ABfNKs(modifier: Modifier, size: Float): Modifier = SizeKtShim.size_3ABfNKs(modifier, size)
@@ -27,3 +28,28 @@ internal fun current(composer: Composer): WindowInsetsHolder = OffsetKtShim.curr
 /** Modifier.padding(horizontal, vertical) as R8 wrote it on the Modifier companion. */
 fun Modifier.Companion.padding_VpY3zN4(horizontal: Float, vertical: Float): Modifier =
     OffsetKtShim.padding_VpY3zN4(Modifier, horizontal, vertical)
+
+/** rowMeasurePolicy called in its compiled form, with the composer and $changed. */
+internal fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): RowMeasurePolicy =
+    RowKtShim.rowMeasurePolicy(arrangement, alignment, composer, changed)
+
+/** columnMeasurePolicy called in its compiled form, with the composer and $changed. */
+internal fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): ColumnMeasurePolicy =
+    ColumnKtShim.columnMeasurePolicy(arrangement, alignment, composer, changed)
+
+/** Spacer(modifier) with the composer first, as R8 wrote it. */
+fun Spacer(composer: Composer, modifier: Modifier) = SpacerKtShim.Spacer(modifier, composer, 0)
+
+/** BoxWithConstraints called in its compiled form. */
+fun BoxWithConstraints(
+    modifier: Modifier?, contentAlignment: Alignment?, propagateMinConstraints: Boolean, content: Function3<*, *, *, *>,
+    composer: Composer, changed: Int, defaults: Int,
+) {
+    boxWithConstraintsCall(modifier, contentAlignment, propagateMinConstraints, content, composer, changed, defaults)
+}
+
+private val boxWithConstraintsCall = androidx.compose.runtime.CompiledCall(
+    "androidx.compose.foundation.layout.BoxWithConstraintsKt", "BoxWithConstraints", Void.TYPE, Modifier::class.java,
+    Alignment::class.java, Boolean::class.javaPrimitiveType!!, Function3::class.java, Composer::class.java,
+    Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
+)
