@@ -2,7 +2,7 @@ package com.torrivex.app.ui.preferences
 
 import android.content.Context
 import android.content.res.Resources
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState

@@ -20,7 +20,7 @@ import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
@@ -29,14 +29,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.`Alignment$Companion`
-import androidx.compose.ui.`Modifier$Companion`
+import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
+import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
 import androidx.compose.ui.ZIndexModifierKt
+import androidx.compose.ui.`$$INSTANCE`
 import androidx.compose.ui.draw.BlurKt
 import androidx.compose.ui.graphics.AndroidImageBitmap
 import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.layout.`ContentScale$Companion`
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.layout.ContentScale.Companion as `ContentScale$Companion`
+import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.os.BundleKt

@@ -3,7 +3,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.`CheckboxKt$$ExternalSyntheticLambda4`
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute

@@ -19,7 +19,7 @@ import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TabKt
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
@@ -27,13 +27,14 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.`Alignment$Companion`
-import androidx.compose.ui.`Modifier$Companion`
+import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
+import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
 import androidx.compose.ui.ZIndexModifierKt
+import androidx.compose.ui.`$$INSTANCE`
 import androidx.compose.ui.draw.`CacheDrawScope$$ExternalSyntheticLambda0`
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusTraversalKt
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.window.`AndroidDialog_androidKt$$ExternalSyntheticLambda1`
 import androidx.navigation3.runtime.NavBackStack

@@ -7,7 +7,7 @@ import androidx.compose.material3.`SheetDefaultsKt$$ExternalSyntheticLambda4`
 import androidx.compose.material3.SingleChoiceSegmentedButtonScopeWrapper
 import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute

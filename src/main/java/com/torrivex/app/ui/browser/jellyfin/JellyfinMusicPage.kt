@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.`GridCells$Adaptive`
 import androidx.compose.foundation.pager.PagerScopeImpl
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
@@ -17,10 +17,10 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.UpdaterShim as Updater
-import androidx.compose.ui.`Alignment$Companion`
+import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.draw.`CacheDrawScope$$ExternalSyntheticLambda0`
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
 import androidx.compose.ui.node.LayoutNode
 import androidx.core.os.BundleKt
 import androidx.room.coroutines.FlowUtil

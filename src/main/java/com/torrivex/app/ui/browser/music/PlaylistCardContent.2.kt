@@ -15,13 +15,14 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.UpdaterShim as Updater
-import androidx.compose.ui.`Alignment$Companion`
-import androidx.compose.ui.`Modifier$Companion`
+import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
+import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
 import androidx.compose.ui.ZIndexModifierKt
+import androidx.compose.ui.`$$INSTANCE`
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.`copy_p1EtxEg$default`
