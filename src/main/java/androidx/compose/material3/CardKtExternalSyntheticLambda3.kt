@@ -10,8 +10,9 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.internal.BasicTooltipBox
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
@@ -20,7 +21,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.core.os.LazyColumn
 import androidx.lifecycle.LifecycleOwner
-import androidx.tracing.Trace
+import androidx.tracing.TraceShim as Trace
 
 import com.mikepenz.markdown.compose.elements.MarkdownInlineImageWithSize
 import com.mikepenz.markdown.model.NoOpImageTransformerImpl

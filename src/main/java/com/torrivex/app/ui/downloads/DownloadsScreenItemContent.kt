@@ -12,11 +12,14 @@ import androidx.compose.material3.MaterialTheme.Values
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.BlurKt
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.domain.download.AppDownload

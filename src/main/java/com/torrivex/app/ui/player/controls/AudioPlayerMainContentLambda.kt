@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.end
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt
@@ -20,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.BlurKt
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.getMaxWidth_impl
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.PlayerViewModelActionLambda
 import com.torrivex.app.ui.player.VideoFiltersTransitionLambda
