@@ -51,7 +51,7 @@ public abstract class MpvConfigOverridePolicy {
         }
         switch (command) {
             case "change-list":
-                String listOption = (String) ArraysKt.getOrNull(1, args);
+                String listOption = (String) ArraysKt.getOrNull(args, 1);
                 if (listOption != null) {
                     return overriddenOptionNames.contains(listOption);
                 }
@@ -67,7 +67,7 @@ public abstract class MpvConfigOverridePolicy {
             case "set":
             case "set_property":
             case "set_property_string":
-                String property = (String) ArraysKt.getOrNull(1, args);
+                String property = (String) ArraysKt.getOrNull(args, 1);
                 if (property != null) {
                     return overriddenOptionNames.contains(property);
                 }
