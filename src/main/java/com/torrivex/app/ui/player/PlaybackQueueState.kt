@@ -17,6 +17,9 @@ data class PlaybackQueueState(
      */
     val currentItem: PlaybackItem?
         get() = items.getOrNull(currentIndex)
+
+    val size: Int
+        get() = items.size
 }
 
 /**
