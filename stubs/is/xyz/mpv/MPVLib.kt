@@ -298,9 +298,7 @@ object MPVLib {
                 } else {
                     media = loaded
                     tracks.addAll(loaded.tracks)
-                    for ((property, type) in listOf("vid" to "video", "aid" to "audio")) {
-                        if (properties[property] == "auto") selectLocked(type, tracks.firstOrNull { it["type"] == type }?.get("id") as Long?)
-                    }
+                    for (property in listOf("vid", "aid", "sid")) setLocked(property, properties[property]!!)
                     basePosition = start.coerceIn(0.0, loaded.durationSeconds ?: Double.MAX_VALUE)
                     baseNanos = System.nanoTime()
                     post { observers.forEach { it.event(MPV_EVENT_FILE_LOADED) } }
@@ -389,11 +387,11 @@ object MPVLib {
             else -> value.toLongOrNull()?.takeIf { name in setOf("aid", "vid", "sid", "secondary-sid") } ?: value
         }
         properties[name] = converted ?: return MPV_ERROR_INVALID_PARAMETER
-        when (name) {
-            "aid" -> selectLocked("audio", asLong(converted))
-            "vid" -> selectLocked("video", asLong(converted))
-            "sid" -> selectLocked("sub", asLong(converted))
-        }
+        val type = mapOf("aid" to "audio", "vid" to "video", "sid" to "sub")[name]
+        if (type != null) selectLocked(type, if (converted == "auto") {
+            // Subtitles are picked automatically only when flagged default or forced.
+            tracks.firstOrNull { it["type"] == type && (type != "sub" || it["default"] == true || it["forced"] == true) }?.get("id") as Long?
+        } else asLong(converted))
         return MPV_ERROR_SUCCESS
     }
 

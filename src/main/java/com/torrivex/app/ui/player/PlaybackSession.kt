@@ -127,8 +127,10 @@ object PlaybackSession : MPVLib.EventObserver {
             boundView = view
             val suspended = suspendedVideoTrack
             suspendedVideoTrack = null
-            if (suspended != null && suspended.generation == _state.value.activeGeneration) {
-                MPVLib.setPropertyInt("vid", suspended.id)
+            // The track switched off for background playback comes back; a file loaded since gets its default one.
+            if (suspended != null) {
+                if (suspended.generation == _state.value.activeGeneration) MPVLib.setPropertyInt("vid", suspended.id)
+                else MPVLib.setPropertyString("vid", "auto")
             }
             _state.update {
                 it.copy(surfaceAttached = true, phase = if (it.phase == PlaybackPhase.BACKGROUND) PlaybackPhase.READY else it.phase)
@@ -226,7 +228,6 @@ object PlaybackSession : MPVLib.EventObserver {
         ).joinToString(",")
         if (MPVLib.command(arrayOf("loadfile", uri, "replace", "-1", options)) < 0) return@withLock -1L
         pendingStarts.addLast(generation)
-        suspendedVideoTrack = null
         pendingRestore = if (awaitPositionRestore) {
             engagePlaybackTransitionAudioGuardLocked()
             generation to startPaused

@@ -33,10 +33,13 @@ class PlaybackSessionTest {
     val folder = TemporaryFolder()
 
     private val view by lazy { View(RuntimeEnvironment.getApplication()) }
+    private val surfaces = ArrayList<Surface>()
+
+    private fun surface() = Surface(SurfaceTexture(0)).also { surfaces += it }
 
     @Before
     fun bindSurface() {
-        assertTrue(PlaybackSession.bindSurface(Surface(SurfaceTexture(0)), view) {})
+        assertTrue(PlaybackSession.bindSurface(surface(), view) {})
         assertEquals(PlaybackPhase.IDLE, PlaybackSession.state.value.phase)
     }
 
@@ -44,6 +47,7 @@ class PlaybackSessionTest {
     fun destroyCore() {
         PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
         PlaybackSession.replaceQueue(emptyList(), 0)
+        surfaces.forEach { it.release() }
     }
 
     /** A mono 16-bit PCM WAV of [seconds] of silence at 8 kHz. */
@@ -127,6 +131,17 @@ class PlaybackSessionTest {
         PlaybackSession.setPropertyBoolean("pause", false)
         assertEquals(`PlaybackSession$EndFileReason`.EOF, withTimeout(5_000) { ended.await() })
         awaitTrue("IDLE") { PlaybackSession.state.value.phase == PlaybackPhase.IDLE }
+    }
+
+    @Test
+    fun playbackMovesToTheBackgroundWhileItsSurfaceIsUnbound() {
+        load(wav("tone.wav", 2))
+        assertFalse(PlaybackSession.unbindSurface(View(RuntimeEnvironment.getApplication())))
+        assertTrue(PlaybackSession.unbindSurface(view))
+        assertEquals(PlaybackPhase.BACKGROUND, PlaybackSession.state.value.phase)
+        assertFalse(PlaybackSession.state.value.surfaceAttached)
+        assertTrue(PlaybackSession.bindSurface(surface(), view) {})
+        assertEquals(PlaybackPhase.READY, PlaybackSession.state.value.phase)
     }
 
     @Test
