@@ -1,0 +1,36 @@
+// Compat for R8 names: MaterialTheme as the project's post-compiler code reads it. The composition
+// local that MaterialThemeKt keeps private (R8 made it public), the getters of MaterialTheme's
+// @Composable properties called with the caller's Composer, and BottomSheetDefaults.DragHandle,
+// which R8 moved onto MaterialTheme. Kotlin callers import the extensions they use.
+@file:JvmName("MaterialThemeShimFile")
+
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import com.torrivex.compat.RealCall
+
+typealias MaterialThemeKt = MaterialThemeKtShim
+
+object MaterialThemeKtShim {
+    @JvmField
+    val _localMaterialTheme: CompositionLocal<MaterialTheme.Values> = MaterialTheme.LocalMaterialTheme
+}
+
+/** MaterialThemeKt's _localMaterialTheme, imported as a top-level name. */
+val _localMaterialTheme: CompositionLocal<MaterialTheme.Values> get() = MaterialTheme.LocalMaterialTheme
+
+fun MaterialTheme.getColorScheme(composer: Composer): ColorScheme = composer.consume(LocalMaterialTheme).colorScheme
+
+fun MaterialTheme.getTypography(composer: Composer): Typography = composer.consume(LocalMaterialTheme).typography
+
+fun MaterialTheme.getShapes(composer: Composer): Shapes = composer.consume(LocalMaterialTheme).shapes
+
+/** BottomSheetDefaults.DragHandle; R8 folded its constant $default (all five parameters defaulted). */
+fun MaterialTheme.DragHandle_lgZ2HuY(
+    width: Float, height: Float, changed: Int, color: Long, composer: Composer, modifier: Modifier?, shape: Shape?,
+): Unit = RealCall.callOn(
+    BottomSheetDefaults, "DragHandle-lgZ2HuY", modifier, width, height, shape, color, composer, changed, 31,
+)

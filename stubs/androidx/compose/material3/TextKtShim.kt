@@ -1,0 +1,52 @@
+// Compat for R8 names: material3 TextKt as the project's post-compiler code calls it. R8 dropped
+// Text's autoSize and onTextLayout parameters; their defaults (null) go back in their places, while
+// the caller's $changed / $default flags, which use the real positions, pass through unchanged.
+// Kotlin callers give the colour as a Color or as its packed Long.
+@file:JvmName("TextKtShimFile")
+
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import com.torrivex.compat.RealCall
+
+typealias TextKt = TextKtShim
+
+object TextKtShim {
+    @JvmStatic
+    fun Text_Nvy7gAk(
+        text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.TextKt", "Text-Nvy7gAk", text, modifier, packedColor(color), null, fontSize, fontStyle,
+        fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
+        minLines, null, style, composer, changed, changed1, default,
+    )
+
+    @JvmStatic
+    fun ProvideTextStyle(value: TextStyle, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int): Unit =
+        RealCall.call("androidx.compose.material3.TextKt", "ProvideTextStyle", value, content, composer, changed)
+}
+
+/** A colour as the compiled code passes it: a Color, or its packed Long (0L where defaulted). */
+internal fun packedColor(color: Any): Long = if (color is Color) color.value.toLong() else color as Long
+
+/** The same Text, imported by its mangled name. */
+fun Text_Nvy7gAk(
+    text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
+    fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
+    textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+) = TextKtShim.Text_Nvy7gAk(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default,
+)

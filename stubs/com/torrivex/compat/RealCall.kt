@@ -1,0 +1,43 @@
+// Compat for R8 names: calls a library's compiled static function by its JVM name (for Compose
+// functions a mangled name such as "Text-Nvy7gAk", which Kotlin and Java source cannot write),
+// passing the caller's Composer, $changed and $default flags through unchanged.
+package com.torrivex.compat
+
+import java.lang.invoke.MethodHandle
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import java.lang.reflect.Modifier
+import java.util.concurrent.ConcurrentHashMap
+
+object RealCall {
+    private val handles = ConcurrentHashMap<String, List<MethodHandle>>()
+
+    /** Calls the public static [name] of [owner] whose parameters take [args]. */
+    @JvmStatic
+    fun <T> call(owner: String, name: String, vararg args: Any?): T = find(Class.forName(owner), name, true, args)
+
+    /** Calls the public member [name] of [receiver] whose parameters take [args]. */
+    @JvmStatic
+    fun <T> callOn(receiver: Any, name: String, vararg args: Any?): T =
+        find(receiver.javaClass, name, false, arrayOf(receiver, *args))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> find(owner: Class<*>, name: String, static: Boolean, args: Array<out Any?>): T {
+        val candidates = handles.getOrPut("${owner.name}#$name#${args.size}") {
+            owner.methods.filter {
+                it.name == name && Modifier.isStatic(it.modifiers) == static &&
+                    it.parameterCount == args.size - (if (static) 0 else 1)
+            }.map { MethodHandles.publicLookup().unreflect(it) }
+        }
+        val handle = candidates.singleOrNull() ?: candidates.firstOrNull { accepts(it, args) }
+            ?: throw NoSuchMethodError("${owner.name}.$name/${args.size}")
+        return handle.invokeWithArguments(*args) as T
+    }
+
+    private fun accepts(handle: MethodHandle, args: Array<out Any?>): Boolean =
+        handle.type().parameterArray().withIndex().all { (i, type) ->
+            val arg = args[i]
+            if (type.isPrimitive) MethodType.methodType(type).wrap().returnType().isInstance(arg)
+            else arg == null || type.isInstance(arg)
+        }
+}

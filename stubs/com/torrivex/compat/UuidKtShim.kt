@@ -1,0 +1,22 @@
+// Compat for R8 names: the project's icon composable (an AppIcon drawn through material3's Icon),
+// which R8 merged into kotlin.uuid.UuidKt (see stubs/kotlin/uuid). It lives outside kotlin.*, whose
+// classes Robolectric loads outside its sandbox. $changed / $default pass through to
+// IconKt."Icon-ww6aTOc", whose parameters (imageVector, contentDescription, modifier, tint) stand in
+// the same places; the tint comes as a Color or as its packed Long.
+package com.torrivex.compat
+
+import androidx.compose.material3.packedColor
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.torrivex.app.ui.icons.AppIcon
+
+object UuidKtShim {
+    @JvmStatic
+    fun Icon_ww6aTOc(
+        icon: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any,
+        composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.IconKt", "Icon-ww6aTOc", icon.ltrImageVector, contentDescription, modifier,
+        packedColor(tint), composer, changed, default,
+    )
+}

@@ -1,0 +1,26 @@
+// Compat for R8 names: kotlin.uuid.UuidKt and the names imported from kotlin.uuid, as the project
+// calls them: its AppIcon composable (com.torrivex.compat.UuidKtShim). Only a typealias and inline
+// functions, so no call reaches a class in kotlin.* at run time.
+@file:JvmName("UuidKtShimFile")
+@file:Suppress("NOTHING_TO_INLINE")
+
+package kotlin.uuid
+
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.torrivex.app.ui.icons.AppIcon
+
+typealias UuidKt = com.torrivex.compat.UuidKtShim
+
+/** The icon composable, imported by its mangled name. */
+inline fun Icon_ww6aTOc(
+    icon: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer, changed: Int, default: Int,
+) = UuidKt.Icon_ww6aTOc(icon, contentDescription, modifier, tint, composer, changed, default)
+
+/** The icon composable, as source-level Kotlin calls it. */
+@Composable
+inline fun Icon(icon: AppIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
+    androidx.compose.material3.Icon(icon.ltrImageVector, contentDescription, modifier, tint)
