@@ -8,7 +8,6 @@ package androidx.compose.material3
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -27,7 +26,7 @@ object TextKtShim {
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ): Unit = RealCall.call(
-        "androidx.compose.material3.TextKt", "Text-Nvy7gAk", text, modifier, packedColor(color), null, fontSize, fontStyle,
+        "androidx.compose.material3.TextKt", "Text-Nvy7gAk", text, modifier, color, null, fontSize, fontStyle,
         fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
         minLines, null, style, composer, changed, changed1, default,
     )
@@ -36,9 +35,6 @@ object TextKtShim {
     fun ProvideTextStyle(value: TextStyle, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int): Unit =
         RealCall.call("androidx.compose.material3.TextKt", "ProvideTextStyle", value, content, composer, changed)
 }
-
-/** A colour as the compiled code passes it: a Color, or its packed Long (0L where defaulted). */
-internal fun packedColor(color: Any): Long = if (color is Color) color.value.toLong() else color as Long
 
 /** The same Text, imported by its mangled name. */
 fun Text_Nvy7gAk(

@@ -1,6 +1,7 @@
 // Compat for R8 names: calls a library's compiled static function by its JVM name (for Compose
 // functions a mangled name such as "Text-Nvy7gAk", which Kotlin and Java source cannot write),
-// passing the caller's Composer, $changed and $default flags through unchanged.
+// passing the caller's Composer, $changed and $default flags through unchanged. Value classes given
+// for primitive parameters (a Color for a packed Long, a Dp for a Float) are passed unboxed.
 package com.torrivex.compat
 
 import java.lang.invoke.MethodHandle
@@ -31,13 +32,20 @@ object RealCall {
         }
         val handle = candidates.singleOrNull() ?: candidates.firstOrNull { accepts(it, args) }
             ?: throw NoSuchMethodError("${owner.name}.$name/${args.size}")
-        return handle.invokeWithArguments(*args) as T
+        val types = handle.type().parameterArray()
+        return handle.invokeWithArguments(*Array(args.size) { unboxed(types[it], args[it]) }) as T
     }
+
+    /** A value class (Color, Dp, TextUnit, ...) given for a primitive parameter: its underlying value. */
+    private fun unboxed(type: Class<*>, arg: Any?): Any? =
+        if (arg == null || !type.isPrimitive || MethodType.methodType(type).wrap().returnType().isInstance(arg)) arg
+        else arg.javaClass.getMethod("unbox-impl").invoke(arg)
 
     private fun accepts(handle: MethodHandle, args: Array<out Any?>): Boolean =
         handle.type().parameterArray().withIndex().all { (i, type) ->
             val arg = args[i]
-            if (type.isPrimitive) MethodType.methodType(type).wrap().returnType().isInstance(arg)
+            if (type.isPrimitive) arg != null && (MethodType.methodType(type).wrap().returnType().isInstance(arg) ||
+                arg.javaClass.methods.any { it.name == "unbox-impl" && it.returnType == type })
             else arg == null || type.isInstance(arg)
         }
 }

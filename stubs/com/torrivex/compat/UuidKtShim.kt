@@ -5,7 +5,6 @@
 // the same places; the tint comes as a Color or as its packed Long.
 package com.torrivex.compat
 
-import androidx.compose.material3.packedColor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.torrivex.app.ui.icons.AppIcon
@@ -17,6 +16,6 @@ object UuidKtShim {
         composer: Composer, changed: Int, default: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.IconKt", "Icon-ww6aTOc", icon.ltrImageVector, contentDescription, modifier,
-        packedColor(tint), composer, changed, default,
+        tint, composer, changed, default,
     )
 }

@@ -25,6 +25,8 @@ import androidx.compose.material3.`TabKt$$ExternalSyntheticLambda0`
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.`TimePickerKt$$ExternalSyntheticLambda36`
+import androidx.compose.material3.getColorScheme
+import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState

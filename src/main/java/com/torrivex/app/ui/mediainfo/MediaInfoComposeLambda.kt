@@ -24,6 +24,8 @@ import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda5`
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.getColorScheme
+import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState

@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.dialogs
 
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.DragHandle_lgZ2HuY
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TextKt

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
+import androidx.compose.material3.getColorScheme
+import androidx.compose.material3.getTypography
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment

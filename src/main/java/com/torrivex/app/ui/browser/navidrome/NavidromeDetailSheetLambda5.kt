@@ -3,6 +3,7 @@ package com.torrivex.app.ui.browser.navidrome
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.DragHandle_lgZ2HuY
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MaterialThemeKt

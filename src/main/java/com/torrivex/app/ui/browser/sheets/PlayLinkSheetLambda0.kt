@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.browser.sheets
 
+import androidx.compose.material3.DragHandle_lgZ2HuY
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3._localMaterialTheme

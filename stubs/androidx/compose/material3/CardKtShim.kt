@@ -1,0 +1,122 @@
+// Compat for R8 names: material3 composables that R8 merged into CardKt, called with the caller's
+// Composer and flags. Where R8 dropped (or reordered) parameters, the dropped ones, which every call
+// site leaves at their default (their $default bits are always set), go back as null.
+@file:JvmName("CardKtShimFile")
+
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composer
+import com.torrivex.compat.RealCall
+
+typealias CardKt = CardKtShim
+
+object CardKtShim {
+    private const val BUTTON = "androidx.compose.material3.ButtonKt"
+
+    /** TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content). */
+    @JvmStatic
+    fun TextButton(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, contentPadding: Any?, content: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        BUTTON, "TextButton", onClick, modifier, enabled, shape, colors, null, null, contentPadding, null, content,
+        composer, changed, default,
+    )
+
+    @JvmStatic
+    fun Button(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        BUTTON, "Button", onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, null, content,
+        composer, changed, default,
+    )
+
+    @JvmStatic
+    fun FilledTonalButton(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: Any?, composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        BUTTON, "FilledTonalButton", onClick, modifier, enabled, shape, colors, elevation, border, null, null, content,
+        composer, changed, default,
+    )
+
+    @JvmStatic
+    fun OutlinedButton(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: Any?, composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        BUTTON, "OutlinedButton", onClick, modifier, enabled, shape, colors, elevation, border, null, null, content,
+        composer, changed, default,
+    )
+
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, shape, content), parameters reordered by R8. */
+    @JvmStatic
+    fun IconButton(
+        changed: Int, default: Int, colors: Any?, interactionSource: Any?, composer: Composer, modifier: Any?,
+        shape: Any?, onClick: Any?, content: Any?, enabled: Boolean,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.IconButtonKt", "IconButton", onClick, modifier, enabled, colors, interactionSource,
+        shape, content, composer, changed, default,
+    )
+
+    /** Card(modifier, shape, colors, elevation, border, content). */
+    @JvmStatic
+    fun Card(
+        modifier: Any?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.CardKt", "Card", modifier, shape, colors, elevation, border, content,
+        composer, changed, default,
+    )
+
+    /** The clickable Card; R8 dropped interactionSource. */
+    @JvmStatic
+    fun Card(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: Any?, composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.CardKt", "Card", onClick, modifier, enabled, shape, colors, elevation, border, null,
+        content, composer, changed, default,
+    )
+
+    @JvmStatic
+    fun ElevatedCard(
+        modifier: Any?, shape: Any?, colors: Any?, elevation: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.CardKt", "ElevatedCard", modifier, shape, colors, elevation, content,
+        composer, changed, default,
+    )
+
+    /** HorizontalDivider(modifier, thickness, color), parameters reordered by R8. */
+    @JvmStatic
+    fun HorizontalDivider_9IZ8Weo(thickness: Any, changed: Int, default: Int, color: Any, composer: Composer, modifier: Any?): Unit =
+        RealCall.call(
+            "androidx.compose.material3.DividerKt", "HorizontalDivider-9IZ8Weo", modifier, thickness, color,
+            composer, changed, default,
+        )
+
+    @JvmStatic
+    fun VerticalDivider_9IZ8Weo(thickness: Any, changed: Int, default: Int, color: Any, composer: Composer, modifier: Any?): Unit =
+        RealCall.call(
+            "androidx.compose.material3.DividerKt", "VerticalDivider-9IZ8Weo", modifier, thickness, color,
+            composer, changed, default,
+        )
+
+    @JvmStatic
+    fun cardColors_ro_MJ88(
+        containerColor: Any, contentColor: Any, disabledContainerColor: Any, disabledContentColor: Any,
+        composer: Composer, changed: Int, default: Int,
+    ): CardColors = RealCall.callOn(
+        CardDefaults, "cardColors-ro_MJ88", containerColor, contentColor, disabledContainerColor, disabledContentColor,
+        composer, changed, default,
+    )
+}
+
+/** CardDefaults.cardColors, imported by its mangled name. */
+fun cardColors_ro_MJ88(
+    containerColor: Any, contentColor: Any, disabledContainerColor: Any, disabledContentColor: Any,
+    composer: Composer, changed: Int, default: Int,
+): CardColors = CardKtShim.cardColors_ro_MJ88(
+    containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, changed, default,
+)
