@@ -34,3 +34,6 @@ fun MaterialTheme.DragHandle_lgZ2HuY(
 ): Unit = RealCall.callOn(
     BottomSheetDefaults, "DragHandle-lgZ2HuY", modifier, width, height, shape, color, composer, changed, 31,
 )
+
+/** MaterialTheme.Values under its binary name, as the post-compiler code imports it. */
+typealias `MaterialTheme$Values` = MaterialTheme.Values

@@ -37,7 +37,7 @@ import dev.valdebex.seeker.Segment
 
 import kotlinx.collections.immutable.ImmutableList
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 import org.intellij.markdown.ast.ASTNodeImpl
 

@@ -19,7 +19,7 @@ import com.torrivex.app.ui.player.controls.GestureHandlerKt
 
 import kotlinx.coroutines.CoroutineScope
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Restart lambda that re-invokes one of several composables, chosen by [classId],

@@ -74,7 +74,7 @@ import kotlin.io.TextStreamsKt
 import kotlin.text.RegexKt
 import kotlin.uuid.UuidKt
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import me.zhanghai.compose.preference.`PreferenceKt$$ExternalSyntheticLambda4`
 import me.zhanghai.compose.preference.PreferenceTheme
 import me.zhanghai.compose.preference.PreferenceThemeKt

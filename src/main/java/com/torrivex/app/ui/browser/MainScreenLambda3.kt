@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.`FloatingActionButtonMenuKt$ToggleFloatingActionButton$3$4$scope$1$1`
-import androidx.compose.material3.MaterialTheme.Values as `MaterialTheme$Values`
+import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextKt

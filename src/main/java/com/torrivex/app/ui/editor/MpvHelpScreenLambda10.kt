@@ -44,7 +44,7 @@ import com.torrivex.app.ui.preferences.AboutScreenLambda3
 import com.torrivex.app.ui.preferences.CardPreferencesKt
 import java.util.Locale
 import kotlin.uuid.UuidKt
-import org.koin.core.instance.NoClass
+import org.koin.core.instance.NoClassShim as NoClass
 
 /**
  * Content blocks that read or write one shared [MutableState]; [classId] selects the block.

@@ -451,7 +451,7 @@ class MpvHelpScreenLambda19(state: MutableState<Any?>, classId: Int) : Function3
                     Updater.set_impl(composer, materialized, setModifier)
                     // A 56dp icon tinted with the theme's primary colour heads the empty-server
                     // message.
-                    val painter: Painter = org.koin.core.instance.NoClass.painterResource(R.drawable.ic_navidrome, composer)
+                    val painter: Painter = org.koin.core.instance.NoClassShim.painterResource(R.drawable.ic_navidrome, composer)
                     val iconModifier = SizeKt.size_3ABfNKs(companion, 56f)
                     val local = MaterialThemeKt._localMaterialTheme
                     IconKt.Icon_ww6aTOc(painter, null, iconModifier,

@@ -11,7 +11,7 @@ import androidx.navigation3.runtime.NavBackStack
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * classId 0 renders the card wrapper; any other value renders the card content

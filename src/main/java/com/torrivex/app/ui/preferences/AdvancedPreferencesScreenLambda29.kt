@@ -9,7 +9,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda2
 import kotlin.jdk7.AutoCloseableKt
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 
 /**

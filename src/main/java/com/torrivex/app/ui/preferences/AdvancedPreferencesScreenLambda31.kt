@@ -22,7 +22,7 @@ import com.torrivex.app.utils.media.M3UParserLambda1
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.internal.`ChannelFlow$collect$2`
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 import org.koin.compose.KoinApplicationKt
 

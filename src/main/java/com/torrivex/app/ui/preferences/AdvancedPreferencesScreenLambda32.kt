@@ -13,7 +13,7 @@ import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda59
 import com.torrivex.app.ui.player.controls.PlayerSheetsPlayerSheets81
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 
 class AdvancedPreferencesScreenLambda32(

@@ -10,7 +10,7 @@ import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.preferences.AiProvider
 import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
 import kotlin.collections.toList
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Same two-role layout as the switch card. classId 0 draws the card holding this class with

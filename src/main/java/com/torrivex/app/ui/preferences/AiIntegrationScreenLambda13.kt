@@ -34,7 +34,7 @@ import com.torrivex.app.utils.media.M3UParserLambda1
 import kotlin.text.contains
 import kotlin.uuid.UuidKt
 import kotlinx.coroutines.CoroutineScope
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * classId 0 wraps the card content, which is this class with classId 1. Other values draw the API

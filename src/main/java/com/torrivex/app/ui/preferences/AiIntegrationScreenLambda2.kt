@@ -13,7 +13,7 @@ import com.torrivex.app.repository.ai.AiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 class AiIntegrationScreenLambda2(
     val preferences: AiPreferences,

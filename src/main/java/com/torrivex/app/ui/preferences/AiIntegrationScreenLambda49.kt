@@ -48,7 +48,7 @@ import com.torrivex.app.ui.player.visualizer.ParticleVisualizerView
 import com.torrivex.app.ui.player.visualizer.VisualizerPalette
 import com.torrivex.app.ui.theme.LocalSpacing
 
-import org.koin.core.instance.NoClass
+import org.koin.core.instance.NoClassShim as NoClass
 
 import java.util.Locale
 

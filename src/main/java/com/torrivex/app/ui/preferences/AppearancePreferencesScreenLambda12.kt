@@ -17,7 +17,7 @@ import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda44
 
 import kotlin.jdk7.collectAsState
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 import okhttp3.Credentials
 

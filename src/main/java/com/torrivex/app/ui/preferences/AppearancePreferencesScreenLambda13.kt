@@ -19,7 +19,7 @@ import com.torrivex.app.ui.securefolder.`SecureFolderScreen$$ExternalSyntheticLa
 import com.torrivex.app.ui.theme.`ThemeKt$$ExternalSyntheticLambda7`
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jdk7.collectAsState
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 
 /**

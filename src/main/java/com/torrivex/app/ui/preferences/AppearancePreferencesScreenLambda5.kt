@@ -40,7 +40,7 @@ import com.torrivex.app.ui.browser.dialogs.VideoCompressorOverlayKtLambda116
 import com.torrivex.app.ui.browser.dialogs.VideoCompressorUiState
 import com.torrivex.app.ui.theme.ThemeTransitionState
 import kotlinx.coroutines.CoroutineScope
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Composable lambda shared by three call sites; [classId] selects which one runs.

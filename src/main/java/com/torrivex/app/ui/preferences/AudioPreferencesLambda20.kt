@@ -18,7 +18,7 @@ import com.torrivex.app.ui.editor.`MpvHelpScreen$$ExternalSyntheticLambda10`
 import com.torrivex.app.ui.player.controls.`PlayerSheetsKt$$ExternalSyntheticLambda17`
 import kotlin.Function3
 import kotlin.jdk7.AutoCloseableKt
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 
 /**

@@ -23,7 +23,7 @@ import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import com.torrivex.app.ui.player.controls.PlayerSheetsLambda17
 import kotlin.jdk7.AutoCloseableKt
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 
 class AudioPreferencesScreenLambda21(

@@ -11,7 +11,7 @@ import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.icons.Icons
 import kotlin.uuid.UuidKt
-import org.koin.core.instance.NoClass
+import org.koin.core.instance.NoClassShim as NoClass
 
 // Composable content slots of the media servers preferences screen, chosen by classId.
 class MediaServersPreferencesLambda(val classId: Int) : Function2<Any?, Any?, Any> {

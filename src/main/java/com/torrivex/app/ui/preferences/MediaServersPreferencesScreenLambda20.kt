@@ -51,7 +51,7 @@ import com.torrivex.app.ui.player.controls.components.panels.DraggablePanelKt
 import com.torrivex.app.ui.player.controls.components.panels.`SubtitleSettingsTypographyCardKt$$ExternalSyntheticLambda6`
 import com.torrivex.app.ui.theme.SpacingKt
 import kotlinx.coroutines.flow.ReadonlyStateFlow
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import me.zhanghai.compose.preference.PreferenceThemeKt
 
 // Merged composable lambda: classId 0 draws the media servers list,

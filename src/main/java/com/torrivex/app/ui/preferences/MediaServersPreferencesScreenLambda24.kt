@@ -17,7 +17,7 @@ import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda47
 
 import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Lambda #24 extracted from [MediaServersPreferencesScreen] (PreferenceCard and its content).

@@ -11,7 +11,7 @@ import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrUiState
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
 import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda44
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Lambda #25 extracted from [MediaServersPreferencesScreen] (PreferenceCard and its content).

@@ -14,7 +14,7 @@ import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
 import com.torrivex.app.ui.mediainfo.MediaInfoActivityExternalSyntheticLambda59
 import com.torrivex.app.ui.securefolder.SecureFolderScreenExternalSyntheticLambda47
 import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 // classId selects which of the two merged composable bodies runs: 0 wraps the card, 1 fills it.
 class MediaServersPreferencesScreenLambda26 : (Any?, Any?, Any?) -> Any? {

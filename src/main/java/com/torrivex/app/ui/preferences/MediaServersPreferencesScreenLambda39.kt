@@ -4,7 +4,7 @@ import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticL
 import androidx.compose.foundation.layout.`Arrangement$SpacedAligned`
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.MaterialTheme.Values as `MaterialTheme$Values`
+import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TextKt

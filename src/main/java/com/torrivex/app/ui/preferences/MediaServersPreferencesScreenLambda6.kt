@@ -9,7 +9,7 @@ import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * This lambda runs as the screen body: it takes the padding, forwards it with every state, view

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.MaterialTheme.Values as `MaterialTheme$Values`
+import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextKt

@@ -27,7 +27,7 @@ import dev.valdebex.seeker.`SeekerKt$Seeker$4$3$1$$ExternalSyntheticLambda0`
 import kotlin.jdk7.AutoCloseableKt
 import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda3`
 
 import okhttp3.Credentials

@@ -28,7 +28,7 @@ import kotlin.jdk7.collectAsState
 
 import kotlinx.coroutines.`JobKt__JobKt$invokeOnCompletion$1`
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 import okhttp3.Credentials
 

@@ -25,7 +25,7 @@ import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda44
 
 import kotlin.jdk7.AutoCloseableKt
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda3`
 
 import okhttp3.Credentials

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.collectAsState
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import okhttp3.Credentials
 
 @Composable

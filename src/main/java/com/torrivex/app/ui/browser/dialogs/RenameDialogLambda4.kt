@@ -15,7 +15,7 @@ import androidx.compose.material3.CardKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.`ListItemKt$$ExternalSyntheticLambda4`
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.MaterialTheme.Values as `MaterialTheme$Values`
+import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TabKt

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.browser.dialogs
 
-import androidx.compose.material3.MaterialTheme.Values as `MaterialTheme$Values`
+import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.`SheetDefaultsKt$$ExternalSyntheticLambda4`

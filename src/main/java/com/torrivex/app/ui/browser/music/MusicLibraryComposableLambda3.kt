@@ -16,7 +16,7 @@ import com.torrivex.app.ui.icons.Icons
 import kotlin.jvm.functions.Function2
 import kotlin.uuid.Icon_ww6aTOc
 
-import org.koin.core.instance.NoClass
+import org.koin.core.instance.NoClassShim as NoClass
 
 /**
  * Unscoped composable content (labels and icons) used by the music library screens, selected by [classId].

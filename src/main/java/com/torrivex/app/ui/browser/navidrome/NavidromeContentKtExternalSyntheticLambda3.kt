@@ -14,7 +14,7 @@ import com.torrivex.app.ui.browser.networkstreaming.TorrentCardsKt
 import com.torrivex.app.ui.preferences.AboutScreenExternalSyntheticLambda14
 import com.torrivex.app.ui.preferences.CardPreferencesKt
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Three-argument composable content: p0 is never read, p1 is the composer, p2 the change flags.

@@ -30,7 +30,7 @@ import com.torrivex.app.ui.theme.Spacing
 import com.torrivex.app.ui.theme.SpacingKt
 import kotlin.jdk7.AutoCloseableKt
 import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * classId 0 wraps the card in ProvidePreferenceLocals and passes a copy of this class with classId

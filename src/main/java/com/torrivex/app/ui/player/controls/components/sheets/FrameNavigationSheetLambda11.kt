@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.material3.MaterialTheme.Values as `MaterialTheme$Values`
+import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.GapComposer

@@ -1,0 +1,40 @@
+// Compat for R8 names: material3 composables that R8 merged into TabKt, called with the caller's
+// Composer and flags. Parameters R8 dropped, which every call site leaves at their defaults (their
+// $default bits are always set), go back as null; a dropped $changed word that was always 0, as 0.
+@file:JvmName("TabKtShimFile")
+
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composer
+import com.torrivex.compat.RealCall
+
+typealias TabKt = TabKtShim
+
+object TabKtShim {
+    /**
+     * OutlinedTextField(value: String, ...): R8 dropped suffix, interactionSource and the third
+     * $changed word (for interactionSource, shape and colors).
+     */
+    @JvmStatic
+    fun OutlinedTextField(
+        value: String, onValueChange: Function1<String, Unit>, modifier: Any?, enabled: Boolean, readOnly: Boolean,
+        textStyle: Any?, label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?,
+        supportingText: Any?, isError: Boolean, visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?,
+        singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.OutlinedTextFieldKt", "OutlinedTextField", value, onValueChange, modifier, enabled,
+        readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, null, supportingText, isError,
+        visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, null, shape, colors,
+        composer, changed, changed1, 0, default,
+    )
+
+    /** RadioButton(selected, onClick, modifier, enabled, colors, interactionSource); R8 dropped one of the defaulted three. */
+    @JvmStatic
+    fun RadioButton(
+        selected: Boolean, onClick: Any?, modifier: Any?, enabled: Boolean, colors: Any?, composer: Composer, changed: Int, default: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.RadioButtonKt", "RadioButton", selected, onClick, modifier, enabled, colors, null,
+        composer, changed, default,
+    )
+}
