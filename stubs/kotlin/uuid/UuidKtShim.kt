@@ -17,8 +17,8 @@ typealias UuidKt = com.torrivex.compat.UuidKtShim
 
 /** The icon composable, imported by its mangled name. */
 inline fun Icon_ww6aTOc(
-    icon: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer, changed: Int, default: Int,
-) = UuidKt.Icon_ww6aTOc(icon, contentDescription, modifier, tint, composer, changed, default)
+    imageVector: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer, `$changed`: Int, `$default`: Int,
+) = UuidKt.Icon_ww6aTOc(imageVector, contentDescription, modifier, tint, composer, `$changed`, `$default`)
 
 /** The icon composable, as source-level Kotlin calls it. */
 @Composable

@@ -14,34 +14,34 @@ object AppBarKtShim {
     @JvmStatic
     fun TopAppBar_gNPyAyM(
         title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Any, windowInsets: Any?,
-        colors: Any?, scrollBehavior: Any?, composer: Composer, changed: Int, default: Int,
+        colors: Any?, scrollBehavior: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.AppBarKt", "TopAppBar-gNPyAyM", title, modifier, navigationIcon, actions,
-        expandedHeight, windowInsets, colors, scrollBehavior, null, composer, changed, default,
+        expandedHeight, windowInsets, colors, scrollBehavior, null, composer, `$changed`, `$default`,
     )
 
     @JvmStatic
     fun CenterAlignedTopAppBar_gNPyAyM(
         title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Any, windowInsets: Any?,
-        colors: Any?, scrollBehavior: Any?, composer: Composer, changed: Int, default: Int,
+        colors: Any?, scrollBehavior: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.AppBarKt", "CenterAlignedTopAppBar-gNPyAyM", title, modifier, navigationIcon,
-        actions, expandedHeight, windowInsets, colors, scrollBehavior, null, composer, changed, default,
+        actions, expandedHeight, windowInsets, colors, scrollBehavior, null, composer, `$changed`, `$default`,
     )
 }
 
 /** TopAppBar, imported by its mangled name. */
 fun TopAppBar_gNPyAyM(
     title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Any, windowInsets: Any?,
-    colors: Any?, scrollBehavior: Any?, composer: Composer, changed: Int, default: Int,
+    colors: Any?, scrollBehavior: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
 ) = AppBarKtShim.TopAppBar_gNPyAyM(
-    title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior, composer, changed, default,
+    title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior, composer, `$changed`, `$default`,
 )
 
 /** CenterAlignedTopAppBar, imported by its mangled name. */
 fun CenterAlignedTopAppBar_gNPyAyM(
     title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Any, windowInsets: Any?,
-    colors: Any?, scrollBehavior: Any?, composer: Composer, changed: Int, default: Int,
+    colors: Any?, scrollBehavior: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
 ) = AppBarKtShim.CenterAlignedTopAppBar_gNPyAyM(
-    title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior, composer, changed, default,
+    title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior, composer, `$changed`, `$default`,
 )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.end
 import androidx.compose.ui.graphics.Color
 
 object ChipKtOutline0 {
@@ -25,6 +26,14 @@ object ChipKtOutline0 {
     @JvmStatic
     fun m(color: Any, local: ProvidableCompositionLocal<Color>): ProvidedValue<Color> =
         local provides (color as? Color ?: Color((color as Long).toULong()))
+
+    /** Closes three groups in turn, each a node (true) or a replace group (false). */
+    @JvmStatic
+    fun m(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
+        composer.end(first)
+        composer.end(second)
+        composer.end(third)
+    }
 
     /** A new interaction source, remembered in the current slot. */
     @JvmStatic

@@ -12,13 +12,13 @@ typealias IconKt = IconKtShim
 object IconKtShim {
     @JvmStatic
     fun Icon_ww6aTOc(
-        image: Any, contentDescription: String?, modifier: Any?, tint: Any, composer: Composer, changed: Int, default: Int,
+        imageVector: Any, contentDescription: String?, modifier: Any?, tint: Any, composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
-        "androidx.compose.material3.IconKt", "Icon-ww6aTOc", image, contentDescription, modifier, tint, composer, changed, default,
+        "androidx.compose.material3.IconKt", "Icon-ww6aTOc", imageVector, contentDescription, modifier, tint, composer, `$changed`, `$default`,
     )
 }
 
 /** The same Icon, imported by its mangled name. */
 fun Icon_ww6aTOc(
-    image: Any, contentDescription: String?, modifier: Any?, tint: Any, composer: Composer, changed: Int, default: Int,
-) = IconKtShim.Icon_ww6aTOc(image, contentDescription, modifier, tint, composer, changed, default)
+    imageVector: Any, contentDescription: String?, modifier: Any?, tint: Any, composer: Composer, `$changed`: Int, `$default`: Int,
+) = IconKtShim.Icon_ww6aTOc(imageVector, contentDescription, modifier, tint, composer, `$changed`, `$default`)

@@ -30,9 +30,9 @@ fun MaterialTheme.getShapes(composer: Composer): Shapes = composer.consume(Local
 
 /** BottomSheetDefaults.DragHandle; R8 folded its constant $default (all five parameters defaulted). */
 fun MaterialTheme.DragHandle_lgZ2HuY(
-    width: Float, height: Float, changed: Int, color: Long, composer: Composer, modifier: Modifier?, shape: Shape?,
+    width: Float, height: Float, `$changed`: Int, color: Long, composer: Composer, modifier: Modifier?, shape: Shape?,
 ): Unit = RealCall.callOn(
-    BottomSheetDefaults, "DragHandle-lgZ2HuY", modifier, width, height, shape, color, composer, changed, 31,
+    BottomSheetDefaults, "DragHandle-lgZ2HuY", modifier, width, height, shape, color, composer, `$changed`, 31,
 )
 
 /** MaterialTheme.Values under its binary name, as the post-compiler code imports it. */

@@ -16,35 +16,35 @@ object ProgressIndicatorKtShim {
     @JvmStatic
     fun CircularProgressIndicator_4lLiAd8(
         modifier: Any?, color: Any, strokeWidth: Any, trackColor: Any, strokeCap: Any, gapSize: Any,
-        composer: Composer, changed: Int, default: Int,
+        composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         OWNER, "CircularProgressIndicator-4lLiAd8", modifier, color, strokeWidth, trackColor, strokeCap, gapSize,
-        composer, changed, default,
+        composer, `$changed`, `$default`,
     )
 
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
     @JvmStatic
     fun LinearProgressIndicator_GJbTh5U(
         progress: Any?, modifier: Any?, color: Any, trackColor: Any, strokeCap: Any, gapSize: Any, drawStopIndicator: Any?,
-        composer: Composer, changed: Int, default: Int,
+        composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         OWNER, "LinearProgressIndicator-GJbTh5U", progress, modifier, color, trackColor, strokeCap, gapSize,
-        drawStopIndicator, composer, changed, default,
+        drawStopIndicator, composer, `$changed`, `$default`,
     )
 
     /** The indeterminate LinearProgressIndicator(modifier, color, trackColor, strokeCap, gapSize). */
     @JvmStatic
     fun LinearProgressIndicator_rIrjwxo(
-        modifier: Any?, color: Any, trackColor: Any, strokeCap: Any, gapSize: Any, composer: Composer, changed: Int, default: Int,
+        modifier: Any?, color: Any, trackColor: Any, strokeCap: Any, gapSize: Any, composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
-        OWNER, "LinearProgressIndicator-rIrjwxo", modifier, color, trackColor, strokeCap, gapSize, composer, changed, default,
+        OWNER, "LinearProgressIndicator-rIrjwxo", modifier, color, trackColor, strokeCap, gapSize, composer, `$changed`, `$default`,
     )
 }
 
 /** The same CircularProgressIndicator, imported by its mangled name. */
 fun CircularProgressIndicator_4lLiAd8(
     modifier: Any?, color: Any, strokeWidth: Any, trackColor: Any, strokeCap: Any, gapSize: Any,
-    composer: Composer, changed: Int, default: Int,
+    composer: Composer, `$changed`: Int, `$default`: Int,
 ) = ProgressIndicatorKtShim.CircularProgressIndicator_4lLiAd8(
-    modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, default,
+    modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, `$changed`, `$default`,
 )

@@ -13,17 +13,17 @@ object SurfaceKtShim {
     @JvmStatic
     fun Surface_T9BRK9s(
         modifier: Any?, shape: Any?, color: Any, contentColor: Any, tonalElevation: Any, shadowElevation: Any,
-        border: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+        border: Any?, content: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.SurfaceKt", "Surface-T9BRK9s", modifier, shape, color, contentColor, tonalElevation,
-        shadowElevation, border, content, composer, changed, default,
+        shadowElevation, border, content, composer, `$changed`, `$default`,
     )
 }
 
 /** The same Surface, imported by its mangled name. */
 fun Surface_T9BRK9s(
     modifier: Any?, shape: Any?, color: Any, contentColor: Any, tonalElevation: Any, shadowElevation: Any,
-    border: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+    border: Any?, content: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
 ) = SurfaceKtShim.Surface_T9BRK9s(
-    modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, default,
+    modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, `$changed`, `$default`,
 )

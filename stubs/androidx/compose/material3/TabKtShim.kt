@@ -21,20 +21,20 @@ object TabKtShim {
         textStyle: Any?, label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?,
         supportingText: Any?, isError: Boolean, visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?,
         singleLine: Boolean, maxLines: Int, minLines: Int, shape: Any?, colors: Any?,
-        composer: Composer, changed: Int, changed1: Int, default: Int,
+        composer: Composer, `$changed`: Int, `$changed1`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.OutlinedTextFieldKt", "OutlinedTextField", value, onValueChange, modifier, enabled,
         readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, null, supportingText, isError,
         visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, null, shape, colors,
-        composer, changed, changed1, 0, default,
+        composer, `$changed`, `$changed1`, 0, `$default`,
     )
 
     /** RadioButton(selected, onClick, modifier, enabled, colors, interactionSource); R8 dropped one of the defaulted three. */
     @JvmStatic
     fun RadioButton(
-        selected: Boolean, onClick: Any?, modifier: Any?, enabled: Boolean, colors: Any?, composer: Composer, changed: Int, default: Int,
+        selected: Boolean, onClick: Any?, modifier: Any?, enabled: Boolean, colors: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.RadioButtonKt", "RadioButton", selected, onClick, modifier, enabled, colors, null,
-        composer, changed, default,
+        composer, `$changed`, `$default`,
     )
 }

@@ -24,16 +24,16 @@ object TextKtShim {
         text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
         fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+        style: TextStyle?, composer: Composer, `$changed`: Int, `$changed1`: Int, `$default`: Int,
     ): Unit = RealCall.call(
         "androidx.compose.material3.TextKt", "Text-Nvy7gAk", text, modifier, color, null, fontSize, fontStyle,
         fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
-        minLines, null, style, composer, changed, changed1, default,
+        minLines, null, style, composer, `$changed`, `$changed1`, `$default`,
     )
 
     @JvmStatic
-    fun ProvideTextStyle(value: TextStyle, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int): Unit =
-        RealCall.call("androidx.compose.material3.TextKt", "ProvideTextStyle", value, content, composer, changed)
+    fun ProvideTextStyle(value: TextStyle, content: Function2<Composer, Int, Unit>, composer: Composer, `$changed`: Int): Unit =
+        RealCall.call("androidx.compose.material3.TextKt", "ProvideTextStyle", value, content, composer, `$changed`)
 }
 
 /** The same Text, imported by its mangled name. */
@@ -41,8 +41,19 @@ fun Text_Nvy7gAk(
     text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
     fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
     textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    style: TextStyle?, composer: Composer, `$changed`: Int, `$changed1`: Int, `$default`: Int,
 ) = TextKtShim.Text_Nvy7gAk(
     text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
-    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default,
+    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, `$changed`, `$changed1`, `$default`,
+)
+
+/** The same Text, where the code calls it by its source name with the compiled shape. */
+fun Text(
+    text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
+    fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
+    textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    style: TextStyle?, composer: Composer, `$changed`: Int, `$changed1`: Int, `$default`: Int,
+) = TextKtShim.Text_Nvy7gAk(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, `$changed`, `$changed1`, `$default`,
 )

@@ -12,10 +12,10 @@ import com.torrivex.app.ui.icons.AppIcon
 object UuidKtShim {
     @JvmStatic
     fun Icon_ww6aTOc(
-        icon: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any,
-        composer: Composer, changed: Int, default: Int,
+        imageVector: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any,
+        composer: Composer, `$changed`: Int, `$default`: Int,
     ): Unit = RealCall.call(
-        "androidx.compose.material3.IconKt", "Icon-ww6aTOc", icon.ltrImageVector, contentDescription, modifier,
-        tint, composer, changed, default,
+        "androidx.compose.material3.IconKt", "Icon-ww6aTOc", imageVector.ltrImageVector, contentDescription, modifier,
+        tint, composer, `$changed`, `$default`,
     )
 }

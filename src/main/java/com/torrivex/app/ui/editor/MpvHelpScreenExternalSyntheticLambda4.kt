@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.editor
 
+import androidx.compose.material3.topAppBarColors_5tl4gsc
 import androidx.navigation3.runtime.NavBackStack
 
 /**

@@ -483,7 +483,7 @@ class MediaInfoComposeLambda : Function2<Any?, Any?, Any?> {
                         composer
                     )
                     val valueToText = AudioPreferencesScreenLambda(resources, 1)
-                    me.zhanghai.compose.preference.Icons.ListPreference(
+                    me.zhanghai.compose.preference.IconsShim.ListPreference(
                         value, onValueChange, SubtitlesBorderStyle.entries, title, null, enabled, icon,
                         summary, ListPreferenceType.DROPDOWN_MENU, valueToText, null, composer, 114822144, 1040
                     )

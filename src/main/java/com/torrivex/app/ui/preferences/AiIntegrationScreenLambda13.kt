@@ -12,6 +12,7 @@ import androidx.compose.material3.CardKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
+import androidx.compose.material3.buttonColors_ro_MJ88
 import androidx.compose.material3.getColorScheme
 import androidx.compose.material3.getShapes
 import androidx.compose.material3.getTypography

@@ -5,6 +5,7 @@ import androidx.compose.material3.CardKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.topAppBarColors_5tl4gsc
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.internal.Expect_jvmKt

@@ -26,6 +26,7 @@ import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.`TimePickerKt$$ExternalSyntheticLambda36`
 import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda2`
+import androidx.compose.material3.buttonColors_ro_MJ88
 import androidx.compose.material3.getColorScheme
 import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer

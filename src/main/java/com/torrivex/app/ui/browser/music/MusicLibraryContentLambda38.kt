@@ -5,6 +5,7 @@ import androidx.compose.foundation.text.`CoreTextFieldKt$$ExternalSyntheticLambd
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipKt
+import androidx.compose.material3.rememberTooltipPositionProvider_Hu5FAss
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
