@@ -22,11 +22,23 @@ object MaterialThemeKtShim {
 /** MaterialThemeKt's _localMaterialTheme, imported as a top-level name. */
 val _localMaterialTheme: CompositionLocal<MaterialTheme.Values> get() = MaterialTheme.LocalMaterialTheme
 
-fun MaterialTheme.getColorScheme(composer: Composer): ColorScheme = composer.consume(LocalMaterialTheme).colorScheme
+fun MaterialTheme.getColorScheme(composer: Composer): ColorScheme = MaterialThemeShim.getColorScheme(composer)
 
-fun MaterialTheme.getTypography(composer: Composer): Typography = composer.consume(LocalMaterialTheme).typography
+fun MaterialTheme.getTypography(composer: Composer): Typography = MaterialThemeShim.getTypography(composer)
 
-fun MaterialTheme.getShapes(composer: Composer): Shapes = composer.consume(LocalMaterialTheme).shapes
+fun MaterialTheme.getShapes(composer: Composer): Shapes = MaterialThemeShim.getShapes(composer)
+
+/** The same getters for Java callers. */
+object MaterialThemeShim {
+    @JvmStatic
+    fun getColorScheme(composer: Composer): ColorScheme = composer.consume(MaterialTheme.LocalMaterialTheme).colorScheme
+
+    @JvmStatic
+    fun getTypography(composer: Composer): Typography = composer.consume(MaterialTheme.LocalMaterialTheme).typography
+
+    @JvmStatic
+    fun getShapes(composer: Composer): Shapes = composer.consume(MaterialTheme.LocalMaterialTheme).shapes
+}
 
 /** BottomSheetDefaults.DragHandle; R8 folded its constant $default (all five parameters defaulted). */
 fun MaterialTheme.DragHandle_lgZ2HuY(
