@@ -1,0 +1,7 @@
+// Compat for R8 names: kotlinx.coroutines.flow.StateFlowKt as the project calls it
+// (com.torrivex.compat.StateFlowKtShim).
+@file:JvmName("StateFlowKtShimFile")
+
+package kotlinx.coroutines.flow
+
+typealias StateFlowKt = com.torrivex.compat.StateFlowKtShim
