@@ -5,6 +5,7 @@
 
 package androidx.compose.material3
 
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.Composer
 import com.torrivex.compat.RealCall
 
@@ -36,5 +37,23 @@ object TabKtShim {
     ): Unit = RealCall.call(
         "androidx.compose.material3.RadioButtonKt", "RadioButton", selected, onClick, modifier, enabled, colors, null,
         composer, `$changed`, `$default`,
+    )
+
+    /** MotionScheme's spec for a token (MotionSchemeKeyTokens ordinal), with the Composer alone ($changed 0). */
+    @JvmStatic
+    fun <T> value_yDoVZcs(token: Int, composer: Composer): FiniteAnimationSpec<T> =
+        RealCall.call("androidx.compose.material3.MotionSchemeKt", "value-yDoVZcs", token, composer, 0)
+
+    /**
+     * PrimaryTabRow(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs): R8
+     * folded its $default, the same at every call site (modifier, both colours, indicator and divider defaulted).
+     */
+    @JvmStatic
+    fun PrimaryTabRow_pAZo6Ak(
+        selectedTabIndex: Int, modifier: Any?, containerColor: Any, contentColor: Any, indicator: Any?, divider: Any?,
+        tabs: Any?, composer: Composer, `$changed`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.TabRowKt", "PrimaryTabRow-pAZo6Ak", selectedTabIndex, modifier, containerColor,
+        contentColor, indicator, divider, tabs, composer, `$changed`, 0b111110,
     )
 }
