@@ -6,10 +6,15 @@
 package com.torrivex.compat
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
 import com.torrivex.app.ui.icons.AppIcon
 
 object UuidKtShim {
+    /** The cache of a built icon, kept here by R8 (set once, then read). */
+    @JvmField
+    var _View_array: ImageVector? = null
+
     @JvmStatic
     fun Icon_ww6aTOc(
         imageVector: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any,

@@ -1,0 +1,32 @@
+// Compat for R8 names: caches of built material icons (ImageVector) that R8 placed in stdlib facades
+// (kotlin.collections.SetsKt, MapsKt__MapsJVMKt, kotlin.io.TextStreamsKt, kotlin.text.StringsKt__IndentKt;
+// see the typealiases under stubs/kotlin). Each field is set once the icon is built, then read.
+package com.torrivex.compat
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object SetsKtShim {
+    @JvmField
+    var _Tune: ImageVector? = null
+
+    @JvmField
+    var _Vignette: ImageVector? = null
+}
+
+object MapsKtMapsJVMKtShim {
+    @JvmField
+    var _View_quilt: ImageVector? = null
+}
+
+object TextStreamsKtShim {
+    @JvmField
+    var _Timer: ImageVector? = null
+
+    @JvmField
+    var _View_list: ImageVector? = null
+}
+
+object StringsKtIndentKtShim {
+    @JvmField
+    var _Volume_off: ImageVector? = null
+}
