@@ -60,6 +60,26 @@ object CardKtShim {
         shape, content, composer, `$changed`, `$default`,
     )
 
+    /** IconToggleButton(checked, onCheckedChange, modifier, enabled, colors, interactionSource, shape, content). */
+    @JvmStatic
+    fun IconToggleButton(
+        checked: Boolean, onCheckedChange: Any?, modifier: Any?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+        content: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.IconButtonKt", "IconToggleButton", checked, onCheckedChange, modifier, enabled, colors,
+        interactionSource, null, content, composer, `$changed`, `$default`,
+    )
+
+    /** FilledTonalIconButton(onClick, modifier, enabled, shape, colors, interactionSource, content), reordered by R8. */
+    @JvmStatic
+    fun FilledTonalIconButton(
+        `$changed`: Int, `$default`: Int, interactionSource: Any?, colors: Any?, composer: Composer, modifier: Any?,
+        shape: Any?, onClick: Any?, content: Any?, enabled: Boolean,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.IconButtonKt", "FilledTonalIconButton", onClick, modifier, enabled, shape, colors,
+        interactionSource, content, composer, `$changed`, `$default`,
+    )
+
     /** Card(modifier, shape, colors, elevation, border, content). */
     @JvmStatic
     fun Card(
