@@ -49,3 +49,12 @@ fun MaterialTheme.DragHandle_lgZ2HuY(
 
 /** MaterialTheme.Values under its binary name, as the post-compiler code imports it. */
 typealias `MaterialTheme$Values` = MaterialTheme.Values
+
+/** TabRowDefaults, which R8 merged into MaterialTheme as INSTANCE$3. */
+val MaterialTheme.`INSTANCE$3`: TabRowDefaultsShim get() = TabRowDefaultsShim
+
+object TabRowDefaultsShim {
+    /** PrimaryIndicator(modifier, width, height, color, shape), reordered by R8; its constant $default (height, colour, shape) folded. */
+    fun PrimaryIndicator_10LGxhE(width: Any, height: Any, `$changed`: Int, color: Any, composer: Composer, modifier: Any?, shape: Any?): Unit =
+        RealCall.callOn(TabRowDefaults, "PrimaryIndicator-10LGxhE", modifier, width, height, color, shape, composer, `$changed`, 0b11100)
+}
