@@ -25,4 +25,26 @@ object TooltipKtShim {
     @JvmStatic
     fun rememberTooltipState(composer: Composer): TooltipState =
         RealCall.call("androidx.compose.material3.TooltipKt", "rememberTooltipState", false, false, null, composer, 0, 0b111)
+
+    /**
+     * PlainTooltip(modifier, caretShape, maxWidth, shape, contentColor, containerColor, tonalElevation,
+     * shadowElevation, content) on a TooltipScope; R8 dropped a shape and two sizes. Every call site
+     * leaves all but the content defaulted, so they go back as null / 0.
+     */
+    @JvmStatic
+    fun PlainTooltip_gv3ox5I(
+        scope: TooltipScope, modifier: Any?, maxWidth: Any, shape: Any?, contentColor: Any, containerColor: Any,
+        content: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.TooltipKt", "PlainTooltip-gv3ox5I", scope, modifier, null, maxWidth, shape,
+        contentColor, containerColor, 0f, 0f, content, composer, `$changed`, `$default`,
+    )
 }
+
+/** PlainTooltip, imported by its mangled name. */
+fun PlainTooltip_gv3ox5I(
+    scope: TooltipScope, modifier: Any?, maxWidth: Any, shape: Any?, contentColor: Any, containerColor: Any,
+    content: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
+) = TooltipKtShim.PlainTooltip_gv3ox5I(
+    scope, modifier, maxWidth, shape, contentColor, containerColor, content, composer, `$changed`, `$default`,
+)
