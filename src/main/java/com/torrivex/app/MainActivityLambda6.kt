@@ -25,6 +25,8 @@ import androidx.compose.material3.`TabKt$$ExternalSyntheticLambda0`
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.`TimePickerKt$$ExternalSyntheticLambda36`
+import androidx.compose.material3.getColorScheme
+import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
@@ -76,7 +78,7 @@ import kotlin.io.TextStreamsKt
 import kotlin.text.RegexKtMerged as RegexKt
 import kotlin.uuid.UuidKt
 
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 import me.zhanghai.compose.preference.`PreferenceKt$$ExternalSyntheticLambda4`
 import me.zhanghai.compose.preference.PreferenceTheme
 import me.zhanghai.compose.preference.PreferenceThemeKt

@@ -25,6 +25,8 @@ import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda5`
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.getColorScheme
+import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
@@ -486,7 +488,7 @@ class MediaInfoComposeLambda : Function2<Any?, Any?, Any?> {
                         composer
                     )
                     val valueToText = AudioPreferencesScreenLambda(resources, 1)
-                    me.zhanghai.compose.preference.Icons.ListPreference(
+                    me.zhanghai.compose.preference.IconsShim.ListPreference(
                         value, onValueChange, SubtitlesBorderStyle.entries, title, null, enabled, icon,
                         summary, ListPreferenceType.DROPDOWN_MENU, valueToText, null, composer, 114822144, 1040
                     )

@@ -24,8 +24,8 @@ import com.torrivex.app.utils.media.M3UParserLambda1
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.internal.`ChannelFlow$collect$2`
-import me.zhanghai.compose.preference.Icons
 import okhttp3.CredentialsMerged as Credentials
+import me.zhanghai.compose.preference.IconsShim as Icons
 import org.koin.compose.KoinApplicationKt
 
 class AdvancedPreferencesScreenLambda31(

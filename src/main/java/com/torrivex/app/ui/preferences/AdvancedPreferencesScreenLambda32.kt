@@ -14,8 +14,8 @@ import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda59
 import com.torrivex.app.ui.player.controls.PlayerSheetsPlayerSheets81
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
-import me.zhanghai.compose.preference.Icons
 import okhttp3.CredentialsMerged as Credentials
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 class AdvancedPreferencesScreenLambda32(
     val preferences: AdvancedPreferences,

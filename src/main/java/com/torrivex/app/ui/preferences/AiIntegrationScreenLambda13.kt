@@ -13,6 +13,10 @@ import androidx.compose.material3.CardKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
+import androidx.compose.material3.buttonColors_ro_MJ88
+import androidx.compose.material3.getColorScheme
+import androidx.compose.material3.getShapes
+import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
@@ -35,7 +39,7 @@ import com.torrivex.app.utils.media.M3UParserLambda1
 import kotlin.text.contains
 import kotlin.uuid.UuidKt
 import kotlinx.coroutines.CoroutineScope
-import me.zhanghai.compose.preference.Icons
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * classId 0 wraps the card content, which is this class with classId 1. Other values draw the API

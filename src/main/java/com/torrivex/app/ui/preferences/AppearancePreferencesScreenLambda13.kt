@@ -21,8 +21,8 @@ import com.torrivex.app.ui.securefolder.`SecureFolderScreen$$ExternalSyntheticLa
 import com.torrivex.app.ui.theme.`ThemeKt$$ExternalSyntheticLambda7`
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jdk7.collectAsState
-import me.zhanghai.compose.preference.Icons
 import okhttp3.CredentialsMerged as Credentials
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Thumbnail section of the appearance settings.

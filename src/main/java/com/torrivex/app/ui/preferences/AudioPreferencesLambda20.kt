@@ -19,8 +19,8 @@ import com.torrivex.app.ui.editor.`MpvHelpScreen$$ExternalSyntheticLambda10`
 import com.torrivex.app.ui.player.controls.`PlayerSheetsKt$$ExternalSyntheticLambda17`
 import kotlin.Function3
 import kotlin.jdk7.AutoCloseableKt
-import me.zhanghai.compose.preference.Icons
 import okhttp3.CredentialsMerged as Credentials
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
  * Composable body of the audio preferences card: [classId] 0 renders the card itself,

@@ -24,8 +24,8 @@ import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import com.torrivex.app.ui.player.controls.PlayerSheetsLambda17
 import kotlin.jdk7.AutoCloseableKt
-import me.zhanghai.compose.preference.Icons
 import okhttp3.CredentialsMerged as Credentials
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 class AudioPreferencesScreenLambda21(
     val preferences: AudioPreferences,

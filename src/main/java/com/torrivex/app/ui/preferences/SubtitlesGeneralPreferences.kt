@@ -7,8 +7,8 @@ import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.collectAsState
-import me.zhanghai.compose.preference.Icons
 import okhttp3.CredentialsMerged as Credentials
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 @Composable
 fun SubtitlesGeneralCard(preferences: SubtitlesPreferences, lockedProperties: Set<String>) {
