@@ -58,8 +58,8 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.TypeIntrinsics
-import kotlin.sequences.SequencesKt__SequencesJVMKt
-import kotlin.text.CharsKt
+import com.torrivex.app.merged.sequences.SequencesKt__SequencesJVMKt
+import com.torrivex.app.merged.text.CharsKt
 import kotlin.text.Charsets
 import kotlin.uuid.UuidKt
 import kotlinx.serialization.KSerializer

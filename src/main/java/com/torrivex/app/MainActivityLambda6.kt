@@ -75,7 +75,7 @@ import com.torrivex.app.ui.preferences.LibraryInsightsScreenLambda7
 import com.torrivex.app.ui.theme.AppTheme
 
 import kotlin.io.TextStreamsKt
-import kotlin.text.RegexKtMerged as RegexKt
+import com.torrivex.app.merged.text.RegexKtMerged as RegexKt
 import kotlin.uuid.UuidKt
 
 import me.zhanghai.compose.preference.IconsShim as Icons

@@ -18,7 +18,7 @@ import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.player.visualizer.AudioFeatures
 import com.torrivex.app.ui.player.visualizer.VisualizerPalette
 import kotlin.jdk7.AutoCloseableKt
-import kotlin.text.CharsKt
+import com.torrivex.app.merged.text.CharsKt
 import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParserShim as StrikeThroughDelimiterParser
 
 // classId selects which composable this restart lambda re-invokes.

@@ -20,8 +20,8 @@ import kotlin.collections.MapsKt__MapsJVMKt
 import kotlin.collections.SetsKt
 import kotlin.io.TextStreamsKt
 import kotlin.jdk7.AutoCloseableKt
-import kotlin.text.CharsKt
-import kotlin.text.RegexKtMerged as RegexKt
+import com.torrivex.app.merged.text.CharsKt
+import com.torrivex.app.merged.text.RegexKtMerged as RegexKt
 import kotlin.text.StringsKt__IndentKt
 import kotlin.uuid.UuidKt
 

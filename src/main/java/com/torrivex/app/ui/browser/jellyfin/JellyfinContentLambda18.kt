@@ -84,7 +84,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
-import kotlin.text.RegexKtMerged as RegexKt
+import com.torrivex.app.merged.text.RegexKtMerged as RegexKt
 import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda2`
 import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
 import kotlinx.coroutines.CoroutineScope

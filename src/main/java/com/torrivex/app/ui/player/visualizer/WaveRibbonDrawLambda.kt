@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import kotlin.sequences.SequencesKt__SequencesJVMKt
+import com.torrivex.app.merged.sequences.SequencesKt__SequencesJVMKt
 
 /**
  * Draws three stacked ribbons from the bass, mid and treble paths, all sharing one baseline,

@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.visualizer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kotlin.sequences.SequencesKt__SequencesJVMKt
+import com.torrivex.app.merged.sequences.SequencesKt__SequencesJVMKt
 
 /**
  * Restart lambda that recomposes WaveVisualizerOverlay with the arguments captured at creation.

@@ -1,4 +1,4 @@
-package kotlin.text
+package com.torrivex.app.merged.text
 
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,7 +1,7 @@
 // OkHttp's internal helpers (host canonicalising, UTC, immutable copies) are used here as R8 left them.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package kotlin.text
+package com.torrivex.app.merged.text
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -36,8 +36,10 @@ import com.torrivex.app.utils.storage.MediaScanOptions
 import com.torrivex.app.utils.storage.TreeViewScanner.FolderNode
 import com.torrivex.app.utils.storage.TreeViewScanner.NewBadgeConfig
 import com.torrivex.app.utils.storage.TreeViewScanner.VideoInfo
-import com.torrivex.app.utils.storage.choosePreferredStoragePath
-import com.torrivex.app.utils.storage.leafStorageName
+import com.torrivex.app.merged.sequences.choosePreferredStoragePath
+import com.torrivex.app.merged.sequences.leafStorageName
+import com.torrivex.app.merged.sequences.normalizeStoragePath
+import com.torrivex.app.merged.sequences.storagePathKey
 import com.torrivex.app.utils.storage.normalizeStoragePath
 import com.torrivex.app.utils.storage.storagePathKey
 import io.github.rosemoe.sora.langs.textmate.TextMateAnalyzer

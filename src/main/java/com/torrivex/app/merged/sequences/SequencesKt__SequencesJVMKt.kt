@@ -1,4 +1,4 @@
-package kotlin.sequences
+package com.torrivex.app.merged.sequences
 
 import android.content.res.Resources
 import android.util.TypedValue
@@ -38,6 +38,7 @@ import java.util.Spliterator
 import java.util.Spliterators
 import java.util.stream.Stream
 import java.util.stream.StreamSupport
+import kotlin.sequences.SequenceBuilderIterator
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume

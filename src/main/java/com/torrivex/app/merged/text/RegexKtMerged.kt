@@ -1,7 +1,7 @@
 // OkHttp's internal helpers (host canonicalising, UTC, immutable copies) are used here as R8 left them.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package kotlin.text
+package com.torrivex.app.merged.text
 
 import android.content.ComponentCallbacks
 import android.content.Context
