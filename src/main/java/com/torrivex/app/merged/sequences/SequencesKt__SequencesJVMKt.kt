@@ -38,7 +38,6 @@ import java.util.Spliterator
 import java.util.Spliterators
 import java.util.stream.Stream
 import java.util.stream.StreamSupport
-import kotlin.sequences.SequenceBuilderIterator
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
