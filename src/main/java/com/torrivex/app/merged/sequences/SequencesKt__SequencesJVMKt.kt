@@ -1,4 +1,4 @@
-package kotlin.sequences
+package com.torrivex.app.merged.sequences
 
 import android.content.res.Resources
 import android.util.TypedValue
