@@ -6,13 +6,8 @@ package androidx.compose.ui
 
 import androidx.compose.runtime.Composer
 
-typealias ZIndexModifierKt = ZIndexModifierKtShim
-
-object ZIndexModifierKtShim {
-    /** Composer.materialize: expands composed modifiers in the caller's composition. */
-    @JvmStatic
-    fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
-}
+typealias ZIndexModifierKt = androidx.compose.ui.r8.ZIndexModifierKt
+typealias ZIndexModifierKtShim = androidx.compose.ui.r8.ZIndexModifierKt
 
 /** The same, as the extension form some files import. */
 fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)

@@ -3,28 +3,5 @@
 
 package androidx.compose.foundation.layout
 
-import androidx.compose.runtime.COMPOSER
-import androidx.compose.runtime.CompiledCall
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.INT
-import androidx.compose.runtime.VOID
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
-
-typealias BoxKt = BoxKtShim
-
-object BoxKtShim {
-    private val box = CompiledCall("androidx.compose.foundation.layout.BoxKt", "Box", VOID, Modifier::class.java, COMPOSER, INT)
-
-    /** The Box measure policy, shared for the common alignments. */
-    @JvmStatic
-    fun maybeCachedBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
-        androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
-
-    /** The content-less Box(modifier). */
-    @JvmStatic
-    fun Box(modifier: Modifier, composer: Composer, changed: Int) {
-        box(modifier, composer, changed)
-    }
-}
+typealias BoxKt = androidx.compose.foundation.layout.r8.BoxKt
+typealias BoxKtShim = androidx.compose.foundation.layout.r8.BoxKt

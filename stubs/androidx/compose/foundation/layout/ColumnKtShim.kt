@@ -3,23 +3,5 @@
 
 package androidx.compose.foundation.layout
 
-import androidx.compose.runtime.COMPOSER
-import androidx.compose.runtime.CompiledCall
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.INT
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.layout.MeasurePolicy
-
-typealias ColumnKt = ColumnKtShim
-
-object ColumnKtShim {
-    private val policy = CompiledCall(
-        "androidx.compose.foundation.layout.ColumnKt", "columnMeasurePolicy", MeasurePolicy::class.java,
-        Arrangement.Vertical::class.java, Alignment.Horizontal::class.java, COMPOSER, INT,
-    )
-
-    /** The remembered Column measure policy for this arrangement and alignment. */
-    @JvmStatic
-    internal fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): ColumnMeasurePolicy =
-        policy(arrangement, alignment, composer, changed) as ColumnMeasurePolicy
-}
+typealias ColumnKt = androidx.compose.foundation.layout.r8.ColumnKt
+typealias ColumnKtShim = androidx.compose.foundation.layout.r8.ColumnKt

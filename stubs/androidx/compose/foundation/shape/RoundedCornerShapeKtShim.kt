@@ -6,13 +6,8 @@ package androidx.compose.foundation.shape
 
 import androidx.compose.ui.unit.dp
 
-typealias RoundedCornerShapeKt = RoundedCornerShapeKtShim
-
-object RoundedCornerShapeKtShim {
-    @JvmField val CircleShape: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
-    @JvmStatic fun RoundedCornerShape_0680j_4(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
-    @JvmStatic fun RoundedCornerShape(percent: Int): RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(percent)
-}
+typealias RoundedCornerShapeKt = androidx.compose.foundation.shape.r8.RoundedCornerShapeKt
+typealias RoundedCornerShapeKtShim = androidx.compose.foundation.shape.r8.RoundedCornerShapeKt
 
 /** RoundedCornerShapeKt.RoundedCornerShape_0680j_4 imported as a top-level function. */
 fun RoundedCornerShape_0680j_4(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)

@@ -4,23 +4,5 @@
 
 package androidx.compose.runtime.internal
 
-import androidx.compose.runtime.BOOL
-import androidx.compose.runtime.COMPOSER
-import androidx.compose.runtime.CompiledCall
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.INT
-import androidx.compose.runtime.OBJ
-
-typealias Expect_jvmKt = Expect_jvmKtShim
-
-object Expect_jvmKtShim {
-    private val remember = CompiledCall(
-        "androidx.compose.runtime.internal.ComposableLambdaKt", "rememberComposableLambda",
-        ComposableLambda::class.java, INT, BOOL, OBJ, COMPOSER, INT,
-    )
-
-    /** A remembered, tracked composable lambda for [block] under [key]. */
-    @JvmStatic
-    fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambda =
-        remember(key, true, block, composer, 54) as ComposableLambda
-}
+typealias Expect_jvmKt = androidx.compose.runtime.internal.r8.Expect_jvmKt
+typealias Expect_jvmKtShim = androidx.compose.runtime.internal.r8.Expect_jvmKt

@@ -4,18 +4,8 @@
 
 package androidx.compose.ui.graphics
 
-import androidx.compose.ui.Modifier
-
-typealias ColorKt = ColorKtShim
-
-object ColorKtShim {
-    @JvmField val RectangleShape: Shape = androidx.compose.ui.graphics.RectangleShape
-    @JvmStatic fun Color(color: Long): Color = androidx.compose.ui.graphics.Color(color)
-    @JvmStatic fun graphicsLayer(modifier: Modifier, block: Function1<*, *>): Modifier {
-        @Suppress("UNCHECKED_CAST") val f = block as (GraphicsLayerScope) -> Unit
-        return modifier.graphicsLayer(f)
-    }
-}
+typealias ColorKt = androidx.compose.ui.graphics.r8.ColorKt
+typealias ColorKtShim = androidx.compose.ui.graphics.r8.ColorKt
 
 /** color.copy(alpha = alpha), the one argument R8 kept of copy-wmQWz5c$default. */
 fun Color.Companion.`copy_wmQWz5c$default`(alpha: Float, color: Color): Color = color.copy(alpha = alpha)

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser;
 
-import androidx.compose.foundation.layout.OffsetKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.OffsetKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.MaterialTheme$Values;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;

@@ -2,10 +2,10 @@ package com.torrivex.app.ui.components;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.FloatingActionButtonMenuKt$$ExternalSyntheticLambda20;
@@ -19,11 +19,11 @@ import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
-import androidx.core.os.BundleKt;
+import androidx.core.os.r8.BundleKt;
 import androidx.navigation3.runtime.NavBackStack;
 
 import com.jcraft.jsch.ProxyHTTP$$ExternalSyntheticOutline0;

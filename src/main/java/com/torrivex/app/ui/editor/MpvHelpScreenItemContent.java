@@ -2,10 +2,10 @@ package com.torrivex.app.ui.editor;
 
 import android.content.Context;
 
-import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.r8.ImageKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.r8.RoundedCornerShapeKt;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.MaterialTheme$Values;
@@ -13,10 +13,10 @@ import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.NeverEqualPolicy;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.draw.BlurKt;
+import androidx.compose.ui.draw.r8.BlurKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.LayoutKt$materializerOf$1;
 

@@ -1,20 +1,20 @@
 package com.torrivex.app.ui.editor;
 
-import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.r8.BoxKt;
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.MaterialTheme$Values;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
 import androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.ui.r8.ZIndexModifierKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode$Companion;

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.securefolder;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 
 import com.torrivex.app.database.repository.SecureFolderRepository$SecureOperationProgress;
 

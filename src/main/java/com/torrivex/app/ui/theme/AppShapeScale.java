@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.theme;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.r8.RoundedCornerShapeKt;
 
 /**
  * Radii are in dp; full is 50 percent, so its ends stay semicircular at any height.

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.theme;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.r8.RoundedCornerShapeKt;
 import androidx.compose.material3.Shapes;
 
 public abstract class ShapesKt {

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser.components;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 
 import com.torrivex.app.ui.icons.AppIcon;
 

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.browser.components;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.ui.Modifier$Companion;
 

@@ -3,9 +3,9 @@ package com.torrivex.app.ui.browser.dialogs;
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.SegmentedButtonKt$$ExternalSyntheticLambda5;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,11 +1,11 @@
 package com.torrivex.app.ui.browser.dialogs;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.MaterialTheme$Values;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;

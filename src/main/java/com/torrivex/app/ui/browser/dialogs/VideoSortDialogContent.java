@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser.dialogs;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 
 import com.torrivex.app.preferences.SortOrder;
 import com.torrivex.app.preferences.VideoSortType;

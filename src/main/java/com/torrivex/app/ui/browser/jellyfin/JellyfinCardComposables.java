@@ -1,8 +1,8 @@
 package com.torrivex.app.ui.browser.jellyfin;
 
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.OffsetKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.BoxKt;
+import androidx.compose.foundation.layout.r8.OffsetKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme$Values;
@@ -10,13 +10,13 @@ import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
 import androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.ui.r8.ZIndexModifierKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.MeasurePolicy;

@@ -1,13 +1,13 @@
 package com.torrivex.app.ui.browser.jellyfin;
 
-import androidx.compose.foundation.layout.OffsetKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.r8.OffsetKt;
+import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.MaterialTheme$Values;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;

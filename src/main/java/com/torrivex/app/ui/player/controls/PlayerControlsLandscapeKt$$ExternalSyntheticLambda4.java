@@ -2,18 +2,18 @@ package com.torrivex.app.ui.player.controls;
 
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
 import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
-import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.r8.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
 import androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.BiasAlignment$Vertical;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.ui.r8.ZIndexModifierKt;
 import androidx.compose.ui.node.ComposeUiNode$Companion;
 import androidx.compose.ui.node.LayoutNode;
 

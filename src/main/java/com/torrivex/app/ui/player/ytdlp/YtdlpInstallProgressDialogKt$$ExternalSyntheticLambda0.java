@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.ytdlp;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.jellyfin.seerr;
 
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 
 import com.torrivex.app.domain.seerr.MediaDetails;
 import com.torrivex.app.domain.seerr.SearchResultItem;

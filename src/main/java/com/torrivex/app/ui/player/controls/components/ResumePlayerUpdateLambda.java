@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.controls.components;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.r8.Updater;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;

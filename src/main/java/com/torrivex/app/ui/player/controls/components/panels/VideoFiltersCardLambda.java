@@ -1,20 +1,20 @@
 package com.torrivex.app.ui.player.controls.components.panels;
 
-import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
-import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.material3.CardKt;
 import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.r8.Updater;
+import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
 import androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.ui.r8.ZIndexModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.ComposeUiNode$Companion;
 import androidx.compose.ui.node.LayoutNode;
