@@ -1,5 +1,6 @@
 // Compat for R8 names: R8 merged BackgroundKt, BorderStrokeKt, ClickableKt, ScrollKt and DarkThemeKt into the
 // facade ImageKt, dropping constant arguments; $default forms take the default mask of the real function.
+// The shim is r8.ImageKt (Java callers import it); the aliases here name it for Kotlin callers.
 @file:JvmName("ImageKtShimFile")
 
 package androidx.compose.foundation

@@ -1,5 +1,6 @@
 // Compat for R8 names: R8 merged ComposedModifierKt's Composer.materialize into the facade ZIndexModifierKt
 // as materializeModifier(composer, modifier).
+// The shim is r8.ZIndexModifierKt (Java callers import it); the aliases here name it for Kotlin callers.
 @file:JvmName("ZIndexModifierKtShimFile")
 
 package androidx.compose.ui

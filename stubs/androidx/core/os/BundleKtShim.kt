@@ -1,5 +1,6 @@
 // Compat for R8 names: R8 merged foundation's LazyDslKt.LazyColumn into androidx.core.os.BundleKt (dropping the
 // constant reverseLayout = false) and moved an icon cache field there.
+// The shim is r8.BundleKt (Java callers import it); the aliases here name it for Kotlin callers.
 @file:JvmName("BundleKtShimFile")
 
 package androidx.core.os

@@ -1,5 +1,6 @@
 // Compat for R8 names: RoundedCornerShapeKt, the facade of the RoundedCornerShape factories (not visible to
 // Kotlin source), with RoundedCornerShape-0680j_4 written RoundedCornerShape_0680j_4.
+// The shim is r8.RoundedCornerShapeKt (Java callers import it); the aliases here name it for Kotlin callers.
 @file:JvmName("RoundedCornerShapeKtShimFile")
 
 package androidx.compose.foundation.shape

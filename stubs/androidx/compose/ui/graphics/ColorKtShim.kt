@@ -1,5 +1,6 @@
 // Compat for R8 names: R8 merged RectangleShapeKt and GraphicsLayerModifierKt into the facade ColorKt, which
 // Kotlin source cannot see; Color's mangled members (copy-wmQWz5c, toString-impl) as Color.Companion calls.
+// The shim is r8.ColorKt (Java callers import it); the aliases here name it for Kotlin callers.
 @file:JvmName("ColorKtShimFile")
 
 package androidx.compose.ui.graphics
