@@ -1,5 +1,5 @@
 // Compat for R8 names: kotlin.jdk7.AutoCloseableKt and the names imported from kotlin.jdk7, as the
-// project calls them (com.torrivex.compat.AutoCloseableKtShim). Only a typealias and inline
+// project calls them (com.torrivex.compat.r8.AutoCloseableKt). Only a typealias and inline
 // functions, so no call reaches a class in kotlin.* at run time.
 @file:JvmName("AutoCloseableKtShimFile")
 @file:Suppress("NOTHING_TO_INLINE")
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.StateFlow
 
-typealias AutoCloseableKt = com.torrivex.compat.AutoCloseableKtShim
+typealias AutoCloseableKt = com.torrivex.compat.r8.AutoCloseableKt
 
 /** collectAsState, imported as a top-level name. */
 inline fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> = AutoCloseableKt.collectAsState(flow, composer)

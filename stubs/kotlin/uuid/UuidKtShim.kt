@@ -1,5 +1,5 @@
 // Compat for R8 names: kotlin.uuid.UuidKt and the names imported from kotlin.uuid, as the project
-// calls them: its AppIcon composable (com.torrivex.compat.UuidKtShim). Only a typealias and inline
+// calls them: its AppIcon composable (com.torrivex.compat.r8.UuidKt). Only a typealias and inline
 // functions, so no call reaches a class in kotlin.* at run time.
 @file:JvmName("UuidKtShimFile")
 @file:Suppress("NOTHING_TO_INLINE")
@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.torrivex.app.ui.icons.AppIcon
 
-typealias UuidKt = com.torrivex.compat.UuidKtShim
+typealias UuidKt = com.torrivex.compat.r8.UuidKt
 
 /** The icon composable, imported by its mangled name. */
 inline fun Icon_ww6aTOc(

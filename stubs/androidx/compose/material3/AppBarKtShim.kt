@@ -6,29 +6,9 @@
 package androidx.compose.material3
 
 import androidx.compose.runtime.Composer
-import com.torrivex.compat.RealCall
 
-typealias AppBarKt = AppBarKtShim
-
-object AppBarKtShim {
-    @JvmStatic
-    fun TopAppBar_gNPyAyM(
-        title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Any, windowInsets: Any?,
-        colors: Any?, scrollBehavior: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
-    ): Unit = RealCall.call(
-        "androidx.compose.material3.AppBarKt", "TopAppBar-gNPyAyM", title, modifier, navigationIcon, actions,
-        expandedHeight, windowInsets, colors, scrollBehavior, null, composer, `$changed`, `$default`,
-    )
-
-    @JvmStatic
-    fun CenterAlignedTopAppBar_gNPyAyM(
-        title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Any, windowInsets: Any?,
-        colors: Any?, scrollBehavior: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
-    ): Unit = RealCall.call(
-        "androidx.compose.material3.AppBarKt", "CenterAlignedTopAppBar-gNPyAyM", title, modifier, navigationIcon,
-        actions, expandedHeight, windowInsets, colors, scrollBehavior, null, composer, `$changed`, `$default`,
-    )
-}
+typealias AppBarKt = androidx.compose.material3.r8.AppBarKt
+typealias AppBarKtShim = androidx.compose.material3.r8.AppBarKt
 
 /** TopAppBar, imported by its mangled name. */
 fun TopAppBar_gNPyAyM(

@@ -1,5 +1,5 @@
 // Compat for R8 names: the shared code snippets R8 outlined into ChipKt$$ExternalSyntheticOutline0,
-// as the project's post-compiler code calls them (Kotlin callers reach it through the typealias below).
+// as the project's post-compiler code calls them, under that name (no jar holds it), for Kotlin and Java callers.
 @file:JvmName("ChipKtOutline0File")
 
 package androidx.compose.material3
@@ -11,7 +11,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.end
 import androidx.compose.ui.graphics.Color
 
-object ChipKtOutline0 {
+object `ChipKt$$ExternalSyntheticOutline0` {
     /** A layout node's composite key hash: stored and applied to the node when new or changed. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -39,7 +39,33 @@ object ChipKtOutline0 {
     @JvmStatic
     fun m(composer: Composer): MutableInteractionSource =
         MutableInteractionSource().also { composer.updateRememberedValue(it) }
+
+    /** A data class's hashCode step for a String field: (hash + field.hashCode()) * factor. */
+    @JvmStatic
+    fun m(hash: Int, factor: Int, field: String): Int = (hash + field.hashCode()) * factor
+
+    /** The end of a data class's toString: the last Int field, then the closing text. */
+    @JvmStatic
+    fun m(end: String, sb: StringBuilder, value: Int): String = sb.append(value).append(end).toString()
+
+    /** Two parts of a data class's toString: each label, then its Int value. */
+    @JvmStatic
+    fun m(sb: StringBuilder, label: String, value: Int, label2: String, value2: Int) {
+        sb.append(label).append(value).append(label2).append(value2)
+    }
+
+    /** Two parts of a data class's toString: an Int value, a label, an Int value, a label. */
+    @JvmStatic
+    fun m(sb: StringBuilder, value: Int, label: String, value2: Int, label2: String) {
+        sb.append(value).append(label).append(value2).append(label2)
+    }
+
+    /** A label, a Long value and the next label of a data class's toString. */
+    @JvmStatic
+    fun m(sb: StringBuilder, label: String, value: Long, label2: String) {
+        sb.append(label).append(value).append(label2)
+    }
 }
 
-/** The outline class under the name the code writes; a typealias, so no class of that name is made. */
-typealias `ChipKt$$ExternalSyntheticOutline0` = ChipKtOutline0
+/** The outline class under its earlier name. */
+typealias ChipKtOutline0 = `ChipKt$$ExternalSyntheticOutline0`

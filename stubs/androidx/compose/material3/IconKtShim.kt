@@ -5,18 +5,9 @@
 package androidx.compose.material3
 
 import androidx.compose.runtime.Composer
-import com.torrivex.compat.RealCall
 
-typealias IconKt = IconKtShim
-
-object IconKtShim {
-    @JvmStatic
-    fun Icon_ww6aTOc(
-        imageVector: Any, contentDescription: String?, modifier: Any?, tint: Any, composer: Composer, `$changed`: Int, `$default`: Int,
-    ): Unit = RealCall.call(
-        "androidx.compose.material3.IconKt", "Icon-ww6aTOc", imageVector, contentDescription, modifier, tint, composer, `$changed`, `$default`,
-    )
-}
+typealias IconKt = androidx.compose.material3.r8.IconKt
+typealias IconKtShim = androidx.compose.material3.r8.IconKt
 
 /** The same Icon, imported by its mangled name. */
 fun Icon_ww6aTOc(

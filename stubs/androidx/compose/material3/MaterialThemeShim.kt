@@ -12,12 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import com.torrivex.compat.RealCall
 
-typealias MaterialThemeKt = MaterialThemeKtShim
-
-object MaterialThemeKtShim {
-    @JvmField
-    val _localMaterialTheme: CompositionLocal<MaterialTheme.Values> = MaterialTheme.LocalMaterialTheme
-}
+typealias MaterialThemeKt = androidx.compose.material3.r8.MaterialThemeKt
+typealias MaterialThemeKtShim = androidx.compose.material3.r8.MaterialThemeKt
 
 /** MaterialThemeKt's _localMaterialTheme, imported as a top-level name. */
 val _localMaterialTheme: CompositionLocal<MaterialTheme.Values> get() = MaterialTheme.LocalMaterialTheme

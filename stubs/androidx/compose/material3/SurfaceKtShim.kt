@@ -4,21 +4,9 @@
 package androidx.compose.material3
 
 import androidx.compose.runtime.Composer
-import com.torrivex.compat.RealCall
 
-typealias SurfaceKt = SurfaceKtShim
-
-object SurfaceKtShim {
-    /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content). */
-    @JvmStatic
-    fun Surface_T9BRK9s(
-        modifier: Any?, shape: Any?, color: Any, contentColor: Any, tonalElevation: Any, shadowElevation: Any,
-        border: Any?, content: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
-    ): Unit = RealCall.call(
-        "androidx.compose.material3.SurfaceKt", "Surface-T9BRK9s", modifier, shape, color, contentColor, tonalElevation,
-        shadowElevation, border, content, composer, `$changed`, `$default`,
-    )
-}
+typealias SurfaceKt = androidx.compose.material3.r8.SurfaceKt
+typealias SurfaceKtShim = androidx.compose.material3.r8.SurfaceKt
 
 /** The same Surface, imported by its mangled name. */
 fun Surface_T9BRK9s(

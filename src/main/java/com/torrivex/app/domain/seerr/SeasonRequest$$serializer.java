@@ -1,6 +1,6 @@
 package com.torrivex.app.domain.seerr;
 
-import kotlin.jdk7.AutoCloseableKt;
+import com.torrivex.compat.r8.AutoCloseableKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.preferences;
 
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.StateFlowKt;
+import com.torrivex.compat.r8.StateFlowKt;
 
 public abstract class SettingsSearchNavigation {
     /**

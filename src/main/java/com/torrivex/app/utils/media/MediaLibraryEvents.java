@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
-import kotlinx.coroutines.flow.StateFlowKt;
+import com.torrivex.compat.r8.StateFlowKt;
 
 public abstract class MediaLibraryEvents {
     public static final SharedFlowImpl _changes;

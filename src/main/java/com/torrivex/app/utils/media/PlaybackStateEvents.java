@@ -2,7 +2,7 @@ package com.torrivex.app.utils.media;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
-import kotlinx.coroutines.flow.StateFlowKt;
+import com.torrivex.compat.r8.StateFlowKt;
 
 public abstract class PlaybackStateEvents {
     public static final SharedFlowImpl _changes;

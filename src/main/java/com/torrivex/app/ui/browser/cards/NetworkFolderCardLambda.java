@@ -16,8 +16,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ChipKt$$ExternalSyntheticOutline0;
 import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.TextKt;
+import androidx.compose.material3.r8.MaterialThemeKt;
+import androidx.compose.material3.r8.TextKt;
 import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
@@ -58,7 +58,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import kotlin.uuid.UuidKt;
+import com.torrivex.compat.r8.UuidKt;
 
 public final class NetworkFolderCardLambda implements Function3 {
     // 0 renders the network folder card content, 1 renders the timer row

@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.SurfaceKt;
+import androidx.compose.material3.r8.MaterialThemeKt;
+import androidx.compose.material3.r8.SurfaceKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.internal.Expect_jvmKt;
 import androidx.compose.ui.Alignment$Companion;
@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jdk7.AutoCloseableKt;
+import com.torrivex.compat.r8.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 

@@ -8,7 +8,7 @@ import com.torrivex.app.ui.icons.AppIcon;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.uuid.UuidKt;
+import com.torrivex.compat.r8.UuidKt;
 
 /**
  * Icon content for a bar button: draws the icon at a square size with the given tint and content

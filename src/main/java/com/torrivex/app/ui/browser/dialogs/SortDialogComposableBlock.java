@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.browser.dialogs;
 
-import androidx.compose.material3.CardKt;
+import androidx.compose.material3.r8.CardKt;
 import androidx.compose.material3.SegmentedButtonKt$$ExternalSyntheticLambda5;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.Updater;

@@ -2,8 +2,8 @@ package com.torrivex.app.ui.browser.dialogs;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.TextKt;
+import androidx.compose.material3.r8.MaterialThemeKt;
+import androidx.compose.material3.r8.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Modifier$Companion;
@@ -21,7 +21,7 @@ import com.torrivex.app.ui.icons.Icons$Shared;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.uuid.UuidKt;
+import com.torrivex.compat.r8.UuidKt;
 
 /**
  * Many small callbacks share this class, and classId picks the branch. Cases 0 and 9 to 13 map a

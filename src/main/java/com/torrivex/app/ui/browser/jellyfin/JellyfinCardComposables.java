@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.IconKt;
+import androidx.compose.material3.r8.IconKt;
 import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.TextKt;
+import androidx.compose.material3.r8.MaterialThemeKt;
+import androidx.compose.material3.r8.TextKt;
 import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.Updater;
@@ -31,7 +31,7 @@ import com.torrivex.app.ui.theme.ThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.uuid.UuidKt;
+import com.torrivex.compat.r8.UuidKt;
 
 import org.koin.core.instance.NoClassShim;
 

@@ -3,8 +3,8 @@ package com.torrivex.app.ui.browser.jellyfin;
 import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.TextKt;
+import androidx.compose.material3.r8.MaterialThemeKt;
+import androidx.compose.material3.r8.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.Updater;
@@ -19,7 +19,7 @@ import com.torrivex.app.ui.icons.Icons$Shared;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.uuid.UuidKt;
+import com.torrivex.compat.r8.UuidKt;
 
 /**
  * Fixed slot contents selected by $r8$classId. Each case draws a single label or icon and captures

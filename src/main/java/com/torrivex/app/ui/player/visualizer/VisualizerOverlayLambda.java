@@ -5,7 +5,7 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
+import com.torrivex.compat.r8.AutoCloseableKt;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -9,9 +9,9 @@ import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ChipKt$$ExternalSyntheticOutline0;
 import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.ProgressIndicatorKt;
-import androidx.compose.material3.TextKt;
+import androidx.compose.material3.r8.MaterialThemeKt;
+import androidx.compose.material3.r8.ProgressIndicatorKt;
+import androidx.compose.material3.r8.TextKt;
 import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
@@ -34,7 +34,7 @@ import com.torrivex.app.ui.icons.Icons$Shared;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.uuid.UuidKt;
+import com.torrivex.compat.r8.UuidKt;
 
 public final class SeerrDetailSheetLambda2 implements Function2 {
     public final int $variant;

@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.controls.components.panels;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.OffsetKt;
-import androidx.compose.material3.CardKt;
+import androidx.compose.material3.r8.CardKt;
 import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.NeverEqualPolicy;
@@ -29,7 +29,7 @@ import com.torrivex.app.ui.player.VideoFilters;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
+import com.torrivex.compat.r8.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

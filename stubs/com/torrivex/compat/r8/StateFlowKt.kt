@@ -1,18 +1,18 @@
 // Compat for R8 names: flow constructors that R8 merged into kotlinx.coroutines.flow.StateFlowKt
 // (see stubs/kotlinx/coroutines/flow): MutableSharedFlow (SharedFlowKt), asStateFlow (FlowKt) and
 // StateFlowKt's own MutableStateFlow.
-package com.torrivex.compat
+package com.torrivex.compat.r8
 
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-object StateFlowKtShim {
+object StateFlowKt {
     @JvmStatic
-    fun <T> MutableSharedFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow): MutableSharedFlow<T> =
-        kotlinx.coroutines.flow.MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow)
+    @Suppress("UNCHECKED_CAST") // typed as the caller declares it (Java callers: kotlinx's SharedFlowImpl)
+    fun <F> MutableSharedFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow): F =
+        kotlinx.coroutines.flow.MutableSharedFlow<Any?>(replay, extraBufferCapacity, onBufferOverflow) as F
 
     @JvmStatic
     fun <T> asStateFlow(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()

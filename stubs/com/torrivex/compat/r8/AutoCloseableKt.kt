@@ -1,16 +1,18 @@
 // Compat for R8 names: Compose's StateFlow.collectAsState, which R8 merged into
 // kotlin.jdk7.AutoCloseableKt (see stubs/kotlin/jdk7) and called with the Composer alone: the
-// context's default, EmptyCoroutineContext, goes back in its place, flagged as defaulted. It lives
-// outside kotlin.*, whose classes Robolectric loads outside its sandbox.
-package com.torrivex.compat
+// context's default, EmptyCoroutineContext, goes back in its place, flagged as defaulted; and the
+// stdlib's listOf, merged there too. It lives outside kotlin.*, whose classes Robolectric loads
+// outside its sandbox. Java callers import this class in place of kotlin.jdk7.AutoCloseableKt.
+package com.torrivex.compat.r8
 
+import com.torrivex.compat.RealCall
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.runtime.State
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.StateFlow
 
-object AutoCloseableKtShim {
+object AutoCloseableKt {
     /** The cache of a built icon, kept here by R8 (set once, then read). */
     @JvmField
     var _Title: ImageVector? = null
@@ -21,4 +23,8 @@ object AutoCloseableKtShim {
     @JvmStatic
     fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> =
         RealCall.call("androidx.compose.runtime.SnapshotStateKt", "collectAsState", flow, EmptyCoroutineContext, composer, 0, 1)
+
+    /** kotlin.collections.listOf, which R8 merged here too. */
+    @JvmStatic
+    fun <T> listOf(vararg elements: T): List<T> = kotlin.collections.listOf(*elements)
 }

@@ -3,14 +3,15 @@
 // classes Robolectric loads outside its sandbox. $changed / $default pass through to
 // IconKt."Icon-ww6aTOc", whose parameters (imageVector, contentDescription, modifier, tint) stand in
 // the same places; the tint comes as a Color or as its packed Long.
-package com.torrivex.compat
+package com.torrivex.compat.r8
 
+import com.torrivex.compat.RealCall
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
 import com.torrivex.app.ui.icons.AppIcon
 
-object UuidKtShim {
+object UuidKt {
     /** The cache of a built icon, kept here by R8 (set once, then read). */
     @JvmField
     var _View_array: ImageVector? = null
