@@ -24,17 +24,8 @@ fun MaterialTheme.getTypography(composer: Composer): Typography = MaterialThemeS
 
 fun MaterialTheme.getShapes(composer: Composer): Shapes = MaterialThemeShim.getShapes(composer)
 
-/** The same getters for Java callers. */
-object MaterialThemeShim {
-    @JvmStatic
-    fun getColorScheme(composer: Composer): ColorScheme = composer.consume(MaterialTheme.LocalMaterialTheme).colorScheme
-
-    @JvmStatic
-    fun getTypography(composer: Composer): Typography = composer.consume(MaterialTheme.LocalMaterialTheme).typography
-
-    @JvmStatic
-    fun getShapes(composer: Composer): Shapes = composer.consume(MaterialTheme.LocalMaterialTheme).shapes
-}
+/** The same getters for Java callers (r8/MaterialTheme.kt). */
+typealias MaterialThemeShim = androidx.compose.material3.r8.MaterialTheme
 
 /** BottomSheetDefaults.DragHandle; R8 folded its constant $default (all five parameters defaulted). */
 fun MaterialTheme.DragHandle_lgZ2HuY(

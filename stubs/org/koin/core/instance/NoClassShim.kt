@@ -1,13 +1,7 @@
-// Compat for R8 names: Compose UI's painterResource, which R8 merged into Koin's NoClass and called
-// with the Composer alone (its $changed, always 0, dropped). Callers import this object as NoClass.
+// Compat for R8 names: the name Kotlin callers import (as NoClass) for r8/NoClass.kt, Compose UI's
+// painterResource that R8 merged into Koin's NoClass.
+@file:JvmName("NoClassShimFile")
+
 package org.koin.core.instance
 
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.painter.Painter
-import com.torrivex.compat.RealCall
-
-object NoClassShim {
-    @JvmStatic
-    fun painterResource(id: Int, composer: Composer): Painter =
-        RealCall.call("androidx.compose.ui.res.PainterResources_androidKt", "painterResource", id, composer, 0)
-}
+typealias NoClassShim = org.koin.core.instance.r8.NoClass

@@ -15,7 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.r8.CardKt;
 import androidx.compose.material3.ChipKt$$ExternalSyntheticOutline0;
-import androidx.compose.material3.MaterialThemeShim;
+import androidx.compose.material3.r8.MaterialTheme;
 import androidx.compose.material3.r8.SurfaceKt;
 import androidx.compose.material3.r8.TextKt;
 import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
@@ -111,11 +111,11 @@ public final class OwnershipStatusContent implements Function3 {
             // tell the two branches apart when count crosses zero.
             if (ownedCount > 0) {
                 composer.startReplaceGroup(-69398992);
-                bgColor = MaterialThemeShim.getColorScheme(composer).primaryContainer;
+                bgColor = MaterialTheme.getColorScheme(composer).primaryContainer;
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-69325646);
-                bgColor = MaterialThemeShim.getColorScheme(composer).surfaceVariant;
+                bgColor = MaterialTheme.getColorScheme(composer).surfaceVariant;
                 composer.end(false);
             }
 
@@ -157,7 +157,7 @@ public final class OwnershipStatusContent implements Function3 {
                         R.string.pref_mpv_conf_ownership_inactive, composer, false);
             }
 
-            TextStyle titleSmall = MaterialThemeShim.getTypography(composer).titleSmall;
+            TextStyle titleSmall = MaterialTheme.getTypography(composer).titleSmall;
             TextKt.Text_Nvy7gAk(stateTitle, null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                     titleSmall, composer, 1572864, 0, 131006);
 
@@ -173,16 +173,16 @@ public final class OwnershipStatusContent implements Function3 {
                 subtitleRes = R.string.pref_mpv_conf_overrides_empty_config_warning;
             }
             String subtitle = ProxyHTTP$$ExternalSyntheticOutline0.m(composer, subtitleGroup, subtitleRes, composer, false);
-            TextStyle bodySmall = MaterialThemeShim.getTypography(composer).bodySmall;
+            TextStyle bodySmall = MaterialTheme.getTypography(composer).bodySmall;
 
             long textColor;
             if (showHint) {
                 composer.startReplaceGroup(1138882082);
-                textColor = MaterialThemeShim.getColorScheme(composer).onSurfaceVariant;
+                textColor = MaterialTheme.getColorScheme(composer).onSurfaceVariant;
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1138959117);
-                textColor = MaterialThemeShim.getColorScheme(composer).error;
+                textColor = MaterialTheme.getColorScheme(composer).error;
                 composer.end(false);
             }
 

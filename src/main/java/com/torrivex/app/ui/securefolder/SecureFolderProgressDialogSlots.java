@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.r8.CardKt;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.MaterialThemeShim;
+import androidx.compose.material3.r8.MaterialTheme;
 import androidx.compose.material3.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.ProgressIndicatorKt;
@@ -104,14 +104,14 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
                     Updater.set_impl(gapComposer2, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
                     Updater.reconcile_impl(gapComposer2);
                     Updater.set_impl(gapComposer2, materializeModifier, ComposeUiNode$Companion.SetModifier);
-                    TextKt.Text_Nvy7gAk(str, null, ColorSchemeKt.getValue(17, gapComposer2), 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialThemeShim.getTypography(gapComposer2).titleLarge, gapComposer2, 1572864, 0, 131002);
+                    TextKt.Text_Nvy7gAk(str, null, ColorSchemeKt.getValue(17, gapComposer2), 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).titleLarge, gapComposer2, 1572864, 0, 131002);
                     String str2 = secureFolderRepository$SecureOperationProgress.currentFile;
                     float f2 = secureFolderRepository$SecureOperationProgress.overallProgress;
                     // A blank or empty file name adds no line. The empty replace group gives each
                     // branch its own slot layout.
                     if (!StringsKt.isBlank(str2)) {
                         gapComposer2.startReplaceGroup(1225031281);
-                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.currentFile, null, ColorSchemeKt.getValue(18, gapComposer2), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, MaterialThemeShim.getTypography(gapComposer2).bodyMedium, gapComposer2, 0, 24960, 110586);
+                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.currentFile, null, ColorSchemeKt.getValue(18, gapComposer2), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, MaterialTheme.getTypography(gapComposer2).bodyMedium, gapComposer2, 0, 24960, 110586);
                         gapComposer2.end(false);
                     } else {
                         gapComposer2.startReplaceGroup(1225269919);
@@ -144,18 +144,18 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
                         // The percent is not clamped here: 0.999 shows as 99% and 1.2 as 120%.
                         stringResource = ColorInfo$$ExternalSyntheticOutline0.m((int) (f2 * 100), "%");
                     }
-                    TextKt.Text_Nvy7gAk(stringResource, null, MaterialThemeShim.getColorScheme(gapComposer2).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialThemeShim.getTypography(gapComposer2).bodySmall, gapComposer2, 0, 0, 131066);
+                    TextKt.Text_Nvy7gAk(stringResource, null, MaterialTheme.getColorScheme(gapComposer2).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).bodySmall, gapComposer2, 0, 0, 131066);
                     // The error line appears only when error is non-null. An empty string still
                     // adds an empty text row.
                     if (secureFolderRepository$SecureOperationProgress.error != null) {
                         gapComposer2.startReplaceGroup(1226066309);
-                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.error, null, MaterialThemeShim.getColorScheme(gapComposer2).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialThemeShim.getTypography(gapComposer2).bodySmall, gapComposer2, 0, 0, 131066);
+                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.error, null, MaterialTheme.getColorScheme(gapComposer2).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).bodySmall, gapComposer2, 0, 0, 131066);
                         gapComposer2.end(false);
                     } else {
                         gapComposer2.startReplaceGroup(1226224223);
                         gapComposer2.end(false);
                     }
-                    RoundedCornerShape roundedCornerShape = MaterialThemeShim.getShapes(gapComposer2).extraLarge;
+                    RoundedCornerShape roundedCornerShape = MaterialTheme.getShapes(gapComposer2).extraLarge;
                     Function0 function0 = this.onCancel;
                     // The cancel button is shown in every state, whatever the progress or error.
                     CardKt.TextButton(function0, null, false, roundedCornerShape, null, null, SecureConfirmDialogKt.progressButtonContent, gapComposer2, 805306368, 502);

@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import com.torrivex.compat.r8.UuidKt;
 
-import org.koin.core.instance.NoClassShim;
+import org.koin.core.instance.r8.NoClass;
 
 /**
  * Composable lambda bodies kept in one Function2: classId picks which body invoke runs, and each
@@ -484,7 +484,7 @@ public final class JellyfinCardComposables implements Function2 {
                     Updater.set_impl(composer, materialized, setModifier);
                     // Loads the drawable through NoClass.painterResource, so this uses the Painter
                     // overload of Icon from IconKt instead of the AppIcon one.
-                    Painter painter = NoClassShim.painterResource(R.drawable.ic_jellyfin, composer);
+                    Painter painter = NoClass.painterResource(R.drawable.ic_jellyfin, composer);
                     long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimaryContainer;
                     // 440 is 432 + 8. The extra bit sits in the painter's own slot, while the null
                     // description and the 40 dp modifier are flagged static as in other cases.
@@ -521,7 +521,7 @@ public final class JellyfinCardComposables implements Function2 {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    IconKt.Icon_ww6aTOc(NoClassShim.painterResource(R.drawable.ic_jellyfin, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
+                    IconKt.Icon_ww6aTOc(NoClass.painterResource(R.drawable.ic_jellyfin, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -538,7 +538,7 @@ public final class JellyfinCardComposables implements Function2 {
                 }
                 // Unlike the other cases, there is no else branch here. The early return above
                 // does the skipping and this line runs only when the body executes.
-                IconKt.Icon_ww6aTOc(NoClassShim.painterResource(R.drawable.ic_navidrome, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
+                IconKt.Icon_ww6aTOc(NoClass.painterResource(R.drawable.ic_navidrome, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
                 return unit;
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.r8.CardKt;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.MaterialThemeShim;
+import androidx.compose.material3.r8.MaterialTheme;
 import androidx.compose.material3.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.ProgressIndicatorKt;
@@ -101,7 +101,7 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                     Updater.reconcile_impl(composer);
                     Updater.set_impl(composer, materializedModifier, ComposeUiNode$Companion.SetModifier);
                     String title = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ytdlp_installing, composer);
-                    TextStyle titleLarge = MaterialThemeShim.getTypography(composer).titleLarge;
+                    TextStyle titleLarge = MaterialTheme.getTypography(composer).titleLarge;
                     // The title shows in every state, whether the install is running or has
                     // failed.
                     TextKt.Text_Nvy7gAk(title, null, ColorSchemeKt.getValue(17, composer), 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, titleLarge, composer, 1572864, 0, 131002);
@@ -122,8 +122,8 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                     // A blank or whitespace-only message is not shown at all.
                     if (!StringsKt.isBlank(str2)) {
                         composer.startReplaceGroup(-559124402);
-                        TextStyle bodySmall = MaterialThemeShim.getTypography(composer).bodySmall;
-                        TextKt.Text_Nvy7gAk(str2, null, MaterialThemeShim.getColorScheme(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, bodySmall, composer, 0, 24960, 110586);
+                        TextStyle bodySmall = MaterialTheme.getTypography(composer).bodySmall;
+                        TextKt.Text_Nvy7gAk(str2, null, MaterialTheme.getColorScheme(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, bodySmall, composer, 0, 24960, 110586);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-558889608);
@@ -133,14 +133,14 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                     // progress bar.
                     if (str != null) {
                         composer.startReplaceGroup(-558844441);
-                        TextStyle bodySmall = MaterialThemeShim.getTypography(composer).bodySmall;
-                        TextKt.Text_Nvy7gAk(str, null, MaterialThemeShim.getColorScheme(composer).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066);
+                        TextStyle bodySmall = MaterialTheme.getTypography(composer).bodySmall;
+                        TextKt.Text_Nvy7gAk(str, null, MaterialTheme.getColorScheme(composer).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-558695176);
                         composer.end(false);
                     }
-                    RoundedCornerShape extraLarge = MaterialThemeShim.getShapes(composer).extraLarge;
+                    RoundedCornerShape extraLarge = MaterialTheme.getShapes(composer).extraLarge;
                     ComposableLambdaImpl buttonContent = YtdlpOptionsBuilder._lambda$_78550355;
                     // The dismiss button is always present, so the dialog can be closed during the
                     // install as well as after an error.

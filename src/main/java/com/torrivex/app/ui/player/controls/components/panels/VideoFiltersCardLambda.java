@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import me.zhanghai.compose.preference.Icons;
+import me.zhanghai.compose.preference.r8.Icons;
 
 /**
  * Card body chosen by type. 0 wraps the content in preference locals. Any other value draws a

@@ -1,0 +1,62 @@
+// Compat for R8 names: the Compose Preference composables that R8 merged into the library's Icons
+// object, called with the caller's Composer and flags. Java callers import this class in place of the
+// library's Icons; Kotlin callers import the typealias IconsShim (../IconsShim.kt) as Icons. R8
+// dropped parameters that every call site leaves at their defaults (their $default bits are always
+// set): they go back as null, and the dropped second $changed word (for those parameters) as 0.
+package me.zhanghai.compose.preference.r8
+
+import androidx.compose.runtime.Composer
+import com.torrivex.compat.RealCall
+
+object Icons {
+    /** Preference(title, modifier, enabled, icon, summary, widgetContainer, onClick). */
+    @JvmStatic
+    fun Preference(
+        title: Any?, modifier: Any?, enabled: Boolean, icon: Any?, summary: Any?, onClick: Any?,
+        composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "me.zhanghai.compose.preference.PreferenceKt", "Preference", title, modifier, enabled, icon, summary, null, onClick,
+        composer, `$changed`, `$default`,
+    )
+
+    /** ListPreference(value, onValueChange, values, title, modifier, enabled, icon, summary, type, valueToText, item). */
+    @JvmStatic
+    fun ListPreference(
+        value: Any?, onValueChange: Function1<*, Unit>, values: List<*>, title: Any?, modifier: Any?, enabled: Boolean,
+        icon: Any?, summary: Any?, type: Any?, valueToText: Any?, item: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "me.zhanghai.compose.preference.ListPreferenceKt", "ListPreference", value, onValueChange, values, title, modifier,
+        enabled, icon, summary, type, valueToText, item, composer, `$changed`, 0, `$default`,
+    )
+
+    @JvmStatic
+    fun ProvidePreferenceLocals(flow: Any?, theme: Any?, content: Any?, composer: Composer, `$changed`: Int, `$default`: Int): Unit =
+        RealCall.call(
+            "me.zhanghai.compose.preference.PreferenceLocalsKt", "ProvidePreferenceLocals", flow, theme, content,
+            composer, `$changed`, `$default`,
+        )
+
+    /**
+     * SliderPreference(value, onValueChange, sliderValue, onSliderValueChange, title, modifier, valueRange,
+     * valueSteps, enabled, icon, summary, valueText); R8 dropped icon, valueText and the second $changed word.
+     */
+    @JvmStatic
+    fun SliderPreference(
+        value: Float, onValueChange: Function1<*, Unit>, sliderValue: Float, onSliderValueChange: Function1<*, Unit>,
+        title: Any?, modifier: Any?, valueRange: ClosedFloatingPointRange<Float>, valueSteps: Int, enabled: Boolean,
+        summary: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "me.zhanghai.compose.preference.SliderPreferenceKt", "SliderPreference", value, onValueChange, sliderValue,
+        onSliderValueChange, title, modifier, valueRange, valueSteps, enabled, null, summary, null, composer, `$changed`, 0, `$default`,
+    )
+
+    /** TextFieldPreference(value, onValueChange, title, textToValue, modifier, enabled, icon, summary, valueToText, textField); R8 dropped icon. */
+    @JvmStatic
+    fun TextFieldPreference(
+        value: Any?, onValueChange: Function1<*, Unit>, title: Any?, textToValue: Function1<String, *>, modifier: Any?,
+        enabled: Boolean, summary: Any?, valueToText: Any?, textField: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "me.zhanghai.compose.preference.TextFieldPreferenceKt", "TextFieldPreference", value, onValueChange, title,
+        textToValue, modifier, enabled, null, summary, valueToText, textField, composer, `$changed`, `$default`,
+    )
+}
