@@ -4,4 +4,4 @@
 
 package kotlin.text
 
-typealias StringsKt__IndentKt = com.torrivex.compat.StringsKtIndentKtShim
+typealias StringsKt__IndentKt = com.torrivex.compat.r8.StringsKt__IndentKt

@@ -1,6 +1,7 @@
 // Compat for R8 names: caches of built material icons (ImageVector) that R8 placed in stdlib facades
 // (kotlin.collections.SetsKt, MapsKt__MapsJVMKt, kotlin.io.TextStreamsKt, kotlin.text.StringsKt__IndentKt;
-// see the typealiases under stubs/kotlin). Each field is set once the icon is built, then read.
+// see the typealiases under stubs/kotlin; the last in r8/StringsKt__IndentKt.kt). Each field is set
+// once the icon is built, then read.
 package com.torrivex.compat
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -24,9 +25,4 @@ object TextStreamsKtShim {
 
     @JvmField
     var _View_list: ImageVector? = null
-}
-
-object StringsKtIndentKtShim {
-    @JvmField
-    var _Volume_off: ImageVector? = null
 }

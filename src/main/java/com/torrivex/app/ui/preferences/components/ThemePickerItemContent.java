@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
-import kotlin.text.StringsKt__IndentKt;
+import com.torrivex.compat.r8.StringsKt__IndentKt;
 
 /**
  * Lazy-list item content with two modes chosen by the constructor: classId 0 draws theme cards and

@@ -1,0 +1,13 @@
+// Compat for R8 names: the cache of a built material icon (ImageVector) that R8 placed in
+// kotlin.text.StringsKt__IndentKt (see com.torrivex.compat.IconCaches), set once the icon is built,
+// then read. Java callers import this class in place of the stdlib's; Kotlin callers reach it
+// through the typealias in stubs/kotlin/text.
+package com.torrivex.compat.r8
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+@Suppress("ClassName")
+object StringsKt__IndentKt {
+    @JvmField
+    var _Volume_off: ImageVector? = null
+}
