@@ -5,7 +5,6 @@ package com.torrivex.compat.r8
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 object StateFlowKt {
@@ -15,8 +14,8 @@ object StateFlowKt {
         kotlinx.coroutines.flow.MutableSharedFlow<Any?>(replay, extraBufferCapacity, onBufferOverflow) as F
 
     @JvmStatic
-    fun <T> asStateFlow(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+    fun <T> asStateFlow(flow: MutableStateFlow<T>): ReadonlyStateFlow<T> = ReadonlyStateFlow(flow.asStateFlow())
 
     @JvmStatic
-    fun <T> MutableStateFlow(value: T): MutableStateFlow<T> = kotlinx.coroutines.flow.MutableStateFlow(value)
+    fun <T> MutableStateFlow(value: T): StateFlowImpl<T> = StateFlowImpl(kotlinx.coroutines.flow.MutableStateFlow(value))
 }

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.preferences;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import com.torrivex.compat.r8.ReadonlyStateFlow;
+import com.torrivex.compat.r8.StateFlowImpl;
 import com.torrivex.compat.r8.StateFlowKt;
 
 public abstract class SettingsSearchNavigation {
