@@ -1,8 +1,8 @@
 package com.torrivex.app.ui.player.clip;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.StateFlowKt;
+import com.torrivex.compat.r8.ReadonlyStateFlow;
+import com.torrivex.compat.r8.StateFlowImpl;
+import com.torrivex.compat.r8.StateFlowKt;
 
 public abstract class ClipEditorUiState {
     /**

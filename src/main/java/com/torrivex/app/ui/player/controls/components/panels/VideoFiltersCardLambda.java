@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.controls.components.panels;
 import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.r8.OffsetKt;
-import androidx.compose.material3.CardKt;
+import androidx.compose.material3.r8.CardKt;
 import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.NeverEqualPolicy;
@@ -29,12 +29,12 @@ import com.torrivex.app.ui.player.VideoFilters;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.jdk7.AutoCloseableKt;
+import com.torrivex.compat.r8.AutoCloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import me.zhanghai.compose.preference.Icons;
+import me.zhanghai.compose.preference.r8.Icons;
 
 /**
  * Card body chosen by type. 0 wraps the content in preference locals. Any other value draws a
