@@ -37,6 +37,20 @@ fun MaterialTheme.DragHandle_lgZ2HuY(
 /** MaterialTheme.Values under its binary name, as the post-compiler code imports it. */
 typealias `MaterialTheme$Values` = MaterialTheme.Values
 
+/** TextFieldDefaults, which R8 merged into MaterialTheme as INSTANCE$2. */
+val MaterialTheme.`INSTANCE$2`: TextFieldDefaultsShim get() = TextFieldDefaultsShim
+
+object TextFieldDefaultsShim {
+    /** Container(enabled, isError, interactionSource, modifier, colors, shape, focused/unfocused indicator thickness). */
+    fun Container_4EFweAY(
+        enabled: Boolean, isError: Boolean, interactionSource: Any, modifier: Modifier?, colors: TextFieldColors, shape: Shape,
+        focusedThickness: Float, unfocusedThickness: Float, composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.callOn(
+        TextFieldDefaults, "Container-4EFweAY", enabled, isError, interactionSource, modifier, colors, shape,
+        focusedThickness, unfocusedThickness, composer, `$changed`, `$default`,
+    )
+}
+
 /** TabRowDefaults, which R8 merged into MaterialTheme as INSTANCE$3. */
 val MaterialTheme.`INSTANCE$3`: TabRowDefaultsShim get() = TabRowDefaultsShim
 

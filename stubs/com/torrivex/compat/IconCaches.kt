@@ -23,6 +23,11 @@ object TextStreamsKtShim {
     @JvmField
     var _Timer: ImageVector? = null
 
+    /** Reorderable's ReorderableCollectionItemScope.draggableHandle(modifier), merged here, every parameter after the modifier left at its default. */
+    @JvmStatic
+    fun `draggableHandle$default`(scope: sh.calvin.reorderable.ReorderableCollectionItemScope, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        with(scope) { modifier.draggableHandle() }
+
     @JvmField
     var _View_list: ImageVector? = null
 }

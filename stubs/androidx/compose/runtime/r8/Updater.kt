@@ -23,6 +23,7 @@ object Updater {
         StateFlow::class.java, kotlin.coroutines.CoroutineContext::class.java, COMPOSER, INT, INT,
     )
     private val launchedEffectCall = CompiledCall("androidx.compose.runtime.EffectsKt", "LaunchedEffect", VOID, OBJ, F2, COMPOSER, INT)
+    private val launchedEffectKeysCall = CompiledCall("androidx.compose.runtime.EffectsKt", "LaunchedEffect", VOID, Array<Any?>::class.java, F2, COMPOSER, INT)
     private val providerCall = CompiledCall(
         "androidx.compose.runtime.CompositionLocalKt", "CompositionLocalProvider", VOID,
         ProvidedValue::class.java, F2, COMPOSER, INT,
@@ -65,6 +66,12 @@ object Updater {
     @JvmStatic
     fun LaunchedEffect(composer: Composer, key1: Any?, block: Function2<*, *, *>) {
         launchedEffectCall(key1, block, composer, 0)
+    }
+
+    /** EffectsKt.LaunchedEffect(vararg keys, block); R8 dropped $changed. */
+    @JvmStatic
+    fun LaunchedEffect(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) {
+        launchedEffectKeysCall(keys, block, composer, 0)
     }
 
     /** CompositionLocalKt.CompositionLocalProvider(value, content). */

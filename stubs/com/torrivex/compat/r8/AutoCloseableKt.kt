@@ -24,6 +24,11 @@ object AutoCloseableKt {
     fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> =
         RealCall.call("androidx.compose.runtime.SnapshotStateKt", "collectAsState", flow, EmptyCoroutineContext, composer, 0, 1)
 
+    /** The project's Preference.collectAsState(), merged here too (compiled form: preference, composer, changed). */
+    @JvmStatic
+    fun <T> collectAsState(preference: com.torrivex.app.preferences.preference.Preference<T>, composer: Composer): State<T> =
+        RealCall.call("com.torrivex.app.preferences.preference.PreferenceKt", "collectAsState", preference, composer, 0)
+
     /** kotlin.collections.listOf, which R8 merged here too. */
     @JvmStatic
     fun <T> listOf(vararg elements: T): List<T> = kotlin.collections.listOf(*elements)

@@ -24,4 +24,12 @@ object UuidKt {
         "androidx.compose.material3.IconKt", "Icon-ww6aTOc", imageVector.ltrImageVector, contentDescription, modifier,
         tint, composer, `$changed`, `$default`,
     )
+
+    /**
+     * The project's check behind the renderer notice, which R8 merged here too: whether the device
+     * has a Vulkan-capable GPU (the gpu-next renderer's Vulkan context needs it).
+     */
+    @JvmStatic
+    fun isDeviceSupported(context: android.content.Context): Boolean =
+        context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_VULKAN_HARDWARE_LEVEL)
 }

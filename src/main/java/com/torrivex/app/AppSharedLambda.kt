@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package com.torrivex.app
 
 import android.app.NotificationManager
@@ -26,10 +28,10 @@ import androidx.navigationevent.compose.NavigationEventState
 import androidx.room.RoomConnectionManager
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import com.mikepenz.markdown.model.MarkdownA11yLabels
-import com.torrivex.app.di.DatabaseModule
-import com.torrivex.app.di.DownloadModule
-import com.torrivex.app.di.FileManagerModule
-import com.torrivex.app.di.PreferencesModule
+import com.torrivex.app.di.DatabaseModuleKt.DatabaseModule
+import com.torrivex.app.di.DownloadModuleKt.DownloadModule
+import com.torrivex.app.di.FileManagerModuleKt.FileManagerModule
+import com.torrivex.app.di.PreferencesModuleKt.PreferencesModule
 import com.torrivex.app.di.domainModule
 import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.download.DirectDownloadService

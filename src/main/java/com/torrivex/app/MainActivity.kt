@@ -1,6 +1,8 @@
 package com.torrivex.app
 
+import android.app.PictureInPictureParams
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
@@ -34,6 +36,7 @@ class MainActivity : FragmentActivity() {
     var isPipMode by mutableStateOf(false)
     var isExpandingFromPip by mutableStateOf(false)
     var isCurrentMediaAudioOnly = false
+    val pipHelper = PipHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +47,16 @@ class MainActivity : FragmentActivity() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         isPipMode = isInPictureInPictureMode
+    }
+
+    /** Picture-in-picture for the mini player: entered on leaving the app when the setting allows it. */
+    inner class PipHelper {
+        fun updatePictureInPictureParams() {
+            if (Build.VERSION.SDK_INT < 31) return
+            val autoEnter = playerPreferences.autoPiPOnNavigation.get() && MainActivityLambda3(0)() == true &&
+                !isCurrentMediaAudioOnly
+            setPictureInPictureParams(PictureInPictureParams.Builder().setAutoEnterEnabled(autoEnter).build())
+        }
     }
 
     /** Edge-to-edge with system bar icons that stay readable on the current theme. */

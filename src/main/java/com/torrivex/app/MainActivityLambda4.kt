@@ -76,8 +76,9 @@ class MainActivityLambda4 private constructor(
 
                     var rememberedNoticeState = gapComposer.rememberedValue()
                     if (rememberedNoticeState === empty) {
-                        // Starts as false and lives across recompositions until something sets it.
-                        rememberedNoticeState = mutableStateOf(false)
+                        // Shown until the notice has been dismissed once (MainActivityLambda9 id 0
+                        // stores that); lives across recompositions.
+                        rememberedNoticeState = mutableStateOf(!preferences.getBoolean("non_vulkan_notice_shown", false))
                         gapComposer.updateRememberedValue(rememberedNoticeState)
                     }
                     val noticeState = rememberedNoticeState as MutableState<*>

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app
 
 import android.content.SharedPreferences
@@ -15,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.ContentColorKt
+import androidx.compose.material3.`INSTANCE$2`
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.MenuItemColors
@@ -58,6 +61,7 @@ import com.torrivex.app.presentation.crash.DebugLogEntry
 import com.torrivex.app.presentation.crash.DebugLogEntryCard
 import com.torrivex.app.ui.browser.cards.NetworkVideoCard
 import com.torrivex.app.ui.browser.fab.FabScrollHelper
+import com.torrivex.app.ui.browser.fab.FabScrim
 import com.torrivex.app.ui.browser.music.MusicAlbum
 import com.torrivex.app.ui.browser.music.MusicArtist
 import com.torrivex.app.ui.browser.music.AlbumGridCard
@@ -76,6 +80,7 @@ import com.torrivex.app.ui.theme.AppTheme
 
 import kotlin.io.TextStreamsKt
 import com.torrivex.app.merged.text.RegexKtMerged as RegexKt
+import com.torrivex.app.merged.text.ThemePicker
 import kotlin.uuid.UuidKt
 
 import me.zhanghai.compose.preference.IconsShim as Icons
@@ -83,7 +88,7 @@ import me.zhanghai.compose.preference.`PreferenceKt$$ExternalSyntheticLambda4`
 import me.zhanghai.compose.preference.PreferenceTheme
 import me.zhanghai.compose.preference.PreferenceThemeKt
 
-import org.jsoup.helper.Validate
+import org.jsoup.helper.ValidateShim as Validate
 
 import sh.calvin.reorderable.ReorderableCollectionItemScopeImpl
 
@@ -384,7 +389,7 @@ class MainActivityLambda6 private constructor(
                 Unit
             }
             3 -> {
-                val navigationEventState = first as NavigationEventState
+                val navigationEventState = first as NavigationEventState<*>
                 val firstAction = second as Function0<Unit>
                 val secondAction = third as Function0<Unit>
                 val composer = p1 as GapComposer
@@ -616,7 +621,7 @@ class MainActivityLambda6 private constructor(
                     // flag is set and surfaceVariant otherwise.
                     val surfaceModifier = SizeKt.size_3ABfNKs(companion, 44.0f)
                     val rounded = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(10f)
-                    val primary: Long
+                    val primary: Color
                     if (flag) {
                         // Each color branch opens its own replace group, and the single end below
                         // closes whichever one was opened.
@@ -699,7 +704,7 @@ class MainActivityLambda6 private constructor(
                     } else {
                         fontWeight = FontWeight.SemiBold
                     }
-                    val titleColor: Long
+                    val titleColor: Color
                     if (flag) {
                         composer.startReplaceGroup(197388944)
                         titleColor = MaterialTheme.getColorScheme(

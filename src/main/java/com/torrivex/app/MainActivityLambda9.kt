@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package com.torrivex.app
 
 import android.content.Context
@@ -23,6 +25,7 @@ import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.pop
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.`dispatchKeyEvent$lambda$0`
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.compose.ui.platform.ScrollObservationScope
 import androidx.compose.ui.semantics.SemanticsConfiguration
@@ -130,7 +133,7 @@ class MainActivityLambda9(
                                                 current = delegate
                                             } else {
                                                 if (stack == null) {
-                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16))
+                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                 }
                                                 if (current != null) {
                                                     stack.add(current)
@@ -151,6 +154,7 @@ class MainActivityLambda9(
                         tail = tail.parent
                     }
                 }
+                Unit
             }
             4 -> AndroidComposeView.`dispatchKeyEvent$lambda$0`(arg0 as AndroidComposeView, arg1 as KeyEvent)
             5 -> {
@@ -236,6 +240,7 @@ class MainActivityLambda9(
                 if (newVertical != null) {
                     scope.oldYValue = newVertical.value.invoke()
                 }
+                Unit
             }
             6 -> (arg0 as AbstractComposeView).removeOnAttachStateChangeListener(
                 arg1 as View.OnAttachStateChangeListener,
@@ -289,6 +294,7 @@ class MainActivityLambda9(
                 if (backStack.size <= 1 || !backStack.popSafely()) {
                     activity.finish()
                 }
+                Unit
             }
             12 -> (arg0 as SharedPreferences).unregisterOnSharedPreferenceChangeListener(
                 arg1 as SharedPreferences.OnSharedPreferenceChangeListener,
@@ -300,6 +306,7 @@ class MainActivityLambda9(
                 if (sheetState.currentValue == 0) {
                     scope.launch(block = PlayerSheetSnapAction(sheetState, null, 1))
                 }
+                Unit
             }
             14 -> {
                 val activity = arg0 as CrashActivity
@@ -418,6 +425,7 @@ class MainActivityLambda9(
                         viewModel4._uiState.value.searchQuery,
                     )
                 }
+                Unit
             }
             26 -> (arg0 as JellyfinViewModel).setMusicTab(
                 arg1 as JellyfinMusicTab,

@@ -5,6 +5,7 @@ import androidx.compose.material3.TooltipState
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.ui.browser.MainScreen
 import com.torrivex.app.ui.player.MediaPlaybackService
@@ -20,9 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal suspend fun addMainScreenToBackstack(stack: NavBackStack, hasNavEntries: Boolean) {
+internal suspend fun addMainScreenToBackstack(stack: NavBackStack<NavKey>, hasNavEntries: Boolean) {
     if (!hasNavEntries) {
-        stack.base.add(MainScreen)
+        stack.add(MainScreen)
     }
 }
 
@@ -66,13 +67,13 @@ private suspend fun PlayerViewModel.syncPlaylistItems(hasNavEntries: Boolean) {
             // A content URI is swapped for a file URI only when a local path can be extracted;
             // otherwise the original URI is kept.
             val mpvUri = if (uri.scheme == "content") {
-                val path = extractLocalPath(uri)
+                val path = uri.extractLocalPath()
                 if (path != null) File(path).toUri() else uri
             } else {
                 uri
             }
             
-            val realPath = extractLocalPath(uri) ?: if (uri.scheme == "file") uri.path else null
+            val realPath = uri.extractLocalPath() ?: if (uri.scheme == "file") uri.path else null
             // Preference order: extracted or file-scheme path, then the player URI's path if that
             // file exists, then the full URI string.
             val targetString = realPath

@@ -66,7 +66,7 @@ public abstract class DatabaseModuleKt {
         MIGRATION_22_23 = new DatabaseMigration(22, 23, 14);
         // Built last, so every migration field above is already assigned when the definition block
         // for selector 6 runs.
-        DomainModuleKt$$ExternalSyntheticLambda0 lambda = new DomainModuleKt$$ExternalSyntheticLambda0(6);
+        DomainModuleLambda lambda = new DomainModuleLambda(6);
         Module module = new Module();
         lambda.invoke(module);
         DatabaseModule = module;

@@ -9,7 +9,7 @@ public abstract class DownloadModuleKt {
 
     static {
         // Selector 8 picks the definition block that fills this fresh module.
-        DomainModuleKt$$ExternalSyntheticLambda0 lambda = new DomainModuleKt$$ExternalSyntheticLambda0(8);
+        DomainModuleLambda lambda = new DomainModuleLambda(8);
         Module module = new Module();
         lambda.invoke(module);
         DownloadModule = module;

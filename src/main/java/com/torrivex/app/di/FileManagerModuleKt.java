@@ -9,7 +9,7 @@ public abstract class FileManagerModuleKt {
 
     static {
         // Selector 9 picks the definition block that fills this fresh module.
-        DomainModuleKt$$ExternalSyntheticLambda0 lambda = new DomainModuleKt$$ExternalSyntheticLambda0(9);
+        DomainModuleLambda lambda = new DomainModuleLambda(9);
         Module module = new Module();
         lambda.invoke(module);
         FileManagerModule = module;

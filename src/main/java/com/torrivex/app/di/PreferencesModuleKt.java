@@ -9,7 +9,7 @@ public abstract class PreferencesModuleKt {
 
     static {
         // Selector 10 picks the definition block that fills this fresh module.
-        DomainModuleKt$$ExternalSyntheticLambda0 lambda = new DomainModuleKt$$ExternalSyntheticLambda0(10);
+        DomainModuleLambda lambda = new DomainModuleLambda(10);
         Module module = new Module();
         lambda.invoke(module);
         PreferencesModule = module;

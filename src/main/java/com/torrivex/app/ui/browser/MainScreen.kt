@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel

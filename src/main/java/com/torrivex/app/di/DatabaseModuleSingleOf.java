@@ -32,11 +32,11 @@ import org.koin.core.scope.Scope;
  * Koin definition callback. It receives the resolving scope and the caller's parameters and
  * returns a new instance of the type chosen by classId.
  */
-public final class SingleOfFactory implements Function2 {
+public final class DatabaseModuleSingleOf implements Function2 {
     // Selects which dependency this factory creates.
     public final int classId;
 
-    public SingleOfFactory(int classId) {
+    public DatabaseModuleSingleOf(int classId) {
         this.classId = classId;
     }
 
