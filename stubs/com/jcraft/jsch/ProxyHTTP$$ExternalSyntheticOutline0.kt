@@ -45,7 +45,7 @@ object `ProxyHTTP$$ExternalSyntheticOutline0` {
 
     /** The group of a `when` keyed [key] is closed and the no-branch error handed back to throw. */
     @JvmStatic
-    fun m(key: Int, composer: Composer, isNode: Boolean): Throwable {
+    fun m(key: Int, composer: Composer, isNode: Boolean): RuntimeException {
         composer.startReplaceGroup(key)
         composer.end(isNode)
         return NoWhenBranchMatchedException()

@@ -1,0 +1,89 @@
+package com.torrivex.app.ui.player.controls.components
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.ui.icons.Icon
+import com.torrivex.app.ui.icons.Icons
+import java.util.Locale
+
+/**
+ * The focus modifiers and small player indicators in the compiled form their Java and merged
+ * callers use: each composable takes the caller's Composer and `$changed` (and `$default`) flags.
+ */
+object TvFocusKt {
+    @JvmStatic
+    fun tvInitialFocus(modifier: Modifier, requester: FocusRequester): Modifier = modifier.tvInitialFocus(requester)
+
+    @JvmStatic
+    fun tvFocusHighlight(modifier: Modifier, shape: Shape, enabled: Boolean, scale: Float): Modifier =
+        modifier.tvFocusHighlight(shape, enabled, scale)
+
+    /** Pause while [isPlaying], play otherwise, crossfading between the two. */
+    @JvmStatic
+    fun AnimatedPlayPauseIcon_FNF3uiM(isPlaying: Boolean, modifier: Modifier, color: Color, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { AnimatedPlayPauseIcon(isPlaying, modifier, color) }
+
+    /** Bars that bounce while [playing]; a set `$default` bit takes the default of that argument. */
+    @JvmStatic
+    fun MiniAudioVisualizer_YDg2F_k(
+        playing: Boolean, modifier: Modifier, color: Color, barCount: Int, barWidth: Float, barGap: Float,
+        composer: Composer, changed: Int, default: Int,
+    ) = invokeWith(composer, changed) {
+        MiniAudioVisualizer(
+            playing,
+            if (default and 2 != 0) Modifier else modifier,
+            color,
+            if (default and 8 != 0) 3 else barCount,
+            (if (default and 16 != 0) 3f else barWidth).dp,
+            (if (default and 32 != 0) 2f else barGap).dp,
+        )
+    }
+
+    /** The playback speed as a small pill, e.g. "1.5x". */
+    @JvmStatic
+    fun CompactSpeedIndicator(speed: Float, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { CompactSpeedIndicator(speed) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+}
+
+@Composable
+fun AnimatedPlayPauseIcon(isPlaying: Boolean, modifier: Modifier = Modifier, color: Color) {
+    Crossfade(isPlaying, modifier, label = "playPause") { playing ->
+        Icon(if (playing) Icons.Shared.Pause else Icons.Shared.PlayArrow, null, tint = color)
+    }
+}
+
+@Composable
+fun CompactSpeedIndicator(speed: Float) {
+    Row(
+        Modifier
+            .background(Color.Black.copy(alpha = 0.55f), RoundedCornerShape(50))
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(Icons.Shared.Speed, null, Modifier.size(14.dp), Color.White)
+        Spacer(Modifier.width(4.dp))
+        Text(String.format(Locale.US, "%.2fx", speed).replace(".00x", ".0x"), color = Color.White,
+            style = MaterialTheme.typography.labelSmall)
+    }
+}
