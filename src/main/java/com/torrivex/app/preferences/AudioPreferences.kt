@@ -1,6 +1,7 @@
 package com.torrivex.app.preferences
 
 import com.torrivex.app.preferences.preference.PreferenceStore
+import com.torrivex.app.preferences.preference.getEnum
 
 /** Audio output, background playback, the music browser's tabs and lyrics. */
 class AudioPreferences(preferenceStore: PreferenceStore) {
@@ -25,4 +26,6 @@ class AudioPreferences(preferenceStore: PreferenceStore) {
 
     val lyricsAutoTranslate = preferenceStore.getBoolean("pref_lyrics_auto_translate", false)
     val lyricsTargetLanguage = preferenceStore.getString("pref_lyrics_target_language", "")
+    val audioChannels = preferenceStore.getEnum("pref_audio_channels", AudioChannels.Auto)
+    val audioVisualizerStyle = preferenceStore.getEnum("pref_audio_visualizer_style", AudioVisualizerStyle.Wave)
 }

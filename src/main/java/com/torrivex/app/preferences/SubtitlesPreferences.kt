@@ -1,6 +1,8 @@
 package com.torrivex.app.preferences
 
 import com.torrivex.app.preferences.preference.PreferenceStore
+import com.torrivex.app.ui.player.controls.components.panels.SubtitlesBorderStyle
+import com.torrivex.app.preferences.preference.getEnum
 
 /** Subtitle selection, look and position, applied to the player core as sub-* properties. */
 class SubtitlesPreferences(preferenceStore: PreferenceStore) {
@@ -25,4 +27,8 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     /** The same setting as [subScaleByWindow]; some screens use this name. */
     val scaleByWindow = subScaleByWindow
     val blendSubtitlesWithVideo = preferenceStore.getBoolean("pref_subtitles_blend_with_video", false)
+    val borderStyle = preferenceStore.getEnum("pref_subtitles_border_style", SubtitlesBorderStyle.OutlineAndShadow)
+    val textColor = preferenceStore.getInt("pref_subtitles_text_color", 0xFFFFFFFF.toInt())
+    val borderColor = preferenceStore.getInt("pref_subtitles_border_color", 0xFF000000.toInt())
+    val backgroundColor = preferenceStore.getInt("pref_subtitles_background_color", 0x00000000)
 }
