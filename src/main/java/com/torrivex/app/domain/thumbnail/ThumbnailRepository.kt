@@ -84,6 +84,69 @@ class ThumbnailRepository(private val context: android.content.Context) {
         return bitmap
     }
 
+    /** Streams and share paths (http, smb, ftp, sftp, webdav...); local paths and file:// are not. */
+    fun isNetworkUrl(path: String): Boolean {
+        val scheme = path.substringBefore("://", "").lowercase()
+        return scheme.isNotEmpty() && scheme != "file" && scheme != "content"
+    }
+
+    /** Names the disk-cache file of [video] by its path, size and modification date. */
+    fun diskCacheKey(video: Video): String {
+        val digest = java.security.MessageDigest.getInstance("MD5")
+            .digest("${video.path}|${video.size}|${video.dateModified}".toByteArray())
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    private fun diskCacheFile(key: String, isNetwork: Boolean): java.io.File =
+        java.io.File(context.cacheDir, if (isNetwork) "thumbnails/network" else "thumbnails/local").resolve("$key.jpg")
+
+    /** The card thumbnail [video] already has on disk, scaled to the requested size. */
+    fun videoCardThumbnail(video: Video, widthPx: Int, heightPx: Int): Bitmap? {
+        val file = diskCacheFile(diskCacheKey(video), isNetworkUrl(video.path))
+        if (!file.isFile) return null
+        val bitmap = android.graphics.BitmapFactory.decodeFile(file.path) ?: return null
+        return scaleToFit(bitmap, widthPx, heightPx)
+    }
+
+    /** A frame of the local file [video], a third of the way in (or the first frame). */
+    fun generateLocalThumbnail(video: Video, widthPx: Int, heightPx: Int): Bitmap? =
+        extractFrame(video.duration, widthPx, heightPx) { it.setDataSource(video.path) }
+
+    /** A frame of the HTTP(S) stream [video], read through the platform retriever. */
+    fun getOrCreateNetworkVideoThumbnail(video: Video, widthPx: Int, heightPx: Int): Bitmap? =
+        extractFrame(video.duration, widthPx, heightPx) { it.setDataSource(video.path, emptyMap()) }
+
+    private fun extractFrame(durationMs: Long, widthPx: Int, heightPx: Int, open: (android.media.MediaMetadataRetriever) -> Unit): Bitmap? {
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            open(retriever)
+            val frame = retriever.getFrameAtTime(durationMs * 1000 / 3, android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                ?: retriever.frameAtTime
+            frame?.let { scaleToFit(it, widthPx, heightPx) }
+        } catch (e: Exception) {
+            android.util.Log.w("ThumbnailRepository", "No frame for thumbnail", e)
+            null
+        } finally {
+            runCatching { retriever.release() }
+        }
+    }
+
+    /** Scales [bitmap] down to fit [widthPx] x [heightPx]; a size of 0 or less keeps it as it is. */
+    private fun scaleToFit(bitmap: Bitmap, widthPx: Int, heightPx: Int): Bitmap {
+        if (widthPx <= 0 || heightPx <= 0 || (bitmap.width <= widthPx && bitmap.height <= heightPx)) return bitmap
+        val scale = minOf(widthPx.toFloat() / bitmap.width, heightPx.toFloat() / bitmap.height)
+        return Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
+    }
+
+    /** Stores [bitmap] as JPEG under [key]; a failed write only loses the cache entry. */
+    fun writeBitmapToDisk(key: String, bitmap: Bitmap, isNetwork: Boolean) {
+        runCatching {
+            val file = diskCacheFile(key, isNetwork)
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
+        }.onFailure { android.util.Log.w("ThumbnailRepository", "Cannot write thumbnail $key", it) }
+    }
+
     private data class FolderState(
         val signature: String,
         @Volatile var nextIndex: Int = 0

@@ -29,6 +29,8 @@ import com.torrivex.app.ui.player.visualizer.RibbonTones
 import com.torrivex.app.ui.player.visualizer.VisualizerPalette
 import com.torrivex.app.ui.player.visualizer.oneUiWaveVisualizerLambda
 
+import com.torrivex.app.utils.storage.normalizeStoragePath
+import com.torrivex.app.utils.storage.storagePathKey
 import java.io.File
 import java.net.URI
 import java.security.MessageDigest
@@ -369,17 +371,6 @@ fun mergeStrings(str0: String, str1: String): String {
     }
 }
 
-fun normalizeStoragePath(path: String?): String? {
-    if (path == null) return null
-    val normalized = path.trim().replace('\\', '/')
-    if (normalized.isBlank()) return null
-    // Runs of slashes collapse and a trailing slash is dropped except for the root; " a\\b//c/ "
-    // becomes "a/b/c".
-    return normalized.replace(Regex("/+"), "/").let { candidate ->
-        if (candidate.length > 1) candidate.trimEnd('/') else candidate
-    }.takeIf { it.isNotBlank() } ?: "/"
-}
-
 fun parentStoragePath(path: String?): String? {
     val normalized = normalizeStoragePath(path) ?: return null
     if (normalized == "/") return null
@@ -479,13 +470,6 @@ fun storageDisplayScore(path: String): Int {
         if (path.contains("/$hint") || path.endsWith(hint)) score++
     }
     return score
-}
-
-fun storagePathKey(path: String?): String? {
-    val normalized = normalizeStoragePath(path) ?: return null
-    // Locale.ROOT keeps the key independent of the device language, so paths compare
-    // case-insensitively.
-    return normalized.lowercase(Locale.ROOT)
 }
 
 fun stream(node: Node, cls: Class<*>?): Stream<Node?> = StreamSupport.stream(

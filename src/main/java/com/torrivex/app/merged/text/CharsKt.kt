@@ -38,8 +38,6 @@ import com.torrivex.app.utils.storage.TreeViewScanner.NewBadgeConfig
 import com.torrivex.app.utils.storage.TreeViewScanner.VideoInfo
 import com.torrivex.app.merged.sequences.choosePreferredStoragePath
 import com.torrivex.app.merged.sequences.leafStorageName
-import com.torrivex.app.merged.sequences.normalizeStoragePath
-import com.torrivex.app.merged.sequences.storagePathKey
 import com.torrivex.app.utils.storage.normalizeStoragePath
 import com.torrivex.app.utils.storage.storagePathKey
 import io.github.rosemoe.sora.langs.textmate.TextMateAnalyzer

@@ -7,7 +7,7 @@ import com.torrivex.app.database.dao.DirectoryScanDao
 import com.torrivex.app.database.entities.DirectoryScanEntity
 import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.merged.sequences.leafStorageName
-import com.torrivex.app.merged.sequences.normalizeStoragePath
+import com.torrivex.app.utils.storage.normalizeStoragePath
 import com.torrivex.app.merged.sequences.parentStoragePath
 import com.torrivex.app.utils.storage.FolderViewScanner.DirectoryWork
 import com.torrivex.app.utils.storage.FolderViewScanner.deleteIndexedSubtree
