@@ -3,7 +3,11 @@ package com.torrivex.app.utils.storage
 import com.torrivex.app.database.entities.DirectoryScanEntity
 import java.io.File
 
-class FolderViewScanner {
+object FolderViewScanner {
+    /** The last folder scan, reused while its options are unchanged; null forces a rescan. */
+    @Volatile
+    var folderCache: FolderCache? = null
+
 
     data class VideoInfo(
         val size: Long,

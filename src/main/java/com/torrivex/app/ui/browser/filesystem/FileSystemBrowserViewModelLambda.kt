@@ -4,48 +4,9 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.torrivex.app.domain.browser.FileSystemItem
-import com.torrivex.app.preferences.FolderSortType
 import com.torrivex.app.preferences.PlayerButton
-import com.torrivex.app.preferences.SortOrder
 import com.torrivex.app.ui.preferences.CustomButton
-import com.torrivex.app.utils.sort.SortUtils
 import kotlinx.coroutines.CoroutineScope
-
-/**
- * Sorts folders and videos separately by the selected sort type and lists
- * all folders before all videos.
- */
-internal val sortFileSystemItems: suspend (List<FileSystemItem>, FolderSortType, SortOrder) -> List<FileSystemItem> =
-    { items, sortType, sortOrder ->
-        val folders = items.filterIsInstance<FileSystemItem.Folder>()
-        val videos = items.filterIsInstance<FileSystemItem.VideoFile>()
-        val sortedFolders = when (sortType.ordinal) {
-            // The branches follow FolderSortType declaration order, so reordering that enum
-            // changes which sort each option runs.
-            0 -> folders.sortedWith(Comparator(SortUtils::compareFileSystemFoldersByTitle))
-            // sortedBy is stable, and a descending order reverses the whole result below, so ties
-            // come out reversed too.
-            1 -> folders.sortedBy { it.lastSeen }
-            2 -> folders.sortedBy { it.lastPlayed }
-            3 -> folders.sortedBy { it.lastModified }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        val sortedVideos = when (sortType.ordinal) {
-            // Videos compare display names with compareValues, not the folder title comparator, so
-            // null names sort first.
-            0 -> videos.sortedWith(Comparator { first, second ->
-                compareValues(first.video.displayName, second.video.displayName)
-            })
-            1 -> videos.sortedBy { it.lastSeen }
-            2 -> videos.sortedBy { it.lastPlayed }
-            3 -> videos.sortedBy { it.lastModified }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        val orderedFolders = if (!sortOrder.isAscending()) sortedFolders.reversed() else sortedFolders
-        val orderedVideos = if (!sortOrder.isAscending()) sortedVideos.reversed() else sortedVideos
-        orderedFolders + orderedVideos
-    }
 
 /** Moves the dragged player button to the position of the button it was dropped on. */
 internal fun moveControlButton(

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.torrivex.app.ui.browser.folderlist
 
 import com.torrivex.app.domain.playbackstate.repository.PlaybackStateRepository
