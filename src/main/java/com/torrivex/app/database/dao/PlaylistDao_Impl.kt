@@ -199,4 +199,87 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
     suspend fun updatePlayHistory(playlistId: Int, filePath: String, lastPlayedAt: Long) {
         performSuspending(__db, false, true, PlaylistItemPlayedUpdate(filePath, playlistId, lastPlayedAt))
     }
+
+    /** Inserts the playlist and returns its new id. */
+    suspend fun insertPlaylist(playlist: PlaylistEntity): Long =
+        performSuspending(__db, false, true, PlaylistDaoEntityAction(this, playlist, 1)) as Long
+
+    suspend fun getPlaylistById(playlistId: Int): PlaylistEntity? =
+        queryPlaylists("SELECT * FROM PlaylistEntity WHERE id = ?") { it.bindLong(1, playlistId.toLong()) }.firstOrNull()
+
+    /** The playlist named [name] of the given kind (audio or video), if there is one. */
+    suspend fun findPlaylistByName(name: String, isAudio: Boolean): PlaylistEntity? =
+        queryPlaylists("SELECT * FROM PlaylistEntity WHERE name = ? AND isAudio = ? ORDER BY id LIMIT 1") {
+            it.bindText(1, name)
+            it.bindLong(2, if (isAudio) 1L else 0L)
+        }.firstOrNull()
+
+    /** The Xtream playlist of a server and user, if one was imported. */
+    suspend fun findXtreamPlaylist(serverUrl: String, username: String): PlaylistEntity? =
+        performSuspending(__db, true, false, PlaylistDaoLambda4(0, serverUrl, username)) as PlaylistEntity?
+
+    /** Every playlist, newest change first, read again whenever a playlist or an item changes. */
+    fun observeAllPlaylists(): Flow<List<PlaylistEntity>> =
+        createFlow(__db, false, arrayOf("PlaylistEntity", "PlaylistItemEntity")) { }.map {
+            queryPlaylists("SELECT * FROM PlaylistEntity ORDER BY updatedAt DESC") { }
+        }
+
+    /** One playlist, read again whenever it changes; null once deleted. */
+    fun observePlaylistById(playlistId: Int): Flow<PlaylistEntity?> =
+        createFlow(__db, false, arrayOf("PlaylistEntity")) { }.map { getPlaylistById(playlistId) }
+
+    suspend fun getPlaylistItemCount(playlistId: Int): Int = performSuspending(__db, true, false) { connection ->
+        val statement = connection.prepare("SELECT COUNT(*) FROM PlaylistItemEntity WHERE playlistId = ?")
+        try {
+            statement.bindLong(1, playlistId.toLong())
+            if (statement.step()) statement.getLong(0).toInt() else 0
+        } finally {
+            statement.close()
+        }
+    }
+
+    suspend fun insertPlaylistItem(item: PlaylistItemEntity) {
+        performSuspending(__db, false, true, PlaylistItemEntityAction(this, item, 0))
+    }
+
+    suspend fun deletePlaylistItems(items: List<PlaylistItemEntity>) {
+        performSuspending(__db, false, true, PlaylistDaoLambda5(this, items, 0))
+    }
+
+    /** Marks one item of an M3U playlist as a favourite or not. */
+    suspend fun setItemFavorite(itemId: Int, favorite: Boolean) {
+        performSuspending(__db, false, true) { connection ->
+            val statement = connection.prepare("UPDATE PlaylistItemEntity SET isFavorite = ? WHERE id = ?")
+            try {
+                statement.bindLong(1, if (favorite) 1L else 0L)
+                statement.bindLong(2, itemId.toLong())
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    private suspend fun queryPlaylists(sql: String, bind: (SQLiteStatement) -> Unit): List<PlaylistEntity> =
+        performSuspending(__db, true, false) { connection ->
+            val statement = connection.prepare(sql)
+            try {
+                bind(statement)
+                fun text(column: String): String? = getColumnIndexOrThrow(statement, column).let { if (statement.isNull(it)) null else statement.getText(it) }
+                fun long(column: String): Long = statement.getLong(getColumnIndexOrThrow(statement, column))
+                val result = mutableListOf<PlaylistEntity>()
+                while (statement.step()) {
+                    result.add(
+                        PlaylistEntity(
+                            long("id").toInt(), text("name") ?: "", long("createdAt"), long("updatedAt"), text("m3uSourceUrl"),
+                            long("isM3uPlaylist") != 0L, text("userAgent"), long("isAudio") != 0L, long("isXtreamPlaylist") != 0L,
+                            text("xtreamAccountKey"), text("xtreamServerUrl"), text("xtreamUsername"), text("xtreamEncryptedPassword"),
+                        )
+                    )
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
 }

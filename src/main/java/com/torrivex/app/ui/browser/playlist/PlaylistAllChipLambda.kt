@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class PlaylistAllChipLambda(
+internal class PlaylistAllChipLambda(
     private val tag: String,
     private val onSelect: (String) -> Unit,
 ) {
