@@ -146,7 +146,7 @@ class PlayerActivityReorderQueueItemCoroutine(
                 .map { (id, songs) ->
                     MusicAlbum(
                         id = id,
-                        name = songs.first().album,
+                        title = songs.first().album,
                         artist = songs.first().artist,
                         songCount = songs.size,
                         year = songs.mapNotNull { it.year }.maxOrNull() ?: 0,
