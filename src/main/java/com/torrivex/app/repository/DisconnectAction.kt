@@ -19,7 +19,7 @@ internal suspend fun NetworkRepository.disconnectClosingClient(connection: Netwo
         };
         // The state is DISCONNECTED even when closing failed; the failure message becomes the
         // detail.
-        updateConnectionStatus(connection.id, ConnectionStatus(connection.id, state = DISCONNECTED, detail = closeException?.message));
+        updateConnectionStatus(connection.id, ConnectionStatus(connection.id, isConnected = false, errorMessage = closeException?.message));
         // Checked only after the status is written, so a cancelled scope still leaves the
         // connection marked DISCONNECTED.
         scope.ensureActive();

@@ -49,3 +49,6 @@ private suspend fun NetworkRepository.updateConnectionLocked(
     // Checked after saving and closing, so cancellation never undoes them.
     currentCoroutineContext().ensureActive()
 }
+
+/** Saves [connection]; [clearPassword] drops the stored password. A changed link closes the cached client. */
+suspend fun NetworkRepository.updateConnection(connection: NetworkConnection, clearPassword: Boolean) = updateConnectionLocked(connection, clearPassword)

@@ -1,5 +1,7 @@
 package com.torrivex.app.data.jellyfin
 
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion.addJellyfinHeaders
+import com.torrivex.app.domain.jellyfin.JellyfinItem
 import java.io.IOException
 import okhttp3.Request
 import kotlinx.coroutines.Dispatchers

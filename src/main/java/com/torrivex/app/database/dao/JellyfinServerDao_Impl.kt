@@ -2,6 +2,9 @@ package com.torrivex.app.database.dao
 
 import androidx.compose.runtime.DispatchLambda
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import com.torrivex.app.database.entities.JellyfinServerEntity
@@ -34,4 +37,12 @@ class JellyfinServerDao_Impl(val __db: RoomDatabase) {
     suspend fun deleteById(id: Long) {
         performSuspending(__db, false, true, DispatchLambda(6, id))
     }
+
+    /** Replaces the row with the entity's id. */
+    suspend fun update(entity: JellyfinServerEntity) {
+        insert(entity)
+    }
+
+    /** All servers, again on each change of the table. */
+    fun observeAllServers(): Flow<List<JellyfinServerEntity>> = createFlow(__db, false, arrayOf("jellyfin_servers")) { }.map { getAllServers() }
 }

@@ -10,14 +10,14 @@ import java.util.List;
  * three into account.
  */
 public final class JellyfinQueryResult {
-   public final List items;
+   public final List<JellyfinItem> items;
    public final int startIndex;
    public final int totalRecordCount;
 
    /**
     * Arguments come in a different order from toString: count, then start index, then items.
     */
-   public JellyfinQueryResult(int totalRecordCount, int startIndex, List items) {
+   public JellyfinQueryResult(int totalRecordCount, int startIndex, List<JellyfinItem> items) {
       this.items = items;
       this.totalRecordCount = totalRecordCount;
       this.startIndex = startIndex;

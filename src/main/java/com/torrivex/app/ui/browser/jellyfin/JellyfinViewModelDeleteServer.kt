@@ -41,7 +41,7 @@ private suspend fun JellyfinViewModel.fetchRandomMovies(server: JellyfinServer) 
         server = server,
         sortBy = JellyfinSortBy.RANDOM,
         isPlayed = false,
-        mediaType = "Movie,Series",
+        includeItemTypes = "Movie,Series",
         limit = 15,
     )
 
@@ -66,8 +66,8 @@ private suspend fun JellyfinViewModel.fetchRecentAudio(server: JellyfinServer): 
     return jellyfinRepository.getItems(
         server = server,
         sortBy = JellyfinSortBy.DATE_ADDED,
-        ascending = JellyfinSortOrder.DESCENDING,
-        mediaType = "Audio,MusicAlbum",
+        sortOrder = JellyfinSortOrder.DESCENDING,
+        includeItemTypes = "Audio,MusicAlbum",
         limit = 20,
     )
 }
@@ -82,8 +82,8 @@ private suspend fun JellyfinViewModel.fetchTopRatedMovies(server: JellyfinServer
     jellyfinRepository.getItems(
         server = server,
         sortBy = JellyfinSortBy.RATING,
-        ascending = JellyfinSortOrder.DESCENDING,
-        mediaType = "Movie,Series",
+        sortOrder = JellyfinSortOrder.DESCENDING,
+        includeItemTypes = "Movie,Series",
         limit = 36,
     )
 
@@ -96,7 +96,7 @@ private suspend fun JellyfinViewModel.fetchAudioItems(server: JellyfinServer): L
         filters = null,
         sortBy = JellyfinSortBy.NAME,
         genre = null,
-        mediaType = "Audio",
+        includeItemTypes = "Audio",
         limit = 50,
     ).getOrNull()?.items.orEmpty()
 }
@@ -106,7 +106,7 @@ private suspend fun JellyfinViewModel.fetchPlaylists(server: JellyfinServer): Li
         server = server,
         filters = null,
         sortBy = JellyfinSortBy.NAME,
-        mediaType = "Playlist",
+        includeItemTypes = "Playlist",
         limit = 500,
     ).getOrNull()?.items.orEmpty()
     // An empty JellyfinItem always comes first, so the result is never empty, even on failure;

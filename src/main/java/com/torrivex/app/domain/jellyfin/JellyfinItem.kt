@@ -1,0 +1,44 @@
+package com.torrivex.app.domain.jellyfin
+
+/** One item of a Jellyfin library (a film, series, season, episode, track, album, folder, ...). */
+data class JellyfinItem(
+    @JvmField val id: String = "",
+    @JvmField val name: String = "",
+    @JvmField val type: String = "",
+    @JvmField val collectionType: String? = null,
+    @JvmField val mediaType: String? = null,
+    @JvmField val seriesName: String? = null,
+    @JvmField val seriesId: String? = null,
+    @JvmField val seasonId: String? = null,
+    @JvmField val seasonName: String? = null,
+    @JvmField val indexNumber: Int? = null,
+    @JvmField val parentIndexNumber: Int? = null,
+    @JvmField val overview: String? = null,
+    @JvmField val isFolder: Boolean = false,
+    @JvmField val isPlayed: Boolean = false,
+    @JvmField val isFavorite: Boolean = false,
+    @JvmField val primaryImageTag: String? = null,
+    @JvmField val backdropImageTag: String? = null,
+    @JvmField val playbackPositionTicks: Long = 0L,
+    @JvmField val runTimeTicks: Long? = null,
+    @JvmField val remoteTrailerUrl: String? = null,
+    @JvmField val childCount: Int? = null,
+    @JvmField val productionYear: Int? = null,
+    @JvmField val communityRating: Double? = null,
+    @JvmField val criticRating: Double? = null,
+    @JvmField val officialRating: String? = null,
+    @JvmField val genres: List<String> = emptyList(),
+    @JvmField val album: String? = null,
+    @JvmField val albumArtist: String? = null,
+    @JvmField val artists: List<String> = emptyList(),
+) {
+    val isSeries: Boolean get() = type == "Series"
+
+    /** The watched share of the runtime, 0..100. */
+    val progressPercent: Float
+        get() = runTimeTicks?.takeIf { it > 0 }?.let { (playbackPositionTicks * 100f / it).coerceIn(0f, 100f) } ?: 0f
+
+    fun isAudio(): Boolean = type == "Audio" || mediaType == "Audio"
+
+    fun isVideo(): Boolean = mediaType == "Video" || type == "Movie" || type == "Episode" || type == "Video"
+}

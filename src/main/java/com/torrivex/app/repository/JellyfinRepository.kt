@@ -1,0 +1,133 @@
+package com.torrivex.app.repository
+
+import com.torrivex.app.data.jellyfin.JellyfinAuthResult
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.data.jellyfin.JellyfinUser
+import com.torrivex.app.data.jellyfin.getGenres
+import com.torrivex.app.data.jellyfin.getItem
+import com.torrivex.app.data.jellyfin.getSeasons
+import com.torrivex.app.database.dao.JellyfinServerDao_Impl
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.JellyfinQueryResult
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.domain.jellyfin.JellyfinSortBy
+import com.torrivex.app.domain.jellyfin.JellyfinSortOrder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** Saved Jellyfin servers and the library calls the screens make, each as a [Result]. */
+class JellyfinRepository(
+    val dao: JellyfinServerDao_Impl,
+    val client: JellyfinClient,
+) {
+    val allServers: Flow<List<JellyfinServer>> = dao.observeAllServers().map { rows -> rows.map(JellyfinServer::fromStorageEntity) }
+
+    suspend fun deleteServer(id: Long) = dao.deleteById(id)
+
+    suspend fun authenticate(serverUrl: String, username: String, password: String): Result<JellyfinAuthResult> =
+        runCatching { client.authenticate(serverUrl, username, password) }
+
+    suspend fun validateToken(serverUrl: String, token: String): Result<JellyfinUser> =
+        runCatching { client.validateToken(serverUrl, token) }
+
+    private suspend fun query(server: JellyfinServer, path: String, params: Map<String, String?>) =
+        client.queryItems(server.serverUrl, server.accessToken, path, params)
+
+    private fun fields() = "Overview,PrimaryImageAspectRatio,UserData,SeriesName,ChildCount,ProductionYear,CommunityRating,Genres,RemoteTrailers"
+
+    suspend fun getItems(
+        server: JellyfinServer,
+        parentId: String? = null,
+        sortBy: JellyfinSortBy = JellyfinSortBy.NAME,
+        sortOrder: JellyfinSortOrder = JellyfinSortOrder.ASCENDING,
+        includeItemTypes: String? = null,
+        filters: String? = null,
+        genre: String? = null,
+        isPlayed: Boolean? = null,
+        limit: Int? = null,
+        startIndex: Int = 0,
+        searchTerm: String? = null,
+    ): Result<JellyfinQueryResult> = runCatching {
+        query(server, "/Users/${server.userId}/Items", mapOf(
+            "ParentId" to parentId,
+            "SortBy" to sortBy.apiValue,
+            "SortOrder" to sortOrder.apiValue,
+            "IncludeItemTypes" to includeItemTypes,
+            "Filters" to filters,
+            "Genres" to genre,
+            "IsPlayed" to isPlayed?.toString(),
+            "Limit" to limit?.toString(),
+            "StartIndex" to startIndex.toString(),
+            "SearchTerm" to searchTerm,
+            "Recursive" to "true",
+            "Fields" to fields(),
+        ))
+    }
+
+    suspend fun getItem(server: JellyfinServer, itemId: String): Result<JellyfinItem> =
+        client.getItem(server.serverUrl, server.userId, itemId, server.accessToken)
+
+    suspend fun getLibraries(server: JellyfinServer): Result<List<JellyfinItem>> = runCatching {
+        query(server, "/Users/${server.userId}/Views", emptyMap()).items
+    }
+
+    suspend fun getLatestMedia(server: JellyfinServer, parentId: String?, limit: Int, groupItems: Boolean = true): Result<List<JellyfinItem>> = runCatching {
+        query(server, "/Users/${server.userId}/Items/Latest", mapOf(
+            "ParentId" to parentId, "Limit" to limit.toString(), "GroupItems" to groupItems.toString(), "Fields" to fields(),
+        )).items
+    }
+
+    suspend fun getResumeItems(server: JellyfinServer, limit: Int): Result<List<JellyfinItem>> = runCatching {
+        query(server, "/Users/${server.userId}/Items/Resume", mapOf("Limit" to limit.toString(), "Fields" to fields()))
+            .items
+    }
+
+    suspend fun getNextUp(server: JellyfinServer, limit: Int): Result<List<JellyfinItem>> = runCatching {
+        query(server, "/Shows/NextUp", mapOf("UserId" to server.userId, "Limit" to limit.toString(), "Fields" to fields()))
+            .items
+    }
+
+    suspend fun getSuggestions(server: JellyfinServer, limit: Int): Result<JellyfinQueryResult> = runCatching {
+        query(server, "/Users/${server.userId}/Suggestions", mapOf("Limit" to limit.toString(), "Type" to "Movie,Series"))
+    }
+
+    suspend fun getGenres(server: JellyfinServer, parentId: String): Result<List<String>> =
+        client.getGenres(server.serverUrl, server.userId, parentId, server.accessToken)
+
+    suspend fun getSimilarItems(server: JellyfinServer, itemId: String, limit: Int): Result<List<JellyfinItem>> = runCatching {
+        query(server, "/Items/$itemId/Similar", mapOf("UserId" to server.userId, "Limit" to limit.toString(), "Fields" to fields()))
+            .items
+    }
+
+    suspend fun getSeasons(server: JellyfinServer, seriesId: String): Result<List<JellyfinItem>> =
+        client.getSeasons(server.serverUrl, server.userId, seriesId, server.accessToken)
+
+    suspend fun getEpisodes(server: JellyfinServer, seriesId: String, seasonId: String): Result<List<JellyfinItem>> = runCatching {
+        query(server, "/Shows/$seriesId/Episodes", mapOf("UserId" to server.userId, "SeasonId" to seasonId, "Fields" to fields()))
+            .items
+    }
+
+    fun getImageUrl(server: JellyfinServer, item: JellyfinItem, maxWidth: Int = 400): String =
+        "${JellyfinClient.normalizeUrl(server.serverUrl)}/Items/${item.id}/Images/Primary?maxWidth=$maxWidth&quality=90" +
+            (item.primaryImageTag?.let { "&tag=$it" } ?: "")
+
+    fun getStreamUrl(server: JellyfinServer, item: JellyfinItem): String =
+        client.streamUrl(server.serverUrl, item.id, server.accessToken, item.isAudio())
+
+    suspend fun setFavorite(server: JellyfinServer, itemId: String, favorite: Boolean): Result<Unit> = runCatching {
+        client.setFavorite(server.serverUrl, server.userId, itemId, favorite, server.accessToken)
+    }
+
+    suspend fun toggleFavorite(server: JellyfinServer, item: JellyfinItem, favorite: Boolean) = setFavorite(server, item.id, favorite)
+
+    suspend fun markPlayed(server: JellyfinServer, item: JellyfinItem): Result<Unit> = runCatching {
+        client.setPlayed(server.serverUrl, server.userId, item.id, true, server.accessToken)
+    }
+
+    suspend fun markUnplayed(server: JellyfinServer, item: JellyfinItem): Result<Unit> = runCatching {
+        client.setPlayed(server.serverUrl, server.userId, item.id, false, server.accessToken)
+    }
+
+    suspend fun reportPlaybackStart(serverUrl: String, accessToken: String, itemId: String, positionTicks: Long): Result<Unit> =
+        runCatching { client.reportPlaybackStart(serverUrl, accessToken, itemId, positionTicks) }
+}

@@ -1,0 +1,55 @@
+package com.torrivex.app.ui.browser.jellyfin
+
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.JellyfinSearchCategory
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+
+/** Everything the Jellyfin screens show: servers, home rows, an open library, a search, a detail sheet. */
+data class JellyfinUiState(
+    val servers: List<JellyfinServer> = emptyList(),
+    val activeServer: JellyfinServer? = null,
+    val isConnecting: Boolean = false,
+    val isAuthenticating: Boolean = false,
+    val authError: String? = null,
+    val isLoading: Boolean = false,
+    val isLoadingHome: Boolean = false,
+    val error: String? = null,
+    val libraries: List<JellyfinItem> = emptyList(),
+    val resumeItems: List<JellyfinItem> = emptyList(),
+    val homeSections: List<JellyfinHomeSection> = emptyList(),
+    val librarySections: List<JellyfinHomeSection> = emptyList(),
+    val favoritesItems: List<JellyfinItem> = emptyList(),
+    val recentlyAddedMovies: List<JellyfinItem> = emptyList(),
+    val recentlyAddedTVShows: List<JellyfinItem> = emptyList(),
+    val latestMovies: List<JellyfinItem> = emptyList(),
+    val latestShows: List<JellyfinItem> = emptyList(),
+    val recommendations: List<JellyfinItem> = emptyList(),
+    val heroItems: List<JellyfinItem> = emptyList(),
+    val audioPickItems: List<JellyfinItem> = emptyList(),
+    val openLibrary: JellyfinLibraryView? = null,
+    val genres: List<String> = emptyList(),
+    val currentItems: List<JellyfinItem> = emptyList(),
+    val hasMore: Boolean = false,
+    val isAppending: Boolean = false,
+    val isUnplayedOnly: Boolean = false,
+    val searchQuery: String = "",
+    val category: JellyfinSearchCategory = JellyfinSearchCategory.ALL,
+    val searchResults: List<JellyfinItem> = emptyList(),
+    val isSearching: Boolean = false,
+    val detailItem: JellyfinItem? = null,
+    val detailSeasons: List<JellyfinItem> = emptyList(),
+    val detailEpisodes: List<JellyfinItem> = emptyList(),
+    val selectedSeasonId: String? = null,
+    val isLoadingDetails: Boolean = false,
+    val musicTab: JellyfinMusicTab = JellyfinMusicTab.HOME,
+    val browseStack: List<JellyfinItem> = emptyList(),
+    val cards: List<JellyfinItem> = emptyList(),
+    val movies: List<JellyfinItem> = emptyList(),
+    val folderStarts: List<Int> = emptyList(),
+    val folderHistory: List<JellyfinItem> = emptyList(),
+    val folderItems: List<JellyfinItem> = emptyList(),
+    val seriesViewItems: List<JellyfinItem> = emptyList(),
+    val selectedSeries: JellyfinItem? = null,
+) {
+    val hasMusicLibrary: Boolean get() = libraries.any { JellyfinViewModel.isMusicLibrary(it) }
+}

@@ -1,0 +1,243 @@
+package com.torrivex.app.ui.browser.jellyfin
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.JellyfinQueryResult
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.domain.jellyfin.JellyfinSortBy
+import com.torrivex.app.domain.jellyfin.JellyfinSortOrder
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.repository.JellyfinRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/** The Jellyfin tab: the chosen server's home rows, libraries, search, item details and playback. */
+class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : AndroidViewModel(application), KoinComponent {
+    val jellyfinRepository: JellyfinRepository by inject()
+    val subtitlesPreferences: SubtitlesPreferences by inject()
+    val audioPreferences: AudioPreferences by inject()
+    val browserPreferences: BrowserPreferences by inject()
+
+    val _uiState = MutableStateFlow(JellyfinUiState())
+    val uiState: StateFlow<JellyfinUiState> = _uiState.asStateFlow()
+
+    /** The home dashboard's requests, each throwing on failure. */
+    val api = HomeApi()
+    private var searchJob: Job? = null
+
+    inner class HomeApi {
+        suspend fun getLibraries(server: JellyfinServer) = jellyfinRepository.getLibraries(server).getOrThrow()
+        suspend fun getResumeVideos(server: JellyfinServer) = jellyfinRepository.getResumeItems(server, 16).getOrThrow()
+        suspend fun getLatest(server: JellyfinServer) = jellyfinRepository.getLatestMedia(server, null, 32).getOrThrow()
+        suspend fun getNextUp(server: JellyfinServer) = jellyfinRepository.getNextUp(server, 16).getOrThrow()
+        suspend fun getFavoriteVideos(server: JellyfinServer): JellyfinQueryResult = jellyfinRepository.getItems(
+            server, filters = "IsFavorite", includeItemTypes = "Movie,Series,Episode", limit = 36,
+        ).getOrThrow()
+        suspend fun getFavoriteMusic(server: JellyfinServer): JellyfinQueryResult = jellyfinRepository.getItems(
+            server, filters = "IsFavorite", includeItemTypes = "Audio,MusicAlbum", limit = 16,
+        ).getOrThrow()
+        suspend fun getSuggestions(server: JellyfinServer): JellyfinQueryResult = jellyfinRepository.getSuggestions(server, 36).getOrThrow()
+    }
+
+    init {
+        viewModelScope.launch {
+            jellyfinRepository.allServers.collect { servers ->
+                val previous = _uiState.value.activeServer
+                val active = servers.firstOrNull { it.id == previous?.id } ?: servers.firstOrNull()
+                _uiState.update { it.copy(servers = servers, activeServer = active) }
+                if (active != null && active.id != previous?.id) loadHomeDashboard(active)
+            }
+        }
+    }
+
+    fun selectServer(server: JellyfinServer) {
+        _uiState.update { it.copy(activeServer = server, openLibrary = null, detailItem = null, searchQuery = "", searchResults = emptyList()) }
+        viewModelScope.launch { loadHomeDashboard(server) }
+    }
+
+    fun refresh() {
+        val server = _uiState.value.activeServer ?: return
+        viewModelScope.launch { loadHomeDashboard(server) }
+    }
+
+    fun retry() = refresh()
+
+    fun setMusicTab(tab: JellyfinMusicTab) = _uiState.update { it.copy(musicTab = tab) }
+
+    /** Searches the active server after [delayMs]; a newer query cancels an older one, a blank one clears the results. */
+    fun performSearch(delayMs: Long, query: String) {
+        _uiState.update { it.copy(searchQuery = query) }
+        searchJob?.cancel()
+        val server = _uiState.value.activeServer
+        if (query.isBlank() || server == null) {
+            _uiState.update { it.copy(searchResults = emptyList(), isSearching = false) }
+            return
+        }
+        searchJob = viewModelScope.launch {
+            if (delayMs > 0) delay(delayMs)
+            _uiState.update { it.copy(isSearching = true) }
+            val result = jellyfinRepository.getItems(
+                server,
+                includeItemTypes = _uiState.value.category.itemTypes ?: "Movie,Series,Episode,Audio,MusicAlbum,MusicArtist",
+                searchTerm = query,
+                limit = 60,
+            )
+            _uiState.update {
+                it.copy(
+                    searchResults = result.getOrNull()?.items.orEmpty(),
+                    isSearching = false,
+                    error = result.exceptionOrNull()?.message,
+                )
+            }
+        }
+    }
+
+    /** Shows [item]'s detail sheet with its full data, and its seasons when it is a series. */
+    fun openDetail(item: JellyfinItem) {
+        val server = _uiState.value.activeServer ?: return
+        _uiState.update { it.copy(detailItem = item, detailSeasons = emptyList(), detailEpisodes = emptyList(), isLoadingDetails = true) }
+        viewModelScope.launch {
+            val full = jellyfinRepository.getItem(server, item.id).getOrNull() ?: item
+            val seasons = if (full.isSeries) jellyfinRepository.getSeasons(server, full.id).getOrDefault(emptyList()) else emptyList()
+            _uiState.update {
+                if (it.detailItem?.id != item.id) it
+                else it.copy(detailItem = full, detailSeasons = seasons, isLoadingDetails = false)
+            }
+            seasons.firstOrNull()?.let { selectDetailSeason(it.id) }
+        }
+    }
+
+    fun closeDetail() = _uiState.update { it.copy(detailItem = null, detailSeasons = emptyList(), detailEpisodes = emptyList()) }
+
+    fun selectDetailSeason(seasonId: String) {
+        val server = _uiState.value.activeServer ?: return
+        val series = _uiState.value.detailItem ?: return
+        _uiState.update { it.copy(selectedSeasonId = seasonId) }
+        viewModelScope.launch {
+            val episodes = jellyfinRepository.getEpisodes(server, series.id, seasonId).getOrDefault(emptyList())
+            _uiState.update { if (it.selectedSeasonId == seasonId) it.copy(detailEpisodes = episodes) else it }
+        }
+    }
+
+    /** Opens [library] and loads its first page of items. */
+    fun openLibrary(library: JellyfinItem) {
+        val server = _uiState.value.activeServer ?: return
+        val view = JellyfinLibraryView(library.id, library.name, libraryItemTypes(library), library.collectionType, isMusicLibrary(library))
+        _uiState.update { it.copy(openLibrary = view, currentItems = emptyList(), genres = emptyList(), isLoading = true) }
+        viewModelScope.launch {
+            loadLibraryGenres(server, view)
+            val result = jellyfinRepository.getItems(
+                server, parentId = view.id, includeItemTypes = view.itemTypes.ifBlank { null },
+                isPlayed = if (_uiState.value.isUnplayedOnly) false else null, limit = PAGE_SIZE,
+            )
+            val page = result.getOrNull()
+            _uiState.update {
+                it.copy(
+                    currentItems = page?.items.orEmpty(),
+                    hasMore = page != null && page.items.size < page.totalRecordCount,
+                    isLoading = false,
+                    error = result.exceptionOrNull()?.message,
+                )
+            }
+        }
+    }
+
+    fun closeLibrary() = _uiState.update { it.copy(openLibrary = null, currentItems = emptyList()) }
+
+    /** Appends the next page of the open library. */
+    fun loadMoreItems() {
+        val server = _uiState.value.activeServer ?: return
+        val view = _uiState.value.openLibrary ?: return
+        if (!_uiState.value.hasMore || _uiState.value.isAppending) return
+        _uiState.update { it.copy(isAppending = true) }
+        viewModelScope.launch {
+            val start = _uiState.value.currentItems.size
+            val page = jellyfinRepository.getItems(
+                server, parentId = view.id, includeItemTypes = view.itemTypes.ifBlank { null }, limit = PAGE_SIZE, startIndex = start,
+            ).getOrNull()
+            _uiState.update {
+                val items = it.currentItems + page?.items.orEmpty()
+                it.copy(currentItems = items, hasMore = page != null && items.size < page.totalRecordCount, isAppending = false)
+            }
+        }
+    }
+
+    /** One home row per library: its newest items. Null when the request fails or the library is empty. */
+    suspend fun fetchLibraryHomeSectionSafe(server: JellyfinServer, library: JellyfinItem): JellyfinHomeSection? {
+        val isShows = library.collectionType.equals("tvshows", ignoreCase = true)
+        val items = jellyfinRepository.getItems(
+            server, parentId = library.id, sortBy = JellyfinSortBy.DATE_ADDED, sortOrder = JellyfinSortOrder.DESCENDING,
+            includeItemTypes = if (isShows) "Series" else libraryItemTypes(library).ifBlank { null }, limit = 20,
+        ).getOrNull()?.items.orEmpty()
+        if (items.isEmpty()) return null
+        return JellyfinHomeSection(library, library.name, if (isShows) "Shows" else "Recently added", items, isShows)
+    }
+
+    /** Episodes and seasons are replaced by their series (fetched once per series); other items stay. */
+    suspend fun resolveShowsAsSeries(server: JellyfinServer, items: List<JellyfinItem>): List<JellyfinItem> {
+        val cache = HashMap<String, JellyfinItem?>()
+        return items.map { item ->
+            val seriesId = item.seriesId
+            if ((item.type == "Episode" || item.type == "Season") && seriesId != null) {
+                cache.getOrPut(seriesId) { jellyfinRepository.getItem(server, seriesId).getOrNull() } ?: item
+            } else item
+        }
+    }
+
+    /** Starts the player on [item]'s stream. */
+    fun playItem(context: Context, item: JellyfinItem, startFromBeginning: Boolean?) {
+        val server = _uiState.value.activeServer ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(jellyfinRepository.getStreamUrl(server, item)))
+            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
+            .putExtra("title", item.name)
+            .putExtra("launch_source", if (item.isAudio()) "jellyfin_music" else "jellyfin_stream")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        if (startFromBeginning != true) viewModelScope.launch { playItem(server, item, item.playbackPositionTicks) }
+    }
+
+    fun playItem(item: JellyfinItem, context: Context) = playItem(context, item, false)
+
+    /** Tells the server that [item] started playing at [positionTicks]. */
+    suspend fun playItem(server: JellyfinServer, item: JellyfinItem, positionTicks: Long) = reportItemPlaybackStart(server, item, positionTicks)
+
+    fun showToast(message: String) = Toast.makeText(application, message, Toast.LENGTH_SHORT).show()
+
+    companion object {
+        private const val PAGE_SIZE = 60
+
+        fun isMusicLibrary(library: JellyfinItem): Boolean =
+            library.collectionType.equals("music", ignoreCase = true) || library.type == "MusicAlbum"
+
+        private fun libraryItemTypes(library: JellyfinItem): String = when (library.collectionType?.lowercase()) {
+            "movies" -> "Movie"
+            "tvshows" -> "Series"
+            "music" -> "MusicAlbum"
+            else -> ""
+        }
+
+        /** The key two copies of one film or series share (name and year, or the series name). */
+        fun mediaDeduplicationKey(item: JellyfinItem): String =
+            (item.seriesName ?: item.name).lowercase().trim() + "|" + (if (item.seriesName != null) "" else item.productionYear ?: "")
+
+        /** [items] with [item]'s favourite flag set to [isFavorite]. */
+        fun toggleItemFavoriteUpdateItemInList(item: JellyfinItem, isFavorite: Boolean, items: List<JellyfinItem>): List<JellyfinItem> =
+            items.map { if (it.id == item.id) it.copy(isFavorite = isFavorite) else it }
+    }
+}
