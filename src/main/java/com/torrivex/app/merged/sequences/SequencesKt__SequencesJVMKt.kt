@@ -409,8 +409,8 @@ fun parse(uri: String): NetworkPlaybackUri.Reference? {
         // The authority must be a positive Long, matching what create writes.
         val credentialId = parsed.authority?.toLongOrNull()?.takeIf { it > 0L } ?: return@runCatching null
         NetworkPlaybackUri.Reference(
-            credentialId = credentialId,
-            relativePath = from_I_xz5u8(parsed.path.orEmpty())
+            credentialId,
+            from_I_xz5u8(parsed.path.orEmpty())
         )
     }.getOrNull()
 }

@@ -1,0 +1,127 @@
+package com.torrivex.app.repository
+
+import android.util.Log
+import com.torrivex.app.data.jellyfin.awaitResponse
+import com.torrivex.app.domain.seerr.JellyseerrUser
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * The Seerr (Overseerr/Jellyseerr) API at `<server>/api/v1`: sign-in by a local or Jellyfin
+ * account (session cookie, kept by the client's cookie jar) or by an API key, and the calls the
+ * discover and request screens make. Decoded replies are cached per path until cleared.
+ */
+class SeerrRepository(
+    val httpClient: OkHttpClient,
+    val json: Json,
+) {
+    /** For reachability probes: fails fast on an address that does not answer. */
+    val shortClient: OkHttpClient = httpClient.newBuilder().connectTimeout(3, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build()
+
+    @Volatile
+    var serverUrl: String = ""
+
+    @Volatile
+    var apiKey: String? = null
+
+    private val cache = ConcurrentHashMap<String, Any>()
+
+    /** A request to `<serverUrl>/<path>` with [queryParams]; [body] is sent as JSON. */
+    fun buildRequest(path: String, method: String = "GET", body: String? = null, queryParams: Map<String, String>? = null): Request {
+        val url = (serverUrl.trimEnd('/') + "/" + path.trimStart('/')).toHttpUrl().newBuilder()
+            .apply { queryParams?.forEach { (k, v) -> addQueryParameter(k, v) } }
+            .build()
+        val builder = Request.Builder().url(url).header("Accept", "application/json")
+        apiKey?.takeIf { it.isNotBlank() }?.let { builder.header("X-Api-Key", it) }
+        return builder.method(method, body?.toRequestBody(JSON))
+            .build()
+    }
+
+    /** Sends [request] and decodes a 2xx reply with [deserializer]; any error becomes a failure. */
+    suspend fun <T> execute(request: Request, deserializer: DeserializationStrategy<T>): Result<T> = withContext(Dispatchers.IO) {
+        try {
+            httpClient.newCall(request).awaitResponse().use { response ->
+                val text = response.body.string()
+                if (response.isSuccessful) Result.success(json.decodeFromString(deserializer, text))
+                else Result.failure(Exception("Seerr request failed (HTTP ${response.code}): $text"))
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e(TAG, "Seerr request failed: ${e.message}", e)
+            Result.failure(e)
+        }
+    }
+
+    /** [execute] for a GET of [path], answered from the cache when it was read before. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T : Any> getCached(path: String, deserializer: DeserializationStrategy<T>, force: Boolean = false): Result<T> {
+        if (!force) (cache[path] as? T)?.let { return Result.success(it) }
+        return execute(buildRequest(path), deserializer).onSuccess { cache[path] = it }
+    }
+
+    /** Forgets the cached replies about one film or series. */
+    fun clearCacheForMedia(mediaId: Int, mediaType: String) {
+        cache.keys.removeAll { it.contains("/$mediaType/$mediaId") || it.startsWith("api/v1/request") }
+    }
+
+    /** True when `<url>/api/v1/status` answers 2xx. */
+    suspend fun isServerReachable(url: String): Boolean = withContext(Dispatchers.IO) {
+        runCatching {
+            shortClient.newCall(Request.Builder().url(url.trimEnd('/') + "/api/v1/status").get().build()).awaitResponse().use { it.isSuccessful }
+        }.getOrDefault(false)
+    }
+
+    /** Signs in at [url] with a Jellyfin or a local account; the signed-in user. */
+    suspend fun login(url: String, username: String, password: String, isJellyfin: Boolean): Result<JellyseerrUser> {
+        serverUrl = url.trim().trimEnd('/')
+        apiKey = null
+        cache.clear()
+        val body = if (isJellyfin) {
+            JsonObject(mapOf("username" to JsonPrimitive(username), "password" to JsonPrimitive(password)))
+        } else {
+            JsonObject(mapOf("email" to JsonPrimitive(username), "password" to JsonPrimitive(password)))
+        }
+        val path = if (isJellyfin) "api/v1/auth/jellyfin" else "api/v1/auth/local"
+        return execute(buildRequest(path, "POST", body.toString()), JellyseerrUser.serializer())
+    }
+
+    /** Uses an API key instead of a session; the user the key belongs to. */
+    suspend fun connectWithApiKey(url: String, key: String): Result<JellyseerrUser> {
+        serverUrl = url.trim().trimEnd('/')
+        apiKey = key.trim()
+        cache.clear()
+        return getCurrentUser()
+    }
+
+    suspend fun getCurrentUser(): Result<JellyseerrUser> = execute(buildRequest("api/v1/auth/me"), JellyseerrUser.serializer())
+
+    private suspend fun post(path: String): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching {
+            httpClient.newCall(buildRequest(path, "POST", "{}")).awaitResponse().use { response ->
+                if (!response.isSuccessful) throw Exception("Seerr request failed (HTTP ${response.code})")
+            }
+        }
+    }
+
+    suspend fun approveRequest(requestId: Int): Result<Unit> = post("api/v1/request/$requestId/approve")
+
+    suspend fun declineRequest(requestId: Int): Result<Unit> = post("api/v1/request/$requestId/decline")
+
+    private companion object {
+        const val TAG = "SeerrRepository"
+        val JSON = "application/json".toMediaType()
+    }
+}
