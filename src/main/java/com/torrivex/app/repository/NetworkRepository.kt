@@ -77,4 +77,26 @@ class NetworkRepository(
 
     /** Disconnects [client]; the failure, if any, is returned rather than thrown. */
     suspend fun closeClient(client: NetworkClient): Exception? = client.closeClient()
+
+    /** The cached connected client of [connectionId], made and connected first when there is none. */
+    suspend fun connectedClient(connectionId: Long): NetworkClient = clientLifecycleMutex.withLock {
+        activeClients[connectionId]?.takeIf { it.isConnected }?.let { return@withLock it }
+        val connection = dao.getConnectionById(connectionId) ?: throw IllegalArgumentException("Network connection not found")
+        val client = clientFactory(resolveCredential(connection))
+        client.connect().onFailure { closeClient(client) }.getOrThrow()
+        activeClients.put(connectionId, client)?.let { closeClient(it) }
+        updateConnectionStatus(connectionId, ConnectionStatus(connectionId, isConnected = true))
+        client
+    }
+
+    /** The bytes of share file [path] from [offset] on. */
+    suspend fun openFileStream(connectionId: Long, path: String, offset: Long): java.io.InputStream =
+        connectedClient(connectionId).getFileStream(path, offset).getOrThrow()
+
+    /** The size of share file [path], read from its folder's listing; null when it is not listed. */
+    suspend fun fileSize(connectionId: Long, path: String): Long? {
+        val parent = path.trimEnd('/').substringBeforeLast('/', "").ifEmpty { "/" }
+        val name = path.trimEnd('/').substringAfterLast('/')
+        return connectedClient(connectionId).listFiles(parent).getOrNull()?.firstOrNull { it.name == name && !it.isDirectory }?.size
+    }
 }
