@@ -122,11 +122,11 @@ fun DebugLogsScreen(
     var showSelectedLogDetails by remember { mutableStateOf(false) }
     var lastExportedLogs by remember { mutableStateOf("") }
     LaunchedEffect(Unit) {
-        debugLogsInitialLoad()
+        entries = debugLogsInitialLoad(); latestLogTimestamp = entries.lastOrNull()?.time ?: 0L
     }
     // Restarts polling whenever the latest timestamp changes.
     LaunchedEffect(latestLogTimestamp) {
-        pollDebugLogs(latestLogTimestamp, entries, lastExportedLogs, selectedLogEntry, showSelectedLogDetails)
+        entries = pollDebugLogs(latestLogTimestamp, entries, lastExportedLogs, selectedLogEntry, showSelectedLogDetails); latestLogTimestamp = entries.last().time
     }
     // Pending logs, when present, replace the shown entries for counting and filtering.
     val baseList = rawPendingLogs ?: entries
@@ -219,7 +219,7 @@ fun exportDebugLogs(context: Context, text: String, chooserTitle: String) {
     shareDir.listFiles(debugLogFileFilter())?.sortedWith(debugLogFileOrder())?.drop(5)?.forEach { it.delete() }
     // The authority must match a FileProvider declared as "<packageName>.provider", or this call
     // throws.
-    val uri = FileProvider.getUriForFile(context, share, "${context.packageName}.provider")
+    val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", share)
     // The ClipData and read-grant flag let the receiving app open the content URI. EXTRA_STREAM
     // alone may not carry the grant.
     context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply { type = "text/plain"; clipData = ClipData.newRawUri(share.name, uri); putExtra(Intent.EXTRA_STREAM, uri); addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) }, chooserTitle))

@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class UpdateViewModel(application: Application) : AndroidViewModel(application) {
-    private val updateManager = UpdateManager(application)
+    val updateManager = UpdateManager(application)
     
-    private val _updateState = MutableStateFlow<UpdateState>(UpdateState.Idle)
+    val _updateState = MutableStateFlow<UpdateState>(UpdateState.Idle)
     val updateState = _updateState.asStateFlow()
 
-    private val _downloadProgress = MutableStateFlow(0f)
+    val _downloadProgress = MutableStateFlow(0f)
     val downloadProgress = _downloadProgress.asStateFlow()
 
-    private val _isDownloading = MutableStateFlow(false)
+    val _isDownloading = MutableStateFlow(false)
     val isDownloading = _isDownloading.asStateFlow()
 
-    private val prefs: SharedPreferences = application.getSharedPreferences("mpvrx_prefs", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = application.getSharedPreferences("mpvrx_prefs", Context.MODE_PRIVATE)
     
     private val _isAutoUpdateEnabled = MutableStateFlow(prefs.getBoolean("auto_update", false))
     val isAutoUpdateEnabled = _isAutoUpdateEnabled.asStateFlow()
@@ -34,7 +34,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * The stored name matches case-insensitively; a missing or unknown value falls back to STABLE.
      */
-    private val _updateChannel = MutableStateFlow(
+    val _updateChannel = MutableStateFlow(
         prefs.getString("app_update_channel", null)
             ?.let { channel -> AppUpdateChannel.entries.firstOrNull { it.name.equals(channel, ignoreCase = true) } }
             ?: AppUpdateChannel.STABLE
@@ -70,7 +70,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
                     val ignored = prefs.getString("ignored_version_${channel.name.lowercase()}", null)
                     // Only a silent check skips the ignored version; a non-silent check shows it
                     // as Available again.
-                    if (silent && release.versionCode == ignored) {
+                    if (silent && release.tagName == ignored) {
                         _updateState.value = UpdateState.Idle
                     } else {
                         _updateState.value = UpdateState.Available(release)
@@ -112,3 +112,5 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         data class ReadyToInstall(val release: Release) : UpdateState()
     }
 }
+
+val UpdateViewModel.application: Application get() = getApplication()

@@ -1,0 +1,163 @@
+package com.torrivex.app.presentation.crash
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** Reads the whole logcat buffer of this process. */
+suspend fun debugLogsInitialLoad(): List<DebugLogEntry> = withContext(Dispatchers.IO) { parseLogcat(CrashActivity.collectLogcat()) }
+
+/**
+ * Waits a second, then returns [entries] with the lines logged after [latestLogTimestamp] added.
+ * The caller stores the result, which moves the timestamp on and restarts the poll.
+ */
+suspend fun pollDebugLogs(
+    latestLogTimestamp: Long,
+    entries: List<DebugLogEntry>,
+    lastExportedLogs: String,
+    selectedLogEntry: DebugLogEntry?,
+    showSelectedLogDetails: Boolean,
+): List<DebugLogEntry> {
+    while (true) {
+        delay(1000)
+        val fresh = withContext(Dispatchers.IO) { parseLogcat(CrashActivity.collectLogcat()) }
+            .filter { it.time > latestLogTimestamp }
+        if (fresh.isNotEmpty()) return entries + fresh
+    }
+}
+
+@Composable
+fun debugLogEntryContent(entry: DebugLogEntry, isSelected: Boolean, levelColor: Color) {
+    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            DebugLogLevelBadge(entry.level, compact = true)
+            Text(entry.tag.ifBlank { "unknown" }, color = levelColor, style = MaterialTheme.typography.labelLarge, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
+            Text(entry.timestamp, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        Text(
+            entry.message,
+            fontFamily = FontFamily.Monospace,
+            style = MaterialTheme.typography.bodySmall,
+            maxLines = if (isSelected) Int.MAX_VALUE else 3,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+@Composable
+fun debugLogBadgeContent(level: DebugLogLevel, compact: Boolean) {
+    Box(contentAlignment = Alignment.Center) {
+        Text(level.code, color = MaterialTheme.colorScheme.surface, style = if (compact) MaterialTheme.typography.labelSmall else MaterialTheme.typography.labelLarge)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun debugLogsTopBar(
+    filteredDebugLogs: List<DebugLogEntry>,
+    baseList: List<DebugLogEntry>,
+    clearDialog: Boolean,
+    selectedLogEntry: DebugLogEntry?,
+    lastExportedLogs: String,
+    onBack: () -> Unit,
+    rawPendingLogs: List<DebugLogEntry>?,
+    entries: List<DebugLogEntry>,
+    isExporting: Boolean,
+    context: Context,
+    latestLogTimestamp: Long,
+    selectedEntryIds: Set<String>,
+    isAtBottom: Boolean,
+) {
+    TopAppBar(
+        title = { Text("Debug logs (${filteredDebugLogs.size}/${baseList.size})") },
+        navigationIcon = { TextButton(onClick = onBack) { Text("Back") } },
+        actions = {
+            TextButton(enabled = filteredDebugLogs.isNotEmpty(), onClick = {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("mpvrx_debug_logs", buildDebugLogText(filteredDebugLogs, false)))
+            }) { Text("Copy") }
+            TextButton(enabled = filteredDebugLogs.isNotEmpty() && !isExporting, onClick = {
+                exportDebugLogs(context, buildDebugLogText(filteredDebugLogs, true), "Export debug logs")
+            }) { Text("Share") }
+        },
+    )
+}
+
+@Composable
+fun debugLogsFab(
+    showScrollToBottom: Boolean,
+    scope: CoroutineScope,
+    filteredDebugLogs: List<DebugLogEntry>,
+    listState: LazyListState,
+    isAtBottom: Boolean,
+) {
+    if (showScrollToBottom) {
+        FloatingActionButton(onClick = { scope.launch { listState.animateScrollToItem(filteredDebugLogs.lastIndex.coerceAtLeast(0)) } }) {
+            Text("↓")
+        }
+    }
+}
+
+@Composable
+fun debugLogsContent(
+    padding: PaddingValues,
+    baseList: List<DebugLogEntry>,
+    filteredDebugLogs: List<DebugLogEntry>,
+    listState: LazyListState,
+    context: Context,
+    searchQuery: String,
+    selectedLevels: Set<DebugLogLevel>,
+    levelCounts: Map<DebugLogLevel, Int>,
+    selectedLogEntry: DebugLogEntry?,
+    showSelectedLogDetails: Boolean,
+    clearDialog: Boolean,
+    selectedEntryIds: Set<String>,
+) {
+    Column(Modifier.fillMaxSize().padding(padding)) {
+        Text(
+            DebugLogLevel.entries.joinToString("  ") { "${it.label} ${levelCounts[it] ?: 0}" },
+            style = MaterialTheme.typography.labelMedium,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        )
+        if (filteredDebugLogs.isEmpty()) {
+            DebugLogMessageState(if (baseList.isEmpty()) "No logs yet" else "No matching logs", if (baseList.isEmpty()) "Waiting for log output" else "Change the search or level filter")
+        } else {
+            SelectionContainer {
+                LazyColumn(state = listState, contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(filteredDebugLogs, key = { it.id }) { entry ->
+                        DebugLogEntryCard(entry, entry.id in selectedEntryIds || entry == selectedLogEntry, {}, {})
+                    }
+                }
+            }
+        }
+    }
+}
