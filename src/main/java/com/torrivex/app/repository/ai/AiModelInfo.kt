@@ -10,4 +10,7 @@ data class AiModelInfo(
     val id: String,
     val displayName: String,
     val isFree: Boolean = false
-)
+) {
+    /** The name lists sort and show by. */
+    val name: String get() = displayName
+}

@@ -102,10 +102,7 @@ class AnthropicClient(client: OkHttpClient, json: Json, baseUrl: String = AiProv
     override suspend fun fetchModels(apiKey: String): Result<List<AiModelInfo>> = withContext(Dispatchers.IO) {
         runCatching {
             val body = execute(Request.Builder().url(url("models")).auth(apiKey).get().build())
-            json.parseToJsonElement(body).jsonObject["data"]?.jsonArray.orEmpty().map {
-                val id = it.jsonObject["id"]!!.jsonPrimitive.content
-                AiModelInfo(id, it.jsonObject["display_name"]?.jsonPrimitive?.contentOrNull ?: id)
-            }
+            json.decodeFromString(AnthropicModelList.serializer(), body).data.map { AiModelInfo(it.id, it.displayName ?: it.id) }
         }
     }
 
@@ -113,20 +110,16 @@ class AnthropicClient(client: OkHttpClient, json: Json, baseUrl: String = AiProv
         apiKey: String, model: String, systemPrompt: String, userPrompt: String, options: AiGenerationOptions,
     ): Result<AiGeneratedContent> = withContext(Dispatchers.IO) {
         runCatching {
-            val request = buildJsonObject {
-                put("model", model)
-                put("max_tokens", options.maxTokens ?: 4096)
-                if (systemPrompt.isNotBlank()) put("system", systemPrompt)
-                options.temperature?.let { put("temperature", it) }
-                putJsonArray("messages") { addJsonObject { put("role", "user"); put("content", userPrompt) } }
-            }
+            val request = AnthropicRequest(
+                model, options.maxTokens ?: 4096, listOf(AnthropicMessage("user", userPrompt)),
+                systemPrompt.ifBlank { null }, options.temperature,
+            )
             val body = execute(Request.Builder().url(url("messages")).auth(apiKey)
-                .post(request.toString().toRequestBody(JSON_MEDIA_TYPE)).build())
-            val blocks = json.parseToJsonElement(body).jsonObject["content"]?.jsonArray.orEmpty().map { it.jsonObject }
+                .post(json.encodeToString(AnthropicRequest.serializer(), request).toRequestBody(JSON_MEDIA_TYPE)).build())
+            val blocks = json.decodeFromString(AnthropicResponse.serializer(), body).content
             AiGeneratedContent(
-                blocks.filter { it["type"]?.jsonPrimitive?.contentOrNull == "text" }.joinToString("") { it["text"]!!.jsonPrimitive.content },
-                blocks.filter { it["type"]?.jsonPrimitive?.contentOrNull == "thinking" }
-                    .joinToString("") { it["thinking"]?.jsonPrimitive?.contentOrNull.orEmpty() }.ifEmpty { null },
+                blocks.filter { it.type == "text" }.joinToString("") { it.text.orEmpty() },
+                blocks.filter { it.type == "thinking" }.joinToString("") { it.thinking.orEmpty() }.ifEmpty { null },
                 emptyList(),
             )
         }

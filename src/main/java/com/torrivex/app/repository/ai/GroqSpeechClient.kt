@@ -35,10 +35,10 @@ class GroqSpeechClient(client: OkHttpClient, json: Json, val baseUrl: String = A
                     if (!response.isSuccessful) throw AiRequestException(response.code, text.take(200))
                     text
                 }
-                val parsed = json.decodeFromString(OpenAiTranscriptionResponse.serializer(), body)
+                val parsed = json.decodeFromString(GroqTranscription.serializer(), body)
                 SpeechTranscript(
-                    parsed.text.orEmpty().trim(),
-                    parsed.segments.map { SpeechSegment((it.start * 1000).toLong(), (it.end * 1000).toLong(), it.text.orEmpty().trim()) },
+                    parsed.text.trim(),
+                    parsed.segments.map { SpeechSegment((it.start * 1000).toLong(), (it.end * 1000).toLong(), it.text.trim()) },
                 )
             }
         }

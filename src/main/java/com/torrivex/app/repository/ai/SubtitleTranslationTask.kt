@@ -62,16 +62,16 @@ internal class SubtitleTranslationTask(
         // translated.
         val translatedChunks: MutableList<String?> = MutableList(total) { index -> cachedChunks.getOrNull(index) }
         var completed = translatedChunks.count { it != null }
-        // Fixed for the whole run, so every later progress report keeps fromCache true when
+        // Fixed for the whole run, so every later progress report keeps isResuming true when
         // resuming.
         val initialCacheHit = completed > 0
         if (initialCacheHit) {
             onProgress(
                 AiService.SubtitleTranslationProgress(
                     progress = completed.toFloat() / total,
-                    current = completed,
-                    total = total,
-                    fromCache = true,
+                    completedChunks = completed,
+                    totalChunks = total,
+                    isResuming = true,
                 ),
             )
         }
@@ -100,9 +100,9 @@ internal class SubtitleTranslationTask(
             onProgress(
                 AiService.SubtitleTranslationProgress(
                     progress = completed.toFloat() / total,
-                    current = completed,
-                    total = total,
-                    fromCache = initialCacheHit,
+                    completedChunks = completed,
+                    totalChunks = total,
+                    isResuming = initialCacheHit,
                 ),
             )
         }

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.database.GetLibraryInsightsCounts
 import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.database.listsQueries
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.Dispatchers
