@@ -49,8 +49,8 @@ private suspend fun PlayerViewModel.syncPlaylistItems(hasNavEntries: Boolean) {
     // Only an explicit, non-empty queue builds a list; otherwise newList is null and the current
     // playlist items stay unchanged.
     val newList = if (queueState.isExplicitQueue && queueState.items.isNotEmpty()) {
-        val currentPos = getPos() ?: 0
-        val totalDur = getDuration() ?: 0
+        val currentPos = pos ?: 0
+        val totalDur = duration ?: 0
         // Progress is a percentage of the current item, e.g. 30 of 120 gives 25; zero or unknown
         // duration gives 0.
         val progress = if (totalDur > 0) {

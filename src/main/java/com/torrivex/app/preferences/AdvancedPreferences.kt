@@ -1,6 +1,8 @@
 package com.torrivex.app.preferences
 
 import com.torrivex.app.preferences.preference.PreferenceStore
+import com.torrivex.app.preferences.preference.getEnum
+import com.torrivex.app.ui.player.NotificationStyle
 
 /** mpv configuration, Lua scripts, and features that are off unless enabled here. */
 class AdvancedPreferences(preferenceStore: PreferenceStore) {
@@ -13,4 +15,5 @@ class AdvancedPreferences(preferenceStore: PreferenceStore) {
     val enableRecentlyPlayed = preferenceStore.getBoolean("pref_enable_recently_played", true)
     val removeSaveOverlayOnExit = preferenceStore.getBoolean("pref_remove_save_overlay_on_exit", false)
     val saveFibSnackbarMessage = preferenceStore.getBoolean("pref_save_fib_snackbar_message", true)
+    val notificationStyle = preferenceStore.getEnum("pref_notification_style", NotificationStyle.Media)
 }

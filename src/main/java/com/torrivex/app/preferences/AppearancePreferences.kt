@@ -1,5 +1,8 @@
 package com.torrivex.app.preferences
 
+import android.content.Context
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
 import com.torrivex.app.ui.theme.AppTheme
@@ -29,6 +32,26 @@ class AppearancePreferences(preferenceStore: PreferenceStore) {
     val unlimitedNameLines = preferenceStore.getBoolean("pref_unlimited_name_lines", false)
     val showUnplayedOldVideoLabel = preferenceStore.getBoolean("pref_show_unplayed_old_video_label", true)
     val unplayedOldVideoDays = preferenceStore.getInt("pref_unplayed_old_video_days", 7)
+
+    companion object {
+        /**
+         * Sets the options of a starting player core from the stored preferences: the video output
+         * of the decoder settings, then the user's mpv.conf lines (key=value; # starts a comment).
+         */
+        @JvmStatic
+        fun refreshSettingsOnEngine(engine: PlaybackSession, context: Context) {
+            val store = AndroidPreferenceStore(context)
+            val decoder = DecoderPreferences(store)
+            engine.setOptionString("vo", if (decoder.gpuNext.get()) "gpu-next" else "gpu")
+            engine.setOptionString("gpu-context", "android")
+            if (decoder.useVulkan.get()) engine.setOptionString("gpu-api", "vulkan")
+            for (line in AdvancedPreferences(store).mpvConf.get().lines()) {
+                val option = line.substringBefore('#').trim().removePrefix("--")
+                if (option.isEmpty()) continue
+                engine.setOptionString(option.substringBefore('=').trim(), if ('=' in option) option.substringAfter('=').trim() else "yes")
+            }
+        }
+    }
 }
 
 /** How the player's seek bar is drawn. */

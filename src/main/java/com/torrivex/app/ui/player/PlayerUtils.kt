@@ -404,14 +404,14 @@ fun buildEntity(
         lastPosition = resolvedPosition,
         playbackSpeed = snapshot.playbackSpeed,
         videoZoom = snapshot.videoZoom,
-        sub = snapshot.sid,
-        secondarySub = snapshot.secondarySid,
+        sid = snapshot.sid,
+        secondarySid = snapshot.secondarySid,
         subDelay = snapshot.subDelayMs,
         subSpeed = snapshot.subSpeed,
-        audioTracks = snapshot.aid,
+        aid = snapshot.aid,
         audioDelay = snapshot.audioDelayMs,
         timeRemaining = resolvedRemaining,
-        externalSubs = snapshot.externalSubtitles,
+        externalSubtitles = snapshot.externalSubtitles,
         hasBeenWatched = watchedFlag
     )
 }
@@ -477,6 +477,9 @@ fun setTrackSelectionId(property: String, trackId: Int?) {
     val id = trackId?.takeIf { it > 0 }
     PlaybackSession.setPropertyString(property, id?.toString() ?: "no")
 }
+
+@JvmName("extractLocalPathOf")
+fun extractLocalPath(uri: Uri): String? = uri.extractLocalPath()
 
 fun Uri.extractLocalPath(): String? {
     // Tries to find a file path directly from the URI string,

@@ -21,4 +21,6 @@ data class PlaylistItem(
     val tvgLogo: String,
     val networkConnectionId: Long?,
     val networkPath: String
-)
+) {
+    val durationText: String get() = duration
+}

@@ -1,0 +1,67 @@
+package com.torrivex.app.ui.player
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import com.torrivex.app.SurfaceCallback
+
+/**
+ * The video surface of the player screen. Its surface is bound to the one player core through
+ * PlaybackSession (SurfaceCallback); the core itself is created on the first bound surface.
+ */
+class MPVView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : SurfaceView(context, attrs) {
+    /** The surface exists and is bound to the core. */
+    @Volatile
+    var isSurfaceReady = false
+        private set
+
+    /** The player is finishing: no options or observers are set up any more. */
+    @Volatile
+    var isExiting = false
+
+    init {
+        holder.addCallback(SurfaceCallback(this, 0))
+        holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                isSurfaceReady = PlaybackSession.state.value.surfaceAttached
+            }
+
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) = Unit
+
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
+                isSurfaceReady = false
+            }
+        })
+    }
+
+    /** Width over height of the video as shown (its override first), or null before a video is loaded. */
+    val videoOutAspect: Double?
+        get() = PlaybackSession.getPropertyDouble("video-aspect-override")?.takeIf { it > 0 }
+            ?: PlaybackSession.getPropertyDouble("video-params/aspect")?.takeIf { it > 0 }
+
+    /** Options the core needs before it starts. */
+    fun initOptions() {
+        if (isExiting) return
+        PlaybackSession.setOptionString("vo", "gpu")
+        PlaybackSession.setOptionString("gpu-context", "android")
+    }
+
+    /** Settings applied once the core runs. */
+    fun postInitOptions() {
+        if (isExiting) return
+        PlaybackSession.setPropertyString("hr-seek", "yes")
+    }
+
+    /** The properties the player screen follows. */
+    fun observeProperties() {
+        for (name in listOf("pause", "seeking", "paused-for-cache")) PlaybackSession.propBoolean[name]
+        for (name in listOf("time-pos", "duration", "playtime-remaining")) PlaybackSession.propInt[name]
+        for (name in listOf("speed", "volume-max")) PlaybackSession.propDouble[name]
+        for (name in listOf("media-title", "video-crop")) PlaybackSession.propString[name]
+        for (name in listOf("track-list", "chapter-list")) PlaybackSession.propNode[name]
+    }
+}

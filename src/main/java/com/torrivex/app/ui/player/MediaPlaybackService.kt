@@ -1,0 +1,321 @@
+package com.torrivex.app.ui.player
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
+import com.torrivex.app.R
+import com.torrivex.app.database.dao.PlaybackStateDao_Impl
+import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AudioPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Foreground service that keeps playback going while the player is not in front: it owns a media
+ * session and the playback notification, follows the session's play state, position and queue,
+ * and saves the playback state of the current item.
+ */
+class MediaPlaybackService : Service(), KoinComponent {
+    val audioPreferences: AudioPreferences by inject()
+    val advancedPreferences: AdvancedPreferences by inject()
+    val playlistRepository: PlaylistRepository by inject()
+
+    val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    lateinit var mediaSession: MediaSessionCompat
+
+    /** The notification is posted and the service runs in the foreground. */
+    @Volatile
+    var foregroundReady = false
+    /** The player activity is taking playback back from the service. */
+    @Volatile
+    var handingBackToActivity = false
+    /** The service no longer drives the core (the activity or a stop took it over). */
+    @Volatile
+    var mpvAccessReleased = false
+    var usesAudioBackgroundPlayback = false
+
+    var mediaIdentifier = ""
+    var mediaTitle = ""
+    var mediaArtist = ""
+    var mediaUri = ""
+    var mediaDurationSeconds = 0.0
+    var currentPositionSeconds = 0.0
+    var paused = true
+    var playbackSpeed = 1f
+
+    /** Session queue ids of the published queue items, mapped to their queue index. */
+    val publishedQueueIndexes = HashMap<Long, Int>()
+
+    private var saveJob: Job? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        createNotificationChannel(this)
+        mediaSession = MediaSessionCompat(this, "MediaPlaybackService").apply {
+            setCallback(MediaSessionCallback(this@MediaPlaybackService))
+            isActive = true
+        }
+        activeInstance = this
+        serviceScope.launch {
+            PlaybackSession.state.collect { state ->
+                val item = state.currentItem ?: return@collect
+                if (item.stableId != mediaIdentifier) {
+                    mediaIdentifier = item.stableId
+                    mediaTitle = item.title.orEmpty()
+                    mediaArtist = item.artist.orEmpty()
+                    mediaUri = item.originalUri
+                    mediaDurationSeconds = item.durationSeconds?.toDouble() ?: 0.0
+                    updateMediaSessionMetadata()
+                }
+            }
+        }
+        serviceScope.launch {
+            PlaybackSession.queue.collect { queue ->
+                publishedQueueIndexes.clear()
+                mediaSession.setQueue(
+                    queue.items.mapIndexed { index, item ->
+                        publishedQueueIndexes[index.toLong()] = index
+                        MediaSessionCompat.QueueItem(
+                            MediaDescriptionCompat.Builder().setMediaId(item.stableId).setTitle(item.title).setSubtitle(item.artist).build(),
+                            index.toLong(),
+                        )
+                    },
+                )
+                if (queue.currentIndex >= 0) mediaSession.setShuffleMode(
+                    if (queue.shuffleEnabled) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE,
+                )
+            }
+        }
+        serviceScope.launch {
+            PlaybackSession.propBoolean["pause"].collect { value ->
+                if (value != null && value != paused) {
+                    paused = value
+                    updateMediaSessionPlaybackState()
+                    updateNotification()
+                    schedulePlaybackStateSave(true)
+                }
+            }
+        }
+        serviceScope.launch {
+            PlaybackSession.endFileEvents.collect { reason ->
+                if (reason == `PlaybackSession$EndFileReason`.EOF) handleDetachedEndOfFile()
+            }
+        }
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (currentNotificationStyle() == NotificationStyle.None) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        updateMediaSessionPlaybackState()
+        val notification = buildNotification()
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK else 0
+        ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, type)
+        foregroundReady = true
+        return START_NOT_STICKY
+    }
+
+    override fun onBind(intent: Intent?): IBinder = MediaPlaybackBinder(this)
+
+    override fun onDestroy() {
+        foregroundReady = false
+        if (activeInstance === this) activeInstance = null
+        saveJob?.cancel()
+        mediaSession.isActive = false
+        mediaSession.release()
+        serviceScope.cancel()
+        super.onDestroy()
+    }
+
+    fun currentNotificationStyle(): NotificationStyle = advancedPreferences.notificationStyle.get()
+
+    /** Transport actions come from the session only while the service drives playback. */
+    fun canHandleTransportAction(): Boolean = !mpvAccessReleased && !activityForeground && !handingBackToActivity
+
+    fun sanitizedDurationMs(): Long =
+        mediaDurationSeconds.takeIf { it.isFinite() && it > 0.0 }?.let { (it * 1000).toLong() } ?: 0L
+
+    fun handleMediaPlayAction(play: Boolean) {
+        PlaybackSession.setPropertyBoolean("pause", !play)
+        paused = !play
+        updateMediaSessionPlaybackState()
+        updateNotification()
+        schedulePlaybackStateSave(true)
+    }
+
+    /** [item] is now the session's current item. */
+    fun applySessionItem(item: PlaybackItem) {
+        schedulePlaybackStateSave(true)
+        mediaIdentifier = item.stableId
+        mediaTitle = item.title.orEmpty()
+        mediaArtist = item.artist.orEmpty()
+        mediaUri = item.originalUri
+        mediaDurationSeconds = item.durationSeconds?.toDouble() ?: 0.0
+        currentPositionSeconds = 0.0
+        updateMediaSessionMetadata()
+        refreshTransportControls()
+    }
+
+    /** Adds the current item to the favourites, or takes it out. */
+    fun toggleCurrentMediaNotificationFavorite() {
+        val identifier = mediaIdentifier.ifBlank { return }
+        serviceScope.launch(Dispatchers.IO) { playlistRepository.toggleFavorite(mediaUri, identifier, usesAudioBackgroundPlayback) }
+    }
+
+    fun playNextFromSession() = PlaybackSession.command("playlist-next")
+
+    fun playPreviousFromSession() = PlaybackSession.command("playlist-prev")
+
+    /** The file ended while the service plays on its own: the queue moves on, or playback stops. */
+    fun handleDetachedEndOfFile() {
+        if (!canHandleTransportAction()) return
+        if (PlaybackSession.hasNext()) playNextFromSession() else stopPlaybackAndService(false)
+    }
+
+    fun stopDetachedPlaybackIfNeeded() {
+        if (canHandleTransportAction()) {
+            schedulePlaybackStateSave(true)
+            PlaybackSession.stop(false)
+        }
+    }
+
+    fun stopForegroundNotification() {
+        foregroundReady = false
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+    }
+
+    fun stopPlaybackAndService(closedFromNotification: Boolean) {
+        stopDetachedPlaybackIfNeeded()
+        if (closedFromNotification) mpvAccessReleased = true
+        stopForegroundNotification()
+        stopSelf()
+    }
+
+    fun refreshTransportControls() {
+        updateMediaSessionPlaybackState()
+        updateNotification()
+    }
+
+    fun syncMediaSessionVisibility() {
+        mediaSession.isActive = currentNotificationStyle() != NotificationStyle.None
+    }
+
+    fun updateMediaSessionMetadata() {
+        mediaSession.setMetadata(
+            MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaIdentifier)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, mediaTitle)
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaArtist)
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, mediaUri)
+                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, sanitizedDurationMs())
+                .build(),
+        )
+    }
+
+    fun updateMediaSessionPlaybackState() {
+        PlaybackSession.getPropertyDouble("time-pos")?.let { currentPositionSeconds = it }
+        var actions = PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or
+            PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_SEEK_TO or
+            PlaybackStateCompat.ACTION_SET_SHUFFLE_MODE
+        if (PlaybackSession.hasNext()) actions = actions or PlaybackStateCompat.ACTION_SKIP_TO_NEXT
+        if (PlaybackSession.hasPrevious()) actions = actions or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+        mediaSession.setPlaybackState(
+            PlaybackStateCompat.Builder()
+                .setActions(actions)
+                .setState(
+                    if (paused) PlaybackStateCompat.STATE_PAUSED else PlaybackStateCompat.STATE_PLAYING,
+                    (currentPositionSeconds * 1000).toLong(),
+                    if (paused) 0f else playbackSpeed,
+                )
+                .build(),
+        )
+    }
+
+    fun updateNotification() {
+        if (!foregroundReady || currentNotificationStyle() == NotificationStyle.None) return
+        runCatching { NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, buildNotification()) }
+    }
+
+    private fun buildNotification(): Notification {
+        val open = packageManager.getLaunchIntentForPackage(packageName)?.let {
+            PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_IMMUTABLE)
+        }
+        val style = androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.sessionToken)
+        return NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(mediaTitle.ifBlank { getString(R.string.notification_channel_name) })
+            .setContentText(mediaArtist)
+            .setContentIntent(open)
+            .setOngoing(!paused)
+            .setSilent(true)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .apply { if (currentNotificationStyle() == NotificationStyle.Media) setStyle(style) }
+            .build()
+    }
+
+    /** Saves the current item's state now ([immediate]) or after a short pause in updates. */
+    fun schedulePlaybackStateSave(immediate: Boolean) {
+        val identifier = mediaIdentifier.ifBlank { return }
+        saveJob?.cancel()
+        saveJob = serviceScope.launch {
+            if (!immediate) delay(SAVE_DELAY_MS)
+            val snapshot = PlaybackStateSnapshot(
+                mediaIdentifier = identifier,
+                currentPosition = PlaybackSession.getPropertyInt("time-pos") ?: currentPositionSeconds.toInt(),
+                duration = PlaybackSession.getPropertyInt("duration") ?: mediaDurationSeconds.toInt(),
+                playbackSpeed = PlaybackSession.getPropertyDouble("speed") ?: playbackSpeed.toDouble(),
+                videoZoom = PlaybackSession.getPropertyFloat("video-zoom") ?: 0f,
+                sid = PlaybackSession.getPropertyInt("sid") ?: -1,
+                secondarySid = PlaybackSession.getPropertyInt("secondary-sid") ?: -1,
+                subDelayMs = ((PlaybackSession.getPropertyDouble("sub-delay") ?: 0.0) * 1000).toInt(),
+                subSpeed = PlaybackSession.getPropertyDouble("sub-speed") ?: 1.0,
+                aid = PlaybackSession.getPropertyInt("aid") ?: -1,
+                audioDelayMs = ((PlaybackSession.getPropertyDouble("audio-delay") ?: 0.0) * 1000).toInt(),
+                externalSubtitles = "",
+                isPositionRestorePending = false,
+            )
+            launch(Dispatchers.IO) { persistPlaybackState(identifier, snapshot) }
+        }
+    }
+
+    suspend fun persistPlaybackState(identifier: String, snapshot: PlaybackStateSnapshot) {
+        val dao = getKoin().getOrNull<PlaybackStateDao_Impl>() ?: return
+        dao.upsert(buildEntity(dao.getVideoDataByTitle(identifier), snapshot, true, 0))
+    }
+
+    companion object {
+        const val CHANNEL_ID = "mpvrx_playback_channel"
+        const val NOTIFICATION_ID = 1001
+        private const val SAVE_DELAY_MS = 1_000L
+
+        /** The running service, if any. */
+        @Volatile
+        @JvmStatic
+        var activeInstance: MediaPlaybackService? = null
+
+        /** The player activity is in front and drives playback itself. */
+        @Volatile
+        @JvmStatic
+        var activityForeground = false
+    }
+}

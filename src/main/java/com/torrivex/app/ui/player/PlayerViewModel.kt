@@ -1,0 +1,168 @@
+package com.torrivex.app.ui.player
+
+import android.app.Application
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.util.LruCache
+import androidx.lifecycle.AndroidViewModel
+import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
+import `is`.xyz.mpv.Utils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import org.koin.core.component.KoinComponent
+
+/**
+ * State and actions of the player screen over PlaybackSession: play state, position, the queue as
+ * playlist rows, controls and sheet visibility, the resume prompt and the open animation.
+ */
+class PlayerViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
+    /** Rows of the playlist sheet, rebuilt from PlaybackSession.queue. */
+    val _playlistItems = MutableStateFlow<List<PlaylistItem>>(emptyList())
+    val playlistItems: StateFlow<List<PlaylistItem>> = _playlistItems.asStateFlow()
+
+    /** Duration text and resolution per playlist row URI. */
+    val metadataCache = LruCache<String, Pair<String, String>>(METADATA_CACHE_SIZE)
+    var playlistMetadataJob: Job? = null
+
+    val _isAudioOnly = MutableStateFlow(false)
+    val isAudioOnly: StateFlow<Boolean> = _isAudioOnly.asStateFlow()
+
+    val _controlsShown = MutableStateFlow(true)
+    val controlsShown: StateFlow<Boolean> = _controlsShown.asStateFlow()
+    val _seekBarShown = MutableStateFlow(true)
+    val seekBarShown: StateFlow<Boolean> = _seekBarShown.asStateFlow()
+    val _sheetShown = MutableStateFlow(Sheets.None)
+    val sheetShown: StateFlow<Sheets> = _sheetShown.asStateFlow()
+    val _panelShown = MutableStateFlow(Panels.None)
+    val panelShown: StateFlow<Panels> = _panelShown.asStateFlow()
+    val playerUpdate = MutableStateFlow<PlayerUpdates>(PlayerUpdates.None)
+    val _videoOpenAnimationState = MutableStateFlow(VideoOpenAnimationState())
+    val videoOpenAnimationState: StateFlow<VideoOpenAnimationState> = _videoOpenAnimationState.asStateFlow()
+
+    /** Milliseconds of the last user interaction with the controls; the hide timer counts from it. */
+    @Volatile
+    var controlsTimestamp = System.currentTimeMillis()
+        private set
+
+    /** Play state, position and duration (seconds) as the core last reported them; null before a file loads. */
+    val paused: Boolean? get() = PlaybackSession.propBoolean["pause"].value
+    val pos: Int? get() = PlaybackSession.propInt["time-pos"].value
+    val duration: Int? get() = PlaybackSession.propInt["duration"].value
+
+    fun getAppContext(): Context = getApplication()
+
+    fun pause() = PlaybackSession.setPropertyBoolean("pause", true)
+
+    fun unpause() = PlaybackSession.setPropertyBoolean("pause", false)
+
+    fun pauseUnpause() = if (paused == true) unpause() else pause()
+
+    fun seekTo(position: Int, precise: Boolean = false) {
+        val target = duration?.let { position.coerceIn(0, it) } ?: position.coerceAtLeast(0)
+        PlaybackSession.command("seek", target.toString(), if (precise) "absolute+exact" else "absolute+keyframes")
+    }
+
+    fun seekBy(offset: Int, precise: Boolean = false) {
+        PlaybackSession.command("seek", offset.toString(), if (precise) "relative+exact" else "relative+keyframes")
+    }
+
+    fun playNext() = PlaybackSession.command("playlist-next")
+
+    fun playPrevious() = PlaybackSession.command("playlist-prev")
+
+    fun hasNext(): Boolean = PlaybackSession.hasNext()
+
+    fun hasPrevious(): Boolean = PlaybackSession.hasPrevious()
+
+    fun toggleShuffle() = PlaybackSession.setShuffleEnabled(!PlaybackSession.queue.value.shuffleEnabled)
+
+    fun cycleRepeatMode() {
+        val modes = RepeatMode.entries
+        PlaybackSession._queue.update { it.copy(repeatMode = modes[(it.repeatMode.ordinal + 1) % modes.size]) }
+    }
+
+    fun showControls() {
+        resetControlsTimestamp()
+        _controlsShown.value = true
+        _seekBarShown.value = true
+    }
+
+    fun hideControls() {
+        _controlsShown.value = false
+        _seekBarShown.value = false
+    }
+
+    fun hideSeekBar() {
+        _seekBarShown.value = false
+    }
+
+    fun resetControlsTimestamp() {
+        controlsTimestamp = System.currentTimeMillis()
+    }
+
+    fun showSheet(sheet: Sheets) {
+        _sheetShown.value = sheet
+    }
+
+    fun showPanel(panel: Panels) {
+        _panelShown.value = panel
+    }
+
+    fun formatTimestamp(seconds: Int): String = Utils.prettyTime(seconds)
+
+    /** A new file starts loading: the open animation covers the video until its first frame. */
+    fun onVideoLoadStarted() {
+        _videoOpenAnimationState.update { VideoOpenAnimationState(it.loadToken + 1, isWaitingForVideo = true) }
+    }
+
+    fun onVideoLoadCompleted() {
+        _videoOpenAnimationState.update { it.copy(isWaitingForVideo = false) }
+    }
+
+    /** The resume prompt's "start over": back to the beginning, prompt gone. */
+    fun startOver() {
+        seekTo(0, precise = true)
+        playerUpdate.value = PlayerUpdates.None
+    }
+
+    /**
+     * Reads duration and resolution of a local playlist row from the file, caches them under the
+     * row's URI and puts them into the row; streams are not probed.
+     */
+    fun extractNativeMetadata(item: PlaylistItem) {
+        val key = item.uri.toString()
+        if (metadataCache.get(key) != null) return
+        val scheme = item.uri.scheme?.lowercase()
+        if (scheme != null && scheme != "file" && scheme != "content") return
+        val retriever = MediaMetadataRetriever()
+        val metadata = try {
+            if (scheme == "content") retriever.setDataSource(getAppContext(), item.uri) else retriever.setDataSource(item.uri.path ?: item.path)
+            val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            Pair(durationMs?.let(::formatDuration).orEmpty(), if (width != null && height != null) width + "x" + height else "")
+        } catch (e: Exception) {
+            Pair("", "")
+        } finally {
+            runCatching { retriever.release() }
+        }
+        synchronized(metadataCache) { metadataCache.put(key, metadata) }
+        _playlistItems.update { items ->
+            items.map { if (it.uri == item.uri) it.copy(duration = metadata.first, resolution = metadata.second) else it }
+        }
+    }
+
+    companion object {
+        const val METADATA_CACHE_SIZE = 500
+
+        /** Milliseconds as m:ss, or h:mm:ss from one hour on. */
+        @JvmStatic
+        fun formatDuration(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
+
+        @JvmStatic
+        fun `formatDuration$1`(millis: Long): String = formatDuration(millis)
+    }
+}

@@ -1,0 +1,99 @@
+package com.torrivex.app.ui.player
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.Surface
+import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlin.concurrent.withLock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val surface = Surface(SurfaceTexture(0))
+
+    @After
+    fun tearDown() {
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        PlaybackSession.replaceQueue(emptyList(), 0)
+        surface.release()
+        stopKoin()
+    }
+
+    /** A mono 16-bit PCM WAV of [millis] ms of silence at 8 kHz. */
+    private fun wav(name: String, millis: Int): File {
+        val data = 16 * millis
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        return folder.newFile(name).apply { writeBytes(header.array() + ByteArray(data)) }
+    }
+
+    private fun awaitTrue(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun m3uPlaylistOpensAsQueueAndAdvancesAtEndOfFile() {
+        val first = wav("first.wav", 300)
+        wav("second.wav", 5_000)
+        val list = folder.newFile("list.m3u").apply { writeText("#EXTM3U\n#EXTINF:1,First\nfirst.wav\n#EXTINF:5,Second\nsecond.wav\n") }
+        val controller = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(list), RuntimeEnvironment.getApplication(), PlayerActivity::class.java),
+        ).setup()
+        val activity = controller.get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+
+        awaitTrue("first file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        assertEquals(listOf("First", "Second"), PlaybackSession.queue.value.items.map { it.title })
+        assertEquals(first.path, PlaybackSession.getPropertyString("path"))
+
+        awaitTrue("second file playing") { PlaybackSession.getPropertyString("path")?.endsWith("second.wav") == true }
+        assertEquals(1, PlaybackSession.queue.value.currentIndex)
+    }
+
+    @Test
+    fun sessionPauseFromNotificationPausesCore() {
+        val context = RuntimeEnvironment.getApplication()
+        startKoin { modules(module { single { AdvancedPreferences(AndroidPreferenceStore(context)) } }) }
+        val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
+        MediaPlaybackService.activityForeground = false
+        PlaybackSession.bindSurface(surface, android.view.View(context)) {}
+        PlaybackSession.setPropertyBoolean("pause", false)
+
+        MediaSessionCallback(service).onPause()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, PlaybackSession.getPropertyBoolean("pause"))
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, service.mediaSession.controller.playbackState.state)
+    }
+}
