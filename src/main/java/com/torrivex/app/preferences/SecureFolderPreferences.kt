@@ -32,4 +32,19 @@ class SecureFolderPreferences(preferenceStore: PreferenceStore) {
         MessageDigest.getInstance("SHA-256").digest((salt + pin).toByteArray()).toHex()
 
     private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
+
+    val isBiometricEnabled = preferenceStore.getBoolean("pref_secure_folder_biometric_enabled", false)
+    val securityQuestion = preferenceStore.getString("pref_secure_folder_security_question", "")
+    val securityAnswerSalt = preferenceStore.getString("pref_secure_folder_security_answer_salt", "")
+    val securityAnswerHash = preferenceStore.getString("pref_secure_folder_security_answer_hash", "")
+    val dontAskBeforeDelete = preferenceStore.getBoolean("pref_secure_folder_dont_ask_before_delete", false)
+    val dontAskBeforeHideEntryPoint = preferenceStore.getBoolean("pref_secure_folder_dont_ask_before_hide_entry_point", false)
+
+    /** Stores [question] and a salted hash of [answer], trimmed and lower-cased as recovery compares it. */
+    fun setSecurityQuestion(question: String, answer: String) {
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }.toHex()
+        securityQuestion.set(question)
+        securityAnswerSalt.set(salt)
+        securityAnswerHash.set(kotlin.collections.secureAnswerHash(salt, answer.trim().lowercase(java.util.Locale.ROOT)))
+    }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 import com.torrivex.app.R
 import com.torrivex.app.preferences.MediaServerPreferences
@@ -37,7 +38,7 @@ internal enum class EmptySourceKind {
  */
 @Composable
 internal fun ColumnScope.MainScreenEmptySourceContent(
-    stack: NavBackStack,
+    stack: NavBackStack<NavKey>,
     preferences: MediaServerPreferences,
     kind: EmptySourceKind,
 ) {

@@ -49,9 +49,9 @@ internal fun PagerScope.MainTabContent(
     val tab = tabs.getOrNull(page) ?: return
 
     when (tab) {
-        MainScreen.MainTab.FOLDERS -> FolderListScreen.Content()
+        MainScreen.MainTab.HOME -> FolderListScreen.Content()
 
-        MainScreen.MainTab.LIBRARY -> {
+        MainScreen.MainTab.MUSIC -> {
             // Each source collects its own view-model state only inside its branch, so switching
             // source stops collecting the other's state.
             if (musicSource.value == MusicSourceProvider.JELLYFIN) {
@@ -154,7 +154,7 @@ internal fun PagerScope.MainTabContent(
             }
         }
 
-        MainScreen.MainTab.RECENT -> RecentlyPlayedScreen.Content()
+        MainScreen.MainTab.RECENTS -> RecentlyPlayedScreen.Content()
 
         MainScreen.MainTab.PLAYLISTS -> PlaylistScreen.Content()
 

@@ -45,4 +45,6 @@ object NavigationBarState {
     fun updatePillOffset(offset: Float) {
         pillOffset = offset
     }
+
+    fun updatePillOffset(offset: androidx.compose.ui.unit.Dp) = updatePillOffset(offset.value)
 }
