@@ -3,7 +3,7 @@ package com.torrivex.app.ui.browser.dialogs
 /**
  * Resolved output settings, with collected warnings and an optional blocking error message.
  */
-internal data class CompressionPlan(
+data class CompressionPlan(
     val outputVideoMimeType: String,
     val outputHeight: Int,
     val outputFps: Int,
