@@ -1,0 +1,109 @@
+package com.torrivex.app.network
+
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.data.navidrome.NavidromeClient
+import com.torrivex.app.data.network.XtreamClient
+import com.torrivex.app.domain.navidrome.NavidromeServer
+import com.torrivex.app.repository.SeerrRepository
+import fi.iki.elonen.NanoHTTPD
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A media server on 127.0.0.1 that answers each path from [routes] and records what it was asked. */
+private class FakeApiServer(private val routes: Map<String, String>) : NanoHTTPD("127.0.0.1", 0) {
+    val seen = mutableListOf<IHTTPSession>()
+    val url get() = "http://127.0.0.1:$listeningPort"
+
+    init {
+        start(SOCKET_READ_TIMEOUT, true)
+    }
+
+    override fun serve(session: IHTTPSession): Response {
+        if (session.method == Method.POST) session.parseBody(HashMap())
+        seen += session
+        val body = routes[session.uri] ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
+        return newFixedLengthResponse(Response.Status.OK, "application/json", body)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MediaServersTest {
+    private val http = OkHttpClient()
+    private val json = Json { ignoreUnknownKeys = true }
+    private var server: FakeApiServer? = null
+
+    private fun serve(routes: Map<String, String>) = FakeApiServer(routes).also { server = it }
+
+    @After
+    fun stop() {
+        server?.stop()
+    }
+
+    @Test
+    fun jellyfinLoginThenItemsCarryTheToken() = runBlocking {
+        val fake = serve(mapOf(
+            "/Users/AuthenticateByName" to """{"AccessToken":"tok1","User":{"Id":"u1","Name":"ann","Configuration":{"AudioLanguagePreference":"fre"}}}""",
+            "/Users/u1/Items" to """{"TotalRecordCount":3,"StartIndex":0,"Items":[{"Id":"m1","Name":"Film","Type":"Movie","RunTimeTicks":1000,
+                "UserData":{"Played":false,"IsFavorite":true,"PlaybackPositionTicks":250},"ImageTags":{"Primary":"p1"}}]}""",
+        ))
+        val client = JellyfinClient(http, json)
+        val auth = client.authenticate(fake.url, "ann", "pw")
+        assertEquals("tok1", auth.accessToken)
+        assertEquals("fre", auth.audioLanguage)
+
+        val page = client.queryItems(fake.url, auth.accessToken, "/Users/u1/Items", mapOf("SearchTerm" to "Fi"))
+        val film = page.items.single()
+        assertTrue(film.isFavorite && film.isVideo())
+        assertEquals(25f, film.progressPercent)
+        assertEquals(3, page.totalRecordCount)
+        assertEquals("Fi", fake.seen.last().parameters["SearchTerm"]?.single())
+        assertTrue(fake.seen.last().headers["authorization"]!!.endsWith("Token=\"tok1\""))
+    }
+
+    @Test
+    fun navidromeSearchRunsThroughTheSubsonicBodyAndReportsFailures() = runBlocking {
+        val fake = serve(mapOf(
+            "/rest/search3.view" to """{"subsonic-response":{"status":"ok","searchResult3":{
+                "album":[{"id":"al1","name":"Blue","artist":"Joni","songCount":10}],
+                "song":[{"id":"s1","title":"River","album":"Blue","duration":240,"starred":"2024"}]}}}""",
+            "/rest/getAlbum.view" to """{"subsonic-response":{"status":"failed","error":{"code":70,"message":"Album not found"}}}""",
+        ))
+        val client = NavidromeClient(http, json)
+        val server = NavidromeServer(name = "N", serverUrl = fake.url, username = "ann", password = "pw")
+        val result = client.search(server, "blue").getOrThrow()
+        assertEquals(listOf("Blue"), result.albums.map { it.title })
+        assertEquals(240, result.songs.single().durationSeconds)
+        assertTrue(result.songs.single().isFavorite)
+        val asked = fake.seen.last().parameters
+        assertEquals("blue", asked["query"]?.single())
+        assertEquals(NavidromeClient.md5("pw" + asked["s"]!!.single()), asked["t"]!!.single())
+
+        val missing = client.getAlbum(server, "nope")
+        assertEquals("Album not found", missing.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun xtreamAndSeerrSignIn() = runBlocking {
+        val fake = serve(mapOf(
+            "/player_api.php" to """{"user_info":{"auth":1,"status":"Active"}}""",
+            "/api/v1/status" to """{"version":"2.0"}""",
+            "/api/v1/auth/jellyfin" to """{"id":4,"username":"ann","permissions":2}""",
+        ))
+        assertTrue(XtreamClient(http, json).authenticate(fake.url, "ann", "pw"))
+        assertEquals("pw", fake.seen.last().parameters["password"]?.single())
+
+        val seerr = SeerrRepository(http, json)
+        assertTrue(seerr.isServerReachable(fake.url))
+        assertFalse(seerr.isServerReachable(fake.url + "/nothing"))
+        val user = seerr.login(fake.url, "ann", "pw", isJellyfin = true).getOrThrow()
+        assertTrue(user.isAdmin)
+    }
+}
