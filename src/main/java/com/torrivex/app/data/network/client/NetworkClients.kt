@@ -6,7 +6,7 @@ import com.torrivex.app.domain.network.NetworkProtocol
 /** The client for [connection]'s protocol; the connection carries the plain password. */
 fun createNetworkClient(connection: NetworkConnection): NetworkClient = when (connection.protocol) {
     NetworkProtocol.SMB -> SmbClient(connection)
-    NetworkProtocol.FTP -> throw UnsupportedOperationException("FTP shares are not supported in this build")
+    NetworkProtocol.FTP -> FtpClient(connection)
     NetworkProtocol.SFTP -> SftpClient(connection)
     NetworkProtocol.WEBDAV -> WebDavClient(connection)
 }
