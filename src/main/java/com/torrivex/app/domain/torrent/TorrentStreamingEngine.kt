@@ -5,7 +5,11 @@ import com.torrivex.app.domain.torrent.TorrentProxyServer.Target
 import com.torrivex.app.domain.torrent.TorrentStreamingState.Error
 import com.torrivex.app.domain.torrent.TorrentStreamingState.Idle
 import com.torrivex.app.domain.torrent.TorrentStreamingState.Streaming
+import java.io.File
 import java.util.concurrent.atomic.AtomicLong
+import org.libtorrent4j.SessionManager
+import org.libtorrent4j.TorrentHandle
+import org.libtorrent4j.TorrentInfo
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,17 +27,17 @@ public class TorrentStreamingEngine(
 
     internal val _state = MutableStateFlow<TorrentStreamingState>(Idle)
 
-    private val lifecycleMutex = Mutex()
+    internal val lifecycleMutex = Mutex()
     /**
      * Bumped before each call waits on lifecycleMutex, so a newer call outdates any older one
      * still queued or running.
      */
-    private val generation = AtomicLong(0)
+    internal val generation = AtomicLong(0)
     /**
      * Both fields are only read and written while lifecycleMutex is held.
      */
-    private var prepared: PreparedSession? = null
-    private var active: ActiveStream? = null
+    internal var prepared: PreparedSession? = null
+    internal var active: ActiveStream? = null
 
     public suspend fun prepareAllFiles(
         source: String,
@@ -120,12 +124,12 @@ public class TorrentStreamingEngine(
                 )
                 proxy = TorrentProxyServer(target).also { server -> server.start(daemon = true) }
                 val result = TorrentStreamResult(
-                    url = proxy.serverUrl,
+                    localUrl = proxy.serverUrl,
                     selectedFile = selected,
-                    durableSource = session.durableSource,
+                    source = session.durableSource,
                     infoHash = session.infoHash,
                     torrentName = session.torrentName,
-                    allFiles = session.playableFiles,
+                    playableFiles = session.playableFiles,
                 )
                 val handle = session.handle
                 // Launched in the app scope so progress monitoring outlives this call; the job is
@@ -145,10 +149,10 @@ public class TorrentStreamingEngine(
                 proxy = null
                 session = null
                 _state.value = Streaming(
-                    proxyUrl = result.url,
+                    localUrl = result.localUrl,
                     selectedFileIndex = selected.index,
                     fileName = selected.name,
-                    fileSizeBytes = selected.size,
+                    fileSize = selected.size, downloadSpeed = 0, uploadSpeed = 0, peers = 0, seeds = 0, bufferProgress = 0f, totalProgress = 0f, downloadedBytes = 0,
                 )
                 result
             } catch (error: CancellationException) {
@@ -182,5 +186,17 @@ public class TorrentStreamingEngine(
                 throw failure
             }
         }
+    }
+
+    class PreparedTorrent(val handle: TorrentHandle, val info: TorrentInfo, val requestedFileIndex: Int?, val magnetUri: String, val infoHash: String)
+
+    public suspend fun startStream(request: TorrentStreamRequest): TorrentStreamResult = stream(request)
+
+    public suspend fun stopStream() = stopStreamState(generation.incrementAndGet())
+
+    companion object {
+        fun cleanup(session: SessionManager, handle: TorrentHandle?, cacheDir: File) = cleanupTorrent(session, handle, cacheDir)
+
+        fun safeDisplayName(name: String?, hashHex: String): String = torrentSafeDisplayName(name, hashHex)
     }
 }

@@ -4,8 +4,6 @@
  */
 package com.torrivex.app.ui.player.ytdlp;
 
-import okhttp3.Protocol$Companion;
-
 public enum YtdlpReleaseChannel {
     STABLE,
     NIGHTLY,
@@ -13,5 +11,5 @@ public enum YtdlpReleaseChannel {
     CUSTOM,
     UNKNOWN;
 
-    public static final Protocol$Companion Companion = new Protocol$Companion(11);
+    public static final Object Companion = new Object();
 }
