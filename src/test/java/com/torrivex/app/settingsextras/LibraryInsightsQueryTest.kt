@@ -8,7 +8,9 @@ import com.torrivex.app.database.listsQueries
 import com.torrivex.app.preferences.BlacklistScope
 import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,11 +42,11 @@ class LibraryInsightsQueryTest {
         folders.addBlacklistedFolders(setOf("/a", "/b"), BlacklistScope.VIDEO_ONLY)
         folders.addBlacklistedFolders(setOf("/c"), BlacklistScope.AUDIO_ONLY)
         folders.addBlacklistedFolders(setOf("/a", "/d"), BlacklistScope.BOTH)
-        db.playbackStateDao().upsert(state("one", true))
-        db.playbackStateDao().upsert(state("two", false))
-        db.playbackStateDao().upsert(state("three", true))
+        db.videoDataDao().upsert(state("one", true))
+        db.videoDataDao().upsert(state("two", false))
+        db.videoDataDao().upsert(state("three", true))
 
-        val counts = db.listsQueries.getLibraryInsightsCounts().executeAsOne()
+        val counts = withContext(Dispatchers.IO) { db.listsQueries.getLibraryInsightsCounts().executeAsOne() }
         assertEquals(3, counts.blacklist_count)
         assertEquals(3, counts.audio_blacklist_count)
         assertEquals(2, counts.manual_watched_episode_count)

@@ -15,8 +15,11 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Lyrics: a sidecar .lrc wins, the LRCLIB lookup falls back from the exact match to the search. */
+@RunWith(RobolectricTestRunner::class)
 class LyricsRepositoryTest {
     private val urls = mutableListOf<String>()
     private val http = OkHttpClient.Builder().addInterceptor { chain ->

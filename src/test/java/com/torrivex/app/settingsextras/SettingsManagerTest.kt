@@ -6,13 +6,15 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.preferences.SettingsManager
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
-import java.io.File
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** S14: settings export writes every typed entry; import restores them and counts unreadable ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +30,17 @@ class SettingsManagerTest {
         store.getInt("days", 0).set(7)
         store.getBoolean("on", false).set(true)
         store.getStringSet("dirs").set(setOf("/x", "/y"))
-        val file = File(context.cacheDir, "s.xml")
-        assertEquals(4, manager.exportSettings(Uri.fromFile(file)).getOrThrow().totalExported)
+        val uri = Uri.parse("content://settings.test/s.xml")
+        val out = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(uri, out)
+        assertEquals(4, manager.exportSettings(uri).getOrThrow().totalExported)
 
         store.getString("name", "").set("changed")
         store.getInt("days", 0).set(1)
         store.getStringSet("dirs").set(emptySet())
-        file.writeText(file.readText().replace("</settings>", """<pref key="bad" type="int">x</pref></settings>"""))
-        val stats = manager.importSettings(Uri.fromFile(file)).getOrThrow()
+        val edited = out.toString("UTF-8").replace("</settings>", """<pref key="bad" type="int">x</pref></settings>""")
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(edited.toByteArray()))
+        val stats = manager.importSettings(uri).getOrThrow()
         assertEquals(4, stats.imported)
         assertEquals(1, stats.failed)
         assertEquals("a<b", store.getString("name", "").get())
@@ -46,8 +51,9 @@ class SettingsManagerTest {
 
     @Test
     fun importOfAnotherXmlFails() = runBlocking {
-        val file = File(context.cacheDir, "o.xml").apply { writeText("<other/>") }
-        assertTrue(manager.importSettings(Uri.fromFile(file)).isFailure)
+        val uri = Uri.parse("content://settings.test/o.xml")
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream("<other/>".toByteArray()))
+        assertTrue(manager.importSettings(uri).isFailure)
         db.close()
     }
 }

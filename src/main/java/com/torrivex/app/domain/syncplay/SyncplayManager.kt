@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -97,6 +98,8 @@ class SyncplayManager(context: Context, json: Json) {
                 }
                 disconnect(null)
             } catch (e: Exception) {
+                // A socket closed by disconnect() ends the read without an error of its own
+                if (!isActive) return@launch
                 _state.value = _state.value.copy(isConnecting = false, isConnected = false, error = e.message)
                 closeSocket()
             }
