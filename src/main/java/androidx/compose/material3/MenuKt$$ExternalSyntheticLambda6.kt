@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
  */
 class `MenuKt$$ExternalSyntheticLambda6`(
     private val leadingIcon: Function2<*, *, *>?,
-    private val text: Function2<*, *, *>,
+    private val text: Function2<*, *, *>?,
     @Suppress("unused") private val lambdaId: Int,
 ) : Function2<Any?, Any?, Any?> {
     private val content: @Composable () -> Unit = {
         Box(Modifier.padding(start = if (leadingIcon != null) 12.dp else 0.dp)) {
             @Suppress("UNCHECKED_CAST")
-            (text as @Composable () -> Unit)()
+            (text as (@Composable () -> Unit)?)?.invoke()
         }
     }
 

@@ -22,6 +22,8 @@ import androidx.navigation3.ui.NavDisplay
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.NavigationBarState
+import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.utils.LocalBackStack
 
 /**
@@ -53,8 +55,8 @@ class MainActivity : FragmentActivity() {
     inner class PipHelper {
         fun updatePictureInPictureParams() {
             if (Build.VERSION.SDK_INT < 31) return
-            val autoEnter = playerPreferences.autoPiPOnNavigation.get() && MainActivityLambda3(0)() == true &&
-                !isCurrentMediaAudioOnly
+            val autoEnter = playerPreferences.autoPiPOnNavigation.get() && NavigationBarState.isMiniPlayerVisible() &&
+                PlaybackSession.state.value.currentItem != null && !isCurrentMediaAudioOnly
             setPictureInPictureParams(PictureInPictureParams.Builder().setAutoEnterEnabled(autoEnter).build())
         }
     }

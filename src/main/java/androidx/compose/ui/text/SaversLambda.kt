@@ -28,7 +28,7 @@ class SaversLambda(@JvmField val classId: Int) : Function2<Any?, Any?, Any?> {
             25 -> DatabaseModuleKt.buildDatabase(scope.androidContext())
             26 -> RecentlyPlayedRepositoryImpl(scope.get<MpvRxDatabase>().recentlyPlayedDao())
             27 -> ThumbnailRepository(scope.androidContext())
-            28 -> VideoMetadataCacheRepository(scope.androidContext(), scope.get<MpvRxDatabase>().videoMetadataDao())
+            28 -> VideoMetadataCacheRepository(scope.get<MpvRxDatabase>().videoMetadataDao())
             else -> scope.get<MpvRxDatabase>().networkConnectionDao()
         }
     }

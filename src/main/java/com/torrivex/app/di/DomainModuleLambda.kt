@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.di
 
 import com.github.k1rakishou.fsaf.FileManager
@@ -98,7 +100,6 @@ import com.torrivex.app.domain.torrent.TorrentFileItem
 import com.torrivex.app.repository.subtitle.OnlineSubtitleProvider
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.utils.media.MediaInfoParser
-import kotlin.jvm.functions.Function2
 import kotlin.uuid.Icon_ww6aTOc
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope

@@ -1,5 +1,5 @@
 // OkHttp's internal helpers (host canonicalising, UTC, immutable copies) are used here as R8 left them.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package com.torrivex.app.merged.text
 
