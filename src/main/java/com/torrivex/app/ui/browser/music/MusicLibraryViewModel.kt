@@ -194,11 +194,11 @@ class MusicLibraryViewModel(
         }
 
         /**
-         * Hands [queue] to the player with [song] current (the song alone when it is not in the
-         * queue) and opens the player on it.
+         * Hands [queue] to the player with [song] current (the song alone when there is no queue or
+         * the song is not in it) and opens the player on it.
          */
-        fun playSong(context: Context, song: MusicSong, queue: List<MusicSong>) {
-            val items = queue.takeIf { song in it } ?: listOf(song)
+        fun playSong(context: Context, song: MusicSong, queue: List<MusicSong>?) {
+            val items = queue?.takeIf { song in it } ?: listOf(song)
             PlaybackSession.replaceQueue(items.map { it.toPlaybackItem() }, items.indexOf(song))
             val intent = Intent(Intent.ACTION_VIEW, song.uri)
                 .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
@@ -208,9 +208,9 @@ class MusicLibraryViewModel(
             context.startActivity(intent)
         }
 
-        /** Plays every song from the first one, or in a random order with [shuffle]. */
-        fun playAllSongs(context: Context, songs: List<MusicSong>, shuffle: Boolean) {
-            val queue = if (shuffle) songs.shuffled() else songs
+        /** Plays every song (each item must be a [MusicSong]) from the first one, or in a random order with [shuffle]. */
+        fun playAllSongs(context: Context, songs: List<*>, shuffle: Boolean) {
+            val queue = songs.map { it as MusicSong }.let { if (shuffle) it.shuffled() else it }
             queue.firstOrNull()?.let { playSong(context, it, queue) }
         }
 
