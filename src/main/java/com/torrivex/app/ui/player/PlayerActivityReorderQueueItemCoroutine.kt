@@ -159,10 +159,10 @@ class PlayerActivityReorderQueueItemCoroutine(
                 .groupBy { song -> song.artist.lowercase().trim() }
                 .map { (_, songs) ->
                     MusicArtist(
-                        songCount = songs.size,
-                        albumCount = songs.map { it.albumId }.distinct().size,
-                        id = songs.first().artist.hashCode().toLong(),
-                        name = songs.first().artist,
+                        songs.size,
+                        songs.map { it.albumId }.distinct().size,
+                        songs.first().artist.hashCode().toLong(),
+                        songs.first().artist,
                     )
                 }.sortedWith { left, right -> left.name.compareTo(right.name) }
             Triple(filtered, albums, artists)
