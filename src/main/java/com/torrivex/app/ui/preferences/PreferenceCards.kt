@@ -1,0 +1,142 @@
+// The settings screens' card layout: cards, dividers, section headers, and the search-target
+// modifier that scrolls to and highlights the preference a settings search opened.
+@file:JvmName("PreferenceCards")
+
+package com.torrivex.app.ui.preferences
+
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.presentation.Screen
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+
+/** A rounded card holding the preferences of one section. */
+@Composable
+fun PreferenceCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
+    Card(
+        modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+        shape = RoundedCornerShape(20.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow),
+    ) { Column(content = content) }
+}
+
+/** The thin line between two preferences of a card. */
+@Composable
+fun PreferenceDivider(modifier: Modifier = Modifier) {
+    HorizontalDivider(modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
+}
+
+/** The title above a card. */
+@Composable
+fun PreferenceSectionHeader(title: String, modifier: Modifier = Modifier) {
+    Text(
+        title, modifier.padding(start = 28.dp, end = 16.dp, top = 20.dp, bottom = 8.dp),
+        color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge,
+    )
+}
+
+/** A byte count as the largest unit that keeps it at 1 or more: "512 B", "1.5 KB", "20.0 MB". */
+fun formatFileSize(bytes: Long): String {
+    if (bytes < 1024) return "$bytes B"
+    val units = listOf("KB", "MB", "GB", "TB")
+    var value = bytes / 1024.0
+    var unit = 0
+    while (value >= 1024 && unit < units.lastIndex) {
+        value /= 1024
+        unit++
+    }
+    return "%.1f %s".format(value, units[unit])
+}
+
+/**
+ * Marks a preference titled [titleRes] as a settings-search target: when a search opens it, the
+ * preference is scrolled into view and highlighted, and the target is cleared after a few seconds.
+ */
+@Suppress("UNCHECKED_CAST")
+fun settingsSearchTarget(titleRes: Int): Modifier = Modifier.composed {
+    val target by (SettingsSearchNavigation.target as StateFlow<SettingsSearchTarget?>).collectAsState()
+    val requester = remember { BringIntoViewRequester() }
+    val current = target
+    val matches = current?.key == "res:$titleRes"
+    LaunchedEffect(matches, current) {
+        if (!matches) return@LaunchedEffect
+        delay(300)
+        requester.bringIntoView()
+        delay(3200)
+        (SettingsSearchNavigation._target as kotlinx.coroutines.flow.MutableStateFlow<SettingsSearchTarget?>).compareAndSet(current, null)
+    }
+    val highlight by animateColorAsState(if (matches) MaterialTheme.colorScheme.primary.copy(alpha = 0.12f) else Color.Transparent)
+    Modifier.bringIntoViewRequester(requester).background(highlight)
+}
+
+fun Modifier.settingsSearchTarget(titleRes: Int): Modifier = this.then(com.torrivex.app.ui.preferences.settingsSearchTarget(titleRes))
+
+/**
+ * The list state of a settings screen: when a settings search targets an item of [screen], the
+ * list scrolls to its anchor index. Returns the state and that target (null when it is elsewhere).
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun rememberSettingsSearchList(screen: Screen): Pair<LazyListState, SettingsSearchTarget?> {
+    val target by (SettingsSearchNavigation.target as StateFlow<SettingsSearchTarget?>).collectAsState()
+    val state = rememberLazyListState()
+    val mine = target?.takeIf { it.screen == screen }
+    LaunchedEffect(mine) { mine?.anchorItemIndex?.let { state.animateScrollToItem(it) } }
+    return state to mine
+}
+
+private val rememberSettingsSearchListBody: @Composable (Screen) -> Pair<LazyListState, SettingsSearchTarget?> =
+    { screen -> rememberSettingsSearchList(screen) }
+
+/** The settings-search entry points under the name the merged code calls. */
+object SettingsSearchNavigationKt {
+    @JvmStatic
+    fun settingsSearchTarget(titleRes: Int): Modifier = com.torrivex.app.ui.preferences.settingsSearchTarget(titleRes)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName")
+    fun rememberSettingsSearchList_iJQMabo(screen: Screen, composer: androidx.compose.runtime.Composer): Pair<LazyListState, SettingsSearchTarget?> =
+        (rememberSettingsSearchListBody as Function3<Screen, androidx.compose.runtime.Composer, Int, Pair<LazyListState, SettingsSearchTarget?>>)(screen, composer, 0)
+}
+
+/** The card layout under the name the merged code calls (compiled forms, composer and flags passed on). */
+object CardPreferencesKt {
+    @JvmStatic
+    fun PreferenceCard(modifier: Modifier?, content: Function3<*, *, *, *>, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        com.torrivex.app.ui.preferences.PreferenceCard(modifier, content, composer, changed, default)
+
+    @JvmStatic
+    fun PreferenceDivider(modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        com.torrivex.app.ui.preferences.PreferenceDivider(modifier, composer, changed)
+
+    @JvmStatic
+    fun PreferenceSectionHeader(title: String, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        com.torrivex.app.ui.preferences.PreferenceSectionHeader(title, modifier, composer, changed, default)
+
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String = com.torrivex.app.ui.preferences.formatFileSize(bytes)
+}
