@@ -1,13 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 @file:JvmName("WaveVisualizerLoop")
 
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableLongState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
 import androidx.compose.runtime.withFrameNanos
 import com.torrivex.app.ui.player.visualizer.AudioFeatures
 import com.torrivex.app.ui.player.visualizer.WaveVisualizerOverlayFrameLambda
@@ -37,11 +33,11 @@ suspend fun GestureHandler(
     if (!active || !enabled) return
     val step = WaveVisualizerOverlayFrameLambda(
         Ref.LongRef(), features, Ref.BooleanRef(),
-        energy as ParcelableSnapshotMutableFloatState, flow as ParcelableSnapshotMutableFloatState,
-        beat as ParcelableSnapshotMutableFloatState, treble as ParcelableSnapshotMutableFloatState,
-        volume as ParcelableSnapshotMutableFloatState, pulse as ParcelableSnapshotMutableFloatState,
-        ribbon1 as ParcelableSnapshotMutableFloatState, ribbon2 as ParcelableSnapshotMutableFloatState,
-        ribbon3 as ParcelableSnapshotMutableFloatState, frameTime as ParcelableSnapshotMutableLongState,
+        energy, flow,
+        beat, treble,
+        volume, pulse,
+        ribbon1, ribbon2,
+        ribbon3, frameTime,
     )
     while (true) withFrameNanos(step)
 }
