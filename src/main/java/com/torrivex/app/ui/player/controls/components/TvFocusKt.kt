@@ -55,7 +55,7 @@ object TvFocusKt {
         )
     }
 
-    /** The playback speed as a small pill, e.g. "1.5x". */
+    /** The playback speed as a small pill, e.g. "1.5x" or "2.0x". */
     @JvmStatic
     fun CompactSpeedIndicator(speed: Float, composer: Composer, changed: Int) =
         invokeWith(composer, changed) { CompactSpeedIndicator(speed) }
@@ -83,7 +83,7 @@ fun CompactSpeedIndicator(speed: Float) {
     ) {
         Icon(Icons.Shared.Speed, null, Modifier.size(14.dp), Color.White)
         Spacer(Modifier.width(4.dp))
-        Text(String.format(Locale.US, "%.2fx", speed).replace(".00x", ".0x"), color = Color.White,
+        Text(String.format(Locale.US, "%.2f", speed).trimEnd('0').let { if (it.endsWith('.')) it + "0" else it } + "x", color = Color.White,
             style = MaterialTheme.typography.labelSmall)
     }
 }
