@@ -18,6 +18,10 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import com.torrivex.app.R
 import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 import java.util.Locale
@@ -60,10 +64,39 @@ object TvFocusKt {
     fun CompactSpeedIndicator(speed: Float, composer: Composer, changed: Int) =
         invokeWith(composer, changed) { CompactSpeedIndicator(speed) }
 
+    /** Why an option is greyed out: the user's mpv.conf sets it; [default] bit 0/1 takes the default modifier/compact. */
+    @JvmStatic
+    fun MpvConfigOwnedContent(changed: Int, default: Int, composer: Composer, modifier: Modifier?, compact: Boolean) =
+        invokeWith(composer, changed) {
+            MpvConfigOwnedContent(if (default and 1 != 0 || modifier == null) Modifier else modifier, default and 2 == 0 && compact)
+        }
+
+    /** The close button's label. */
+    @JvmField
+    val `_lambda$_1611260260`: Any = composableLambdaInstance(1611260260, false) { _: RowScope, composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { Text(stringResource(R.string.ui_close)) }
+    }
+
+    /** The close icon. */
+    @JvmField
+    val `_lambda$_803528001`: Any = composableLambdaInstance(803528001, false) { composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { Icon(Icons.Shared.Close, stringResource(R.string.ui_close)) }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
+}
+
+@Composable
+fun MpvConfigOwnedContent(modifier: Modifier = Modifier, compact: Boolean = false) {
+    Text(
+        stringResource(R.string.mpv_config_owned_body),
+        modifier.padding(horizontal = if (compact) 0.dp else 16.dp),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = if (compact) MaterialTheme.typography.bodySmall else MaterialTheme.typography.bodyMedium,
+    )
 }
 
 @Composable
