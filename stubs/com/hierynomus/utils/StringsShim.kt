@@ -1,5 +1,5 @@
 // Compat for R8 names: members R8 merged into smbj's Strings: awaiting an OkHttp call from a
-// coroutine, an immutable copy of a list, and two icon caches.
+// coroutine, an immutable copy of a list, two icon caches and the settings section header.
 package com.hierynomus.utils
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -30,4 +30,10 @@ object StringsShim {
 
     @JvmStatic
     fun <T> toImmutableList(items: Iterable<T>): ImmutableList<T> = items.toImmutableList()
+
+    /** The project's settings SectionHeader(title, modifier, enabled, onClick), merged here; $default folded (none defaulted). */
+    @JvmStatic
+    fun SectionHeader(title: String, modifier: androidx.compose.ui.Modifier, enabled: Boolean, onClick: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        com.torrivex.compat.RealCall.call<Any?>("com.torrivex.app.ui.preferences.SectionHeaderKt", "SectionHeader", title, modifier, enabled, onClick, composer, changed, 0)
+    }
 }
