@@ -2,7 +2,7 @@ package com.torrivex.app.ui.player
 
 import kotlinx.coroutines.CoroutineScope
 
-private class MediaPlaybackEventLambda(
+internal class MediaPlaybackEventLambda(
     private val service: MediaPlaybackService,
     private val classId: Int,
 ) : suspend (CoroutineScope) -> Unit {

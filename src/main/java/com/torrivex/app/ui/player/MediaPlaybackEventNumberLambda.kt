@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player
 
-private class MediaPlaybackEventNumberLambda(
+internal class MediaPlaybackEventNumberLambda(
     private val classId: Int,
     private val value: Double,
     private val service: MediaPlaybackService,

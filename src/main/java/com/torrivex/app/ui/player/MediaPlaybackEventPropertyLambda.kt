@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-private class MediaPlaybackEventPropertyLambda(
+internal class MediaPlaybackEventPropertyLambda(
     private val classId: Int,
     private val value: Long,
     private val target: Any?,

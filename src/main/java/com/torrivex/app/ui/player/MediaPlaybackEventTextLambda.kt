@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player
 
-private class MediaPlaybackEventTextLambda(
+internal class MediaPlaybackEventTextLambda(
     private val classId: Int,
     private val service: MediaPlaybackService,
     private val value: String,

@@ -4,7 +4,7 @@ import android.util.Log
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MediaPlaybackOnCreateCollector(
+internal class MediaPlaybackOnCreateCollector(
     private val classId: Int,
     private val service: MediaPlaybackService,
 ) : FlowCollector<Any?> {

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player
 
-private class MediaPlaybackOnCreateCombineLambda(
+internal class MediaPlaybackOnCreateCombineLambda(
     private val service: MediaPlaybackService,
 ) : suspend (Boolean, Boolean) -> Boolean {
     override suspend fun invoke(

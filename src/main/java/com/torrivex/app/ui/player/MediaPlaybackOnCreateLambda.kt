@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 
-private class MediaPlaybackOnCreateLambda(
+internal class MediaPlaybackOnCreateLambda(
     private val classId: Int,
     private val service: MediaPlaybackService,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,9 +5,11 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Build
 import android.os.IBinder
-import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -63,7 +65,11 @@ class MediaPlaybackService : Service(), KoinComponent {
     var playbackSpeed = 1f
 
     /** Session queue ids of the published queue items, mapped to their queue index. */
-    val publishedQueueIndexes = HashMap<Long, Int>()
+    var publishedQueueIndexes: Map<Long, Int> = emptyMap()
+    var activeQueueItemId = -1L
+    var activeArtworkUri: String? = null
+    var chapters: List<ChapterNode> = emptyList()
+    var currentChapterIndex = -1
 
     private var saveJob: Job? = null
 
@@ -75,35 +81,18 @@ class MediaPlaybackService : Service(), KoinComponent {
             isActive = true
         }
         activeInstance = this
+        for (classId in 0..2) serviceScope.launch { MediaPlaybackOnCreateLambda(classId, this@MediaPlaybackService).invoke(this) }
         serviceScope.launch {
-            PlaybackSession.state.collect { state ->
-                val item = state.currentItem ?: return@collect
-                if (item.stableId != mediaIdentifier) {
-                    mediaIdentifier = item.stableId
-                    mediaTitle = item.title.orEmpty()
-                    mediaArtist = item.artist.orEmpty()
-                    mediaUri = item.originalUri
-                    mediaDurationSeconds = item.durationSeconds?.toDouble() ?: 0.0
-                    updateMediaSessionMetadata()
-                }
-            }
+            PlaybackSession.propDouble["duration"].collect { it?.let { MediaPlaybackEventNumberLambda(0, it, this@MediaPlaybackService).invoke(null) } }
         }
         serviceScope.launch {
-            PlaybackSession.queue.collect { queue ->
-                publishedQueueIndexes.clear()
-                mediaSession.setQueue(
-                    queue.items.mapIndexed { index, item ->
-                        publishedQueueIndexes[index.toLong()] = index
-                        MediaSessionCompat.QueueItem(
-                            MediaDescriptionCompat.Builder().setMediaId(item.stableId).setTitle(item.title).setSubtitle(item.artist).build(),
-                            index.toLong(),
-                        )
-                    },
-                )
-                if (queue.currentIndex >= 0) mediaSession.setShuffleMode(
-                    if (queue.shuffleEnabled) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE,
-                )
-            }
+            PlaybackSession.propDouble["speed"].collect { it?.let { MediaPlaybackEventNumberLambda(1, it, this@MediaPlaybackService).invoke(null) } }
+        }
+        serviceScope.launch {
+            PlaybackSession.propString["media-title"].collect { it?.let { MediaPlaybackEventTextLambda(0, this@MediaPlaybackService, it).invoke(null) } }
+        }
+        serviceScope.launch {
+            PlaybackSession.propInt["chapter"].collect { it?.let { MediaPlaybackEventPropertyLambda(0, it.toLong(), this@MediaPlaybackService).invoke(null) } }
         }
         serviceScope.launch {
             PlaybackSession.propBoolean["pause"].collect { value ->
@@ -117,7 +106,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         }
         serviceScope.launch {
             PlaybackSession.endFileEvents.collect { reason ->
-                if (reason == `PlaybackSession$EndFileReason`.EOF) handleDetachedEndOfFile()
+                if (reason == `PlaybackSession$EndFileReason`.EOF) MediaPlaybackEventLambda(this@MediaPlaybackService, 0).invoke(this)
             }
         }
     }
@@ -170,11 +159,21 @@ class MediaPlaybackService : Service(), KoinComponent {
         mediaTitle = item.title.orEmpty()
         mediaArtist = item.artist.orEmpty()
         mediaUri = item.originalUri
+        activeArtworkUri = item.artworkUri
         mediaDurationSeconds = item.durationSeconds?.toDouble() ?: 0.0
         currentPositionSeconds = 0.0
+        chapters = emptyList()
+        currentChapterIndex = -1
         updateMediaSessionMetadata()
         refreshTransportControls()
     }
+
+    /** The artwork at [uri] (a file path, file or content URI), or null when it cannot be decoded. */
+    fun decodeArtworkUri(uri: String): Bitmap? = runCatching {
+        val parsed = Uri.parse(uri)
+        if (parsed.scheme == null || parsed.scheme == "file") BitmapFactory.decodeFile(parsed.path ?: uri)
+        else contentResolver.openInputStream(parsed)?.use(BitmapFactory::decodeStream)
+    }.getOrNull()
 
     /** Adds the current item to the favourites, or takes it out. */
     fun toggleCurrentMediaNotificationFavorite() {

@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.util.LruCache
+import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 import `is`.xyz.mpv.Utils
 import kotlinx.coroutines.Job
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
 /**
@@ -52,13 +55,22 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val pos: Int? get() = PlaybackSession.propInt["time-pos"].value
     val duration: Int? get() = PlaybackSession.propInt["duration"].value
 
+    /** The player activity that shows this model. */
+    var host: Any? = null
+
     fun getAppContext(): Context = getApplication()
+
+    fun showToast(message: String) = Toast.makeText(getAppContext(), message, Toast.LENGTH_SHORT).show()
 
     fun pause() = PlaybackSession.setPropertyBoolean("pause", true)
 
     fun unpause() = PlaybackSession.setPropertyBoolean("pause", false)
 
-    fun pauseUnpause() = if (paused == true) unpause() else pause()
+    /** The play/pause button: playing again needs audio focus (syncPause). */
+    fun pauseUnpause() {
+        val pause = paused != true
+        viewModelScope.launch { syncPause(pause) }
+    }
 
     fun seekTo(position: Int, precise: Boolean = false) {
         val target = duration?.let { position.coerceIn(0, it) } ?: position.coerceAtLeast(0)

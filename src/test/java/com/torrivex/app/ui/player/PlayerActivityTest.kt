@@ -7,6 +7,7 @@ import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.Surface
 import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.io.File
 import java.nio.ByteBuffer
@@ -84,7 +85,7 @@ class PlayerActivityTest {
     @Test
     fun sessionPauseFromNotificationPausesCore() {
         val context = RuntimeEnvironment.getApplication()
-        startKoin { modules(module { single { AdvancedPreferences(AndroidPreferenceStore(context)) } }) }
+        startKoin { modules(module { single { AdvancedPreferences(AndroidPreferenceStore(context)) }; single { AudioPreferences(AndroidPreferenceStore(context)) } }) }
         val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
         MediaPlaybackService.activityForeground = false
         PlaybackSession.bindSurface(surface, android.view.View(context)) {}

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_SUPER_CLASS")
+
 package com.torrivex.app.ui.player.components
 
 import androidx.compose.ui.graphics.AndroidImageBitmap

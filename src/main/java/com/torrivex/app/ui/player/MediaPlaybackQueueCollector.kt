@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * classId picks the behaviour: 0 syncs the media service's queue, any other value opens the
  * torrent player. The receiver must be the matching type, or the casts in emit fail.
  */
-class MediaPlaybackOnCreateCollector(private val receiver: ContextWrapper, private val classId: Int) : FlowCollector<Any?>, FunctionAdapter {
+class MediaPlaybackQueueCollector(private val receiver: ContextWrapper, private val classId: Int) : FlowCollector<Any?>, FunctionAdapter {
 
     override suspend fun emit(value: Any?) {
         when (classId) {
@@ -139,8 +139,8 @@ class MediaPlaybackOnCreateCollector(private val receiver: ContextWrapper, priva
         return functionDelegate == other.functionDelegate
     }
 
-    override final val functionDelegate: Function<*>
-        get() = when (classId) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (classId) {
             0 -> AdaptedFunctionReference(2, receiver, MediaPlaybackService::class.java, "syncQueueState", "syncQueueState(Lcom/torrivex/app/ui/player/PlaybackQueueState;)V", 4)
             else -> AdaptedFunctionReference(2, receiver, TorrentSelectionActivity::class.java, "openPlayer", "openPlayer(Lcom/torrivex/app/ui/torrent/TorrentSelectionLaunch;)V", 4)
         }
