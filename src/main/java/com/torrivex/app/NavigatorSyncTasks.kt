@@ -44,7 +44,7 @@ internal suspend fun updateActivityAmbientPresentation(activity: PlayerActivity,
     activity.setVideoAmbientPresentationActive(active)
 }
 
-private suspend fun PlayerViewModel.syncPlaylistItems(hasNavEntries: Boolean) {
+internal suspend fun PlayerViewModel.syncPlaylistItems(hasNavEntries: Boolean) {
     val queueState = PlaybackSession.queue.value
     // Only an explicit, non-empty queue builds a list; otherwise newList is null and the current
     // playlist items stay unchanged.

@@ -2,6 +2,7 @@ package com.torrivex.app.preferences
 
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
+import com.torrivex.app.ui.player.AmbientStyle
 import com.torrivex.app.ui.player.NavigationAnimStyle
 
 /** Player behaviour, screenshots, and the browser's navigation animation and mini player. */
@@ -37,4 +38,5 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val screenshotQuality = preferenceStore.getInt("pref_screenshot_quality", 90)
     val screenshotPngCompression = preferenceStore.getInt("pref_screenshot_png_compression", 7)
     val screenshotWebpLossless = preferenceStore.getBoolean("pref_screenshot_webp_lossless", false)
+    val ambientStyle = preferenceStore.getEnum("pref_ambient_style", AmbientStyle.YouTube)
 }

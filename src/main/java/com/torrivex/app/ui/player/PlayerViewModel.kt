@@ -2,11 +2,16 @@ package com.torrivex.app.ui.player
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.media.MediaMetadataRetriever
 import android.util.LruCache
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.syncPlaylistItems
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 import `is`.xyz.mpv.Utils
 import kotlinx.coroutines.Job
@@ -16,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * State and actions of the player screen over PlaybackSession: play state, position, the queue as
@@ -54,6 +60,78 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val paused: Boolean? get() = PlaybackSession.propBoolean["pause"].value
     val pos: Int? get() = PlaybackSession.propInt["time-pos"].value
     val duration: Int? get() = PlaybackSession.propInt["duration"].value
+
+    val playerPreferences: PlayerPreferences by inject()
+    val audioPreferences: AudioPreferences by inject()
+    val subtitlesPreferences: SubtitlesPreferences by inject()
+
+    /** Position and duration in seconds with their fractions, for the seek bar and timers. */
+    val _precisePosition = MutableStateFlow(0f)
+    val precisePosition: StateFlow<Float> = _precisePosition.asStateFlow()
+    val _preciseDuration = MutableStateFlow(0f)
+    val preciseDuration: StateFlow<Float> = _preciseDuration.asStateFlow()
+
+    /** The core exists and answers; set when the player's surface is bound. */
+    val _isMpvCoreReady = MutableStateFlow(PlaybackSession.nativeCoreReady)
+
+    /** Title of the current media as the player shows it. */
+    var currentMediaTitle = ""
+
+    val _videoAspect = MutableStateFlow(VideoAspect.Fit)
+    val videoAspect: StateFlow<VideoAspect> = _videoAspect.asStateFlow()
+    val _hdrScreenMode = MutableStateFlow(HdrScreenMode.OFF)
+    val _isAmbientEnabled by lazy { MutableStateFlow(playerPreferences.isAmbientEnabled.get()) }
+    val _ambientStyle by lazy { MutableStateFlow(playerPreferences.ambientStyle.get()) }
+
+    init {
+        viewModelScope.launch { PlaybackSession.propDouble["time-pos"].collect { it?.let { _precisePosition.value = it.toFloat() } } }
+        viewModelScope.launch { PlaybackSession.propDouble["duration"].collect { it?.let { _preciseDuration.value = it.toFloat() } } }
+        viewModelScope.launch {
+            PlaybackSession.state.collect { state ->
+                _isMpvCoreReady.value = PlaybackSession.nativeCoreReady
+                state.currentItem?.let { currentMediaTitle = it.title ?: Uri.parse(it.originalUri).lastPathSegment.orEmpty() }
+            }
+        }
+        viewModelScope.launch { PlaybackSession.queue.collect { syncPlaylistItems(false) } }
+    }
+
+    @get:JvmName("appContextValue")
+    val appContext: Context get() = getApplication()
+
+    /** Rebuilds the playlist rows from the session queue and reads the missing durations. */
+    fun refreshPlaylistItems() {
+        viewModelScope.launch { syncPlaylistItems(true) }
+    }
+
+    /** Fit letterboxes, Stretch fills the screen ignoring the aspect, Crop fills it cutting the edges. */
+    fun changeVideoAspect(aspect: VideoAspect, isByUser: Boolean) {
+        when (aspect) {
+            VideoAspect.Fit -> {
+                PlaybackSession.setPropertyBoolean("keepaspect", true)
+                PlaybackSession.setPropertyDouble("panscan", 0.0)
+            }
+            VideoAspect.Stretch -> {
+                PlaybackSession.setPropertyBoolean("keepaspect", false)
+                PlaybackSession.setPropertyDouble("panscan", 0.0)
+            }
+            VideoAspect.Crop -> {
+                PlaybackSession.setPropertyBoolean("keepaspect", true)
+                PlaybackSession.setPropertyDouble("panscan", 1.0)
+            }
+        }
+        _videoAspect.value = aspect
+        if (isByUser) playerUpdate.value = PlayerUpdates.ShowText(aspect.name)
+    }
+
+    fun setHdrScreenMode(mode: HdrScreenMode) {
+        _hdrScreenMode.value = mode
+        applyHdrScreenOutput(mode)
+    }
+
+    /** ON passes HDR through to the display; OFF tone-maps it to SDR. */
+    fun applyHdrScreenOutput(mode: HdrScreenMode) {
+        PlaybackSession.setPropertyBoolean("target-colorspace-hint", mode == HdrScreenMode.ON)
+    }
 
     /** The player activity that shows this model. */
     var host: Any? = null
@@ -123,6 +201,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         _panelShown.value = panel
     }
 
+    fun formatDuration(millis: Long): String = `formatDuration$1`(millis)
+
     fun formatTimestamp(seconds: Int): String = Utils.prettyTime(seconds)
 
     /** A new file starts loading: the open animation covers the video until its first frame. */
@@ -172,9 +252,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
 
         /** Milliseconds as m:ss, or h:mm:ss from one hour on. */
         @JvmStatic
-        fun formatDuration(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
-
-        @JvmStatic
-        fun `formatDuration$1`(millis: Long): String = formatDuration(millis)
+        fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
     }
 }

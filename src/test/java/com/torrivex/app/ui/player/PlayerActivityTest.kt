@@ -80,6 +80,7 @@ class PlayerActivityTest {
 
         awaitTrue("second file playing") { PlaybackSession.getPropertyString("path")?.endsWith("second.wav") == true }
         assertEquals(1, PlaybackSession.queue.value.currentIndex)
+        awaitTrue("playlist rows follow the queue") { activity.viewModel.playlistItems.value.map { it.isPlaying } == listOf(false, true) }
     }
 
     @Test
