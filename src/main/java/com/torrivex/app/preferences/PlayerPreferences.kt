@@ -4,6 +4,7 @@ import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
 import com.torrivex.app.ui.player.AmbientStyle
 import com.torrivex.app.ui.player.NavigationAnimStyle
+import com.torrivex.app.ui.player.ResumePlaybackMode
 
 /** Player behaviour, screenshots, and the browser's navigation animation and mini player. */
 class PlayerPreferences(preferenceStore: PreferenceStore) {
@@ -39,4 +40,5 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val screenshotPngCompression = preferenceStore.getInt("pref_screenshot_png_compression", 7)
     val screenshotWebpLossless = preferenceStore.getBoolean("pref_screenshot_webp_lossless", false)
     val ambientStyle = preferenceStore.getEnum("pref_ambient_style", AmbientStyle.YouTube)
+    val resumePlaybackMode = preferenceStore.getEnum("pref_resume_playback_mode", ResumePlaybackMode.Ask)
 }

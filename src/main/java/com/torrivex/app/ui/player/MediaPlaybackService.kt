@@ -278,21 +278,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         saveJob?.cancel()
         saveJob = serviceScope.launch {
             if (!immediate) delay(SAVE_DELAY_MS)
-            val snapshot = PlaybackStateSnapshot(
-                mediaIdentifier = identifier,
-                currentPosition = PlaybackSession.getPropertyInt("time-pos") ?: currentPositionSeconds.toInt(),
-                duration = PlaybackSession.getPropertyInt("duration") ?: mediaDurationSeconds.toInt(),
-                playbackSpeed = PlaybackSession.getPropertyDouble("speed") ?: playbackSpeed.toDouble(),
-                videoZoom = PlaybackSession.getPropertyFloat("video-zoom") ?: 0f,
-                sid = PlaybackSession.getPropertyInt("sid") ?: -1,
-                secondarySid = PlaybackSession.getPropertyInt("secondary-sid") ?: -1,
-                subDelayMs = ((PlaybackSession.getPropertyDouble("sub-delay") ?: 0.0) * 1000).toInt(),
-                subSpeed = PlaybackSession.getPropertyDouble("sub-speed") ?: 1.0,
-                aid = PlaybackSession.getPropertyInt("aid") ?: -1,
-                audioDelayMs = ((PlaybackSession.getPropertyDouble("audio-delay") ?: 0.0) * 1000).toInt(),
-                externalSubtitles = "",
-                isPositionRestorePending = false,
-            )
+            val snapshot = PlaybackStateSnapshot.current(identifier) ?: return@launch
             launch(Dispatchers.IO) { persistPlaybackState(identifier, snapshot) }
         }
     }

@@ -14,7 +14,12 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import kotlin.concurrent.withLock
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.database.entities.PlaybackStateEntity
+import com.torrivex.app.preferences.PlayerPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,9 +39,27 @@ class PlayerActivityTest {
     val folder = TemporaryFolder()
 
     private val surface = Surface(SurfaceTexture(0))
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = MpvRxDatabase.build(context)
+
+    @Before
+    fun startKoinModules() {
+        val store = AndroidPreferenceStore(context)
+        startKoin {
+            modules(
+                module {
+                    single { AdvancedPreferences(store) }
+                    single { AudioPreferences(store) }
+                    single { PlayerPreferences(store) }
+                    single { db.videoDataDao() }
+                },
+            )
+        }
+    }
 
     @After
     fun tearDown() {
+        db.close()
         PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
         PlaybackSession.replaceQueue(emptyList(), 0)
         surface.release()
@@ -84,9 +107,21 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun savedPositionOffersResume() {
+        val file = wav("saved.wav", 5_000)
+        val identifier = file.path.forLocalPath()
+        runBlocking { db.videoDataDao().upsert(PlaybackStateEntity(identifier, 2, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 3, "", false)) }
+        val activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
+        ).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+
+        awaitTrue("resume offered") { activity.viewModel.playerUpdate.value == PlayerUpdates.ResumeAvailable(2) }
+    }
+
+    @Test
     fun sessionPauseFromNotificationPausesCore() {
-        val context = RuntimeEnvironment.getApplication()
-        startKoin { modules(module { single { AdvancedPreferences(AndroidPreferenceStore(context)) }; single { AudioPreferences(AndroidPreferenceStore(context)) } }) }
         val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
         MediaPlaybackService.activityForeground = false
         PlaybackSession.bindSurface(surface, android.view.View(context)) {}
