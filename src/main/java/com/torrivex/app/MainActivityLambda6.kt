@@ -84,7 +84,7 @@ import com.torrivex.app.merged.text.ThemePicker
 import kotlin.uuid.UuidKt
 
 import me.zhanghai.compose.preference.IconsShim as Icons
-import me.zhanghai.compose.preference.PreferenceTextSlot as `PreferenceKt$$ExternalSyntheticLambda4`
+import me.zhanghai.compose.preference.`PreferenceKt$$ExternalSyntheticLambda4`
 import me.zhanghai.compose.preference.PreferenceTheme
 import me.zhanghai.compose.preference.PreferenceThemeKt
 

@@ -5,6 +5,8 @@
 // set): they go back as null, and the dropped second $changed word (for those parameters) as 0.
 package me.zhanghai.compose.preference.r8
 
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.runtime.Composer
 import com.torrivex.compat.RealCall
 
@@ -59,4 +61,19 @@ object Icons {
         "me.zhanghai.compose.preference.TextFieldPreferenceKt", "TextFieldPreference", value, onValueChange, title,
         textToValue, modifier, enabled, null, summary, valueToText, textField, composer, `$changed`, `$default`,
     )
+
+    /**
+     * The library's PaddingValues.copy(start, top, end, bottom), merged here with top and bottom
+     * left as they are ([mask] 10) and a NaN start or end meaning "unchanged"; left-to-right.
+     */
+    @JvmStatic
+    fun copy_dBely2E(padding: androidx.compose.foundation.layout.PaddingValues, start: Float, end: Float, mask: Int): androidx.compose.foundation.layout.PaddingValues {
+        val ltr = androidx.compose.ui.unit.LayoutDirection.Ltr
+        return androidx.compose.foundation.layout.PaddingValues(
+            if (start.isNaN()) padding.calculateStartPadding(ltr) else androidx.compose.ui.unit.Dp(start),
+            padding.calculateTopPadding(),
+            if (end.isNaN()) padding.calculateEndPadding(ltr) else androidx.compose.ui.unit.Dp(end),
+            padding.calculateBottomPadding(),
+        )
+    }
 }

@@ -51,6 +51,18 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val _videoOpenAnimationState = MutableStateFlow(VideoOpenAnimationState())
     val videoOpenAnimationState: StateFlow<VideoOpenAnimationState> = _videoOpenAnimationState.asStateFlow()
 
+    /** True while a screenshot is being taken and saved. */
+    val _isSnapshotLoading = MutableStateFlow(false)
+    val isSnapshotLoading: StateFlow<Boolean> = _isSnapshotLoading.asStateFlow()
+
+    private val audioManager = application.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
+    val maxVolume: Int = audioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC)
+    val currentVolume = MutableStateFlow(audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+
+    /** Reads the media stream's volume as the system has it now (hardware keys change it outside the app). */
+    fun syncCurrentSystemVolume(): Int =
+        audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC).also { currentVolume.value = it }
+
     /** Milliseconds of the last user interaction with the controls; the hide timer counts from it. */
     @Volatile
     var controlsTimestamp = System.currentTimeMillis()

@@ -7,7 +7,7 @@ import androidx.compose.material3.r8.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.shouldExecute
 
-class PreferenceTextSlot(
+class `PreferenceKt$$ExternalSyntheticLambda4`(
     private val theme: PreferenceTheme,
     private val content: Function2<Composer, Int, Unit>,
     private val id: Int,
