@@ -175,6 +175,8 @@ class SecureFolderViewModel(val application: Application) : ViewModel(), KoinCom
             _isBusy.value = true
             val result = operation(selected)
             _isBusy.value = false
+            clearSelection()
+            _secureMedia.value = repository.getAll()
             _operationResult.value = result.fold(
                 onSuccess = { r ->
                     if (r.failedIds.isEmpty()) application.getString(doneMessage, r.succeededIds.size)
@@ -182,8 +184,6 @@ class SecureFolderViewModel(val application: Application) : ViewModel(), KoinCom
                 },
                 onFailure = { it.message ?: application.getString(R.string.secure_folder_move_failed) },
             )
-            clearSelection()
-            _secureMedia.value = repository.getAll()
         }
     }
 }
