@@ -1,0 +1,65 @@
+package com.torrivex.app.ui.browser.states
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.ui.icons.AppIcon
+import com.torrivex.app.ui.icons.Icon
+
+/** A centred icon, title and optional subtitle for a list with nothing to show. */
+@Composable
+fun EmptyState(icon: AppIcon, title: String, subtitle: String?, modifier: Modifier = Modifier) {
+    StateColumn(modifier) {
+        Icon(icon, null, Modifier.size(64.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+        StateTexts(title, subtitle)
+    }
+}
+
+/** Like [EmptyState], with a progress indicator under the texts while content loads. */
+@Composable
+fun LoadingState(icon: AppIcon, title: String, subtitle: String?, modifier: Modifier? = Modifier) {
+    StateColumn(modifier ?: Modifier) {
+        Icon(icon, null, Modifier.size(64.dp), tint = MaterialTheme.colorScheme.primary)
+        StateTexts(title, subtitle)
+        CircularProgressIndicator(Modifier.size(32.dp))
+    }
+}
+
+@Composable
+private fun StateColumn(modifier: Modifier, content: @Composable () -> Unit) {
+    Column(
+        modifier.padding(32.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) { content() }
+}
+
+@Composable
+private fun StateTexts(title: String, subtitle: String?) {
+    Text(title, style = MaterialTheme.typography.titleLarge, textAlign = TextAlign.Center)
+    if (!subtitle.isNullOrEmpty()) {
+        Text(subtitle, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center)
+    }
+}
+
+/** Compiled form of [EmptyState] for callers that pass the composer; default bit 3 leaves the modifier out. */
+object EmptyStateKt {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun EmptyState(icon: AppIcon, title: String, subtitle: String?, modifier: Modifier?, composer: Composer, changed: Int, default: Int) {
+        val content: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.states.EmptyState(icon, title, subtitle, if (default and 8 != 0 || modifier == null) Modifier else modifier)
+        }
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+}
