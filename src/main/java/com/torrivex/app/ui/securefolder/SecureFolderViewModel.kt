@@ -40,7 +40,10 @@ class SecureFolderViewModel(val application: Application) : ViewModel(), KoinCom
         }
     }
 
-    val preferences: SecureFolderPreferences = get()
+    @JvmField val preferences: SecureFolderPreferences = get()
+
+    fun getPreferences(): SecureFolderPreferences = preferences
+
     val repository: SecureFolderRepository = get()
 
     val _gateStep = MutableStateFlow(GateStep.ENTER)

@@ -181,9 +181,9 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
             } finally {
                 poll.cancel()
             }
-        }?.also {
-            if (showDestinationStage) _uiState.update { s -> s.copy(compressedUri = Uri.fromFile(it)) }
-            else _uiState.update { s -> s.copy(compressedUri = Uri.fromFile(it)) }
+        }?.also { file ->
+            // A single video waits on the destination stage with its result; a queue goes on to publish it.
+            _uiState.update { it.copy(compressedUri = Uri.fromFile(file), isCompleted = showDestinationStage || it.isCompleted) }
         }
     }
 
