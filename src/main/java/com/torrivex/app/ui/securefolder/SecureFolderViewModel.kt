@@ -40,7 +40,10 @@ class SecureFolderViewModel(val application: Application) : ViewModel(), KoinCom
         }
     }
 
-    val preferences: SecureFolderPreferences = get()
+    @JvmField val preferences: SecureFolderPreferences = get()
+
+    fun getPreferences(): SecureFolderPreferences = preferences
+
     val repository: SecureFolderRepository = get()
 
     val _gateStep = MutableStateFlow(GateStep.ENTER)
@@ -175,6 +178,8 @@ class SecureFolderViewModel(val application: Application) : ViewModel(), KoinCom
             _isBusy.value = true
             val result = operation(selected)
             _isBusy.value = false
+            clearSelection()
+            _secureMedia.value = repository.getAll()
             _operationResult.value = result.fold(
                 onSuccess = { r ->
                     if (r.failedIds.isEmpty()) application.getString(doneMessage, r.succeededIds.size)
@@ -182,8 +187,6 @@ class SecureFolderViewModel(val application: Application) : ViewModel(), KoinCom
                 },
                 onFailure = { it.message ?: application.getString(R.string.secure_folder_move_failed) },
             )
-            clearSelection()
-            _secureMedia.value = repository.getAll()
         }
     }
 }
