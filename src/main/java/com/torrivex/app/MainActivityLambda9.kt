@@ -359,7 +359,7 @@ class MainActivityLambda9(
                     // The settings are copied from the state at the moment of the call, so later
                     // UI edits do not change a compression already started.
                     val template = VideoCompressorViewModel.CompressionTemplate(
-                        activePreset = state.value.activePreset,
+                        preset = state.value.activePreset,
                         targetSizeMb = state.value.targetSizeMb,
                         videoCodec = state.value.videoCodec,
                         targetResolutionHeight = state.value.targetResolutionHeight,

@@ -43,6 +43,18 @@ import org.koin.compose.koinInject
  */
 @Serializable
 object MainScreen : Screen {
+    /**
+     * HOME is selected whenever no tabs are visible.
+     */
+    enum class MainTab {
+        HOME,
+        MUSIC,
+        RECENTS,
+        PLAYLISTS,
+        NETWORK,
+        JELLYFIN,
+    }
+
     @Composable
     override fun Content() {
         val backStack = LocalBackStack.current
@@ -224,3 +236,6 @@ object MainScreen : Screen {
         )
     }
 }
+
+/** The tab enum under the name the same-package callers use. */
+typealias MainTab = MainScreen.MainTab
