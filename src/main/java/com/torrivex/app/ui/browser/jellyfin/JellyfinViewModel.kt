@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.torrivex.app.ui.browser.jellyfin.deleteServer as deleteServerAndReload
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -198,6 +199,57 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
                 cache.getOrPut(seriesId) { jellyfinRepository.getItem(server, seriesId).getOrNull() } ?: item
             } else item
         }
+    }
+
+    /** Opens a folder, series or season: its children become the shown folder. */
+    fun navigateToItem(item: JellyfinItem) {
+        val server = _uiState.value.activeServer ?: return
+        _uiState.update { it.copy(browseStack = it.browseStack + item, folderItems = emptyList(), isLoading = true) }
+        viewModelScope.launch {
+            val result = jellyfinRepository.getItems(server, parentId = item.id, limit = 500)
+            _uiState.update {
+                if (it.browseStack.lastOrNull()?.id != item.id) it
+                else it.copy(folderItems = result.getOrNull()?.items.orEmpty(), isLoading = false, error = result.exceptionOrNull()?.message)
+            }
+        }
+    }
+
+    /** Leaves the open folder; false when none was open. */
+    fun navigateBack(): Boolean {
+        val stack = _uiState.value.browseStack
+        if (stack.isEmpty()) return false
+        _uiState.update { it.copy(browseStack = stack.dropLast(1), folderItems = emptyList()) }
+        stack.dropLast(1).lastOrNull()?.let { parent ->
+            _uiState.update { it.copy(browseStack = it.browseStack.dropLast(1)) }
+            navigateToItem(parent)
+        }
+        return true
+    }
+
+    /** Opens a home row's library. */
+    fun openSection(section: JellyfinHomeSection) = openLibrary(section.library)
+
+    fun loadMore() = loadMoreItems()
+
+    /** Plays a random item of the open library (or of the home rows when none is open). */
+    fun shuffleLibrary(context: Context) {
+        val state = _uiState.value
+        val pool = state.currentItems.ifEmpty { state.homeSections.flatMap { it.items } }.filter { !it.isFolder && !it.isSeries }
+        pool.randomOrNull()?.let { playItem(context, it, false) }
+    }
+
+    /** Marks [items] played or unplayed on the server, then reloads the home rows. */
+    fun markSelectedPlayed(items: List<JellyfinItem>, played: Boolean) {
+        val server = _uiState.value.activeServer ?: return
+        viewModelScope.launch {
+            items.forEach { if (played) jellyfinRepository.markPlayed(server, it) else jellyfinRepository.markUnplayed(server, it) }
+            loadHomeDashboard(server)
+        }
+    }
+
+    /** Forgets [server]; the next saved server (if any) becomes active. */
+    fun deleteServer(server: JellyfinServer) {
+        viewModelScope.launch { deleteServerAndReload(server) }
     }
 
     /** Starts the player on [item]'s stream. */

@@ -9,7 +9,7 @@ import com.torrivex.app.domain.jellyfin.JellyfinSortOrder
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
-private suspend fun JellyfinViewModel.deleteServer(server: JellyfinServer) {
+internal suspend fun JellyfinViewModel.deleteServer(server: JellyfinServer) {
     jellyfinRepository.deleteServer(server.id)
     // Only the current emission is read; no emission counts as an empty server list.
     val servers = jellyfinRepository.allServers.firstOrNull().orEmpty()
