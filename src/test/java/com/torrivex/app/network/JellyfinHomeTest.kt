@@ -1,0 +1,75 @@
+package com.torrivex.app.network
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.ui.browser.jellyfin.JellyfinUiState
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import fi.iki.elonen.NanoHTTPD
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class JellyfinHomeTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db = MpvRxDatabase.build(app)
+    private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","ProductionYear":1995,"BackdropImageTags":["b1"],"UserData":{"Played":false}}"""
+    private val show = """{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video","SeriesId":"s1","SeriesName":"Lost","ImageTags":{"Primary":"p"}}"""
+    private val server = object : NanoHTTPD("127.0.0.1", 0) {
+        override fun serve(session: IHTTPSession): Response {
+            val body = when (session.uri) {
+                "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
+                    {"Id":"lib2","Name":"Music","Type":"CollectionFolder","CollectionType":"music"}]}"""
+                "/Users/u1/Items", "/Users/u1/Items/Latest" -> """{"Items":[$movie, $show],"TotalRecordCount":2}"""
+                "/Users/u1/Items/s1" -> """{"Id":"s1","Name":"Lost","Type":"Series","ImageTags":{"Primary":"p"}}"""
+                else -> """{"Items":[]}"""
+            }
+            return newFixedLengthResponse(Response.Status.OK, "application/json", body)
+        }
+    }.apply { start(NanoHTTPD.SOCKET_READ_TIMEOUT, true) }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        db.close()
+    }
+
+    @Test
+    fun savedServerLoadsTheHomeDashboard() {
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        startKoin { modules(module { single { repository } }) }
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val viewModel = JellyfinViewModel(app)
+        var state: JellyfinUiState = viewModel.uiState.value
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((state.libraries.isEmpty() || state.isLoadingHome) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            state = viewModel.uiState.value
+        }
+        assertEquals(listOf("Films", "Music"), state.libraries.map { it.name })
+        assertEquals(true, state.hasMusicLibrary)
+        // The music library gets no home row; the episode is shown as its series.
+        assertEquals(listOf("Films"), state.homeSections.map { it.title })
+        assertEquals(listOf("Heat", "Lost"), state.heroItems.map { it.name })
+        assertNull(state.error)
+    }
+}
