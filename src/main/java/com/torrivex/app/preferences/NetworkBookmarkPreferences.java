@@ -6,7 +6,7 @@ import com.torrivex.app.preferences.preference.PreferenceStore;
 import com.torrivex.app.repository.ai.AiService$$ExternalSyntheticLambda0;
 
 import kotlin.collections.EmptyList;
-import kotlin.ranges.RangesKt;
+import com.torrivex.compat.r8.RangesKt;
 
 public final class NetworkBookmarkPreferences {
     public final AndroidPreference$Object bookmarks;
