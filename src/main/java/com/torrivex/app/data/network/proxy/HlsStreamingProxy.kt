@@ -13,7 +13,7 @@ import okhttp3.Request
  * the player cannot send itself: playlists are fetched with the stream's headers and their entries
  * rewritten to come back through this server, and segments are passed through (Range included).
  */
-class HlsStreamingProxy(
+open class HlsStreamingProxy(
     port: Int = 0,
     private val httpClient: OkHttpClient = OkHttpClient(),
 ) : NanoHTTPD("127.0.0.1", port) {
