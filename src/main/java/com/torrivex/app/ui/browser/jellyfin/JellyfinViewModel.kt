@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.torrivex.app.domain.jellyfin.JellyfinAuthMode
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinQueryResult
 import com.torrivex.app.domain.jellyfin.JellyfinServer
@@ -16,6 +17,7 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.repository.JellyfinRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -245,6 +247,56 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
             items.forEach { if (played) jellyfinRepository.markPlayed(server, it) else jellyfinRepository.markUnplayed(server, it) }
             loadHomeDashboard(server)
         }
+    }
+
+    /**
+     * Signs in to a Jellyfin server (user name and password, or an access token) and saves it, or
+     * replaces the server [serverId]; the server's language choices fill empty local ones. Then the
+     * server becomes active and [onSuccess] runs; a failure shows in [JellyfinUiState.error].
+     */
+    fun addServer(
+        url: String,
+        name: String,
+        mode: JellyfinAuthMode,
+        username: String,
+        password: String,
+        token: String,
+        serverId: Long?,
+        onSuccess: () -> Unit,
+    ) {
+        _uiState.update { it.copy(isConnecting = true, error = null) }
+        viewModelScope.launch {
+            try {
+                val server = if (mode == JellyfinAuthMode.CREDENTIALS) {
+                    val auth = jellyfinRepository.authenticate(url, username, password).getOrThrow()
+                    adoptLanguages(auth.subtitleLanguage, auth.audioLanguage)
+                    JellyfinServer(serverId ?: 0, name.ifBlank { "Jellyfin (${auth.username})" },
+                        auth.normalizedServerUrl ?: url, auth.userId, auth.username, auth.accessToken)
+                } else {
+                    val user = jellyfinRepository.validateToken(url, token).getOrThrow()
+                    adoptLanguages(user.subtitleLanguage, user.audioLanguage)
+                    JellyfinServer(serverId ?: 0, name.ifBlank { "Jellyfin (${user.name})" },
+                        user.normalizedServerUrl ?: url, user.id, user.name, token.trim())
+                }
+                val saved = if (serverId != null && serverId > 0) {
+                    server.also { jellyfinRepository.dao.update(it.toStorageEntity()) }
+                } else {
+                    server.copy(id = jellyfinRepository.dao.insert(server.toStorageEntity()))
+                }
+                _uiState.update { it.copy(activeServer = saved, isConnecting = false, error = null) }
+                loadHomeDashboard(saved)
+                onSuccess()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _uiState.update { it.copy(isConnecting = false, error = e.localizedMessage ?: "Failed to connect to Jellyfin server") }
+            }
+        }
+    }
+
+    private fun adoptLanguages(subtitles: String?, audio: String?) {
+        if (subtitlesPreferences.preferredLanguages.get().isBlank() && !subtitles.isNullOrBlank()) subtitlesPreferences.preferredLanguages.set(subtitles)
+        if (audioPreferences.preferredLanguages.get().isBlank() && !audio.isNullOrBlank()) audioPreferences.preferredLanguages.set(audio)
     }
 
     /** Forgets [server]; the next saved server (if any) becomes active. */

@@ -44,8 +44,8 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
     }
 
     /**
-     * Adds a server (or, with [editingId], replaces it) once the server accepts the credentials;
-     * [onResult] gets true on success.
+     * Adds a server (or replaces [editing]) once the server accepts the credentials; [onSuccess]
+     * runs after it is saved, a failure shows in [NavidromeUiState.connectServerError].
      */
     fun connectServer(
         url: String,
@@ -54,13 +54,13 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
         username: String,
         password: String,
         token: String,
-        editingId: Long?,
-        onResult: ((Boolean) -> Unit)? = null,
+        editing: NavidromeServer?,
+        onSuccess: () -> Unit = {},
     ) {
         _uiState.update { it.copy(isConnectingServer = true, connectServerError = null) }
         viewModelScope.launch {
             val server = NavidromeServer(
-                id = editingId ?: 0L,
+                id = editing?.id ?: 0L,
                 name = name.ifBlank { "Navidrome ($username)" },
                 serverUrl = url.trim().trimEnd('/'),
                 username = username.trim(),
@@ -72,17 +72,16 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
                 .onSuccess { saved ->
                     _uiState.update { it.copy(isConnectingServer = false, activeServer = saved) }
                     loadAllData()
-                    onResult?.invoke(true)
+                    onSuccess()
                 }
                 .onFailure { e ->
                     _uiState.update { it.copy(isConnectingServer = false, connectServerError = e.message ?: "Failed to connect") }
-                    onResult?.invoke(false)
                 }
         }
     }
 
-    fun updateServer(server: NavidromeServer, onResult: ((Boolean) -> Unit)? = null) = connectServer(
-        server.serverUrl, server.name, server.authMode, server.username, server.password, server.token, server.id, onResult,
+    fun updateServer(server: NavidromeServer, onSuccess: () -> Unit = {}) = connectServer(
+        server.serverUrl, server.name, server.authMode, server.username, server.password, server.token, server, onSuccess,
     )
 
     fun deleteServer(server: NavidromeServer) {
