@@ -5,7 +5,11 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.data.jellyfin.JellyfinClient
 import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.jellyfin.JellyfinAuthMode
 import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.ui.browser.jellyfin.JellyfinUiState
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
@@ -16,6 +20,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -32,10 +37,12 @@ class JellyfinHomeTest {
     private val show = """{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video","SeriesId":"s1","SeriesName":"Lost","ImageTags":{"Primary":"p"}}"""
     private val server = object : NanoHTTPD("127.0.0.1", 0) {
         override fun serve(session: IHTTPSession): Response {
+            if (session.method == Method.POST) session.parseBody(HashMap())
             val body = when (session.uri) {
                 "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
                     {"Id":"lib2","Name":"Music","Type":"CollectionFolder","CollectionType":"music"}]}"""
                 "/Users/u1/Items", "/Users/u1/Items/Latest" -> """{"Items":[$movie, $show],"TotalRecordCount":2}"""
+                "/Users/AuthenticateByName" -> """{"AccessToken":"tok9","User":{"Id":"u1","Name":"ann","Configuration":{"SubtitleLanguagePreference":"spa"}}}"""
                 "/Users/u1/Items/s1" -> """{"Id":"s1","Name":"Lost","Type":"Series","ImageTags":{"Primary":"p"}}"""
                 else -> """{"Items":[]}"""
             }
@@ -50,21 +57,44 @@ class JellyfinHomeTest {
         db.close()
     }
 
-    @Test
-    fun savedServerLoadsTheHomeDashboard() {
+    private val subtitles = SubtitlesPreferences(AndroidPreferenceStore(app))
+
+    private fun viewModel(): JellyfinViewModel {
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
-        startKoin { modules(module { single { repository } }) }
-        runBlocking {
-            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
-        }
-        val viewModel = JellyfinViewModel(app)
-        var state: JellyfinUiState = viewModel.uiState.value
+        startKoin { modules(module { single { repository }; single { subtitles }; single { AudioPreferences(AndroidPreferenceStore(app)) } }) }
+        return JellyfinViewModel(app)
+    }
+
+    private fun JellyfinViewModel.settled(): JellyfinUiState {
+        var state: JellyfinUiState = uiState.value
         val deadline = System.currentTimeMillis() + 10_000
         while ((state.libraries.isEmpty() || state.isLoadingHome) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-            state = viewModel.uiState.value
+            state = uiState.value
         }
+        return state
+    }
+
+    @Test
+    fun signingInSavesTheServerAndAdoptsItsLanguages() {
+        val viewModel = viewModel()
+        var done = false
+        viewModel.addServer("127.0.0.1:${server.listeningPort}", "", JellyfinAuthMode.CREDENTIALS, "ann", "pw", "", null) { done = true }
+        val state = viewModel.settled()
+        assertTrue(done)
+        assertEquals(2, state.libraries.size)
+        assertEquals("Jellyfin (ann)", state.activeServer?.name)
+        assertEquals("tok9", runBlocking { db.jellyfinServerDao().getAllServers() }.single().accessToken)
+        assertEquals("spa", subtitles.preferredLanguages.get())
+    }
+
+    @Test
+    fun savedServerLoadsTheHomeDashboard() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val state = viewModel().settled()
         assertEquals(listOf("Films", "Music"), state.libraries.map { it.name })
         assertEquals(true, state.hasMusicLibrary)
         // The music library gets no home row; the episode is shown as its series.
