@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.torrivex.app.domain.jellyfin.JellyfinAuthMode
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinQueryResult
 import com.torrivex.app.domain.jellyfin.JellyfinServer
@@ -16,6 +17,7 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.repository.JellyfinRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.torrivex.app.ui.browser.jellyfin.deleteServer as deleteServerAndReload
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -198,6 +201,107 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
                 cache.getOrPut(seriesId) { jellyfinRepository.getItem(server, seriesId).getOrNull() } ?: item
             } else item
         }
+    }
+
+    /** Opens a folder, series or season: its children become the shown folder. */
+    fun navigateToItem(item: JellyfinItem) {
+        val server = _uiState.value.activeServer ?: return
+        _uiState.update { it.copy(browseStack = it.browseStack + item, folderItems = emptyList(), isLoading = true) }
+        viewModelScope.launch {
+            val result = jellyfinRepository.getItems(server, parentId = item.id, limit = 500)
+            _uiState.update {
+                if (it.browseStack.lastOrNull()?.id != item.id) it
+                else it.copy(folderItems = result.getOrNull()?.items.orEmpty(), isLoading = false, error = result.exceptionOrNull()?.message)
+            }
+        }
+    }
+
+    /** Leaves the open folder; false when none was open. */
+    fun navigateBack(): Boolean {
+        val stack = _uiState.value.browseStack
+        if (stack.isEmpty()) return false
+        _uiState.update { it.copy(browseStack = stack.dropLast(1), folderItems = emptyList()) }
+        stack.dropLast(1).lastOrNull()?.let { parent ->
+            _uiState.update { it.copy(browseStack = it.browseStack.dropLast(1)) }
+            navigateToItem(parent)
+        }
+        return true
+    }
+
+    /** Opens a home row's library. */
+    fun openSection(section: JellyfinHomeSection) = openLibrary(section.library)
+
+    fun loadMore() = loadMoreItems()
+
+    /** Plays a random item of the open library (or of the home rows when none is open). */
+    fun shuffleLibrary(context: Context) {
+        val state = _uiState.value
+        val pool = state.currentItems.ifEmpty { state.homeSections.flatMap { it.items } }.filter { !it.isFolder && !it.isSeries }
+        pool.randomOrNull()?.let { playItem(context, it, false) }
+    }
+
+    /** Marks [items] played or unplayed on the server, then reloads the home rows. */
+    fun markSelectedPlayed(items: List<JellyfinItem>, played: Boolean) {
+        val server = _uiState.value.activeServer ?: return
+        viewModelScope.launch {
+            items.forEach { if (played) jellyfinRepository.markPlayed(server, it) else jellyfinRepository.markUnplayed(server, it) }
+            loadHomeDashboard(server)
+        }
+    }
+
+    /**
+     * Signs in to a Jellyfin server (user name and password, or an access token) and saves it, or
+     * replaces the server [serverId]; the server's language choices fill empty local ones. Then the
+     * server becomes active and [onSuccess] runs; a failure shows in [JellyfinUiState.error].
+     */
+    fun addServer(
+        url: String,
+        name: String,
+        mode: JellyfinAuthMode,
+        username: String,
+        password: String,
+        token: String,
+        serverId: Long?,
+        onSuccess: () -> Unit,
+    ) {
+        _uiState.update { it.copy(isConnecting = true, error = null) }
+        viewModelScope.launch {
+            try {
+                val server = if (mode == JellyfinAuthMode.CREDENTIALS) {
+                    val auth = jellyfinRepository.authenticate(url, username, password).getOrThrow()
+                    adoptLanguages(auth.subtitleLanguage, auth.audioLanguage)
+                    JellyfinServer(serverId ?: 0, name.ifBlank { "Jellyfin (${auth.username})" },
+                        auth.normalizedServerUrl ?: url, auth.userId, auth.username, auth.accessToken)
+                } else {
+                    val user = jellyfinRepository.validateToken(url, token).getOrThrow()
+                    adoptLanguages(user.subtitleLanguage, user.audioLanguage)
+                    JellyfinServer(serverId ?: 0, name.ifBlank { "Jellyfin (${user.name})" },
+                        user.normalizedServerUrl ?: url, user.id, user.name, token.trim())
+                }
+                val saved = if (serverId != null && serverId > 0) {
+                    server.also { jellyfinRepository.dao.update(it.toStorageEntity()) }
+                } else {
+                    server.copy(id = jellyfinRepository.dao.insert(server.toStorageEntity()))
+                }
+                _uiState.update { it.copy(activeServer = saved, isConnecting = false, error = null) }
+                loadHomeDashboard(saved)
+                onSuccess()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _uiState.update { it.copy(isConnecting = false, error = e.localizedMessage ?: "Failed to connect to Jellyfin server") }
+            }
+        }
+    }
+
+    private fun adoptLanguages(subtitles: String?, audio: String?) {
+        if (subtitlesPreferences.preferredLanguages.get().isBlank() && !subtitles.isNullOrBlank()) subtitlesPreferences.preferredLanguages.set(subtitles)
+        if (audioPreferences.preferredLanguages.get().isBlank() && !audio.isNullOrBlank()) audioPreferences.preferredLanguages.set(audio)
+    }
+
+    /** Forgets [server]; the next saved server (if any) becomes active. */
+    fun deleteServer(server: JellyfinServer) {
+        viewModelScope.launch { deleteServerAndReload(server) }
     }
 
     /** Starts the player on [item]'s stream. */
