@@ -17,6 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.browser.networkstreaming.NetworkStreamingViewModel
+import com.torrivex.app.repository.updateConnection
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.screenshot.ScreenshotSaver
 import com.torrivex.app.ui.player.screenshot.ScreenshotSettings

@@ -19,6 +19,9 @@ import com.torrivex.app.network.AndroidCookieJar
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NetworkRepository
 import com.torrivex.app.repository.SeerrRepository
+import com.torrivex.app.preferences.AiPreferences
+import com.torrivex.app.preferences.AiProvider
+import com.torrivex.app.repository.ai.AiClient
 import com.torrivex.app.repository.ai.AiService
 import com.torrivex.app.repository.ai.AnthropicClient
 import com.torrivex.app.repository.ai.GroqClient
@@ -29,10 +32,14 @@ import com.torrivex.app.repository.ai.RealtimeSubtitleService
 import com.torrivex.app.repository.ai.SubtitleGenerationService
 import com.torrivex.app.repository.ai.TogetherClient
 import com.torrivex.app.repository.lyrics.LyricsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
@@ -47,18 +54,18 @@ class DomainModuleLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, An
             0 -> AndroidCookieJar()
             1 -> scope.get<MpvRxDatabase>().networkStreamEntryDao()
             2 -> NetworkStreamEntryRepository(scope.get<NetworkStreamEntryDao_Impl>())
-            3 -> NetworkCredentialCipher(scope.androidContext())
+            3 -> NetworkCredentialCipher()
             4 -> XtreamClient(scope.get<OkHttpClient>(), scope.get<Json>())
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 Json(builderAction = DomainModuleLambda(7) as JsonBuilder.() -> Unit)
             }
-            6 -> NetworkRepository(scope.androidContext(), scope.get(), scope.get())
+            6 -> NetworkRepository(scope.get<MpvRxDatabase>().networkConnectionDao(), scope.get<NetworkCredentialCipher>())
             7 -> PlaylistRepository(scope.get<MpvRxDatabase>().playlistDao())
             8 -> scope.get<MpvRxDatabase>().secureMediaDao()
             9 -> SecureFolderRepository(scope.androidContext(), scope.get<SecureMediaDao_Impl>())
             10 -> scope.get<MpvRxDatabase>().jellyfinServerDao()
-            11 -> JellyfinClient(scope.get<OkHttpClient>(), scope.get<Json>())
+            11 -> JellyfinClient(scope.get<OkHttpClient>(), scope.get<Json>(), scope.androidContext())
             12 -> JellyfinRepository(scope.get<JellyfinServerDao_Impl>(), scope.get<JellyfinClient>())
             13 -> scope.get<OpenCodeClient>()
             14 -> scope.get<GroqClient>()
@@ -67,16 +74,16 @@ class DomainModuleLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, An
             17 -> scope.get<AnthropicClient>()
             18 -> scope.get<OpenRouterClient>()
             19 -> scope.get<TogetherClient>()
-            20 -> SubtitleGenerationService(scope.androidContext(), scope.get(), scope.get())
-            21 -> RealtimeSubtitleService(scope.androidContext(), scope.get(), scope.get())
-            22 -> AiService(scope.get(), scope.get())
-            23 -> SyncplayManager(scope.get<OkHttpClient>())
+            20 -> SubtitleGenerationService(scope.androidContext(), scope.get<OkHttpClient>(), scope.get<Json>(), scope.get<AiPreferences>(), scope.get<AiService>())
+            21 -> RealtimeSubtitleService(scope.androidContext(), scope.get<AiPreferences>(), scope.get<SubtitleGenerationService>(), scope.get<AiService>())
+            22 -> AiService(scope.androidContext(), scope.get<AiPreferences>(), scope.get<Json>(), AiProvider.entries.associateWith { scope.get<AiClient>(StringQualifier(it.name.lowercase())) })
+            23 -> SyncplayManager(scope.androidContext(), scope.get<Json>())
             24 -> LrcLibApiService(scope.get<OkHttpClient>(), scope.get<Json>())
-            25 -> LyricsTranslationService(scope.get<OkHttpClient>(), scope.get<Json>())
+            25 -> LyricsTranslationService(scope.get<AiService>())
             26 -> Anime4KManager(scope.androidContext())
-            27 -> LyricsRepository(scope.androidContext(), scope.get<LrcLibApiService>(), scope.get<LyricsTranslationService>())
-            28 -> TorrentStreamingEngine(scope.androidContext())
-            else -> SeerrRepository(scope.get<OkHttpClient>(), scope.get<Json>(), scope.get())
+            27 -> LyricsRepository(scope.get<LrcLibApiService>())
+            28 -> TorrentStreamingEngine(CoroutineScope(SupervisorJob() + Dispatchers.IO))
+            else -> SeerrRepository(scope.get<OkHttpClient>(), scope.get<Json>())
         }
     }
 }
