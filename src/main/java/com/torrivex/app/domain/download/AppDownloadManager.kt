@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Direct (HTTP) downloads: each one is a `download_items` row, written into the folder of
@@ -35,7 +35,6 @@ class AppDownloadManager(
     val locations: DownloadLocations,
 ) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val client = OkHttpClient()
     private val running = HashMap<Long, Job>()
 
     private val _downloads = MutableStateFlow<List<AppDownload>>(emptyList())
@@ -132,18 +131,19 @@ class AppDownloadManager(
         try {
             target.parentFile?.mkdirs()
             val offset = if (target.isFile) target.length() else 0L
-            val request = Request.Builder().url(entity.url).apply { if (offset > 0) header("Range", "bytes=$offset-") }.build()
-            client.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                val resumed = response.code == 206
+            val connection = URL(entity.url).openConnection() as HttpURLConnection
+            if (offset > 0) connection.setRequestProperty("Range", "bytes=$offset-")
+            try {
+                if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode}")
+                val resumed = connection.responseCode == 206
                 var done = if (resumed) offset else 0L
-                val total = response.body.contentLength().let { if (it > 0) it + done else 0L }
+                val total = connection.contentLengthLong.let { if (it > 0) it + done else 0L }
                 entity = entity.copy(status = AppDownloadStatus.RUNNING.name, totalBytes = total)
                 update(entity)
                 var windowStart = System.nanoTime()
                 var windowBytes = 0L
                 var speed = 0L
-                response.body.byteStream().use { input ->
+                connection.inputStream.use { input ->
                     FileOutputStream(target, resumed).use { output ->
                         val buffer = ByteArray(64 * 1024)
                         while (true) {
@@ -166,6 +166,8 @@ class AppDownloadManager(
                     }
                 }
                 update(entity.copy(status = AppDownloadStatus.SUCCESS.name, progress = 100, totalBytes = done))
+            } finally {
+                connection.disconnect()
             }
         } catch (e: CancellationException) {
             throw e

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -25,7 +25,6 @@ import java.util.TimeZone
  * `update_server_url` value of the "mpvrx_prefs" preferences, so a test points it at this machine.
  */
 class UpdateManager(val context: Context) {
-    private val client = OkHttpClient()
     private val updateDir get() = File(context.cacheDir, "updates")
 
     private val serverUrl: String
@@ -36,9 +35,11 @@ class UpdateManager(val context: Context) {
     suspend fun checkForUpdate(channel: AppUpdateChannel): Result<Release?> = withContext(Dispatchers.IO) {
         runCatching {
             val url = serverUrl.trimEnd('/') + "/releases?channel=" + channel.name.lowercase()
-            val text = client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                response.body.string()
+            val connection = open(url)
+            val text = try {
+                connection.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                connection.disconnect()
             }
             val array = JSONArray(text)
             val release = (0 until array.length()).map { parseRelease(array.getJSONObject(it)) }
@@ -57,11 +58,11 @@ class UpdateManager(val context: Context) {
         val target = apkFile(release)
         target.parentFile?.mkdirs()
         val partial = File(target.path + ".part")
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-            val total = response.body.contentLength().takeIf { it > 0 } ?: release.apkSize
+        val connection = open(url)
+        try {
+            val total = connection.contentLengthLong.takeIf { it > 0 } ?: release.apkSize
             var done = 0L
-            response.body.byteStream().use { input ->
+            connection.inputStream.use { input ->
                 partial.outputStream().use { output ->
                     val buffer = ByteArray(64 * 1024)
                     while (true) {
@@ -73,6 +74,8 @@ class UpdateManager(val context: Context) {
                     }
                 }
             }
+        } finally {
+            connection.disconnect()
         }
         if (!partial.renameTo(target)) throw IOException("Cannot store ${target.name}")
         emit(1f)
@@ -80,6 +83,17 @@ class UpdateManager(val context: Context) {
 
     fun clearCache() {
         updateDir.deleteRecursively()
+    }
+
+    private fun open(url: String): HttpURLConnection {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.connectTimeout = 15_000
+        connection.readTimeout = 30_000
+        if (connection.responseCode !in 200..299) {
+            connection.disconnect()
+            throw IOException("HTTP ${connection.responseCode}")
+        }
+        return connection
     }
 
     private fun apkFile(release: Release) = File(updateDir, "update-${release.tagName}.apk")

@@ -10,11 +10,11 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** What is installed: the yt-dlp script in [YtdlpManager.getYtdlDir], its channel and version. */
 data class YtdlpInstallationInfo(
@@ -41,7 +41,6 @@ object YtdlpManager {
     val installMutex = Mutex()
     val _installationInfo = MutableStateFlow<YtdlpInstallationInfo?>(null)
     val installationInfo: StateFlow<YtdlpInstallationInfo?> = _installationInfo.asStateFlow()
-    private val client by lazy { OkHttpClient() }
 
     fun getYtdlDir(context: Context): File = File(context.filesDir, "ytdlp").apply { mkdirs() }
 
@@ -93,9 +92,12 @@ object YtdlpManager {
         val partial = File(dir, "yt-dlp.part")
         try {
             log("Downloading yt-dlp (${channel.name.lowercase()})")
-            client.newCall(Request.Builder().url(base.trimEnd('/') + "/yt-dlp").build()).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                partial.outputStream().use { response.body.byteStream().copyTo(it) }
+            val connection = URL(base.trimEnd('/') + "/yt-dlp").openConnection() as HttpURLConnection
+            try {
+                if (connection.responseCode !in 200..299) throw IOException("HTTP ${connection.responseCode}")
+                partial.outputStream().use { out -> connection.inputStream.use { it.copyTo(out) } }
+            } finally {
+                connection.disconnect()
             }
             if (!partial.renameTo(File(dir, "yt-dlp"))) throw IOException("Cannot store yt-dlp")
             File(dir, "channel").writeText(channel.name)

@@ -1,0 +1,23 @@
+package com.torrivex.app.ui.player.ytdlp
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.torrivex.compat.RealCall
+
+/** The yt-dlp dialogs in the compiled form (caller's composer and flags) that merged lambdas call. */
+object YtdlpOptionsBuilder {
+    private const val DIALOGS = "com.torrivex.app.ui.player.ytdlp.YtdlpInstallDialogsKt"
+
+    @JvmStatic
+    fun YtdlpInstallPromptDialog(
+        visible: Boolean, onInstall: () -> Unit, onOpenSettings: () -> Unit, onDismiss: () -> Unit,
+        modifier: Modifier, composer: Composer, changed: Int,
+    ) {
+        RealCall.call<Unit>(DIALOGS, "YtdlpInstallPromptDialog", visible, onInstall, onOpenSettings, onDismiss, modifier, composer, changed, 0)
+    }
+
+    @JvmStatic
+    fun YtdlpInstallProgressDialog(visible: Boolean, status: String, error: String?, onCancel: () -> Unit, composer: Composer, changed: Int) {
+        RealCall.call<Unit>(DIALOGS, "YtdlpInstallProgressDialog", visible, status, error, onCancel, composer, changed)
+    }
+}

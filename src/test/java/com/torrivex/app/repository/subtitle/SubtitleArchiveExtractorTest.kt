@@ -1,0 +1,29 @@
+package com.torrivex.app.repository.subtitle
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class SubtitleArchiveExtractorTest {
+    @Test
+    fun subtitleNamedLikeTheVideoWinsOverLargerOnes() {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { z ->
+                for ((name, text) in listOf("readme.txt" to "x".repeat(500), "Other.Cut.srt" to "1\n".repeat(200), "subs/My.Movie.2020.en.srt" to "1\nhello")) {
+                    z.putNextEntry(ZipEntry(name)); z.write(text.toByteArray()); z.closeEntry()
+                }
+            }
+        }.toByteArray()
+        val picked = SubtitleArchiveExtractor.extract(zip, "My.Movie.2020.mkv")!!
+        assertEquals("My.Movie.2020.en.srt", picked.fileName)
+        assertEquals("1\nhello", String(picked.bytes))
+    }
+
+    @Test(expected = IOException::class)
+    fun outputRefusesMoreThanItsLimit() {
+        SubtitleArchiveExtractor.BoundedByteArrayOutputStream(limit = 10).write(ByteArray(11))
+    }
+}
