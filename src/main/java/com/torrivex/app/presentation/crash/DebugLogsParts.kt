@@ -3,6 +3,15 @@ package com.torrivex.app.presentation.crash
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Environment
+import android.widget.Toast
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.MutableState
+import java.io.File
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -160,4 +169,30 @@ fun debugLogsContent(
             }
         }
     }
+}
+
+@Composable
+fun DebugLogsScreenIcon(isPaused: MutableState<Boolean>) {
+    Icon(if (isPaused.value) Icons.Default.PlayArrow else Icons.Default.Pause, contentDescription = if (isPaused.value) "Resume" else "Pause")
+}
+
+@Composable
+fun DebugLogsScreenLabel() {
+    Icon(Icons.Default.MoreVert, contentDescription = "More")
+}
+
+fun copyDebugLogs(context: Context, entries: List<DebugLogEntry>) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("mpvrx_debug_logs", buildDebugLogText(entries, false)))
+}
+
+fun shareDebugLogs(context: Context, entries: List<DebugLogEntry>) =
+    exportDebugLogs(context, buildDebugLogText(entries, true), "Share debug logs")
+
+/** Writes the logs with device info to the app's download folder and says where. */
+fun saveDebugLogs(context: Context, entries: List<DebugLogEntry>) {
+    val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
+    val file = File(dir, "mpvrx-debug-${System.currentTimeMillis()}.txt")
+    file.writeText(buildDebugLogText(entries, true))
+    Toast.makeText(context, "Saved to ${file.path}", Toast.LENGTH_LONG).show()
 }
