@@ -78,7 +78,8 @@ class YtdlpDownloadEngine(
     /** Queues [url] and starts it at once. */
     fun enqueue(url: String, title: String = url, formatSelector: String = DEFAULT_FORMAT): Job {
         val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "downloads")
-        val job = Job((System.currentTimeMillis() and 0x7fffffff).toInt(), url, title, directory.absolutePath, formatSelector)
+        val id = maxOf((System.currentTimeMillis() / 1000).toInt(), (_jobs.value.maxOfOrNull { it.id } ?: 0) + 1)
+        val job = Job(id, url, title, directory.absolutePath, formatSelector)
         _jobs.update { it + job }
         persistenceScope.launch { persist(job); runJob(job) }
         return job

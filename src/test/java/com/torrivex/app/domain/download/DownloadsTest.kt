@@ -79,18 +79,35 @@ class DownloadsTest {
     }
 
     @Test
+    fun linksAreRoutedToTorrentPickerYtdlpOrDirectDownload() {
+        val coordinator = LinkDownloadCoordinator(manager(), YtdlpDownloadEngine(context, YtdlPreferences(AndroidPreferenceStore(context)), db.ytdlpDownloadJobDao()))
+        assertEquals(LinkDownloadCoordinator.Route.TORRENT, coordinator.route("magnet:?xt=urn:btih:6162636465666768696a6b6c6d6e6f7071727374"))
+        assertEquals(LinkDownloadCoordinator.Route.TORRENT, coordinator.route("https://host/files/show.torrent"))
+        assertEquals(LinkDownloadCoordinator.Route.DIRECT, coordinator.route("https://host/files/show.MKV?token=1"))
+        assertEquals(LinkDownloadCoordinator.Route.YTDLP, coordinator.route("https://video.example/watch?v=abc"))
+    }
+
+    @Test
     fun treeUriOfPrimaryStorageResolvesToItsPath() {
         val uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AMovies%2FNew")
         assertEquals("/storage/emulated/0/Movies/New", DownloadLocations.resolveTreeUriToPath(uri))
     }
 
     @Test
-    fun ytdlpJobFailsWithoutRuntimeAndParsesProgress() = runBlocking {
+    fun ytdlpIsInstalledFromTheReleaseHostAndDownloadsALink() = runBlocking {
+        server.createContext("/release/yt-dlp") { ex ->
+            val script = java.io.File("stubs/ytdlp/yt-dlp.py").readBytes()
+            ex.sendResponseHeaders(200, script.size.toLong()); ex.responseBody.use { it.write(script) }
+        }
         val engine = YtdlpDownloadEngine(context, YtdlPreferences(AndroidPreferenceStore(context)), db.ytdlpDownloadJobDao())
-        val job = YtdlpDownloadEngine.Job(1, "https://example.invalid/watch", "t", tmp.root.path, YtdlpDownloadEngine.DEFAULT_FORMAT)
-        engine._jobs.value = listOf(job)
-        engine.runJob(job)
-        assertEquals("yt-dlp runtime is not installed", engine.currentJob(1)!!.error)
-        assertEquals(Triple(42.5f, "1.20MiB/s", "00:07"), YtdlpDownloadEngine.parseProgress("[download]  42.5% of 10.00MiB at 1.20MiB/s ETA 00:07"))
+        val early = engine.enqueue("$base/movie.mp4")
+        assertEquals("yt-dlp runtime is not installed", withTimeout(10_000) { engine.jobs.first { jobs -> jobs.any { it.id == early.id && it.error != null } } }.first().error)
+        context.getSharedPreferences("mpvrx_prefs", Context.MODE_PRIVATE).edit().putString("ytdlp_release_url", "$base/release").commit()
+        assertEquals(true, com.torrivex.app.ui.player.ytdlp.YtdlpManager.installStable(context))
+        engine.remove(early)
+        val job = engine.enqueue("$base/movie.mp4")
+        val done = withTimeout(20_000) { engine.jobs.first { jobs -> jobs.any { it.id == job.id && it.state.ordinal >= YtdlpDownloadEngine.JobState.SUCCESS.ordinal } } }.first { it.id == job.id }
+        assertEquals(YtdlpDownloadEngine.JobState.SUCCESS, done.state)
+        assertArrayEquals(payload, java.io.File(done.outputFile!!).readBytes())
     }
 }
