@@ -1,6 +1,7 @@
 package com.torrivex.app
 
 import android.app.Application
+import com.torrivex.app.presentation.crash.CrashActivity
 import com.torrivex.app.ui.player.PlaybackSession
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.core.context.startKoin
 
-/** The application: starts Koin with the modules of di/, then the deferred start-up work. */
+/** The application: installs the crash screen, starts Koin with the modules of di/, then the deferred start-up work. */
 class App : Application() {
     val fastThumbnailsStarted = AtomicBoolean(false)
     val metadataMaintenanceStarted = AtomicBoolean(false)
@@ -18,6 +19,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        CrashActivity.installCrashHandler(this)
         startKoin { AppSharedLambda(0, this@App).invoke(this) }
         if (fastThumbnailsStarted.compareAndSet(false, true)) scope.launch { warmFastThumbnails() }
         if (metadataMaintenanceStarted.compareAndSet(false, true)) scope.launch(Dispatchers.IO) { maintainMetadataCache() }

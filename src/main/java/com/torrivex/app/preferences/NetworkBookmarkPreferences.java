@@ -3,7 +3,7 @@ package com.torrivex.app.preferences;
 import com.torrivex.app.preferences.preference.AndroidPreference$Object;
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore;
 import com.torrivex.app.preferences.preference.PreferenceStore;
-import com.torrivex.app.repository.ai.AiService$$ExternalSyntheticLambda0;
+import com.torrivex.app.repository.ai.AiServiceExternalSyntheticLambda0;
 
 import kotlin.collections.EmptyList;
 import com.torrivex.compat.r8.RangesKt;
@@ -12,8 +12,8 @@ public final class NetworkBookmarkPreferences {
     public final AndroidPreference$Object bookmarks;
 
     public NetworkBookmarkPreferences(PreferenceStore preferenceStore) {
-        AiService$$ExternalSyntheticLambda0 serializer = new AiService$$ExternalSyntheticLambda0(2);
-        AiService$$ExternalSyntheticLambda0 deserializer = new AiService$$ExternalSyntheticLambda0(3);
+        AiServiceExternalSyntheticLambda0 serializer = new AiServiceExternalSyntheticLambda0(2);
+        AiServiceExternalSyntheticLambda0 deserializer = new AiServiceExternalSyntheticLambda0(3);
         // All bookmarks live as one object under a single key and start as an empty list.
         this.bookmarks = ((AndroidPreferenceStore) preferenceStore).getObject("network_folder_bookmarks", EmptyList.INSTANCE, serializer, deserializer);
     }

@@ -1,9 +1,9 @@
 package com.torrivex.app.repository.subtitlehub
 
-/** One download link of a subtitle page: its language, link, shown name and file name. */
+/** One download link of a subtitle page: its language, link path, shown name and file name. */
 data class SubtitleCatDownloadLink(
     val languageCode: String,
-    val url: String,
+    val path: String,
     val displayName: String?,
     val fileName: String?,
 )
