@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 class VideoListScreenContent7 : SuspendLambda, Function2<CoroutineScope, Continuation<Unit>, Any?> {
     constructor(operationType: MutableState<OperationType?>, context: Context, selectedVideos: ArrayList<Int>, destinationPath: String, completion: Continuation<Any?>?, classId: Int) : super(2, completion) {
         this.operationType = operationType;
-        this.context = context;
+        this.appContext = context;
         this.selectedVideos = selectedVideos;
         this.destinationPath = destinationPath;
         this.classId = classId;
@@ -25,7 +25,7 @@ class VideoListScreenContent7 : SuspendLambda, Function2<CoroutineScope, Continu
     
     val operationType: MutableState<OperationType?>
     
-    val context: Context
+    val appContext: Context // not "context": that name is the coroutine context of the continuation
     
     val selectedVideos: ArrayList<Int>
     
@@ -34,7 +34,7 @@ class VideoListScreenContent7 : SuspendLambda, Function2<CoroutineScope, Continu
     val classId: Int
     
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return VideoListScreenContent7(operationType, context, selectedVideos, destinationPath, completion as Continuation<Any?>, classId);
+        return VideoListScreenContent7(operationType, appContext, selectedVideos, destinationPath, completion as Continuation<Any?>, classId);
     }
     
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
@@ -57,12 +57,12 @@ class VideoListScreenContent7 : SuspendLambda, Function2<CoroutineScope, Continu
                     // the 1 branch instead of starting a second copy.
                     this.label = 1;
                     // Resumes this continuation with label 1 once the copy has finished
-                    if (suspend { CopyPasteOps.copyFiles(context, selectedVideos, destinationPath) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
+                    if (suspend { CopyPasteOps.copyFiles(appContext, selectedVideos, destinationPath) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED;
                     }
                 } else if (type is OperationType.Move) {
                     this.label = 2;
-                    if (suspend { CopyPasteOps.moveFiles(context, selectedVideos, destinationPath) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
+                    if (suspend { CopyPasteOps.moveFiles(appContext, selectedVideos, destinationPath) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED;
                     }
                 }

@@ -1,0 +1,83 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.torrivex.app.database.repository
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.database.entities.RecentlyPlayedEntity
+import com.torrivex.app.database.entities.VideoMetadataEntity
+import com.torrivex.app.di.DatabaseMigration
+import com.torrivex.app.recentlyPlayedCount
+import com.torrivex.app.utils.history.RecentlyPlayedOps
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BrowserRepositoriesTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var db: MpvRxDatabase
+
+    @Before
+    fun open() {
+        context.deleteDatabase(MpvRxDatabase.DATABASE_NAME)
+        db = MpvRxDatabase.build(context, DatabaseMigration(22, 23, 14))
+        startKoin { modules(module { single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) } }) }
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun historyGivesTheNewestEntryAndForgetsDeletedFiles() = runBlocking {
+        val repository = RecentlyPlayedOps.getRepository()
+        repository.addRecentlyPlayed(RecentlyPlayedEntity(filePath = "/v/old.mkv", fileName = "old.mkv", timestamp = 1L))
+        repository.addRecentlyPlayed(RecentlyPlayedEntity(filePath = "/v/new.mkv", fileName = "new.mkv", timestamp = 2L))
+        assertEquals(2, recentlyPlayedCount())
+        assertEquals("/v/new.mkv", RecentlyPlayedOps.getLastPlayedEntity()?.filePath)
+
+        RecentlyPlayedOps.updateVideoMetadata("New Title", 90L, 0L, 0, 0, "/v/new.mkv")
+        assertEquals("New Title", RecentlyPlayedOps.getLastPlayedEntity()?.videoTitle)
+
+        repository.deleteByFilePath("/v/new.mkv")
+        assertEquals(listOf("/v/old.mkv"), repository.getRecentlyPlayed().map { it.filePath })
+    }
+
+    @Test
+    fun favoriteToggleAddsToTheFavoritesPlaylistAndRemovesAgain() = runBlocking {
+        val playlists = PlaylistRepository(db.playlistDao())
+        assertTrue(playlists.toggleFavorite("/m/song.mp3", "Song", true))
+        assertTrue(playlists.observeIsFavorite("/m/song.mp3", true).first())
+        assertTrue(playlists.toggleFavorite("/v/clip.mp4", "Clip", false))
+        assertFalse(playlists.toggleFavorite("/m/song.mp3", "Song", true))
+        assertFalse(playlists.isFavorite("/m/song.mp3"))
+        assertTrue(playlists.isFavorite("/v/clip.mp4"))
+    }
+
+    @Test
+    fun maintenanceDropsOnlyLongUnscannedMetadata() = runBlocking {
+        val dao = db.videoMetadataDao()
+        val now = System.currentTimeMillis()
+        dao.upsert(VideoMetadataEntity("/v/a.mp4", 1, 1, 1000, 640, 360, 25f, false, "", now))
+        dao.upsert(VideoMetadataEntity("/v/b.mp4", 1, 1, 1000, 640, 360, 25f, false, "", now - VideoMetadataCacheRepository.MAX_AGE_MS - 1))
+        VideoMetadataCacheRepository(dao).performMaintenance()
+        assertNotNull(dao.getMetadata("/v/a.mp4", 1, 1))
+        assertNull(dao.getMetadata("/v/b.mp4", 1, 1))
+    }
+}
