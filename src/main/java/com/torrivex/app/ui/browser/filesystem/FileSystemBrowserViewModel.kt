@@ -208,25 +208,8 @@ class FileSystemBrowserViewModel(application: Application, initialPath: String) 
         return renamed
     }
 
-    /** Deletes the files of [videos]; returns (deleted, failed). */
-    suspend fun deleteVideos(videos: List<Video>): Pair<Int, Int> = withContext(Dispatchers.IO) {
-        var deleted = 0
-        var failed = 0
-        for (video in videos) {
-            val file = File(video.path)
-            if (file.delete() || !file.exists()) {
-                runCatching { application.contentResolver.delete(video.uri, null, null) }
-                deleted++
-            } else {
-                failed++
-            }
-        }
-        if (deleted > 0) {
-            _itemsWereDeletedOrMoved.value = true
-            MediaLibraryEvents.notifyChanged()
-        }
-        deleted to failed
-    }
+    override suspend fun deleteVideos(videos: List<Video>): Pair<Int, Int> =
+        super.deleteVideos(videos).also { if (it.first > 0) _itemsWereDeletedOrMoved.value = true }
 
     companion object {
         /** "/storage/emulated/0/Movies" gives storage, emulated, 0, Movies with their full paths. */
