@@ -9,6 +9,8 @@ import com.torrivex.app.database.entities.RecentlyPlayedEntity
 import com.torrivex.app.database.entities.VideoMetadataEntity
 import com.torrivex.app.di.DatabaseMigration
 import com.torrivex.app.recentlyPlayedCount
+import com.torrivex.app.ui.browser.recentlyplayed.RecentlyPlayedItem
+import com.torrivex.app.ui.browser.recentlyplayed.RecentlyPlayedViewModel
 import com.torrivex.app.utils.history.RecentlyPlayedOps
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,6 +21,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -31,11 +35,14 @@ class BrowserRepositoriesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var db: MpvRxDatabase
 
+    @get:Rule
+    val tmp = TemporaryFolder()
+
     @Before
     fun open() {
         context.deleteDatabase(MpvRxDatabase.DATABASE_NAME)
         db = MpvRxDatabase.build(context, DatabaseMigration(22, 23, 14))
-        startKoin { modules(module { single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) } }) }
+        startKoin { modules(module { single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }; single { PlaylistRepository(db.playlistDao()) } }) }
     }
 
     @After
@@ -79,5 +86,23 @@ class BrowserRepositoriesTest {
         VideoMetadataCacheRepository(dao).performMaintenance()
         assertNotNull(dao.getMetadata("/v/a.mp4", 1, 1))
         assertNull(dao.getMetadata("/v/b.mp4", 1, 1))
+    }
+
+    @Test
+    fun recentsLeaveOutVanishedFilesAndDeletingFromDeviceRemovesTheFile() = runBlocking {
+        val kept = tmp.newFile("kept.mp4")
+        val gone = java.io.File(tmp.root, "gone.mp4")
+        val history = RecentlyPlayedOps.getRepository()
+        history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = kept.path, fileName = "kept.mp4", timestamp = 1L))
+        history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = gone.path, fileName = "gone.mp4", timestamp = 2L))
+        history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = "http://host/live.m3u8", fileName = "live", videoTitle = "stream", timestamp = 3L))
+        val vm = RecentlyPlayedViewModel(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        vm.loadRecentVideosFromEntities(history.recentlyPlayedDao.getAllRecentlyPlayedList(), emptyList())
+        val videos = vm.recentItems.value.map { (it as RecentlyPlayedItem.VideoItem).video }
+        assertEquals(listOf("http://host/live.m3u8", kept.path), videos.map { it.path })
+
+        assertEquals(1 to 0, vm.deleteVideosFromHistory(listOf(videos[1]), fromDevice = true))
+        assertFalse(kept.exists())
+        assertEquals(listOf("http://host/live.m3u8", gone.path), history.getRecentlyPlayed().map { it.filePath })
     }
 }

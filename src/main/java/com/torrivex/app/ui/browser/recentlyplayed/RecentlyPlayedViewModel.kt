@@ -61,7 +61,9 @@ class RecentlyPlayedViewModel(val application: Application) : ViewModel(), KoinC
         val videoItems = entities.filter { it.playlistId == null }.distinctBy { it.filePath }.mapNotNull { entity ->
             val isLocal = !entity.filePath.contains("://")
             if (isLocal && !File(entity.filePath).exists()) return@mapNotNull null
-            val video = MediaFileRepository.loadVideos(listOf(File(entity.filePath)), application).first()
+            val loaded = MediaFileRepository.loadVideos(listOf(File(entity.filePath)), application).first()
+            // A stream keeps its URL as path and URI (a File would fold its "//").
+            val video = if (isLocal) loaded else loaded.copy(path = entity.filePath, uri = android.net.Uri.parse(entity.filePath), displayName = entity.fileName)
             val named = entity.videoTitle?.takeIf { it.isNotBlank() && it.trim().lowercase() !in GENERIC_STREAM_NAMES }?.let { video.copy(displayName = it) } ?: video
             RecentlyPlayedItem.VideoItem(named, entity.timestamp)
         }
