@@ -1,13 +1,14 @@
 package com.torrivex.app.ui.browser.playlist
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.utils.navigateTo
 
 // Click handler shared by two call sites, chosen by classId: toggles selection or opens the playlist.
-class PlaylistScreenLambda21(private val manager: SelectionManager, private val stack: NavBackStack, private val classId: Int) : Function1<Any?, Unit> {
+class PlaylistScreenLambda21(private val manager: SelectionManager, private val stack: NavBackStack<NavKey>, private val classId: Int) : Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
         // classId 0 expects a PlaylistWithCount and any other id a PlaylistEntity. An argument of
         // the other type throws ClassCastException.

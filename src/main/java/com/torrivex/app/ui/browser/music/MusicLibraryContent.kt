@@ -1,0 +1,284 @@
+package com.torrivex.app.ui.browser.music
+
+import android.app.Application
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import com.torrivex.app.R
+import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
+import com.torrivex.app.ui.browser.playlist.PlaylistDetailScreen
+import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.utils.navigateTo
+import java.io.File
+import org.koin.compose.koinInject
+
+/** The tabs the local library shows, in order. */
+private val LIBRARY_TABS = listOf(MusicTab.SONGS, MusicTab.ALBUMS, MusicTab.ARTISTS, MusicTab.PLAYLISTS, MusicTab.FOLDERS)
+
+/**
+ * The local music library of the main screen's music tab: songs, albums, artists, audio playlists
+ * and folders, with a search over them, the sort field / order and list or grid view in the menu,
+ * and the album or artist opened in a sheet. A tap on a song plays it with its list as the queue.
+ * [viewModel] and [backStack] default to the screen's own when null; the server view models are
+ * the ones the main screen holds for the other music sources.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MusicLibraryContent(
+    viewModel: MusicLibraryViewModel?,
+    backStack: NavBackStack<NavKey>?,
+    jellyfinViewModel: JellyfinViewModel,
+    navidromeViewModel: NavidromeViewModel,
+) {
+    val context = LocalContext.current
+    val repository = koinInject<PlaylistRepository>()
+    val browserPreferences = koinInject<BrowserPreferences>()
+    val model = viewModel ?: viewModel(
+        factory = viewModelFactory { initializer { MusicLibraryViewModel(context.applicationContext as Application, repository, browserPreferences) } },
+    )
+    val stack = backStack ?: LocalBackStack.current
+    LaunchedEffect(model) { MusicLibraryContentLambda5(model, context, 0).invoke() }
+
+    val selectedTab by model.selectedTab.collectAsState()
+    val songs by model.songs.collectAsState()
+    val albums by model.albums.collectAsState()
+    val artists by model.artists.collectAsState()
+    val playlists by model.playlists.collectAsState()
+    val isLoading by model.isLoading.collectAsState()
+    val searchQuery by model.searchQuery.collectAsState()
+    val selectedAlbum by model.selectedAlbum.collectAsState()
+    val selectedArtist by model.selectedArtist.collectAsState()
+    val sortField by model.browserPreferences.musicSortField.collectAsState()
+    val sortOrder by model.browserPreferences.musicSortOrder.collectAsState()
+    val viewMode by model.browserPreferences.musicViewMode.collectAsState()
+    var searchActive by rememberSaveable { mutableStateOf(false) }
+    var showMenu by remember { mutableStateOf(false) }
+    var showCreatePlaylist by rememberSaveable { mutableStateOf(false) }
+
+    Scaffold(
+        topBar = {
+            Column {
+                TopAppBar(
+                    title = {
+                        if (searchActive) {
+                            OutlinedTextField(
+                                searchQuery, model::setSearchQuery, singleLine = true,
+                                placeholder = { Text(stringResource(R.string.ui_search_audio)) },
+                            )
+                        } else {
+                            Text(stringResource(R.string.ui_music))
+                        }
+                    },
+                    actions = {
+                        IconButton(onClick = {
+                            if (searchActive) MusicLibraryContentLambda52(model, 2).invoke()
+                            searchActive = !searchActive
+                        }) {
+                            Icon(if (searchActive) Icons.Default.Close else Icons.Default.Search, stringResource(R.string.ui_search_audio))
+                        }
+                        IconButton(onClick = { showMenu = true }) { Icon(Icons.Default.MoreVert, null) }
+                        DropdownMenu(showMenu, { showMenu = false }) {
+                            val onSortField = MusicLibrarySortCallback(model, 0)
+                            val onSortOrder = MusicLibrarySortCallback(model, 1)
+                            val onViewMode = MusicLibrarySortCallback(model, 2)
+                            MusicSortField.entries.forEach { field ->
+                                MenuChoice(field.displayName, field == sortField) { onSortField(field) }
+                            }
+                            HorizontalDivider()
+                            MusicSortOrder.entries.forEach { order -> MenuChoice(order.name, order == sortOrder) { onSortOrder(order) } }
+                            HorizontalDivider()
+                            MusicViewMode.entries.forEach { mode -> MenuChoice(mode.name, mode == viewMode) { onViewMode(mode) } }
+                        }
+                    },
+                )
+                ScrollableTabRow(selectedTabIndex = LIBRARY_TABS.indexOf(selectedTab).coerceAtLeast(0)) {
+                    LIBRARY_TABS.forEach { tab ->
+                        Tab(selected = tab == selectedTab, onClick = { model.selectTab(tab) }, text = { Text(tab.title) })
+                    }
+                }
+            }
+        },
+        floatingActionButton = {
+            when (selectedTab) {
+                MusicTab.PLAYLISTS -> FloatingActionButton(onClick = { showCreatePlaylist = true }) {
+                    Icon(Icons.Default.Add, stringResource(R.string.ui_create_playlist))
+                }
+                MusicTab.FOLDERS -> {}
+                else -> if (songs.isNotEmpty()) {
+                    FloatingActionButton(onClick = MusicLibraryContentLambda70(model, context, songs, 0)::invoke) {
+                        Icon(Icons.Default.PlayArrow, null)
+                    }
+                }
+            }
+        },
+    ) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+            if (isLoading) {
+                CircularProgressIndicator()
+            } else when (selectedTab) {
+                MusicTab.ALBUMS -> if (viewMode == MusicViewMode.GRID) {
+                    LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
+                        items(albums, key = { MusicLibraryContentLambda6(0).invoke(it)!! }) { album ->
+                            AlbumGridCard(album, false, { model._selectedAlbum.value = album }, {})
+                        }
+                    }
+                } else {
+                    LazyColumn(Modifier.fillMaxSize()) {
+                        items(albums, key = { MusicLibraryContentLambda6(0).invoke(it)!! }) { album ->
+                            ListItem(
+                                headlineContent = { Text(album.title) },
+                                supportingContent = { Text("${album.artist} · ${album.songCount}") },
+                                leadingContent = { LocalAlbumArtImage(album.albumArtUri, album.title, Modifier.size(48.dp)) },
+                                modifier = Modifier.clickable { model._selectedAlbum.value = album },
+                            )
+                        }
+                    }
+                }
+                MusicTab.ARTISTS -> if (viewMode == MusicViewMode.GRID) {
+                    LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
+                        items(artists, key = { MusicLibraryContentLambda6(1).invoke(it)!! }) { artist ->
+                            ArtistGridCard(artist, false, { model._selectedArtist.value = artist }, {})
+                        }
+                    }
+                } else {
+                    LazyColumn(Modifier.fillMaxSize()) {
+                        items(artists, key = { MusicLibraryContentLambda6(1).invoke(it)!! }) { artist ->
+                            ListItem(
+                                headlineContent = { Text(artist.name) },
+                                supportingContent = { Text("${artist.albumCount} · ${artist.songCount}") },
+                                leadingContent = { ArtistAvatarImage(artist.name, Modifier.size(48.dp)) },
+                                modifier = Modifier.clickable { model._selectedArtist.value = artist },
+                            )
+                        }
+                    }
+                }
+                MusicTab.PLAYLISTS -> LazyColumn(Modifier.fillMaxSize()) {
+                    items(playlists, key = { MusicLibraryContentLambda6(2).invoke(it)!! }) { playlist ->
+                        ListItem(
+                            headlineContent = { Text(playlist.name) },
+                            trailingContent = {
+                                IconButton(onClick = { model.deletePlaylist(playlist) }) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
+                            },
+                            modifier = Modifier.clickable { navigateTo(stack, PlaylistDetailScreen(playlist.id)) },
+                        )
+                    }
+                }
+                MusicTab.FOLDERS -> {
+                    val folders = remember(songs) { songs.groupBy { File(it.path).parent.orEmpty() }.toList() }
+                    LazyColumn(Modifier.fillMaxSize()) {
+                        items(folders, key = { it.first }) { (folder, folderSongs) ->
+                            ListItem(
+                                headlineContent = { Text(File(folder).name) },
+                                supportingContent = { Text(folderSongs.size.toString()) },
+                                modifier = Modifier.clickable { MusicLibraryContentLambda70(model, context, folderSongs, 0).invoke() },
+                            )
+                        }
+                    }
+                }
+                else -> SongList(songs, MusicLibraryContentLambda63(model, context, songs, 0))
+            }
+        }
+    }
+
+    selectedAlbum?.let { album ->
+        // A song belongs to the album by its album id or, ignoring case, by the album title.
+        val albumSongs = remember(songs, album) {
+            songs.filter { it.albumId == album.id || it.album.equals(album.title, ignoreCase = true) }
+        }
+        ModalBottomSheet(onDismissRequest = MusicLibraryContentLambda52(model, 0)::invoke) {
+            Text(album.title, Modifier.padding(16.dp))
+            SongList(albumSongs, MusicLibraryContentLambda63(model, context, albumSongs, 0))
+        }
+    }
+    selectedArtist?.let { artist ->
+        val artistSongs = remember(songs, artist) { songs.filter { it.artist.equals(artist.name, ignoreCase = true) } }
+        ModalBottomSheet(onDismissRequest = MusicLibraryContentLambda52(model, 1)::invoke) {
+            Text(artist.name, Modifier.padding(16.dp))
+            SongList(artistSongs, MusicLibraryContentLambda63(model, context, artistSongs, 0))
+        }
+    }
+    if (showCreatePlaylist) {
+        CreatePlaylistDialog({ showCreatePlaylist = false }) { name ->
+            model.createPlaylist(name)
+            showCreatePlaylist = false
+        }
+    }
+}
+
+/** The songs as rows with their album art; a tap hands the song to [onPlay]. */
+@Composable
+private fun SongList(songs: List<MusicSong>, onPlay: (Any?) -> Any) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(songs, key = { it.id }) { song ->
+            ListItem(
+                headlineContent = { Text(song.title) },
+                supportingContent = { Text("${song.artist} · ${song.album}") },
+                leadingContent = { LocalAlbumArtImage(song.albumArtUri, song.title, Modifier.size(48.dp)) },
+                modifier = Modifier.clickable { onPlay(song) },
+            )
+        }
+    }
+}
+
+@Composable
+private fun MenuChoice(label: String, selected: Boolean, onClick: () -> Unit) {
+    DropdownMenuItem(
+        text = { Text(label) },
+        onClick = onClick,
+        trailingIcon = { if (selected) Icon(Icons.Default.Check, null) },
+    )
+}

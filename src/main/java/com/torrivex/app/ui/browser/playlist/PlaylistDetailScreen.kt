@@ -1,0 +1,142 @@
+package com.torrivex.app.ui.browser.playlist
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.torrivex.app.R
+import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.utils.popSafely
+import kotlinx.coroutines.launch
+import kotlinx.serialization.Serializable
+import org.koin.compose.koinInject
+
+/**
+ * One playlist opened from the playlists tab: its items, the M3U group / favourites chips for an
+ * M3U playlist, a tap plays the item (its play history is recorded), the bin removes it.
+ */
+@Serializable
+data class PlaylistDetailScreen(val playlistId: Int) : Screen {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val repository = koinInject<PlaylistRepository>()
+        val viewModel: PlaylistDetailViewModel = viewModel(
+            key = "playlist_$playlistId",
+            factory = viewModelFactory { initializer { PlaylistDetailViewModel(context.applicationContext as Application, playlistId, repository) } },
+        )
+        val stack = LocalBackStack.current
+        val playlist by viewModel.playlist.collectAsState()
+        val items by viewModel.videoItems.collectAsState()
+        val isLoading by viewModel.isLoading.collectAsState()
+        var filter by rememberSaveable { mutableStateOf("__m3u_all__") }
+        var removing by remember { mutableStateOf<PlaylistVideoItem?>(null) }
+        val shown = when (filter) {
+            "__m3u_all__" -> items
+            "__m3u_favorites__" -> items.filter { it.playlistItem.isFavorite }
+            else -> items.filter { it.playlistItem.groupTitle == filter }
+        }
+
+        Scaffold(
+            topBar = {
+                TopAppBar(
+                    title = { Text(playlist?.name.orEmpty()) },
+                    navigationIcon = {
+                        IconButton(onClick = { popSafely(stack) }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+                    },
+                )
+            },
+        ) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding)) {
+                if (playlist?.isM3uPlaylist == true) {
+                    M3UPlaylistFilterRow(
+                        items.mapNotNull { it.playlistItem.groupTitle }.distinct(),
+                        items.any { it.playlistItem.isFavorite },
+                        filter,
+                        { filter = it },
+                    )
+                }
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    when {
+                        isLoading -> CircularProgressIndicator()
+                        items.isEmpty() -> Text(stringResource(R.string.playlist_empty_description))
+                        else -> LazyColumn(Modifier.fillMaxSize()) {
+                            items(shown, key = { it.playlistItem.id }) { item ->
+                                ListItem(
+                                    headlineContent = { Text(item.video.displayName) },
+                                    trailingContent = {
+                                        IconButton(onClick = { removing = item }) {
+                                            Icon(Icons.Default.Delete, stringResource(R.string.ui_remove_from_playlist))
+                                        }
+                                    },
+                                    modifier = Modifier.clickable {
+                                        viewModel.viewModelScope.launch {
+                                            repository.updatePlayHistory(playlistId, item.playlistItem.filePath)
+                                        }
+                                        val intent = Intent(Intent.ACTION_VIEW, item.video.uri)
+                                            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
+                                            .putExtra("title", item.video.displayName)
+                                        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                        context.startActivity(intent)
+                                    },
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        RemoveFromPlaylistDialog(
+            removing != null,
+            {
+                removing?.let { viewModel.removeVideosFromPlaylist(listOf(it.video)) }
+                removing = null
+            },
+            { removing = null },
+            1,
+        )
+    }
+
+    companion object {
+        /** Whether the dialog flag [state] is up (the back handler closes it first). */
+        @JvmStatic
+        fun isOpen(state: MutableState<*>): Boolean = state.value as Boolean
+    }
+}
