@@ -1,7 +1,12 @@
+@file:JvmName("MusicLibraryContentScreenKt")
+
 package com.torrivex.app.ui.browser.music
 
 import android.app.Application
+import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,8 +41,11 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -56,13 +64,16 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
 import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
 import com.torrivex.app.ui.browser.playlist.PlaylistDetailScreen
+import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.utils.LocalBackStack
 import com.torrivex.app.ui.utils.navigateTo
+import com.torrivex.app.utils.media.MediaUtils
 import java.io.File
 import org.koin.compose.koinInject
 
@@ -239,17 +250,17 @@ fun MusicLibraryContent(
         val albumSongs = remember(songs, album) {
             songs.filter { it.albumId == album.id || it.album.equals(album.title, ignoreCase = true) }
         }
-        ModalBottomSheet(onDismissRequest = MusicLibraryContentLambda52(model, 0)::invoke) {
-            Text(album.title, Modifier.padding(16.dp))
-            SongList(albumSongs, MusicLibraryContentLambda63(model, context, albumSongs, 0))
-        }
+        AlbumDetailSheet(
+            album, albumSongs, viewMode.name, true, MusicLibraryContentLambda52(model, 0)::invoke,
+            { song -> model.playSongs(context, albumSongs, song) }, {}, { model.shufflePlay(context, albumSongs) },
+        )
     }
     selectedArtist?.let { artist ->
         val artistSongs = remember(songs, artist) { songs.filter { it.artist.equals(artist.name, ignoreCase = true) } }
-        ModalBottomSheet(onDismissRequest = MusicLibraryContentLambda52(model, 1)::invoke) {
-            Text(artist.name, Modifier.padding(16.dp))
-            SongList(artistSongs, MusicLibraryContentLambda63(model, context, artistSongs, 0))
-        }
+        ArtistDetailSheet(
+            artist, artistSongs, viewMode.name, true, MusicLibraryContentLambda52(model, 1)::invoke,
+            { song -> model.playSongs(context, artistSongs, song) }, {}, { model.shufflePlay(context, artistSongs) },
+        )
     }
     if (showCreatePlaylist) {
         CreatePlaylistDialog({ showCreatePlaylist = false }) { name ->
@@ -259,17 +270,99 @@ fun MusicLibraryContent(
     }
 }
 
-/** The songs as rows with their album art; a tap hands the song to [onPlay]. */
+/**
+ * The songs as rows, with their album art unless [showThumbnails] is off; a tap hands the song to
+ * [onPlay], a long press to [onMenu].
+ */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun SongList(songs: List<MusicSong>, onPlay: (Any?) -> Any) {
+private fun SongList(songs: List<MusicSong>, onPlay: (Any?) -> Any, showThumbnails: Boolean = true, onMenu: (MusicSong) -> Unit = {}) {
     LazyColumn(Modifier.fillMaxSize()) {
         items(songs, key = { it.id }) { song ->
             ListItem(
                 headlineContent = { Text(song.title) },
                 supportingContent = { Text("${song.artist} · ${song.album}") },
-                leadingContent = { LocalAlbumArtImage(song.albumArtUri, song.title, Modifier.size(48.dp)) },
-                modifier = Modifier.clickable { onPlay(song) },
+                leadingContent = if (showThumbnails) {
+                    { LocalAlbumArtImage(song.albumArtUri, song.title, Modifier.size(48.dp)) }
+                } else null,
+                modifier = Modifier.combinedClickable(onLongClick = { onMenu(song) }) { onPlay(song) },
             )
+        }
+    }
+}
+
+/**
+ * An album opened from the library: a sheet with its art, title, artist and songs, and a shuffle
+ * play button; [viewMode] is the library's view mode name ([MusicViewMode]), a grid lays the songs
+ * out as cards of their art.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AlbumDetailSheet(
+    album: MusicAlbum,
+    songs: List<MusicSong>,
+    viewMode: String,
+    showThumbnails: Boolean,
+    onDismiss: () -> Unit,
+    onSongClick: (MusicSong) -> Unit,
+    onSongMenu: (MusicSong) -> Unit,
+    onPlayAll: () -> Unit,
+) = MusicDetailSheet(
+    { LocalAlbumArtImage(album.albumArtUri, album.title, Modifier.size(96.dp)) }, album.title, album.artist,
+    songs, viewMode, showThumbnails, onDismiss, onSongClick, onSongMenu, onPlayAll,
+)
+
+/** An artist opened from the library, as [AlbumDetailSheet] shows an album. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ArtistDetailSheet(
+    artist: MusicArtist,
+    songs: List<MusicSong>,
+    viewMode: String,
+    showThumbnails: Boolean,
+    onDismiss: () -> Unit,
+    onSongClick: (MusicSong) -> Unit,
+    onSongMenu: (MusicSong) -> Unit,
+    onPlayAll: () -> Unit,
+) = MusicDetailSheet(
+    { ArtistAvatarImage(artist.name, Modifier.size(96.dp)) }, artist.name, "${artist.albumCount} · ${artist.songCount}",
+    songs, viewMode, showThumbnails, onDismiss, onSongClick, onSongMenu, onPlayAll,
+)
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MusicDetailSheet(
+    art: @Composable () -> Unit,
+    title: String,
+    subtitle: String,
+    songs: List<MusicSong>,
+    viewMode: String,
+    showThumbnails: Boolean,
+    onDismiss: () -> Unit,
+    onSongClick: (MusicSong) -> Unit,
+    onSongMenu: (MusicSong) -> Unit,
+    onPlayAll: () -> Unit,
+) {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        ListItem(
+            headlineContent = { Text(title) },
+            supportingContent = { Text(subtitle) },
+            leadingContent = art,
+            trailingContent = {
+                IconButton(onClick = onPlayAll, enabled = songs.isNotEmpty()) { Icon(Icons.Default.PlayArrow, null) }
+            },
+        )
+        if (viewMode.equals(MusicViewMode.GRID.name, ignoreCase = true)) {
+            LazyVerticalGrid(GridCells.Adaptive(120.dp), Modifier.fillMaxSize()) {
+                items(songs, key = { it.id }) { song ->
+                    Column(Modifier.combinedClickable(onLongClick = { onSongMenu(song) }) { onSongClick(song) }.padding(8.dp)) {
+                        if (showThumbnails) LocalAlbumArtImage(song.albumArtUri, song.title, Modifier.size(104.dp))
+                        Text(song.title, maxLines = 2)
+                    }
+                }
+            }
+        } else {
+            SongList(songs, { onSongClick(it as MusicSong) }, showThumbnails, onSongMenu)
         }
     }
 }
@@ -281,4 +374,66 @@ private fun MenuChoice(label: String, selected: Boolean, onClick: () -> Unit) {
         onClick = onClick,
         trailingIcon = { if (selected) Icon(Icons.Default.Check, null) },
     )
+}
+
+/**
+ * The songs a selection on [tab] stands for: the selected songs, the songs of the selected albums
+ * (by album id or, ignoring case, title) or of the selected artists (by name, ignoring case);
+ * none for playlists and folders.
+ */
+fun selectedSongs(manager: SelectionManager, tab: MusicTab, songs: List<MusicSong>): List<MusicSong> {
+    val items = manager.getSelectedItems()
+    return when (tab) {
+        MusicTab.ALBUMS -> songs.filter { song ->
+            items.any { (it as MusicAlbum).let { album -> song.albumId == album.id || song.album.equals(album.title, ignoreCase = true) } }
+        }
+        MusicTab.ARTISTS -> songs.filter { song -> items.any { song.artist.equals((it as MusicArtist).name, ignoreCase = true) } }
+        MusicTab.PLAYLISTS, MusicTab.FOLDERS -> emptyList()
+        else -> items.filterIsInstance<MusicSong>()
+    }
+}
+
+/** Plays the songs of the selection in order. */
+fun playSelection(context: Context, manager: SelectionManager, tab: MusicTab, songs: List<MusicSong>) =
+    MusicLibraryViewModel.playAllSongs(context, selectedSongs(manager, tab, songs), false)
+
+/** Shares the files of the selection's songs. */
+fun shareSelection(context: Context, manager: SelectionManager, tab: MusicTab, songs: List<MusicSong>) =
+    MediaUtils.shareVideos(context, selectedSongs(manager, tab, songs).map { it.toVideo() })
+
+/** The selection's songs as browser videos, for the playback queue; [tab] and [songs] hold the tab and the library's songs. */
+fun selectedMusicVideos(manager: SelectionManager, tab: MutableState<*>, songs: MutableState<*>): List<Video> {
+    @Suppress("UNCHECKED_CAST")
+    return selectedSongs(manager, tab.value as MusicTab, songs.value as List<MusicSong>).map { it.toVideo() }
+}
+
+/** Host of the music library members that compiled-form callers reach as MusicLibraryContentKt. */
+object MusicLibraryContentKt {
+    @JvmStatic
+    fun AlbumDetailSheet(
+        album: MusicAlbum, songs: List<*>, viewMode: String, showThumbnails: Boolean, onDismiss: Function0<*>,
+        onSongClick: Function1<*, *>, onSongMenu: Function1<*, *>, onPlayAll: Function0<*>, composer: Composer, changed: Int,
+    ) = callComposable(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        com.torrivex.app.ui.browser.music.AlbumDetailSheet(
+            album, songs as List<MusicSong>, viewMode, showThumbnails, { onDismiss() },
+            { (onSongClick as (MusicSong) -> Any?)(it) }, { (onSongMenu as (MusicSong) -> Any?)(it) }, { onPlayAll() },
+        )
+    }
+
+    @JvmStatic
+    fun ArtistDetailSheet(
+        artist: MusicArtist, songs: List<*>, viewMode: String, showThumbnails: Boolean, onDismiss: Function0<*>,
+        onSongClick: Function1<*, *>, onSongMenu: Function1<*, *>, onPlayAll: Function0<*>, composer: Composer, changed: Int,
+    ) = callComposable(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        com.torrivex.app.ui.browser.music.ArtistDetailSheet(
+            artist, songs as List<MusicSong>, viewMode, showThumbnails, { onDismiss() },
+            { (onSongClick as (MusicSong) -> Any?)(it) }, { (onSongMenu as (MusicSong) -> Any?)(it) }, { onPlayAll() },
+        )
+    }
+
+    @JvmStatic
+    fun musicLibraryContentSelectedMusicVideos(manager: SelectionManager, tab: MutableState<*>, songs: MutableState<*>) =
+        selectedMusicVideos(manager, tab, songs)
 }

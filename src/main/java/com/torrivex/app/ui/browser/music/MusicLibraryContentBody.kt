@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.ui.browser.components.BrowserBottomBar
 import com.torrivex.app.ui.browser.components.PullRefreshBox
@@ -50,7 +51,7 @@ class MusicLibraryContentBody(
     private val songList: LazyListState,
     private val songGrid: LazyGridState,
     private val folderSelection: SelectionManager,
-    private val navBackStack: NavBackStack,
+    private val navBackStack: NavBackStack<NavKey>,
     private val folderList: LazyListState,
     private val folderGrid: LazyGridState,
     private val albums: State<List<MusicAlbum>>,
