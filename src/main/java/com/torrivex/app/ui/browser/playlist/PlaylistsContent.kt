@@ -1,0 +1,149 @@
+package com.torrivex.app.ui.browser.playlist
+
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.torrivex.app.R
+import com.torrivex.app.database.entities.PlaylistEntity
+import com.torrivex.app.ui.browser.music.CreatePlaylistDialog
+
+/**
+ * The playlists with their item counts, a search over their names, and dialogs to create, rename
+ * and delete one; a tap hands the playlist to [onOpen].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PlaylistsContent(viewModel: PlaylistViewModel, onOpen: (PlaylistWithCount) -> Unit) {
+    val allPlaylists by viewModel.allPlaylists.collectAsState()
+    val playlists by viewModel.playlists.collectAsState()
+    val query by viewModel.searchQuery.collectAsState()
+    var searchActive by rememberSaveable { mutableStateOf(false) }
+    var showCreate by rememberSaveable { mutableStateOf(false) }
+    var renaming by remember { mutableStateOf<PlaylistEntity?>(null) }
+    var deleting by remember { mutableStateOf<PlaylistEntity?>(null) }
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = {
+                    if (searchActive) {
+                        OutlinedTextField(
+                            query, viewModel::setSearchQuery, singleLine = true,
+                            placeholder = { Text(stringResource(R.string.ui_search_playlists)) },
+                        )
+                    } else {
+                        Text(stringResource(R.string.ui_playlists))
+                    }
+                },
+                actions = {
+                    IconButton(onClick = {
+                        if (searchActive) viewModel.setSearchQuery("")
+                        searchActive = !searchActive
+                    }) {
+                        Icon(if (searchActive) Icons.Default.Close else Icons.Default.Search, stringResource(R.string.ui_search_playlists))
+                    }
+                },
+            )
+        },
+        floatingActionButton = {
+            FloatingActionButton(onClick = { showCreate = true }) {
+                Icon(Icons.Default.Add, stringResource(R.string.ui_create_playlist))
+            }
+        },
+    ) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+            when {
+                allPlaylists == null -> CircularProgressIndicator()
+                allPlaylists.isNullOrEmpty() -> Text(stringResource(R.string.ui_no_playlists_yet))
+                playlists.isEmpty() -> Text(stringResource(R.string.ui_no_playlists_found))
+                else -> LazyColumn(Modifier.fillMaxSize()) {
+                    items(playlists, key = { it.playlist.id }) { item ->
+                        ListItem(
+                            headlineContent = { Text(item.playlist.name) },
+                            supportingContent = { Text(item.count.toString()) },
+                            trailingContent = {
+                                Row {
+                                    IconButton(onClick = { renaming = item.playlist }) {
+                                        Icon(Icons.Default.Edit, stringResource(R.string.ui_rename_playlist))
+                                    }
+                                    IconButton(onClick = { deleting = item.playlist }) {
+                                        Icon(Icons.Default.Delete, stringResource(R.string.delete))
+                                    }
+                                }
+                            },
+                            modifier = Modifier.combinedClickable(onClick = PlaylistClickAction(onOpen, item)),
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    if (showCreate) {
+        CreatePlaylistDialog(onDismiss = { showCreate = false }, onCreate = {
+            viewModel.createPlaylist(it)
+            showCreate = false
+        })
+    }
+    renaming?.let { playlist ->
+        var name by rememberSaveable(playlist.id) { mutableStateOf(playlist.name) }
+        AlertDialog(
+            onDismissRequest = { renaming = null },
+            title = { Text(stringResource(R.string.ui_rename_playlist)) },
+            text = { OutlinedTextField(name, { name = it }, label = { Text(stringResource(R.string.ui_playlist_name)) }, singleLine = true) },
+            confirmButton = {
+                TextButton(onClick = {
+                    viewModel.renamePlaylist(playlist, name)
+                    renaming = null
+                }, enabled = name.isNotBlank()) { Text(stringResource(R.string.rename)) }
+            },
+            dismissButton = { TextButton(onClick = { renaming = null }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+    deleting?.let { playlist ->
+        AlertDialog(
+            onDismissRequest = { deleting = null },
+            title = { Text(stringResource(R.string.delete)) },
+            text = { Text(playlist.name) },
+            confirmButton = {
+                TextButton(onClick = {
+                    viewModel.deletePlaylists(listOf(playlist))
+                    deleting = null
+                }) { Text(stringResource(R.string.delete)) }
+            },
+            dismissButton = { TextButton(onClick = { deleting = null }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+}
