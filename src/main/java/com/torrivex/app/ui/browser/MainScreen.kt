@@ -43,17 +43,8 @@ import org.koin.compose.koinInject
  */
 @Serializable
 object MainScreen : Screen {
-    /**
-     * HOME is selected whenever no tabs are visible.
-     */
-    enum class MainTab {
-        HOME,
-        MUSIC,
-        RECENTS,
-        PLAYLISTS,
-        NETWORK,
-        JELLYFIN,
-    }
+    /** The tab enum (MainScreen.MainTab.kt) under the name most callers use. */
+    typealias MainTab = com.torrivex.app.ui.browser.MainTab
 
     @Composable
     override fun Content() {
@@ -236,6 +227,3 @@ object MainScreen : Screen {
         )
     }
 }
-
-/** The tab enum under the name the same-package callers use. */
-typealias MainTab = MainScreen.MainTab

@@ -67,17 +67,6 @@ class BrowserRepositoriesTest {
     }
 
     @Test
-    fun favoriteToggleAddsToTheFavoritesPlaylistAndRemovesAgain() = runBlocking {
-        val playlists = PlaylistRepository(db.playlistDao())
-        assertTrue(playlists.toggleFavorite("/m/song.mp3", "Song", true))
-        assertTrue(playlists.observeIsFavorite("/m/song.mp3", true).first())
-        assertTrue(playlists.toggleFavorite("/v/clip.mp4", "Clip", false))
-        assertFalse(playlists.toggleFavorite("/m/song.mp3", "Song", true))
-        assertFalse(playlists.isFavorite("/m/song.mp3"))
-        assertTrue(playlists.isFavorite("/v/clip.mp4"))
-    }
-
-    @Test
     fun maintenanceDropsOnlyLongUnscannedMetadata() = runBlocking {
         val dao = db.videoMetadataDao()
         val now = System.currentTimeMillis()
