@@ -672,7 +672,7 @@ class DomainModuleLambda2(@JvmField val classId: Int) : Function2<Any?, Any?, An
                 // This branch returns the PlaybackSessionShaderRuntime object itself, not a new
                 // instance, so every resolution yields the same runtime. HdrToysManager in branch
                 // 2 shares it.
-                return PlaybackSessionShaderRuntime
+                return PlaybackSessionShaderRuntime.INSTANCE
             }
             2 -> {
                 val scope = first as Scope

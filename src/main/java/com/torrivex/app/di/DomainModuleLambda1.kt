@@ -19,6 +19,9 @@ import com.torrivex.app.network.AndroidCookieJar
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NetworkRepository
 import com.torrivex.app.repository.SeerrRepository
+import com.torrivex.app.preferences.AiPreferences
+import com.torrivex.app.preferences.AiProvider
+import com.torrivex.app.repository.ai.AiClient
 import com.torrivex.app.repository.ai.AiService
 import com.torrivex.app.repository.ai.AnthropicClient
 import com.torrivex.app.repository.ai.GroqClient
@@ -33,6 +36,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -67,14 +71,14 @@ class DomainModuleLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, An
             17 -> scope.get<AnthropicClient>()
             18 -> scope.get<OpenRouterClient>()
             19 -> scope.get<TogetherClient>()
-            20 -> SubtitleGenerationService(scope.androidContext(), scope.get(), scope.get())
-            21 -> RealtimeSubtitleService(scope.androidContext(), scope.get(), scope.get())
-            22 -> AiService(scope.get(), scope.get())
-            23 -> SyncplayManager(scope.get<OkHttpClient>())
+            20 -> SubtitleGenerationService(scope.androidContext(), scope.get<OkHttpClient>(), scope.get<Json>(), scope.get<AiPreferences>(), scope.get<AiService>())
+            21 -> RealtimeSubtitleService(scope.androidContext(), scope.get<AiPreferences>(), scope.get<SubtitleGenerationService>(), scope.get<AiService>())
+            22 -> AiService(scope.androidContext(), scope.get<AiPreferences>(), scope.get<Json>(), AiProvider.entries.associateWith { scope.get<AiClient>(named(it.name.lowercase())) })
+            23 -> SyncplayManager(scope.androidContext(), scope.get<Json>())
             24 -> LrcLibApiService(scope.get<OkHttpClient>(), scope.get<Json>())
-            25 -> LyricsTranslationService(scope.get<OkHttpClient>(), scope.get<Json>())
+            25 -> LyricsTranslationService(scope.get<AiService>())
             26 -> Anime4KManager(scope.androidContext())
-            27 -> LyricsRepository(scope.androidContext(), scope.get<LrcLibApiService>(), scope.get<LyricsTranslationService>())
+            27 -> LyricsRepository(scope.get<LrcLibApiService>())
             28 -> TorrentStreamingEngine(scope.androidContext())
             else -> SeerrRepository(scope.get<OkHttpClient>(), scope.get<Json>(), scope.get())
         }

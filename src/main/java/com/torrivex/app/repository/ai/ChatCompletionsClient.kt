@@ -24,8 +24,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * `/chat/completions`, bearer key) at [baseUrl].
  */
 open class ChatCompletionsClient(client: OkHttpClient, json: Json, val baseUrl: String) : AiClient {
-    protected val json = Json(from = json) { ignoreUnknownKeys = true }
-    protected val apiClient: OkHttpClient = client.newBuilder()
+    val json = Json(from = json) { ignoreUnknownKeys = true }
+    val apiClient: OkHttpClient = client.newBuilder()
         .connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build()
 
     protected open fun Request.Builder.auth(apiKey: String): Request.Builder = header("Authorization", "Bearer $apiKey")
@@ -35,11 +35,12 @@ open class ChatCompletionsClient(client: OkHttpClient, json: Json, val baseUrl: 
     /** The response body of a successful call; a failed call throws with the provider's error message. */
     protected fun execute(request: Request): String = apiClient.newCall(request).execute().use { response ->
         val body = response.body.string()
-        if (!response.isSuccessful) throw AiRequestException(response.code, errorMessage(body))
+        if (!response.isSuccessful) throw AiRequestException(response.code, parseError(body))
         body
     }
 
-    private fun errorMessage(body: String): String = runCatching {
+    /** The provider's error message in [body], else its first 200 characters. */
+    fun parseError(body: String): String = runCatching {
         val error = json.parseToJsonElement(body).jsonObject["error"]
         (error as? JsonObject)?.get("message")?.jsonPrimitive?.contentOrNull ?: error?.jsonPrimitive?.contentOrNull
     }.getOrNull() ?: body.take(200)
@@ -90,7 +91,10 @@ class OpenAiClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvide
 
 class GroqClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.GROQ.baseUrl) : ChatCompletionsClient(client, json, baseUrl)
 
-class TogetherClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.TOGETHER.baseUrl) : ChatCompletionsClient(client, json, baseUrl)
+class TogetherClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.TOGETHER.baseUrl) : ChatCompletionsClient(client, json, baseUrl) {
+    /** Together lists its models as a bare array with a type and prices of its own. */
+    override suspend fun fetchModels(apiKey: String): Result<List<AiModelInfo>> = TogetherModelsFetcher(apiKey, this).fetchModels()
+}
 
 class OpenCodeClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.OPENCODE.baseUrl) : ChatCompletionsClient(client, json, baseUrl)
 

@@ -31,7 +31,7 @@ class OpenRouterClient(
         val JSON_MEDIA_TYPE = "application/json".toMediaType()
     }
 
-    override suspend fun fetchModels(apiKey: String): Result<List<OrModel>> =
+    override suspend fun fetchModels(apiKey: String): Result<List<AiModelInfo>> =
         withContext(Dispatchers.IO) {
             fetchModelsRequest(apiKey, this@OpenRouterClient)
         }
@@ -46,7 +46,7 @@ class OpenRouterClient(
         generateContentRequest(this@OpenRouterClient, model, systemPrompt, userPrompt, options, apiKey)
     }
 
-    override suspend fun verifyKey(apiKey: String): Result<Boolean> =
+    override suspend fun verifyKey(apiKey: String): Result<String> =
         withContext(Dispatchers.IO) {
             verifyKeyRequest(apiKey, this@OpenRouterClient)
         }

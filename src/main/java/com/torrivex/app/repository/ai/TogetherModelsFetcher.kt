@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import com.torrivex.app.data.jellyfin.awaitResponse
 import okhttp3.Request
 import kotlin.coroutines.cancellation.CancellationException
 
