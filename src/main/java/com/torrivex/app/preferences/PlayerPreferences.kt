@@ -39,4 +39,6 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val screenshotPngCompression = preferenceStore.getInt("pref_screenshot_png_compression", 7)
     val screenshotWebpLossless = preferenceStore.getBoolean("pref_screenshot_webp_lossless", false)
     val screenshotFormat = preferenceStore.getEnum("pref_screenshot_format", ScreenshotFormat.JPG)
+    val enableMediaInfoIntent = preferenceStore.getBoolean("pref_enable_media_info_intent", true)
+    val enableWebStreamLinkIntents = preferenceStore.getBoolean("pref_enable_web_stream_link_intents", true)
 }

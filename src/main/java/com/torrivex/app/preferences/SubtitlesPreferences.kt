@@ -31,4 +31,6 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     val textColor = preferenceStore.getInt("pref_subtitles_text_color", 0xFFFFFFFF.toInt())
     val borderColor = preferenceStore.getInt("pref_subtitles_border_color", 0xFF000000.toInt())
     val backgroundColor = preferenceStore.getInt("pref_subtitles_background_color", 0x00000000)
+    val justification = preferenceStore.getEnum("pref_subtitles_justification", SubtitleJustification.Auto)
+    val wyzieSources = preferenceStore.getStringSet("pref_subtitles_wyzie_sources", setOf("all"))
 }

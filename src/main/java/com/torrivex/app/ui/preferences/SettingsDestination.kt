@@ -6,7 +6,7 @@ import com.torrivex.app.ui.icons.AppIcon
 /** A sub-screen of settings. */
 data class SettingsDestination(
     val title: String,
-    val summary: String,
+    val subtitle: String,
     val icon: AppIcon,
     val screen: Screen,
 )
