@@ -43,4 +43,6 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val screenshotFormat = preferenceStore.getEnum("pref_screenshot_format", ScreenshotFormat.JPG)
     val ambientStyle = preferenceStore.getEnum("pref_ambient_style", AmbientStyle.YouTube)
     val resumePlaybackMode = preferenceStore.getEnum("pref_resume_playback_mode", ResumePlaybackMode.Ask)
+    val enableMediaInfoIntent = preferenceStore.getBoolean("pref_enable_media_info_intent", true)
+    val enableWebStreamLinkIntents = preferenceStore.getBoolean("pref_enable_web_stream_link_intents", true)
 }
