@@ -81,6 +81,15 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
 
     fun retry() = refresh()
 
+    /** Fetches the active server's favourite songs and albums again and puts them first in the audio picks. */
+    fun refreshFavoriteSongs() {
+        val server = _uiState.value.activeServer ?: return
+        viewModelScope.launch {
+            val favourites = runCatching { api.getFavoriteMusic(server) }.getOrNull()?.items ?: return@launch
+            _uiState.update { it.copy(audioPickItems = (favourites + it.audioPickItems).distinctBy { item -> item.id }.take(16)) }
+        }
+    }
+
     fun setMusicTab(tab: JellyfinMusicTab) = _uiState.update { it.copy(musicTab = tab) }
 
     /** Searches the active server after [delayMs]; a newer query cancels an older one, a blank one clears the results. */

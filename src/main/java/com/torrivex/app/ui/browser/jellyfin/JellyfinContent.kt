@@ -1,0 +1,80 @@
+package com.torrivex.app.ui.browser.jellyfin
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.torrivex.app.R
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.ui.utils.NavigationBackHandler
+
+/**
+ * The Jellyfin page: a search field over the active server, then the search results, the open
+ * library's items or the home list (resume row and libraries). [musicOnly] keeps only music
+ * libraries and audio items.
+ */
+@Composable
+fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier, musicOnly: Boolean = false) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    if (state.activeServer == null) {
+        Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(stringResource(R.string.pref_jellyfin_no_server)) }
+        return
+    }
+    fun keep(item: JellyfinItem) = !musicOnly || JellyfinViewModel.isMusicLibrary(item) || item.isAudio() || item.type == "MusicAlbum"
+    // A folder or library opens in place; anything else plays.
+    val open: (JellyfinItem) -> Unit = { item ->
+        when {
+            item.type == "CollectionFolder" -> viewModel.openLibrary(item)
+            item.isFolder -> viewModel.navigateToItem(item)
+            else -> viewModel.playItem(item, context)
+        }
+    }
+    // Back leaves the open folder first, then the open library.
+    NavigationBackHandler(isEnabled = state.browseStack.isNotEmpty() || state.openLibrary != null) {
+        if (!viewModel.navigateBack()) viewModel.closeLibrary()
+    }
+    Column(modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = state.searchQuery,
+            onValueChange = { viewModel.performSearch(300, it) },
+            modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),
+            singleLine = true,
+        )
+        val items = when {
+            state.searchQuery.isNotBlank() -> state.searchResults
+            state.browseStack.isNotEmpty() -> state.folderItems
+            state.openLibrary != null -> state.currentItems
+            else -> state.resumeItems + state.libraries
+        }.filter(::keep)
+        if (state.isLoadingHome || state.isSearching || state.isLoading) {
+            CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(16.dp))
+        }
+        state.error?.let { Text(it, Modifier.padding(16.dp)) }
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(items, key = { it.id }) { item ->
+                ListItem(
+                    headlineContent = { Text(item.name) },
+                    supportingContent = item.productionYear?.let { year -> { Text(year.toString()) } },
+                    modifier = Modifier.clickable { open(item) },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.torrivex.app.ui.browser
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContent
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import fi.iki.elonen.NanoHTTPD
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class JellyfinContentTest {
+    @get:Rule val compose = createHostedComposeRule()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db = MpvRxDatabase.build(app)
+    private val server = object : NanoHTTPD("127.0.0.1", 0) {
+        override fun serve(session: IHTTPSession): Response {
+            val body = when {
+                session.uri == "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"}]}"""
+                session.parameters["ParentId"]?.firstOrNull() == "lib1" ->
+                    """{"Items":[{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","ProductionYear":1995}],"TotalRecordCount":1}"""
+                else -> """{"Items":[]}"""
+            }
+            return newFixedLengthResponse(Response.Status.OK, "application/json", body)
+        }
+    }.apply { start(NanoHTTPD.SOCKET_READ_TIMEOUT, true) }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        db.close()
+    }
+
+    @Test
+    fun savedServerListsItsLibrariesAndOpensOne() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        val preferences = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        val viewModel = JellyfinViewModel(app)
+        compose.setContent { JellyfinContent(viewModel) }
+        waitForText("Films").performClick()
+        waitForText("Heat")
+    }
+
+    private fun waitForText(text: String) = compose.onNodeWithText(text).also {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { it.assertExists() }.isFailure && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            compose.waitForIdle()
+        }
+        it.assertExists()
+    }
+}
