@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.torrivex.app.domain.navidrome.NavidromeAlbum
 import com.torrivex.app.domain.navidrome.NavidromeArtist
 import com.torrivex.app.domain.navidrome.NavidromeAuthMode
+import com.torrivex.app.domain.navidrome.NavidromeMusicTab
 import com.torrivex.app.domain.navidrome.NavidromePlaylist
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.navidrome.NavidromeSong
@@ -210,4 +211,20 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
     }
 
     fun shufflePlay(context: Context, songs: List<NavidromeSong>) = playAll(context, songs.shuffled())
+
+    // The library screen's callbacks, under the names it calls them by.
+    fun onPageSettled(tab: NavidromeMusicTab) = _uiState.update { it.copy(activeTab = tab) }
+    fun onDetailDismiss() = closeDetail()
+    fun onAlbumClick(album: NavidromeAlbum) = openAlbumDetail(album)
+    fun onArtistClick(artist: NavidromeArtist) = openArtistDetail(artist)
+    fun onPlaylistClick(playlist: NavidromePlaylist) = openPlaylistDetail(playlist)
+    fun onConnect(url: String, name: String, authMode: NavidromeAuthMode, username: String, password: String, token: String, onSuccess: () -> Unit) =
+        connectServer(url, name, authMode, username, password, token, null, onSuccess)
+
+    /** Plays [album] from its first song, fetching its songs when the list does not hold them. */
+    fun onAlbumPlay(album: NavidromeAlbum, context: Context) {
+        val server = _uiState.value.activeServer ?: return
+        if (album.songs.isNotEmpty()) return playAll(context, album.songs)
+        viewModelScope.launch { navidromeRepository.getAlbum(server, album.id).onSuccess { playAll(context, it.songs) } }
+    }
 }
