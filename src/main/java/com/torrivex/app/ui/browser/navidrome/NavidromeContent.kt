@@ -151,7 +151,7 @@ fun AddNavidromeServerDialog(
 @Composable
 fun NavidromeContent(
     viewModel: NavidromeViewModel,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
