@@ -3,6 +3,7 @@ package com.torrivex.app.preferences
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.ui.player.controls.components.panels.SubtitlesBorderStyle
 import com.torrivex.app.preferences.preference.getEnum
+import com.torrivex.app.repository.subtitle.OnlineSubtitleSearchMode
 
 /** Subtitle selection, look and position, applied to the player core as sub-* properties. */
 class SubtitlesPreferences(preferenceStore: PreferenceStore) {
@@ -31,4 +32,10 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     val textColor = preferenceStore.getInt("pref_subtitles_text_color", 0xFFFFFFFF.toInt())
     val borderColor = preferenceStore.getInt("pref_subtitles_border_color", 0xFF000000.toInt())
     val backgroundColor = preferenceStore.getInt("pref_subtitles_background_color", 0x00000000)
+    val onlineSubtitleSearchMode = preferenceStore.getEnum("pref_online_subtitle_search_mode", OnlineSubtitleSearchMode.HYBRID)
+    val wyzieBaseUrl = preferenceStore.getString("pref_wyzie_base_url", "https://sub.wyzie.io")
+    val wyzieApiKey = preferenceStore.getString("pref_wyzie_api_key", "")
+    val wyzieSources = preferenceStore.getStringSet("pref_wyzie_sources", setOf("all"))
+    val wyzieHearingImpaired = preferenceStore.getBoolean("pref_wyzie_hearing_impaired", false)
+    val subtitleHubBaseUrl = preferenceStore.getString("pref_subtitle_hub_base_url", "")
 }

@@ -19,9 +19,9 @@ class OnlineSubtitleOrchestrator(
     ): Result<List<OnlineSubtitle>> = when (mode) {
         OnlineSubtitleSearchMode.WYZIE -> wyzieProvider.searchIncrementally(wyzieRequest) { onResults(normalize(scopeToEpisode(it, wyzieRequest))) }
             .map { scopeToEpisode(it, wyzieRequest) }
-        OnlineSubtitleSearchMode.SUBTITLE_HUB ->
+        OnlineSubtitleSearchMode.SUBHUB ->
             subtitleHubProvider.searchIncrementally(subtitleHubRequest, onResults)
-        OnlineSubtitleSearchMode.ALL -> searchHybrid(
+        OnlineSubtitleSearchMode.HYBRID -> searchHybrid(
             wyzieRequest = wyzieRequest,
             subtitleHubRequest = subtitleHubRequest,
             includeWyzie = includeWyzie,

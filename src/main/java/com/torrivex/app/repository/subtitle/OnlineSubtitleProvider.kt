@@ -2,7 +2,7 @@ package com.torrivex.app.repository.subtitle
 
 interface OnlineSubtitleProvider {
     suspend fun search(request: OnlineSubtitleSearchRequest): Result<List<OnlineSubtitle>>
-    suspend fun download(subtitle: OnlineSubtitle, targetPath: String): Result<Unit>
+    suspend fun download(subtitle: OnlineSubtitle, targetPath: String?): Result<Unit>
     suspend fun searchIncrementally(
         request: OnlineSubtitleSearchRequest,
         onBatch: suspend (List<OnlineSubtitle>) -> Unit

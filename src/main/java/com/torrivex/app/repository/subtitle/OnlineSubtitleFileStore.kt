@@ -1,0 +1,30 @@
+package com.torrivex.app.repository.subtitle
+
+import android.content.Context
+import com.torrivex.app.preferences.SubtitlesPreferences
+import java.io.File
+import java.io.IOException
+
+/**
+ * Writes downloaded subtitles to disk: into the directory given, else the subtitle save folder
+ * setting, else the app's files. Archives are unpacked to their best subtitle first.
+ */
+class OnlineSubtitleFileStore(private val context: Context, private val preferences: SubtitlesPreferences) {
+    /** Saves [bytes] for [subtitle] under [destination] (a directory, may be null) and returns the file's path. */
+    fun save(bytes: ByteArray, subtitle: OnlineSubtitle, destination: String?): String {
+        val plain = bytes.size < 2 || !(bytes[0] == 'P'.code.toByte() && bytes[1] == 'K'.code.toByte() ||
+            bytes[0] == 0x1f.toByte() && bytes[1] == 0x8b.toByte() || bytes[0] == 'R'.code.toByte() && bytes[1] == 'a'.code.toByte())
+        val preferred = subtitle.fileName ?: subtitle.displayName
+        val extracted = if (plain) null else SubtitleArchiveExtractor.extract(bytes, preferred)
+            ?: throw IOException("No subtitle in the downloaded archive")
+        val extension = extracted?.extension ?: subtitle.format?.lowercase() ?: preferred.substringAfterLast('.', "srt")
+        val dir = File(destination?.takeIf { it.isNotBlank() }
+            ?: preferences.subtitleSaveFolder.get().takeIf { it.isNotBlank() }
+            ?: File(context.filesDir, "online_subtitles").path)
+        if (!dir.isDirectory && !dir.mkdirs()) throw IOException("Cannot create $dir")
+        val base = preferred.substringBeforeLast('.').replace(Regex("[\\\\/:*?\"<>|]"), "_").take(120).ifBlank { "subtitle" }
+        val file = File(dir, "$base.${subtitle.language.ifBlank { "und" }}.$extension")
+        file.writeBytes(extracted?.bytes ?: bytes)
+        return file.path
+    }
+}
