@@ -26,9 +26,9 @@ class WyzieSearchRepository(
     val fileStore: OnlineSubtitleFileStore,
 ) : OnlineSubtitleProvider {
 
-    private fun url(path: String, build: HttpUrl.Builder.() -> Unit): HttpUrl =
+    private fun url(path: String, params: HttpUrl.Builder.() -> Unit): HttpUrl =
         (preferences.wyzieBaseUrl.get().trimEnd('/') + path).toHttpUrl().newBuilder().apply {
-            build()
+            params()
             preferences.wyzieApiKey.get().trim().takeIf { it.isNotBlank() }?.let { addQueryParameter("key", it) }
         }.build()
 
