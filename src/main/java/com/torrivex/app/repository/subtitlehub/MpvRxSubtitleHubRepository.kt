@@ -12,7 +12,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.jsoup.Jsoup
@@ -39,7 +38,7 @@ class MpvRxSubtitleHubRepository(
         runSafely {
             val base = preferences.subtitleHubBaseUrl.get().trim()
             if (base.isEmpty()) throw IOException("SubtitleHub URL is not set")
-            val post = Request.Builder().url(base).post(FormBody.Builder().add("q", request.query).build()).build()
+            val post = Request.Builder().url(base).also { SubtitleHubRequestLambda(request, 1).invoke(it) }.build()
             val page = client.newCall(post).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("SubtitleHub search failed: ${response.code}")
                 Jsoup.parse(response.body.string(), response.request.url.toString())

@@ -11,6 +11,7 @@ import com.torrivex.app.domain.download.YtdlpDownloadEngine
 import com.torrivex.app.domain.seerr.SearchResultItem
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrCardsKt
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
+import com.torrivex.app.ui.downloads.DownloadJobAction as DownloadsScreenJobAction
 
 import okhttp3.internal.http2.Http2Connection
 
