@@ -66,6 +66,7 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     val navidromeSortField = preferenceStore.getEnum("pref_navidrome_sort_field", MusicSortField.TITLE)
     val navidromeSortOrder = preferenceStore.getEnum("pref_navidrome_sort_order", MusicSortOrder.ASCENDING)
     val navidromeViewMode = preferenceStore.getEnum("pref_navidrome_view_mode", MusicViewMode.LIST)
+    val treeFlattenDepth = preferenceStore.getEnum("pref_tree_flatten_depth", TreeFlattenDepth.None)
 }
 
 /** Sort direction of the browser lists. */

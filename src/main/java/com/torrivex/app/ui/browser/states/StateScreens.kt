@@ -4,16 +4,21 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
 import com.torrivex.app.ui.icons.AppIcon
+import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.icons.Icon
 
 /** A centred icon, title and optional subtitle for a list with nothing to show. */
@@ -32,6 +37,27 @@ fun LoadingState(icon: AppIcon, title: String, subtitle: String?, modifier: Modi
         Icon(icon, null, Modifier.size(64.dp), tint = MaterialTheme.colorScheme.primary)
         StateTexts(title, subtitle)
         CircularProgressIndicator(Modifier.size(32.dp))
+    }
+}
+
+/** Asks for storage access before the library can be read; [onGrantAccess] starts the request. */
+@Composable
+fun StoragePermissionPrompt(onGrantAccess: () -> Unit) {
+    StateColumn(Modifier) {
+        Icon(Icons.Shared.Lock, null, Modifier.size(64.dp), tint = MaterialTheme.colorScheme.primary)
+        StateTexts(stringResource(R.string.ui_file_permission_title), stringResource(R.string.ui_file_permission_desc_playstore))
+        Button(onClick = onGrantAccess) { Text(stringResource(R.string.storage_permission_grant)) }
+    }
+}
+
+/** Shown once storage access was refused: ask again through [onRequestPermission], or go on with [onContinue]. */
+@Composable
+fun PermissionDeniedState(onRequestPermission: () -> Unit, modifier: Modifier = Modifier, onContinue: () -> Unit) {
+    StateColumn(modifier) {
+        Icon(Icons.Shared.Lock, null, Modifier.size(64.dp), tint = MaterialTheme.colorScheme.error)
+        StateTexts(stringResource(R.string.ui_file_permission_title), stringResource(R.string.ui_grant_permission_hint))
+        Button(onClick = onRequestPermission) { Text(stringResource(R.string.storage_permission_grant)) }
+        TextButton(onClick = onContinue) { Text(stringResource(R.string.ui_permission_granted)) }
     }
 }
 

@@ -1,0 +1,85 @@
+package com.torrivex.app.ui.browser.cards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.domain.media.model.VideoFolder
+import com.torrivex.app.ui.icons.AppIcon
+import com.torrivex.app.ui.icons.Icon
+import com.torrivex.app.ui.icons.Icons
+
+/**
+ * One folder row: an icon (tapped through [onThumbnailTap] when given), the name and the item
+ * count, with an optional pin icon. Selected cards take the secondary container colour.
+ */
+@Composable
+fun FolderCard(
+    folder: VideoFolder,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    onLongClick: () -> Unit = {},
+    isRecentFolder: Boolean = false,
+    newCount: Int = 0,
+    isDualPaneSelected: Boolean = false,
+    isSelected: Boolean = false,
+    onThumbnailTap: (() -> Unit)? = null,
+    pinIcon: (@Composable () -> Unit)? = null,
+    isPinned: Boolean = false,
+    onPinToggle: (() -> Unit)? = null,
+    isDualPaneMode: Boolean = false,
+    audioOnly: Boolean = false,
+    selected: Boolean = false,
+    onThumbClick: (() -> Unit)? = null,
+    useCustomIcon: Boolean = false,
+    customIcon: AppIcon? = null,
+    isSelectionMode: Boolean = false,
+    onThumbnailClick: (() -> Unit)? = null,
+    newVideoCount: Int = newCount,
+    isGridItem: Boolean = false,
+) {
+    val highlighted = isSelected || selected || isDualPaneSelected
+    val maxNameLines = if (isGridItem) 1 else 2
+    val container = if (highlighted) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
+    val thumbTap = onThumbnailTap ?: onThumbClick ?: onThumbnailClick ?: onClick
+    Row(
+        modifier.fillMaxWidth().background(container).combinedClickable(onLongClick = onLongClick, onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val icon = if (useCustomIcon && customIcon != null) customIcon else Icons.Shared.Folder
+        Box(Modifier.size(56.dp).clickable(onClick = thumbTap), contentAlignment = Alignment.Center) {
+            Icon(icon, null, Modifier.size(40.dp), tint = MaterialTheme.colorScheme.primary)
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(
+                folder.name,
+                style = MaterialTheme.typography.titleMedium,
+                color = if (isRecentFolder) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                maxLines = maxNameLines,
+                overflow = TextOverflow.Ellipsis,
+            )
+            val count = if (newVideoCount > 0) "${folder.videoCount} · $newVideoCount new" else "${folder.videoCount}"
+            Text(count, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        if (pinIcon != null) {
+            Box(if (onPinToggle != null) Modifier.clickable(onClick = onPinToggle) else Modifier) { pinIcon() }
+        }
+    }
+}

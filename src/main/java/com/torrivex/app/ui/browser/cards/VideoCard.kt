@@ -1,0 +1,76 @@
+package com.torrivex.app.ui.browser.cards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.ui.icons.Icon
+import com.torrivex.app.ui.icons.Icons
+
+/**
+ * One video row: an icon (tapped through [onThumbClick] when given), the title, duration and size,
+ * and the watched fraction when [progress] (0 to 1) is known.
+ */
+@Composable
+fun VideoCard(
+    video: Video,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    onLongClick: () -> Unit = {},
+    selected: Boolean = false,
+    onThumbClick: (() -> Unit)? = null,
+    thumbnailWidthPx: Int = 0,
+    thumbnailHeightPx: Int = 0,
+    showSubtitleIndicator: Boolean = false,
+    config: VideoCardUiConfig? = null,
+    progress: Float? = null,
+) {
+    val container = if (selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
+    Row(
+        modifier.fillMaxWidth().background(container).combinedClickable(onLongClick = onLongClick, onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(Modifier.size(56.dp).clickable(onClick = onThumbClick ?: onClick), contentAlignment = Alignment.Center) {
+            Icon(Icons.Shared.Movie, null, Modifier.size(40.dp), tint = MaterialTheme.colorScheme.primary)
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            val unlimited = config?.unlimitedNameLines == true
+            Text(
+                video.displayName,
+                style = MaterialTheme.typography.titleMedium,
+                maxLines = if (unlimited) Int.MAX_VALUE else 2,
+                overflow = TextOverflow.Ellipsis,
+            )
+            val details = buildList {
+                if (config?.showDurationField != false) add(video.durationFormatted)
+                if (config?.showSizeChip != false) add(video.sizeFormatted)
+                if (showSubtitleIndicator && video.hasEmbeddedSubtitles) add("CC")
+            }.filter { it.isNotEmpty() }.joinToString(" · ")
+            if (details.isNotEmpty()) {
+                Text(details, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+            if (progress != null && progress > 0f && config?.showProgressBar != false) {
+                LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().padding(top = 4.dp))
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.torrivex.app.ui.browser.folderlist
+
+import android.Manifest
+import android.app.Application
+import android.os.Build
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.rememberPermissionState
+import com.torrivex.app.R
+import com.torrivex.app.domain.media.model.VideoFolder
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.MediaLayoutMode
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import com.torrivex.app.ui.browser.states.EmptyState
+import com.torrivex.app.ui.browser.states.LoadingState
+import com.torrivex.app.ui.browser.states.PermissionDeniedState
+import com.torrivex.app.ui.browser.states.StoragePermissionPrompt
+import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.utils.LocalBackStack
+import kotlinx.serialization.Serializable
+import org.koin.compose.koinInject
+
+/** The Home tab: the device's video folders as a list or grid; a tap opens the folder's videos. */
+@Serializable
+object FolderListScreen : Screen {
+
+    @OptIn(ExperimentalPermissionsApi::class)
+    @Composable
+    override fun Content() {
+        val application = LocalContext.current.applicationContext as Application
+        val backStack = LocalBackStack.current
+        val viewModel: FolderListViewModel = viewModel(factory = FolderListViewModelFactory(application, false))
+        val browserPreferences = koinInject<BrowserPreferences>()
+        val gesturePreferences = koinInject<GesturePreferences>()
+        val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
+        val tapThumbnailToSelect by gesturePreferences.tapThumbnailToSelect.collectAsState()
+        val folders by viewModel.videoFolders.collectAsState()
+        val isLoading by viewModel.isLoading.collectAsState()
+        val hasCompletedInitialLoad by viewModel.hasCompletedInitialLoad.collectAsState()
+
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Manifest.permission.READ_MEDIA_VIDEO
+        } else {
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        }
+        val permissionState = rememberPermissionState(permission)
+        val granted = permissionState.status == PermissionStatus.Granted
+        // Folders are read again once access is granted.
+        LaunchedEffect(granted) { if (granted) viewModel.refresh() }
+        val showContent = rememberSaveable { mutableStateOf(true) }
+
+        val selectionManager = rememberSelectionManager(
+            items = folders,
+            key = VideoFolder::bucketId,
+            onDelete = { _, _ -> 0 to 0 },
+            onRename = null,
+            onOperationComplete = { viewModel.refresh() },
+        )
+        val selectedBucketId = remember { mutableStateOf("") }
+        val selectedBucketName = remember { mutableStateOf("") }
+        val onFolderClick: (VideoFolder) -> Unit = remember(selectionManager, backStack) {
+            FolderListScreenLambda51(selectionManager, false, backStack, false, selectedBucketId, selectedBucketName)
+        }
+
+        Box(Modifier.fillMaxSize()) {
+            when {
+                !showContent.value -> PermissionDeniedState(
+                    { permissionState.launchPermissionRequest() },
+                    Modifier,
+                    { showContent.value = true; viewModel.refresh() },
+                )
+                !granted -> StoragePermissionPrompt { permissionState.launchPermissionRequest() }
+                folders.isEmpty() && (isLoading || !hasCompletedInitialLoad) -> LoadingState(
+                    Icons.Shared.Folder,
+                    stringResource(R.string.pref_folders_loading),
+                    null,
+                    Modifier.fillMaxSize(),
+                )
+                folders.isEmpty() -> EmptyState(
+                    Icons.Shared.FolderOff,
+                    stringResource(R.string.ui_no_video_folders_found),
+                    null,
+                    Modifier.fillMaxSize(),
+                )
+                layoutMode == MediaLayoutMode.GRID -> LazyVerticalGrid(
+                    GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
+                    Modifier.fillMaxSize(),
+                ) {
+                    items(folders.size, { folders[it].bucketId }, itemContent = folderGridItemContent(ArrayList(folders), onFolderClick))
+                }
+                else -> LazyColumn(Modifier.fillMaxSize()) {
+                    val row = FolderListItemContent(
+                        folders, null, emptyMap(), false, null, selectionManager, tapThumbnailToSelect,
+                        onFolderClick, emptySet(), {}, selectionManager::handleLongClick, false,
+                    )
+                    items(folders.size, { folders[it].bucketId }) { with(row) { invoke(it) } }
+                }
+            }
+        }
+    }
+}
+
+private val FOLDER_GRID_CELL = androidx.compose.ui.unit.Dp(160f)

@@ -1,0 +1,108 @@
+package com.torrivex.app.ui.browser.videolist
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.torrivex.app.R
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.cards.VideoCard
+import com.torrivex.app.ui.browser.states.EmptyState
+import com.torrivex.app.ui.browser.states.LoadingState
+import com.torrivex.app.ui.utils.LocalBackStack
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.Serializable
+
+/** The videos of one MediaStore bucket; a tap plays the video. */
+@Serializable(with = VideoListScreenSerializer::class)
+data class VideoListScreen(
+    val bucketId: String,
+    val folderName: String,
+    val isAudio: Boolean = false,
+    val isDualPane: Boolean = false,
+) : Screen {
+
+    /** The serializer's form, in descriptor order; [seen] marks the elements read (bits 0 and 1 are required). */
+    @OptIn(ExperimentalSerializationApi::class)
+    constructor(seen: Int, bucketId: String?, folderName: String?, isDualPane: Boolean, isAudio: Boolean) : this(
+        if (seen and 1 != 0 && bucketId != null) bucketId else throw MissingFieldException("bucketId", SERIAL_NAME),
+        if (seen and 2 != 0 && folderName != null) folderName else throw MissingFieldException("folderName", SERIAL_NAME),
+        isAudio,
+        isDualPane,
+    )
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val backStack = LocalBackStack.current
+        val application = context.applicationContext as Application
+        val viewModel: VideoListViewModel = viewModel(
+            key = "video_list_$bucketId",
+            factory = viewModelFactory { initializer { VideoListViewModel(application, bucketId, isAudio) } },
+        )
+        val videos by viewModel.videosWithPlaybackInfo.collectAsState()
+        val isLoading by viewModel.isLoading.collectAsState()
+        Scaffold(
+            topBar = {
+                TopAppBar(
+                    title = { Text(folderName) },
+                    navigationIcon = {
+                        IconButton(onClick = { backStack.removeLastOrNull() }) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_navigate_back))
+                        }
+                    },
+                )
+            },
+        ) { padding ->
+            Box(Modifier.fillMaxSize().padding(padding)) {
+                when {
+                    isLoading && videos.isEmpty() -> LoadingState(
+                        com.torrivex.app.ui.icons.Icons.Shared.Movie, folderName, null, Modifier.fillMaxSize(),
+                    )
+                    videos.isEmpty() -> EmptyState(
+                        com.torrivex.app.ui.icons.Icons.Shared.Movie,
+                        stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize(),
+                    )
+                    else -> LazyColumn(Modifier.fillMaxSize()) {
+                        items(videos, key = { it.video.id }) { info ->
+                            VideoCard(
+                                video = info.video,
+                                onClick = {
+                                    context.startActivity(
+                                        Intent(Intent.ACTION_VIEW, info.video.uri)
+                                            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity"),
+                                    )
+                                },
+                                progress = info.progressPercentage,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+private const val SERIAL_NAME = "com.torrivex.app.ui.browser.videolist.VideoListScreen"
