@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.utils.history.RecentlyPlayedOps
 
 /** Hands local media on to other apps and to the player. */
 object MediaUtils {
@@ -21,4 +22,27 @@ object MediaUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /**
+     * Opens [path] (a file path, content URI or stream URL) in the player. [source] says which
+     * screen started playback; [title] overrides the name the player shows.
+     */
+    fun playFile(path: String, context: Context, source: String, title: String? = null) {
+        val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(java.io.File(path))
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+            .setClassName(context, PLAYER_ACTIVITY)
+            .putExtra("launch_source", source)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (title != null) intent.putExtra("title", title)
+        context.startActivity(intent)
+    }
+
+    /** Plays the newest history entry under its stored title (else its file name); nothing for an empty history. */
+    suspend fun playLastPlayed(context: Context) {
+        val entity = RecentlyPlayedOps.getLastPlayedEntity() ?: return
+        val title = entity.videoTitle?.takeIf { it.isNotBlank() } ?: entity.fileName.takeIf { it.isNotBlank() }
+        playFile(entity.filePath, context, "quick_play_fab", title)
+    }
+
+    private const val PLAYER_ACTIVITY = "com.torrivex.app.ui.player.PlayerActivity"
 }

@@ -1,0 +1,176 @@
+@file:JvmName("SortDialogComposables")
+
+package com.torrivex.app.ui.browser.dialogs
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.MediaLayoutMode
+import com.torrivex.app.preferences.SortOrder
+import com.torrivex.app.preferences.VideoSortType
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.browser.music.MusicSortField
+import com.torrivex.app.ui.browser.music.MusicSortOrder
+import com.torrivex.app.ui.browser.music.MusicViewMode
+import com.torrivex.app.ui.theme.DarkMode
+import org.koin.compose.koinInject
+
+/**
+ * Sort dialog of the video lists: sort type and order go through the callbacks; the layout (list
+ * or grid) and the app theme are written straight to their preferences. Each section can be hidden.
+ */
+@Composable
+fun VideoSortDialog(
+    visible: Boolean,
+    onDismissRequest: () -> Unit,
+    sortType: VideoSortType,
+    sortOrder: SortOrder,
+    onSortTypeChange: (VideoSortType) -> Unit,
+    onSortOrderChange: (SortOrder) -> Unit,
+    showThemeSelector: Boolean = true,
+    showLayoutModeSelector: Boolean = true,
+    showSortTypeSelector: Boolean = true,
+    showSortOrderSelector: Boolean = true,
+) {
+    if (!visible) return
+    SortDialogFrame(onDismissRequest) {
+        if (showSortTypeSelector) {
+            ChoiceRow(stringResource(R.string.sort_by), VideoSortType.entries, sortType, onSortTypeChange) { videoSortTypeLabel(it) }
+        }
+        if (showSortOrderSelector) {
+            ChoiceRow(stringResource(R.string.sort_order), SortOrder.entries, sortOrder, onSortOrderChange) {
+                if (it == SortOrder.ASCENDING) R.string.sort_ascending else R.string.sort_descending
+            }
+        }
+        if (showLayoutModeSelector) {
+            val browserPreferences = koinInject<BrowserPreferences>()
+            val layoutMode by browserPreferences.mediaLayoutMode.collectAsState()
+            ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { browserPreferences.mediaLayoutMode.set(it) }) {
+                if (it == MediaLayoutMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
+            }
+        }
+        if (showThemeSelector) {
+            val appearancePreferences = koinInject<AppearancePreferences>()
+            val darkMode by appearancePreferences.darkMode.collectAsState()
+            ChoiceRow(stringResource(R.string.pref_appearance_category_theme), DarkMode.entries, darkMode, { appearancePreferences.darkMode.set(it) }) { it.titleRes }
+        }
+    }
+}
+
+/**
+ * Sort dialog of the music screens: field, order and list/grid view. [fields] limits the offered
+ * fields to those the current tab can sort by; null offers them all.
+ */
+@Composable
+fun MusicSortDialog(
+    show: Boolean,
+    onDismiss: () -> Unit,
+    sortField: MusicSortField,
+    sortOrder: MusicSortOrder,
+    viewMode: MusicViewMode,
+    onSortField: (MusicSortField) -> Unit,
+    onSortOrder: (MusicSortOrder) -> Unit,
+    onViewMode: (MusicViewMode) -> Unit,
+    fields: List<MusicSortField>? = null,
+) {
+    if (!show) return
+    SortDialogFrame(onDismiss) {
+        val offered = fields?.takeIf { it.isNotEmpty() } ?: MusicSortField.entries
+        FlowChoices(stringResource(R.string.sort_by), offered, sortField, onSortField) { Text(it.displayName) }
+        ChoiceRow(stringResource(R.string.sort_order), MusicSortOrder.entries, sortOrder, onSortOrder) {
+            if (it == MusicSortOrder.ASCENDING) R.string.sort_ascending else R.string.sort_descending
+        }
+        ChoiceRow(stringResource(R.string.pref_layout_title), MusicViewMode.entries, viewMode, onViewMode) {
+            if (it == MusicViewMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
+        }
+    }
+}
+
+@StringRes
+private fun videoSortTypeLabel(type: VideoSortType): Int = when (type) {
+    VideoSortType.Title -> R.string.sort_type_title
+    VideoSortType.Date -> R.string.sort_type_date
+    VideoSortType.Size -> R.string.sort_type_size
+    VideoSortType.Duration -> R.string.sort_type_duration
+}
+
+@Composable
+private fun SortDialogFrame(onDismiss: () -> Unit, content: @Composable () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
+        title = { Text(stringResource(R.string.sort)) },
+        text = { Column(verticalArrangement = Arrangement.spacedBy(12.dp)) { content() } },
+    )
+}
+
+@Composable
+private fun <T> ChoiceRow(title: String, options: List<T>, selected: T, onSelect: (T) -> Unit, label: (T) -> Int) =
+    FlowChoices(title, options, selected, onSelect) { Text(stringResource(label(it))) }
+
+@Composable
+private fun <T> FlowChoices(title: String, options: List<T>, selected: T, onSelect: (T) -> Unit, label: @Composable (T) -> Unit) {
+    Text(title, style = MaterialTheme.typography.titleSmall)
+    FlowRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        options.forEach { option ->
+            FilterChip(selected = option == selected, onClick = { if (option != selected) onSelect(option) }, label = { label(option) })
+        }
+    }
+}
+
+/** The sort dialogs in the compiled form merged lambdas and restart blocks call, with the caller's composer and flags. */
+object SortDialogKt {
+    // Composable lambdas of ten or more parameters do not lower, so the four section switches travel as one list.
+    private val videoBody: @Composable (Boolean, () -> Unit, VideoSortType, SortOrder, (VideoSortType) -> Unit, (SortOrder) -> Unit, List<Boolean>) -> Unit =
+        { v, d, t, o, ot, oo, show -> com.torrivex.app.ui.browser.dialogs.VideoSortDialog(v, d, t, o, ot, oo, show[0], show[1], show[2], show[3]) }
+
+    private val musicBody: @Composable (Boolean, () -> Unit, MusicSortField, MusicSortOrder, MusicViewMode, (MusicSortField) -> Unit, (MusicSortOrder) -> Unit, (MusicViewMode) -> Unit, List<MusicSortField>?) -> Unit =
+        { s, d, f, o, v, of, oo, ov, fs -> com.torrivex.app.ui.browser.dialogs.MusicSortDialog(s, d, f, o, v, of, oo, ov, fs) }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun VideoSortDialog(
+        visible: Boolean, onDismiss: Function0<*>, sortType: VideoSortType, sortOrder: SortOrder,
+        onTypeSelected: Function1<*, *>, onOrderSelected: Function1<*, *>,
+        showThemeSelector: Boolean, showLayoutModeSelector: Boolean, showSortTypeSelector: Boolean, showSortOrderSelector: Boolean,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val show = listOf(
+            default and 64 != 0 || showThemeSelector, default and 128 != 0 || showLayoutModeSelector,
+            default and 256 != 0 || showSortTypeSelector, default and 512 != 0 || showSortOrderSelector,
+        )
+        // The caller's flags describe ten parameters, not these seven, so the lambda compares its inputs itself.
+        (videoBody as Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>)(
+            visible, onDismiss, sortType, sortOrder, onTypeSelected, onOrderSelected, show, composer, 0,
+        )
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun MusicSortDialog(
+        show: Boolean, onDismiss: Function0<*>, sortField: MusicSortField, sortOrder: MusicSortOrder, viewMode: MusicViewMode,
+        onSortField: Function1<*, *>, onSortOrder: Function1<*, *>, onViewMode: Function1<*, *>, fields: List<*>?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        (musicBody as Function11<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>)(
+            show, onDismiss, sortField, sortOrder, viewMode, onSortField, onSortOrder, onViewMode,
+            if (default and 256 != 0) null else fields, composer, changed,
+        )
+    }
+}
