@@ -67,6 +67,8 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     val navidromeSortOrder = preferenceStore.getEnum("pref_navidrome_sort_order", MusicSortOrder.ASCENDING)
     val navidromeViewMode = preferenceStore.getEnum("pref_navidrome_view_mode", MusicViewMode.LIST)
     val treeFlattenDepth = preferenceStore.getEnum("pref_tree_flatten_depth", TreeFlattenDepth.None)
+    val thumbnailQuality = preferenceStore.getEnum("pref_thumbnail_quality", ThumbnailQuality.Medium)
+    @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
 }
 
 /** Sort direction of the browser lists. */

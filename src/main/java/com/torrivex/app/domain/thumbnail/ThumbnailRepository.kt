@@ -5,6 +5,7 @@ import com.torrivex.app.domain.media.model.Video
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -145,6 +146,34 @@ class ThumbnailRepository(private val context: android.content.Context) {
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
         }.onFailure { android.util.Log.w("ThumbnailRepository", "Cannot write thumbnail $key", it) }
+    }
+
+    private val folderStates = java.util.concurrent.ConcurrentHashMap<String, FolderState>()
+    private val generationScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.IO)
+
+    /** Memory-cache key of the card thumbnail of [video] at one size. */
+    fun thumbnailKey(video: Video, widthPx: Int, heightPx: Int): String = "${diskCacheKey(video)}_${widthPx}x$heightPx"
+
+    /**
+     * Makes the card thumbnails of the videos a screen shows under [folderKey] in the background,
+     * in list order, announcing each through [thumbnailReadyKeys]. Calling again with the same
+     * videos and size carries on where the last call got to, so a screen that recomposes does not
+     * start over; another list or size starts from the first video.
+     */
+    fun startFolderThumbnailGeneration(widthPx: Int, heightPx: Int, folderKey: String, videos: List<Video>) {
+        val signature = "${widthPx}x$heightPx|" + videos.joinToString("|") { it.path }
+        val state = folderStates.compute(folderKey) { _, old -> if (old?.signature == signature) old else FolderState(signature) }!!
+        generationScope.launch {
+            while (true) {
+                val index = synchronized(state) { state.nextIndex.also { state.nextIndex = it + 1 } }
+                if (index >= videos.size || folderStates[folderKey] !== state) break
+                val video = videos[index]
+                val key = thumbnailKey(video, widthPx, heightPx)
+                if (synchronized(memoryCache) { memoryCache.get(key) } == null) {
+                    candidateThumbnail(video, widthPx, heightPx, key)
+                }
+            }
+        }
     }
 
     private data class FolderState(

@@ -61,12 +61,6 @@ fun InlineSearchBar(
     }
 }
 
-// Composable lambdas of ten or more parameters do not lower, so the three slots travel as one list.
-private val searchBarBody: @Composable (String, (String) -> Unit, (String) -> Unit, Modifier, Modifier, List<(@Composable () -> Unit)?>, Shape, Dp) -> Unit =
-    { query, onQueryChange, onSearch, modifier, inputModifier, slots, shape, elevation ->
-        InlineSearchBar(query, onQueryChange, onSearch, modifier, inputModifier, slots[0], slots[1], slots[2], shape, elevation)
-    }
-
 /** [InlineSearchBar] in the compiled form merged lambdas call, with the caller's composer and flags. */
 @Suppress("UNCHECKED_CAST")
 fun InlineSearchBar(
@@ -85,11 +79,15 @@ fun InlineSearchBar(
     changed: Int,
     default: Int,
 ) {
-    // The caller's flags describe eleven parameters, not these eight, so the lambda compares its inputs itself.
-    (searchBarBody as Function10<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>)(
-        query, onQueryChange, onSearch,
-        if (default and 8 != 0 || modifier == null) Modifier else modifier,
-        if (default and 16 != 0 || inputModifier == null) Modifier else inputModifier,
-        listOf(placeholder, leadingIcon, trailingIcon), shape, tonalElevation, composer, 0,
-    )
+    val outer = if (default and 8 != 0 || modifier == null) Modifier else modifier
+    val input = if (default and 16 != 0 || inputModifier == null) Modifier else inputModifier
+    val body: @Composable () -> Unit = {
+        InlineSearchBar(
+            query, onQueryChange as (String) -> Unit, onSearch as (String) -> Unit, outer, input,
+            placeholder as (@Composable () -> Unit)?, leadingIcon as (@Composable () -> Unit)?, trailingIcon as (@Composable () -> Unit)?,
+            shape, tonalElevation, colors,
+        )
+    }
+    // The body captures the arguments, so it always runs (bit 0) instead of comparing them.
+    (body as Function2<Composer, Int, Unit>)(composer, 1)
 }

@@ -19,4 +19,21 @@ data class PlaybackItem(
      */
     fun requiresTorrentResolution(): Boolean =
         torrentFileIndex != null && playableUri == originalUri
+
+    companion object {
+        /**
+         * An item that plays [uri] as it is. [localPath] is the identity of the local file behind
+         * it (see forLocalPath), so the same file queued twice is recognised; without one the URI
+         * string itself identifies the item.
+         */
+        fun fromUri(uri: String, localPath: String? = null, title: String? = null, mimeType: String? = null): PlaybackItem =
+            PlaybackItem(
+                stableId = localPath ?: uri,
+                originalUri = uri,
+                playableUri = uri,
+                title = title,
+                mimeType = mimeType,
+                headers = emptyMap(),
+            )
+    }
 }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -67,9 +69,6 @@ private val VIDEO_CELL_WIDTH = 130.dp
 
 /** [NavigationPager] in the compiled form merged lambdas call, with the caller's composer, flags and defaults. */
 object NavigationPagerKt {
-    private val pagerBody: @Composable (PagerState, Modifier, Int, Boolean, ((Int) -> Any)?, @Composable PagerScope.(Int) -> Unit) -> Unit =
-        { state, modifier, beyond, scrollEnabled, key, content -> com.torrivex.app.ui.utils.NavigationPager(state, modifier, beyond, scrollEnabled, key, content) }
-
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun NavigationPager(
@@ -83,15 +82,19 @@ object NavigationPagerKt {
         changed: Int,
         default: Int,
     ) {
-        (pagerBody as Function8<PagerState, Modifier, Int, Boolean, Any?, Any, Composer, Int, Unit>)(
-            state,
-            if (default and 2 != 0 || modifier == null) Modifier else modifier,
-            if (default and 4 != 0) 0 else beyondViewportPageCount,
-            if (default and 8 != 0) true else userScrollEnabled,
-            if (default and 16 != 0) null else key,
-            pageContent,
-            composer,
-            changed,
-        )
+        val resolvedModifier = if (default and 2 != 0 || modifier == null) Modifier else modifier
+        val beyond = if (default and 4 != 0) 0 else beyondViewportPageCount
+        val scrollEnabled = if (default and 8 != 0) true else userScrollEnabled
+        val pageKey = if (default and 16 != 0) null else key as ((Int) -> Any)?
+        // A ComposableLambda passes Kotlin's function-arity check only as a Function2, so it is
+        // called through its own interface.
+        val content: @Composable PagerScope.(Int) -> Unit =
+            if (pageContent is ComposableLambda) { page -> pageContent.invoke(this, page, currentComposer, 0) }
+            else pageContent as @Composable PagerScope.(Int) -> Unit
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.utils.NavigationPager(state, resolvedModifier, beyond, scrollEnabled, pageKey, content)
+        }
+        // The body captures the arguments, so it always runs (bit 0) instead of comparing them.
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
     }
 }

@@ -24,18 +24,22 @@ object MediaUtils {
     }
 
     /**
-     * Opens [path] (a file path, content URI or stream URL) in the player. [source] says which
-     * screen started playback; [title] overrides the name the player shows.
+     * Opens [path] (a file path, content URI or stream URL) in the player. [traceEntryPoint] says
+     * which screen started playback; [title] overrides the name the player shows.
      */
-    fun playFile(path: String, context: Context, source: String, title: String? = null) {
+    fun playFile(path: String, context: Context, traceEntryPoint: String, title: String? = null) {
         val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(java.io.File(path))
         val intent = Intent(Intent.ACTION_VIEW, uri)
             .setClassName(context, PLAYER_ACTIVITY)
-            .putExtra("launch_source", source)
+            .putExtra("launch_source", traceEntryPoint)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (title != null) intent.putExtra("title", title)
         context.startActivity(intent)
     }
+
+    /** Opens [video] in the player by its path, or by its URI when it has no path. */
+    fun playFile(video: Video, context: Context, traceEntryPoint: String) =
+        playFile(video.path.ifBlank { video.uri.toString() }, context, traceEntryPoint, video.displayName.ifBlank { null })
 
     /** Plays the newest history entry under its stored title (else its file name); nothing for an empty history. */
     suspend fun playLastPlayed(context: Context) {

@@ -105,6 +105,7 @@ import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.theme.DarkMode
 import com.torrivex.app.ui.icons.AppIcon
+import com.torrivex.app.ui.icons.Icons as AppIcons
 import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.controls.components.tvFocusHighlight
@@ -112,6 +113,8 @@ import com.torrivex.app.ui.player.forLocalPath
 import com.torrivex.app.ui.player.insert
 import com.torrivex.app.ui.theme.AppMotion
 import com.torrivex.app.ui.theme.LocalThemeTransitionState
+import com.torrivex.app.ui.theme.ThemeTransitionState
+import com.torrivex.app.preferences.preference.collectAsState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -204,16 +207,16 @@ fun BrowserBottomBar(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                BrowserBottomBarButton(copyVisible, onCopyClick, AppIcon.Copy, stringResource(R.string.copy), buttonSize, iconSize)
-                BrowserBottomBarButton(moveVisible, onMoveClick, AppIcon.Move, stringResource(R.string.move), buttonSize, iconSize)
-                BrowserBottomBarButton(renameVisible, onRenameClick, AppIcon.Rename, stringResource(R.string.rename), buttonSize, iconSize)
-                BrowserBottomBarButton(deleteVisible, onDeleteClick, AppIcon.Delete, stringResource(R.string.delete), buttonSize, iconSize)
+                BrowserBottomBarButton(copyVisible, onCopyClick, AppIcons.Shared.ContentCopy, stringResource(R.string.copy), buttonSize, iconSize)
+                BrowserBottomBarButton(moveVisible, onMoveClick, AppIcons.Shared.DriveFileMove, stringResource(R.string.move), buttonSize, iconSize)
+                BrowserBottomBarButton(renameVisible, onRenameClick, AppIcons.Shared.DriveFileRenameOutline, stringResource(R.string.rename), buttonSize, iconSize)
+                BrowserBottomBarButton(deleteVisible, onDeleteClick, AppIcons.Shared.Delete, stringResource(R.string.delete), buttonSize, iconSize)
                 // These wrappers are never invoked with a null callback, because the button is
                 // hidden whenever the callback is missing.
-                BrowserBottomBarButton(playNextVisible, { onPlayNextClick?.invoke() }, AppIcon.PlayNext, stringResource(R.string.play_next), buttonSize, iconSize)
-                BrowserBottomBarButton(addToQueueVisible, { onAddToQueueClick?.invoke() }, AppIcon.AddToQueue, stringResource(R.string.add_to_queue), buttonSize, iconSize)
-                BrowserBottomBarButton(shareVisible, onShareClick, AppIcon.Share, stringResource(R.string.share), buttonSize, iconSize)
-                BrowserBottomBarButton(addToPlaylistVisible, onAddToPlaylistClick, AppIcon.AddToPlaylist, stringResource(R.string.add_to_playlist), buttonSize, iconSize)
+                BrowserBottomBarButton(playNextVisible, { onPlayNextClick?.invoke() }, AppIcons.Shared.SkipNext, stringResource(R.string.play_next), buttonSize, iconSize)
+                BrowserBottomBarButton(addToQueueVisible, { onAddToQueueClick?.invoke() }, AppIcons.Shared.AddToQueue, stringResource(R.string.add_to_queue), buttonSize, iconSize)
+                BrowserBottomBarButton(shareVisible, onShareClick, AppIcons.Shared.Share, stringResource(R.string.share), buttonSize, iconSize)
+                BrowserBottomBarButton(addToPlaylistVisible, onAddToPlaylistClick, AppIcons.Shared.PlaylistAdd, stringResource(R.string.add_to_playlist), buttonSize, iconSize)
             }
         }
     }
@@ -342,12 +345,18 @@ fun ExpressiveScrollBar(
     thumbCornerRadius: Dp = 6.dp,
     edgePadding: Dp = 4.dp,
     trackWidth: Dp = 8.dp,
-    onScrollToIndex: (Int) -> Unit,
+    onScrollToIndex: ((Int) -> Unit)? = null,
     touchTargetWidth: Dp = 40.dp,
     iconSize: Dp = 10.dp,
     hideDelayMillis: Long = 700L,
     onDraggingChanged: (Boolean) -> Unit = {},
+    indexLabel: ((Int) -> String?)? = null,
 ) {
+    // Without a callback the bar scrolls its own list or grid to the dragged-to index.
+    val scrollScope = rememberCoroutineScope()
+    val onScrollToIndex: (Int) -> Unit = onScrollToIndex ?: { index ->
+        scrollScope.launch { listState?.scrollToItem(index) ?: gridState?.scrollToItem(index) }
+    }
     // Each tracker is tied to its state object, so handing over a different list or grid starts
     // measurement from scratch.
     val listTracker = remember(listState) { AxisObservationTracker() }
@@ -697,6 +706,23 @@ fun ExpressiveScrollBar(
             }
         }
 
+        // While dragging, a bubble beside the thumb shows the first letter of the target entry.
+        val glyph = if (isIndicatorVisible && dragIndex.intValue >= 0) indexLabel?.let { fastScrollGlyph(it(dragIndex.intValue)) } else null
+        if (glyph != null) {
+            Surface(
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .offset { IntOffset(-(activeWidth + edgePadding + 8.dp).roundToPx(), (thumbProgress.value * thumbTravelPx).roundToInt()) }
+                    .size(thumbHeight),
+                shape = CircleShape,
+                color = primary,
+            ) {
+                Box(contentAlignment = Alignment.Center) {
+                    Text(glyph, style = MaterialTheme.typography.titleLarge, color = MaterialTheme.colorScheme.onPrimary)
+                }
+            }
+        }
+
         // requiredWidth overrides the narrower box, so the touch strip can extend past the drawn
         // bar on both sides. With the defaults it is 40 dp against a 32 dp bar.
         Box(
@@ -767,7 +793,7 @@ fun NormalTopBar(
     val preferences = koinInject<AppearancePreferences>()
     val darkMode by preferences.darkMode.collectAsState()
     val systemInDarkTheme = isSystemInDarkTheme()
-    val themeTransitionState = LocalThemeTransitionState.current
+    val themeTransitionState = LocalThemeTransitionState.current ?: remember { ThemeTransitionState() }
     val scope = rememberCoroutineScope()
     var toggleBounds by remember { mutableStateOf(Rect.Zero) }
 
@@ -986,14 +1012,14 @@ fun addVideosToPlaybackQueue(context: Context, videos: List<Video>, insertion: Q
         val localPath = video.path.takeUnless { it.isBlank() || it.contains("://") }
         PlaybackItem.fromUri(
             uri = video.uri.toString(),
-            localPath = localPath?.let { forLocalPath(it) },
+            localPath = localPath?.forLocalPath(),
             title = video.displayName.ifBlank { video.title },
             mimeType = video.mimeType,
         )
     }
     val playNext = when (insertion) {
-        QueueInsertion.Next -> true
-        QueueInsertion.End -> false
+        QueueInsertion.PlayNext -> true
+        QueueInsertion.AddToEnd -> false
     }
     // The queue is read, replaced and mirrored into the state inside one nativeLock section, so no
     // other writer can slip in between.
@@ -1011,8 +1037,8 @@ fun addVideosToPlaybackQueue(context: Context, videos: List<Video>, insertion: Q
     }
     if (added) {
         val messageRes = when (insertion) {
-            QueueInsertion.Next -> R.string.queue_added_next
-            QueueInsertion.End -> R.string.queue_added_end
+            QueueInsertion.PlayNext -> R.string.queue_added_next
+            QueueInsertion.AddToEnd -> R.string.queue_added_end
         }
         // The toast reports how many items were sent, not how many the queue ended up holding.
         Toast.makeText(context, context.getString(messageRes, items.size), Toast.LENGTH_SHORT).show()

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
@@ -116,7 +118,7 @@ private fun SortDialogFrame(onDismiss: () -> Unit, content: @Composable () -> Un
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
         title = { Text(stringResource(R.string.sort)) },
-        text = { Column(verticalArrangement = Arrangement.spacedBy(12.dp)) { content() } },
+        text = { Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) { content() } },
     )
 }
 
@@ -136,13 +138,6 @@ private fun <T> FlowChoices(title: String, options: List<T>, selected: T, onSele
 
 /** The sort dialogs in the compiled form merged lambdas and restart blocks call, with the caller's composer and flags. */
 object SortDialogKt {
-    // Composable lambdas of ten or more parameters do not lower, so the four section switches travel as one list.
-    private val videoBody: @Composable (Boolean, () -> Unit, VideoSortType, SortOrder, (VideoSortType) -> Unit, (SortOrder) -> Unit, List<Boolean>) -> Unit =
-        { v, d, t, o, ot, oo, show -> com.torrivex.app.ui.browser.dialogs.VideoSortDialog(v, d, t, o, ot, oo, show[0], show[1], show[2], show[3]) }
-
-    private val musicBody: @Composable (Boolean, () -> Unit, MusicSortField, MusicSortOrder, MusicViewMode, (MusicSortField) -> Unit, (MusicSortOrder) -> Unit, (MusicViewMode) -> Unit, List<MusicSortField>?) -> Unit =
-        { s, d, f, o, v, of, oo, ov, fs -> com.torrivex.app.ui.browser.dialogs.MusicSortDialog(s, d, f, o, v, of, oo, ov, fs) }
-
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun VideoSortDialog(
@@ -151,14 +146,16 @@ object SortDialogKt {
         showThemeSelector: Boolean, showLayoutModeSelector: Boolean, showSortTypeSelector: Boolean, showSortOrderSelector: Boolean,
         composer: Composer, changed: Int, default: Int,
     ) {
-        val show = listOf(
-            default and 64 != 0 || showThemeSelector, default and 128 != 0 || showLayoutModeSelector,
-            default and 256 != 0 || showSortTypeSelector, default and 512 != 0 || showSortOrderSelector,
-        )
-        // The caller's flags describe ten parameters, not these seven, so the lambda compares its inputs itself.
-        (videoBody as Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>)(
-            visible, onDismiss, sortType, sortOrder, onTypeSelected, onOrderSelected, show, composer, 0,
-        )
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.VideoSortDialog(
+                visible, onDismiss as () -> Unit, sortType, sortOrder,
+                onTypeSelected as (VideoSortType) -> Unit, onOrderSelected as (SortOrder) -> Unit,
+                default and 64 != 0 || showThemeSelector, default and 128 != 0 || showLayoutModeSelector,
+                default and 256 != 0 || showSortTypeSelector, default and 512 != 0 || showSortOrderSelector,
+            )
+        }
+        // The body captures the arguments, so it always runs (bit 0) instead of comparing them.
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
     }
 
     @JvmStatic
@@ -168,9 +165,13 @@ object SortDialogKt {
         onSortField: Function1<*, *>, onSortOrder: Function1<*, *>, onViewMode: Function1<*, *>, fields: List<*>?,
         composer: Composer, changed: Int, default: Int,
     ) {
-        (musicBody as Function11<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>)(
-            show, onDismiss, sortField, sortOrder, viewMode, onSortField, onSortOrder, onViewMode,
-            if (default and 256 != 0) null else fields, composer, changed,
-        )
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.MusicSortDialog(
+                show, onDismiss as () -> Unit, sortField, sortOrder, viewMode,
+                onSortField as (MusicSortField) -> Unit, onSortOrder as (MusicSortOrder) -> Unit, onViewMode as (MusicViewMode) -> Unit,
+                if (default and 256 != 0) null else fields as List<MusicSortField>?,
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
     }
 }

@@ -102,10 +102,30 @@ import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.theme.AppMotion
 import com.torrivex.app.ui.browser.components.ExpressiveScrollBar
 import com.torrivex.app.ui.components.pullrefresh.PullRefreshBox
-import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.icons.Icons as AppIcons
 import com.torrivex.app.ui.utils.calculateResponsiveGridSpans
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
+import android.content.Context
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.PrimaryTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import com.torrivex.app.ui.utils.NavigationPager
+import android.widget.Toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
 
 @Serializable
 object RecentlyPlayedScreen : Screen {
@@ -248,9 +268,9 @@ object RecentlyPlayedScreen : Screen {
         FabScrollHelper.trackScrollForFabVisibility(
             listState = listState,
             gridState = currentGridState,
-            fabVisible = fabVisible,
-            fabMenuExpanded = fabMenuExpanded.value,
-            onFabMenuExpandedChange = { fabMenuExpanded.value = it }
+            isFabVisible = fabVisible,
+            expanded = fabMenuExpanded.value,
+            onExpandedChange = { fabMenuExpanded.value = it }
         )
 
         val pagerState =
@@ -533,20 +553,20 @@ fun RecentItemsContent(
         thumbnailQuality
     ) {
         VideoCardUiConfig(
-            unlimitedNameLines = unlimitedNameLines,
-            showVideoThumbnails = videoThumbnailsEnabled,
-            showSizeChip = showSizeChip,
-            showResolutionChip = showResolutionChip,
-            showFramerateInResolution = showFramerateInResolution,
-            showCodecSupportIndicator = showCodecSupportIndicator,
-            showProgressBar = showProgressBar,
-            showDateChip = showDateChip,
-            showUnplayedOldVideoLabel = showUnplayedOldVideoLabel,
-            unplayedOldVideoDays = unplayedOldVideoDays,
-            showExtensionChip = showExtensionChip,
-            showDurationChip = showDurationChip,
-            centerGridTitles = centerGridTitles,
-            thumbnailQuality = thumbnailQuality
+            unlimitedNameLines,
+            videoThumbnailsEnabled,
+            showSizeChip,
+            showResolutionChip,
+            showFramerateInResolution,
+            showCodecSupportIndicator,
+            showProgressBar,
+            showDateChip,
+            showUnplayedOldVideoLabel,
+            unplayedOldVideoDays,
+            showExtensionChip,
+            showDurationChip,
+            centerGridTitles,
+            thumbnailQuality
         )
     }
 
@@ -583,10 +603,10 @@ fun RecentItemsContent(
     )
 
     PullRefreshBox(
-        refreshing = isRefreshing,
+        state = isRefreshing,
         onRefresh = {},
         modifier = modifier.fillMaxSize(),
-        state = listState
+        listState = listState
     ) {
         if (isGridMode) {
             val navigationBarHeight = LocalNavigationBarHeight.current
@@ -747,7 +767,7 @@ private fun RecentlyPlayedCell(
                     else coroutineScope.launch { onPlaylistClick(item) }
                 },
                 useCustomIcon = true,
-                customIcon = Icons.Shared.PlayArrow
+                customIcon = AppIcons.Shared.PlayArrow
             )
         }
     }
@@ -764,4 +784,141 @@ fun isGenericStreamName(name: String?): Boolean =
 fun recentlyPlayedItemKey(item: RecentlyPlayedItem): String = when (item) {
     is RecentlyPlayedItem.VideoItem -> "video_${item.video.id}_${item.timestamp}_${item.video.path}"
     is RecentlyPlayedItem.PlaylistItem -> "playlist_${item.playlist.id}_${item.timestamp}_${item.mostRecentVideoPath}"
+}
+
+/**
+ * The body of the recently played screen under its top bar: a Video / Audio tab row over the pager
+ * of the two lists, the loading and empty states, the clear-history confirmation and the
+ * history-off notice. A playlist tap plays its most recent entry.
+ */
+@Composable
+fun RecentlyPlayedScreen_Contents(
+    showClearHistoryDialog: MutableState<Boolean>,
+    selectionManager: SelectionManager,
+    showInfoDialog: MutableState<Boolean>,
+    fabUseFolderCenterLauncher: MutableState<Boolean>,
+    context: Context,
+    onFabCollapse: (ActivityResult) -> Unit,
+    enableRecentlyPlayed: Boolean,
+    currentMediaType: MediaLibraryType,
+    pagerState: PagerState,
+    isLoading: Boolean,
+    recentItems: List<RecentlyPlayedItem>,
+    audioVisibleItems: List<RecentlyPlayedItem>,
+    videoItems: List<RecentlyPlayedItem>,
+    audioListState: LazyListState,
+    videoListState: LazyListState,
+    audioGridState: LazyGridState,
+    videoGridState: LazyGridState,
+    coroutineScope: CoroutineScope,
+    vm: RecentlyPlayedViewModel,
+    backStack: NavBackStack<NavKey>,
+    modifier: Modifier,
+    quickPlayFabDirect: Boolean,
+) {
+    // The folder picker started from the FAB menu has returned: the menu closes as on a cancel.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        if (fabUseFolderCenterLauncher.value) {
+            fabUseFolderCenterLauncher.value = false
+            onFabCollapse(ActivityResult(Activity.RESULT_CANCELED, null))
+        }
+    }
+
+    if (showClearHistoryDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showClearHistoryDialog.value = false },
+            title = { Text(stringResource(R.string.clear_history)) },
+            text = { Text(stringResource(R.string.clear_history_confirm)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    showClearHistoryDialog.value = false
+                    selectionManager.clear()
+                    coroutineScope.launch {
+                        vm.recentlyPlayedRepository.recentlyPlayedDao.clearAll()
+                        vm.refresh()
+                    }
+                }) { Text(stringResource(R.string.clear_history)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { showClearHistoryDialog.value = false }) { Text(stringResource(android.R.string.cancel)) }
+            },
+        )
+    }
+    if (showInfoDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showInfoDialog.value = false },
+            title = { Text(stringResource(R.string.pref_advanced_enable_recently_played_title)) },
+            text = { Text(stringResource(R.string.pref_advanced_enable_recently_played_summary)) },
+            confirmButton = { TextButton(onClick = { showInfoDialog.value = false }) { Text(stringResource(android.R.string.ok)) } },
+        )
+    }
+
+    if (!enableRecentlyPlayed) {
+        Column(
+            modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(stringResource(R.string.recently_played_disabled), textAlign = TextAlign.Center)
+            TextButton(onClick = { showInfoDialog.value = true }) { Text(stringResource(R.string.pref_advanced_enable_recently_played_title)) }
+        }
+        return
+    }
+
+    // Pushed on its own the screen has no navigation bar below it, so the lists keep room for the FAB.
+    val standalone = backStack.lastOrNull() == RecentlyPlayedScreen
+    Column(modifier.fillMaxSize()) {
+        PrimaryTabRow(selectedTabIndex = currentMediaType.ordinal) {
+            MediaLibraryType.entries.forEach { type ->
+                Tab(
+                    selected = type == currentMediaType,
+                    onClick = { coroutineScope.launch { pagerState.animateScrollToPage(type.ordinal) } },
+                    text = { Text(stringResource(if (type == MediaLibraryType.Audio) R.string.ui_music else R.string.ui_videos)) },
+                )
+            }
+        }
+        NavigationPager(pagerState, Modifier.weight(1f)) { page ->
+            val isAudio = page == MediaLibraryType.Audio.ordinal
+            val list = if (isAudio) audioVisibleItems else videoItems
+            when {
+                list.isEmpty() && isLoading -> Box(Modifier.fillMaxSize(), Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+                list.isEmpty() -> Box(Modifier.fillMaxSize().padding(24.dp), Alignment.Center) {
+                    Text(
+                        stringResource(R.string.ui_no_recently_played_videos),
+                        style = MaterialTheme.typography.bodyLarge,
+                        textAlign = TextAlign.Center,
+                    )
+                }
+                else -> RecentItemsContent(
+                    list = list,
+                    manager = selectionManager,
+                    onVideoClick = { video -> coroutineScope.launch { playRecentVideo(video, vm, context) } },
+                    onPlaylistClick = { item ->
+                        MediaUtils.playFile(item.mostRecentVideoPath, context, "recently_played", item.playlist.name)
+                    },
+                    modifier = Modifier,
+                    isListView = standalone,
+                    isGridLayout = isAudio,
+                    listState = if (isAudio) audioListState else videoListState,
+                    gridState = if (isAudio) audioGridState else videoGridState,
+                )
+            }
+        }
+    }
+}
+
+/** Plays a history entry; a local file that is gone is dropped from the history instead, with a notice. */
+private suspend fun playRecentVideo(video: Video, vm: RecentlyPlayedViewModel, context: Context) {
+    val path = video.path.ifBlank { video.uri.toString() }
+    val isLocal = !path.contains("://") || path.startsWith("file://", ignoreCase = true)
+    val missing = isLocal && withContext(Dispatchers.IO) { File(path.removePrefix("file://")).let { !it.exists() || !it.canRead() } }
+    if (missing) {
+        withContext(Dispatchers.IO) { vm.recentlyPlayedRepository.deleteByFilePath(video.path) }
+        vm.refresh()
+        withContext(Dispatchers.Main) { Toast.makeText(context, R.string.ui_recent_file_no_longer_exists, Toast.LENGTH_SHORT).show() }
+    } else {
+        MediaUtils.playFile(video, context, "recently_played")
+    }
 }
