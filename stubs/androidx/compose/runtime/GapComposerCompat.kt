@@ -15,3 +15,7 @@ fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
 /** The composition locals in scope, as GapComposer names them. */
 fun Composer.currentCompositionLocalScope(): CompositionLocalMap = currentCompositionLocalMap
+
+/** Runs a composable lambda in the caller's composer with its `$changed` flags, as compiled code calls it. */
+@Suppress("UNCHECKED_CAST")
+fun invokeComposable(composer: Composer, changed: Int, content: Any?) = (content as (Composer, Int) -> Unit)(composer, changed)

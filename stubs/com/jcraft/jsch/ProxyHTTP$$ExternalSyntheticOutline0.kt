@@ -4,6 +4,7 @@
 // group of a when that matched no branch.
 package com.jcraft.jsch
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -72,7 +73,7 @@ object `ProxyHTTP$$ExternalSyntheticOutline0` {
         scope.get(type.kotlin, qualifier, definition)
 
     private fun compose(composer: Composer, content: @Composable () -> Unit) =
-        (content as (Composer, Int) -> Unit)(composer, 0)
+        invokeComposable(composer, 0, content)
 
     private fun string(composer: Composer, resId: Int): String {
         var text = ""

@@ -2,6 +2,7 @@
 // (no jar holds this name): a string shown under a gap, and a short toast.
 package fi.iki.elonen
 
+import androidx.compose.runtime.invokeComposable
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.Spacer
@@ -24,7 +25,7 @@ object `NanoHTTPD$Method$EnumUnboxingLocalUtility` {
     }
 
     private fun compose(composer: Composer, content: @Composable () -> Unit) =
-        (content as (Composer, Int) -> Unit)(composer, 0)
+        invokeComposable(composer, 0, content)
 
     /** Shows the string [resId] of [resources] as a toast in [context] for [duration]. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package androidx.compose.material3
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -24,8 +25,7 @@ class `MenuKt$$ExternalSyntheticLambda6`(
     }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+        invokeComposable(composer as Composer, changed as Int, content)
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package androidx.compose.material3
 
+import androidx.compose.runtime.invokeComposable
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -52,8 +53,7 @@ class `TimePickerKt$$ExternalSyntheticLambda36`(
     }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+        invokeComposable(composer as Composer, changed as Int, content)
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package com.torrivex.app
 
+import androidx.compose.runtime.invokeComposable
 import android.app.PictureInPictureParams
 import android.content.res.Configuration
 import android.os.Build
@@ -70,8 +71,7 @@ class MainActivity : FragmentActivity() {
 
     /** The navigation root, in the form the compiled callers use: (changed flags, composer). */
     fun Navigator(changed: Int, composer: Composer) {
-        @Suppress("UNCHECKED_CAST")
-        (navigatorContent as (Composer, Int) -> Unit)(composer, changed)
+        invokeComposable(composer, changed, navigatorContent)
     }
 
     private val navigatorContent: @Composable () -> Unit = { NavigatorContent() }

@@ -1,5 +1,6 @@
 package com.torrivex.app
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -23,8 +24,7 @@ class MainActivityLambda12(
     }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+        invokeComposable(composer as Composer, changed as Int, content)
         return Unit
     }
 }

@@ -3,6 +3,7 @@
 // to the real member.
 package org.intellij.markdown.flavours.gfm
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
@@ -72,5 +73,5 @@ object StrikeThroughDelimiterParserShim {
     /** Runs [content] in the caller's composer, as the compiled composable would. */
     @Suppress("UNCHECKED_CAST")
     private fun invoke(composer: Composer, changed: Int, content: @Composable () -> Unit) =
-        (content as (Composer, Int) -> Unit)(composer, changed)
+        invokeComposable(composer, changed, content)
 }

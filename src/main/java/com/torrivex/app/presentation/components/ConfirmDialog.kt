@@ -1,5 +1,6 @@
 package com.torrivex.app.presentation.components
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
@@ -53,6 +54,6 @@ object SliderItemKt {
                 if (default and 32 != 0 || body == null) null else ({ (body as @Composable () -> Unit)() }),
             )
         }
-        (dialog as (Composer, Int) -> Unit)(composer, changed)
+        invokeComposable(composer, changed, dialog)
     }
 }

@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.player.controls
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,7 +40,7 @@ object GestureHandlerKt {
             GestureHandler(viewModel, interactionSource, modifier, externalPanelShown,
                 onDismissExternalPanel as () -> Unit, onLockedTouchSideChanged as (Boolean) -> Unit)
         }
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+        invokeComposable(composer, changed, content)
     }
 }
 

@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.player.controls
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,5 +24,5 @@ fun OutlinedText(text: String, style: TextStyle) {
 @JvmName("outlinedTextWithComposer")
 fun OutlinedText(text: String, style: TextStyle, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = { OutlinedText(text, style) }
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    invokeComposable(composer, changed, content)
 }

@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.player.controls
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -53,5 +54,5 @@ fun PlayerControlTile(button: PlayerButton, selected: Boolean, content: Any, mod
     val tile: @Composable () -> Unit = {
         PlayerControlTile(button, selected, content as @Composable (PlayerButton) -> Unit, modifier)
     }
-    (tile as (Composer, Int) -> Unit).invoke(composer, changed)
+    invokeComposable(composer, changed, tile)
 }

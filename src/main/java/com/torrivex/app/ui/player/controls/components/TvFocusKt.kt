@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.player.controls.components
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -85,7 +86,7 @@ object TvFocusKt {
 
     @Suppress("UNCHECKED_CAST")
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+        invokeComposable(composer, changed, content)
     }
 }
 
