@@ -49,3 +49,4 @@ data class NavidromePlaylist(
     val owner: String? = null,
     val songs: List<NavidromeSong> = emptyList(),
 )
+typealias NavidromeTrack = NavidromeSong

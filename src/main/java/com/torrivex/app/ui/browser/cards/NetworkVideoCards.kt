@@ -68,6 +68,7 @@ fun NetworkVideoCard(file: NetworkFile, connection: NetworkConnection, onClick: 
 
 /** Compiled form of [NetworkVideoCard], for callers that pass the composer and flags. */
 @Suppress("UNCHECKED_CAST")
+@JvmName("NetworkVideoCardCompiled")
 fun NetworkVideoCard(file: NetworkFile, connection: NetworkConnection, onClick: Function0<*>, isGrid: Boolean, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = { NetworkVideoCard(file, connection, { onClick() }, isGrid) }
     (content as (Composer, Int) -> Unit)(composer, changed)

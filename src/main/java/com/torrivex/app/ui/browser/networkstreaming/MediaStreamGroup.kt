@@ -1,5 +1,10 @@
 package com.torrivex.app.ui.browser.networkstreaming
 
+import com.torrivex.app.database.entities.NetworkStreamEntryEntity
+
+/** A file of a group is its stored stream entry. */
+typealias MediaStreamFile = NetworkStreamEntryEntity
+
 /**
  * Immutable snapshot of a group of stream files; nullable metadata may be absent.
  */

@@ -85,7 +85,7 @@ data class NetworkBrowserScreen(
          val isNetworkFolderBookmarked = remember(networkBookmarks, connectionId, normalizedPath) {
              val path = NetworkPath.from(normalizedPath.value)
              networkBookmarkPreferences.bookmarks.get().any { bookmark ->
-                 NetworkBookmarkPreferences.matches(bookmark, connectionId, path)
+                 NetworkBookmarkPreferences.matches(bookmark, connectionId, path.value)
              }
          }
          
@@ -194,7 +194,7 @@ data class NetworkBrowserScreen(
                         }
                         IconButton(
                             onClick = {
-                                networkBookmarkPreferences.toggle(connectionId, connectionName, normalizedPath)
+                                networkBookmarkPreferences.toggle(connectionId, connectionName, normalizedPath.value)
                             },
                             enabled = isNetworkSubfolder,
                         ) {
