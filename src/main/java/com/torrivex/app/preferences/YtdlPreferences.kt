@@ -8,4 +8,5 @@ class YtdlPreferences(preferenceStore: PreferenceStore) {
     val playlistMode = preferenceStore.getInt("pref_ytdl_playlist_mode", 1)
     val writeSubs = preferenceStore.getBoolean("pref_ytdl_write_subs", false)
     val writeAutoSubs = preferenceStore.getBoolean("pref_ytdl_write_auto_subs", false)
+    fun isInstalled(context: android.content.Context) = com.torrivex.app.ui.player.ytdlp.YtdlpManager.isPlaybackRuntimeReady(context)
 }

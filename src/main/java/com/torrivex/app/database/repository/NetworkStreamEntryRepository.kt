@@ -45,4 +45,11 @@ class NetworkStreamEntryRepository(
             },
         )
     }
+
+    fun allEntries() = dao.getAllEntries()
+
+    suspend fun delete(entries: List<NetworkStreamEntryEntity>) = dao.deleteByKeys(entries.map { it.stableKey })
+
+    /** Moves the entry to the front of the recent list. */
+    suspend fun markPlayed(stableKey: String) = dao.touch(stableKey, System.currentTimeMillis())
 }

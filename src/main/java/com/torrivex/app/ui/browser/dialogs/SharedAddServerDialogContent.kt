@@ -85,14 +85,15 @@ class SharedAddServerDialogContent(
     private val passwordState: MutableState<Boolean>,
     private val extraLabel: String,
     private val extraValue: String,
-    private val extraHint: String) : Function3<ColumnScope, Composer, Int, Unit> {
+    private val extraHint: String) {
 
     /**
      * The column scrolls so the lower fields stay reachable on short screens or with the keyboard
      * open. Navigation bar padding is applied inside the 24dp horizontal padding, so content
      * clears the system bar.
      */
-    override fun invoke(instance: ColumnScope, composer: Composer, changedFlags: Int) {
+    @androidx.compose.runtime.Composable
+    operator fun invoke(instance: ColumnScope, composer: Composer, changedFlags: Int) {
         Column(
             modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())
                 .padding(horizontal = 24.dp).navigationBarsPadding(),

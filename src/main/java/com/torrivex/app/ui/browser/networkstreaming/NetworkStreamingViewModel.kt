@@ -1,6 +1,16 @@
 package com.torrivex.app.ui.browser.networkstreaming
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.torrivex.app.database.entities.NetworkStreamEntryEntity
+import com.torrivex.app.database.entities.NetworkStreamEntryType
+import com.torrivex.app.database.repository.NetworkStreamEntryRepository
+import com.torrivex.app.preferences.NetworkBookmarkPreferences
+import com.torrivex.app.preferences.YtdlPreferences
+import com.torrivex.app.ui.player.ytdlp.YtdlpManager
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.torrivex.app.domain.network.ConnectionStatus
@@ -47,4 +57,85 @@ class NetworkStreamingViewModel(application: Application) : AndroidViewModel(app
     fun disconnect(connection: NetworkConnection) {
         viewModelScope.launch { repository.disconnect(connection) }
     }
+
+    val streamEntryRepository: NetworkStreamEntryRepository by inject()
+    val bookmarkPreferences: NetworkBookmarkPreferences by inject()
+
+    /** Links played or added by hand, the most recent first. */
+    val recentLinks: StateFlow<List<NetworkStreamEntryEntity>> = streamEntryRepository.allEntries()
+        .map { entries -> entries.filter { it.entryType == NetworkStreamEntryType.NORMAL } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The Media tab: each torrent's files as one group, each other link as a group of its own. */
+    val allMediaGroups: StateFlow<List<MediaStreamGroup>> = streamEntryRepository.allEntries()
+        .map(::mediaGroupsOf)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Remembers [url] among the recent links, then opens it in the player. */
+    suspend fun playLink(context: Context, ytdlPreferences: YtdlPreferences, url: String) {
+        val link = url.trim()
+        if (link.isEmpty()) return
+        streamEntryRepository.saveNormalEntry(link)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
+            .putExtra("launch_source", "network_link")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Installs yt-dlp, reporting each step to [onStatus]; fails when the install does. */
+    suspend fun installYtdlp(context: Context, onStatus: (String) -> Unit): Result<Unit> =
+        runCatching { if (!YtdlpManager.installYtdlp(context, onStatus)) error("yt-dlp could not be installed") }
+
+    /** Saves [url] among the recent links without playing it. */
+    fun addStreamLink(context: Context, url: String) {
+        val link = url.trim()
+        if (link.isEmpty()) return
+        viewModelScope.launch { streamEntryRepository.saveNormalEntry(link) }
+    }
+
+    fun markStreamEntryPlayed(stableKey: String) {
+        viewModelScope.launch { streamEntryRepository.markPlayed(stableKey) }
+    }
+
+    fun deleteStreamEntry(entry: NetworkStreamEntryEntity) {
+        viewModelScope.launch { streamEntryRepository.delete(listOf(entry)) }
+    }
+
+    fun deleteMediaGroup(group: MediaStreamGroup) {
+        viewModelScope.launch { streamEntryRepository.delete(group.files) }
+    }
+
+    /** Bookmarks the folder at [path] of [connection] unless it is bookmarked already. */
+    fun addFolderBookmark(connection: NetworkConnection, path: String) {
+        if (bookmarkPreferences.bookmarks.get().none { NetworkBookmarkPreferences.matches(it, connection.id, path) }) {
+            bookmarkPreferences.toggle(connection.id, connection.name, path)
+        }
+    }
 }
+
+/** Groups [entries] for the Media tab, the most recently used group first. */
+fun mediaGroupsOf(entries: List<NetworkStreamEntryEntity>): List<MediaStreamGroup> =
+    entries.groupBy { it.infoHash ?: it.stableKey }.map { (id, files) ->
+        val first = files.first()
+        val type = when {
+            first.entryType == NetworkStreamEntryType.TORRENT_FILE -> MediaGroupType.TORRENT
+            Regex("""(?i)^https?://([^/]+\.)?(youtube\.com|youtu\.be)/""").containsMatchIn(first.canonicalSourceUri) -> MediaGroupType.YOUTUBE
+            else -> MediaGroupType.STREAM
+        }
+        MediaStreamGroup(
+            id = id,
+            groupType = type,
+            infoHash = first.infoHash,
+            title = files.firstNotNullOfOrNull { it.groupTitle } ?: first.fileName,
+            canonicalSourceUri = first.canonicalSourceUri,
+            files = files.sortedWith(compareBy(nullsLast()) { it.fileIndex }),
+            totalSize = files.sumOf { it.fileSize },
+            updatedAt = files.maxOf { it.updatedAt },
+            posterUrl = files.firstNotNullOfOrNull { it.posterUrl },
+            backdropUrl = files.firstNotNullOfOrNull { it.backdropUrl },
+            overview = files.firstNotNullOfOrNull { it.overview },
+            releaseYear = files.firstNotNullOfOrNull { it.releaseYear },
+            mediaType = files.firstNotNullOfOrNull { it.mediaType },
+        )
+    }.sortedByDescending { it.updatedAt }
