@@ -21,4 +21,8 @@ public final class MediaServerPreferences {
         // Reads back as LOCAL while nothing is saved under this key.
         this.musicSourceProvider = androidStore.getObject("media_server_music_source_provider", MusicSourceProvider.LOCAL, serializer, deserializer);
     }
+
+    public void setAllowJellyfinHttp(boolean allow) {
+        allowJellyfinHttp.set(allow);
+    }
 }

@@ -22,6 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.preferences.MediaServerPreferences
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.jellyfin.AddJellyfinServerDialog
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
@@ -155,11 +156,11 @@ object MediaServersPreferencesScreen : Screen {
             authError = jellyfinState.authError,
             editingServer = editingJellyfinServer,
             onDismiss = { showAddJellyfinDialog = false; editingJellyfinServer = null },
-            onAdd = { name, url, username, password, ignoreSsl, frozen ->
+            onAdd = { url, name, mode, username, password, token ->
                 val editing = editingJellyfinServer
                 if (editing != null) {
-                    jellyfinViewModel.updateServer(
-                        editing.copy(name = name, url = url, username = username, password = password, ignoreSsl = ignoreSsl, frozen = frozen),
+                    jellyfinViewModel.addServer(
+                        url, name, mode, username, password, token, editing.id,
                         onSuccess = { showAddJellyfinDialog = false; editingJellyfinServer = null }
                     )
                 } else {
@@ -167,11 +168,11 @@ object MediaServersPreferencesScreen : Screen {
                     // the dialog.
                     jellyfinViewModel.addServer(
                         name = name,
-                        baseUrl = url,
+                        url = url,
                         username = username,
                         password = password,
-                        ignoreSsl = ignoreSsl,
-                        frozen = frozen,
+                        mode = mode,
+                        token = token, serverId = null,
                         onSuccess = { showAddJellyfinDialog = false }
                     )
                 }
@@ -202,18 +203,18 @@ object MediaServersPreferencesScreen : Screen {
         )
 
         AddNavidromeServerDialog(
-            showDialog = showAddNavidromeDialog,
+            show = showAddNavidromeDialog,
             isConnecting = navidromeState.isConnectingServer,
-            connectionError = navidromeState.connectServerError,
+            error = navidromeState.connectServerError,
             editingServer = editingNavidromeServer,
             onDismiss = { showAddNavidromeDialog = false; editingNavidromeServer = null },
-            onAdd = { name, url, username, password, ignoreSsl, frozen ->
+            onConnect = { url, name, mode, username, password, token ->
                 val editing = editingNavidromeServer
                 if (editing != null) {
                     // Same edit pattern as Jellyfin: flags are cleared only on success, and on
                     // failure navidromeState.connectServerError stays visible.
                     navidromeViewModel.updateServer(
-                        editing.copy(name = name, url = url, username = username, password = password, ignoreSsl = ignoreSsl, frozen = frozen),
+                        editing.copy(name = name, serverUrl = url, username = username, password = password, authMode = mode, token = token),
                         onSuccess = { showAddNavidromeDialog = false; editingNavidromeServer = null }
                     )
                 } else {
@@ -221,11 +222,11 @@ object MediaServersPreferencesScreen : Screen {
                     // drive isConnecting and connectionError above.
                     navidromeViewModel.connectServer(
                         name = name,
-                        baseUrl = url,
+                        url = url,
                         username = username,
                         password = password,
-                        ignoreSsl = ignoreSsl,
-                        frozen = frozen,
+                        authMode = mode,
+                        token = token, editing = null,
                         onSuccess = { showAddNavidromeDialog = false }
                     )
                 }

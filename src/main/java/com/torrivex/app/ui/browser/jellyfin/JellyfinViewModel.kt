@@ -273,7 +273,7 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         serverId: Long?,
         onSuccess: () -> Unit,
     ) {
-        _uiState.update { it.copy(isConnecting = true, error = null) }
+        _uiState.update { it.copy(isConnecting = true, isAuthenticating = true, error = null, authError = null) }
         viewModelScope.launch {
             try {
                 val server = if (mode == JellyfinAuthMode.CREDENTIALS) {
@@ -292,13 +292,14 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
                 } else {
                     server.copy(id = jellyfinRepository.dao.insert(server.toStorageEntity()))
                 }
-                _uiState.update { it.copy(activeServer = saved, isConnecting = false, error = null) }
+                _uiState.update { it.copy(activeServer = saved, isConnecting = false, isAuthenticating = false, error = null) }
                 loadHomeDashboard(saved)
                 onSuccess()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _uiState.update { it.copy(isConnecting = false, error = e.localizedMessage ?: "Failed to connect to Jellyfin server") }
+                val message = e.localizedMessage ?: "Failed to connect to Jellyfin server"
+                _uiState.update { it.copy(isConnecting = false, isAuthenticating = false, error = message, authError = message) }
             }
         }
     }

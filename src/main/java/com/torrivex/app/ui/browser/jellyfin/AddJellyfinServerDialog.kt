@@ -1,0 +1,96 @@
+package com.torrivex.app.ui.browser.jellyfin
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.domain.jellyfin.JellyfinAuthMode
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+
+/**
+ * Adds a Jellyfin server, or edits [editingServer]: address, name, and a user name and password or
+ * an access token. [onAdd] gets (url, name, mode, username, password, token) as the shared submit
+ * action trims them. The dialog stays open while [isAuthenticating] and shows [authError].
+ */
+@Composable
+fun AddJellyfinServerDialog(
+    showDialog: Boolean,
+    isAuthenticating: Boolean,
+    authError: String?,
+    editingServer: JellyfinServer?,
+    onDismiss: () -> Unit,
+    onAdd: (String, String, JellyfinAuthMode, String, String, String) -> Unit,
+) {
+    if (!showDialog) return
+    val url = remember(editingServer) { mutableStateOf(editingServer?.serverUrl ?: "") }
+    val name = remember(editingServer) { mutableStateOf(editingServer?.name ?: "") }
+    val mode: MutableState<JellyfinAuthMode> = remember(editingServer) { mutableStateOf(JellyfinAuthMode.CREDENTIALS) }
+    val username = remember(editingServer) { mutableStateOf(editingServer?.username ?: "") }
+    val password = remember(editingServer) { mutableStateOf("") }
+    val token = remember(editingServer) { mutableStateOf("") }
+    val isValid = url.value.isNotBlank() && when (mode.value) {
+        JellyfinAuthMode.CREDENTIALS -> username.value.isNotBlank()
+        JellyfinAuthMode.TOKEN -> token.value.isNotBlank()
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(if (editingServer == null) "Connect to Jellyfin" else "Edit Jellyfin Server") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(url.value, { url.value = it }, Modifier.fillMaxWidth(), label = { Text("Server URL") },
+                    placeholder = { Text("jellyfin.example.com or 192.168.1.100:8096") }, singleLine = true)
+                OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("Name") },
+                    placeholder = { Text("Jellyfin") }, singleLine = true)
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FilterChip(mode.value == JellyfinAuthMode.CREDENTIALS, { mode.value = JellyfinAuthMode.CREDENTIALS }, label = { Text("Password") })
+                    FilterChip(mode.value == JellyfinAuthMode.TOKEN, { mode.value = JellyfinAuthMode.TOKEN }, label = { Text("API token") })
+                }
+                if (mode.value == JellyfinAuthMode.CREDENTIALS) {
+                    OutlinedTextField(username.value, { username.value = it }, Modifier.fillMaxWidth(), label = { Text("Username") }, singleLine = true)
+                    OutlinedTextField(password.value, { password.value = it }, Modifier.fillMaxWidth(), label = { Text("Password") },
+                        singleLine = true, visualTransformation = PasswordVisualTransformation())
+                } else {
+                    OutlinedTextField(token.value, { token.value = it }, Modifier.fillMaxWidth(), label = { Text("API token") }, singleLine = true)
+                }
+                if (authError != null) Text(authError, color = MaterialTheme.colorScheme.error)
+            }
+        },
+        confirmButton = {
+            val submit = remember(onAdd) { AddServerDialogLambda(onAdd, url, name, mode, username, password, token, 0) }
+            TextButton(onClick = { submit.invoke() }, enabled = isValid && !isAuthenticating) {
+                if (isAuthenticating) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text("Connect")
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    )
+}
+
+private val addJellyfinServerDialogBody: @Composable (Boolean, Boolean, String?, JellyfinServer?, () -> Unit, (String, String, JellyfinAuthMode, String, String, String) -> Unit) -> Unit =
+    { show, authenticating, error, server, dismiss, add -> AddJellyfinServerDialog(show, authenticating, error, server, dismiss, add) }
+
+/** The Jellyfin cards' composables under the name the merged code calls (compiled form: composer and flags passed on). */
+object JellyfinCardsKt {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName")
+    fun AddJellyfinServerDialog(showDialog: Boolean, isAuthenticating: Boolean, authError: String?, editingServer: JellyfinServer?,
+                                onDismiss: Function0<*>, onAdd: Function6<*, *, *, *, *, *, *>, composer: Composer, changed: Int) {
+        (addJellyfinServerDialogBody as Function8<Boolean, Boolean, String?, JellyfinServer?, Any, Any, Composer, Int, Unit>)(
+            showDialog, isAuthenticating, authError, editingServer, onDismiss, onAdd, composer, changed)
+    }
+}

@@ -1,0 +1,209 @@
+package com.torrivex.app.ui.preferences
+
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import com.torrivex.app.R
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.domain.navidrome.NavidromeServer
+import com.torrivex.app.preferences.MediaServerPreferences
+import com.torrivex.app.ui.browser.jellyfin.JellyfinUiState
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrUiState
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
+import com.torrivex.app.ui.browser.navidrome.NavidromeUiState
+import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
+import com.torrivex.app.ui.utils.popSafely
+
+// The parts of the media servers settings screen: its bar, the section headers and one card per
+// kind of server (Jellyfin with its HTTP switch, Seerr, Navidrome).
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun MediaServersTopBar(navBackStack: NavBackStack<NavKey>) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.pref_media_servers_title)) },
+        navigationIcon = {
+            IconButton(onClick = { navBackStack.popSafely() }) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = null) }
+        },
+    )
+}
+
+@Composable
+internal fun JellyfinSectionHeader() = PreferenceSectionHeader(stringResource(R.string.pref_jellyfin_title))
+
+@Composable
+internal fun SeerrSectionHeader() = PreferenceSectionHeader(stringResource(R.string.pref_seerr_title))
+
+@Composable
+internal fun NavidromeSectionHeader() = PreferenceSectionHeader(stringResource(R.string.pref_navidrome_title))
+
+/** Turning the switch off saves at once; turning it on asks first ([showAllowHttpDialog]). */
+@Composable
+internal fun AllowJellyfinHttpPreference(
+    mediaServerPreferences: MediaServerPreferences,
+    allowJellyfinHttp: State<Boolean>,
+    showAllowHttpDialog: (Boolean) -> Unit,
+) {
+    val onChange: (Boolean) -> Unit = { on -> if (on) showAllowHttpDialog(true) else mediaServerPreferences.setAllowJellyfinHttp(false) }
+    PreferenceCard {
+        ServerRow(
+            title = stringResource(R.string.pref_jellyfin_allow_http),
+            summary = stringResource(R.string.pref_jellyfin_allow_http_desc),
+            modifier = settingsSearchTarget(R.string.pref_jellyfin_allow_http),
+            onClick = { onChange(!allowJellyfinHttp.value) },
+            trailing = { Switch(allowJellyfinHttp.value, onChange) },
+        )
+    }
+}
+
+/** The saved Jellyfin servers: a tap makes one active, the buttons edit or forget it; then "add". */
+@Composable
+internal fun JellyfinServersSection(
+    jellyfinState: JellyfinUiState,
+    editingJellyfinServer: (JellyfinServer?) -> Unit,
+    showAddJellyfinDialog: (Boolean) -> Unit,
+    jellyfinViewModel: JellyfinViewModel,
+) {
+    ServersCard(
+        servers = jellyfinState.servers,
+        isActive = { it.id == jellyfinState.activeServer?.id },
+        title = { it.name },
+        summary = { it.username + " · " + it.serverUrl },
+        searchTitle = R.string.pref_jellyfin_server_management,
+        emptyTitle = R.string.pref_jellyfin_add_server,
+        emptySummary = R.string.pref_jellyfin_add_server_desc,
+        addTitle = R.string.pref_jellyfin_add_another_server,
+        addSummary = R.string.pref_jellyfin_add_another_server_desc,
+        onSelect = { jellyfinViewModel.selectServer(it) },
+        onEdit = { editingJellyfinServer(it); showAddJellyfinDialog(true) },
+        onDelete = { jellyfinViewModel.deleteServer(it) },
+        onAdd = { editingJellyfinServer(null); showAddJellyfinDialog(true) },
+    )
+}
+
+/** The Seerr account: the signed-in user and server, or an entry that opens the connection dialog. */
+@Composable
+internal fun SeerrSection(seerrState: SeerrUiState, seerrViewModel: SeerrViewModel, showSeerrDialog: (Boolean) -> Unit) {
+    PreferenceCard {
+        val user = seerrState.currentUser
+        if (seerrState.isConnected) {
+            ServerRow(
+                title = user?.displayName ?: user?.username ?: user?.email ?: "Connected",
+                summary = seerrState.serverUrl,
+                modifier = settingsSearchTarget(R.string.pref_seerr_server_management),
+                onClick = { showSeerrDialog(true) },
+                trailing = { IconButton(onClick = { seerrViewModel.reset() }) { Icon(Icons.Outlined.Delete, contentDescription = null) } },
+            )
+        } else {
+            ServerRow(
+                title = stringResource(R.string.pref_seerr_add_server),
+                summary = stringResource(R.string.pref_seerr_add_server_desc),
+                modifier = settingsSearchTarget(R.string.pref_seerr_server_management),
+                onClick = { showSeerrDialog(true) },
+                trailing = { Icon(Icons.Outlined.Add, contentDescription = null) },
+            )
+        }
+    }
+}
+
+/** The saved Navidrome servers, as for Jellyfin. */
+@Composable
+internal fun NavidromeServersSection(
+    navidromeState: NavidromeUiState,
+    editingNavidromeServer: (NavidromeServer?) -> Unit,
+    showAddNavidromeDialog: (Boolean) -> Unit,
+    navidromeViewModel: NavidromeViewModel,
+) {
+    ServersCard(
+        servers = navidromeState.servers,
+        isActive = { it.id == navidromeState.activeServer?.id },
+        title = { it.name },
+        summary = { it.username + " · " + it.serverUrl },
+        searchTitle = R.string.pref_navidrome_title,
+        emptyTitle = R.string.pref_navidrome_add_server,
+        emptySummary = R.string.pref_navidrome_add_server_desc,
+        addTitle = R.string.pref_navidrome_add_another_server,
+        addSummary = R.string.pref_navidrome_add_another_server_desc,
+        onSelect = { editingNavidromeServer(it); showAddNavidromeDialog(true) },
+        onEdit = { editingNavidromeServer(it); showAddNavidromeDialog(true) },
+        onDelete = { navidromeViewModel.deleteServer(it) },
+        onAdd = { editingNavidromeServer(null); showAddNavidromeDialog(true) },
+    )
+}
+
+@Composable
+private fun <S> ServersCard(
+    servers: List<S>,
+    isActive: (S) -> Boolean,
+    title: (S) -> String,
+    summary: (S) -> String,
+    searchTitle: Int,
+    emptyTitle: Int,
+    emptySummary: Int,
+    addTitle: Int,
+    addSummary: Int,
+    onSelect: (S) -> Unit,
+    onEdit: (S) -> Unit,
+    onDelete: (S) -> Unit,
+    onAdd: () -> Unit,
+) {
+    PreferenceCard {
+        if (servers.isEmpty()) {
+            ServerRow(stringResource(emptyTitle), stringResource(emptySummary), settingsSearchTarget(searchTitle), onAdd) {
+                Icon(Icons.Outlined.Add, contentDescription = null)
+            }
+            return@PreferenceCard
+        }
+        servers.forEachIndexed { index, server ->
+            if (index > 0) PreferenceDivider()
+            val active = isActive(server)
+            ServerRow(title(server), summary(server), settingsSearchTarget(searchTitle), { onSelect(server) }, active) {
+                IconButton(onClick = { onEdit(server) }) { Icon(Icons.Outlined.Edit, contentDescription = null) }
+                IconButton(onClick = { onDelete(server) }) { Icon(Icons.Outlined.Delete, contentDescription = null) }
+            }
+        }
+        PreferenceDivider()
+        ServerRow(stringResource(addTitle), stringResource(addSummary), Modifier, onAdd) { Icon(Icons.Outlined.Add, contentDescription = null) }
+    }
+}
+
+@Composable
+private fun ServerRow(
+    title: String,
+    summary: String,
+    modifier: Modifier,
+    onClick: () -> Unit,
+    active: Boolean = false,
+    trailing: @Composable () -> Unit,
+) {
+    ListItem(
+        headlineContent = { Text(title, fontWeight = if (active) FontWeight.Bold else FontWeight.SemiBold) },
+        supportingContent = { Text(summary) },
+        leadingContent = if (active) ({ Icon(Icons.Outlined.CheckCircle, contentDescription = null, tint = MaterialTheme.colorScheme.primary) }) else null,
+        trailingContent = { androidx.compose.foundation.layout.Row { trailing() } },
+        modifier = modifier.clickable(onClick = onClick),
+        colors = ListItemDefaults.colors(containerColor = Color.Transparent),
+    )
+}
