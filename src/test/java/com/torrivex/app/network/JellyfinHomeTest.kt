@@ -35,9 +35,12 @@ class JellyfinHomeTest {
     private val db = MpvRxDatabase.build(app)
     private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","ProductionYear":1995,"BackdropImageTags":["b1"],"UserData":{"Played":false}}"""
     private val show = """{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video","SeriesId":"s1","SeriesName":"Lost","ImageTags":{"Primary":"p"}}"""
+    private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val server = object : NanoHTTPD("127.0.0.1", 0) {
         override fun serve(session: IHTTPSession): Response {
-            if (session.method == Method.POST) session.parseBody(HashMap())
+            val posted = HashMap<String, String>()
+            if (session.method == Method.POST) session.parseBody(posted)
+            requests += "${session.method} ${session.uri}?${session.queryParameterString} ${posted["postData"].orEmpty()}"
             val body = when (session.uri) {
                 "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
                     {"Id":"lib2","Name":"Music","Type":"CollectionFolder","CollectionType":"music"}]}"""
@@ -101,5 +104,52 @@ class JellyfinHomeTest {
         assertEquals(listOf("Films"), state.homeSections.map { it.title })
         assertEquals(listOf("Heat", "Lost"), state.heroItems.map { it.name })
         assertNull(state.error)
+    }
+
+    @Test
+    fun startingAnItemReportsItsPositionToTheServer() {
+        val viewModel = viewModel()
+        val saved = JellyfinServer(1, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok")
+        runBlocking { viewModel.playItem(saved, com.torrivex.app.domain.jellyfin.JellyfinItem(id = "m1", name = "Heat"), 1200L) }
+        val report = requests.single { it.startsWith("POST /Sessions/Playing") }
+        assertTrue(report, report.contains("\"ItemId\":\"m1\"") && report.contains("\"PositionTicks\":1200"))
+    }
+
+    @Test
+    fun aMusicLibraryOpensOnItsAlbumsNewestFirst() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val viewModel = viewModel()
+        val music = viewModel.settled().libraries.single { it.name == "Music" }
+        requests.clear()
+        viewModel.openLibrary(music)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val query = requests.single { it.startsWith("GET /Users/u1/Items?") && it.contains("ParentId=lib2") }
+        assertTrue(query, query.contains("IncludeItemTypes=MusicAlbum") && query.contains("SortBy=DateCreated") && query.contains("SortOrder=Descending"))
+        assertEquals(false, viewModel.uiState.value.hasMore)
+    }
+
+    @Test
+    fun deletingTheActiveServerSwitchesToTheNextOne() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Cabin", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val viewModel = viewModel()
+        val first = viewModel.settled().activeServer!!
+        viewModel.deleteServer(first)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.activeServer?.id == first.id && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val next = viewModel.uiState.value.activeServer
+        assertTrue(next != null && next.id != first.id)
+        assertEquals(1, runBlocking { db.jellyfinServerDao().getAllServers() }.size)
     }
 }

@@ -154,6 +154,11 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         _uiState.update { it.copy(openLibrary = view, currentItems = emptyList(), genres = emptyList(), isLoading = true) }
         viewModelScope.launch {
             loadLibraryGenres(server, view)
+            if (view.isMusic) {
+                val albums = loadLibraryAlbums(view, server)
+                _uiState.update { it.copy(currentItems = albums, hasMore = false, isLoading = false, error = null) }
+                return@launch
+            }
             val result = jellyfinRepository.getItems(
                 server, parentId = view.id, includeItemTypes = view.itemTypes.ifBlank { null },
                 isPlayed = if (_uiState.value.isUnplayedOnly) false else null, limit = PAGE_SIZE,

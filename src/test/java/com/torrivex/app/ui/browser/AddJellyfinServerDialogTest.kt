@@ -1,0 +1,87 @@
+package com.torrivex.app.ui.browser
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.ui.browser.jellyfin.AddJellyfinServerDialog
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import fi.iki.elonen.NanoHTTPD
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AddJellyfinServerDialogTest {
+    @get:Rule val compose = createHostedComposeRule()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db = MpvRxDatabase.build(app)
+    private val server = object : NanoHTTPD("127.0.0.1", 0) {
+        override fun serve(session: IHTTPSession): Response {
+            if (session.method == Method.POST) session.parseBody(HashMap())
+            return when (session.uri) {
+                "/Users/AuthenticateByName" -> if (session.headers["x-emby-authorization"].orEmpty().contains("MediaBrowser")) {
+                    newFixedLengthResponse(Response.Status.OK, "application/json", """{"AccessToken":"tok9","User":{"Id":"u1","Name":"ann"}}""")
+                } else newFixedLengthResponse(Response.Status.UNAUTHORIZED, "text/plain", "")
+                else -> newFixedLengthResponse(Response.Status.OK, "application/json", """{"Items":[]}""")
+            }
+        }
+    }.apply { start(NanoHTTPD.SOCKET_READ_TIMEOUT, true) }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        db.close()
+    }
+
+    @Test
+    fun typedServerSignsInIsSavedAndClosesTheDialog() {
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        val preferences = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        val viewModel = JellyfinViewModel(app)
+        var show by mutableStateOf(true)
+        compose.setContent {
+            AddJellyfinServerDialog(show, false, null, null, { show = false }) { url, name, mode, username, password, token ->
+                viewModel.addServer(url, name, mode, username, password, token, null) { show = false }
+            }
+        }
+        compose.onNode(hasSetTextAction() and hasText("Server URL")).performTextInput("  127.0.0.1:${server.listeningPort}  ")
+        compose.onNode(hasSetTextAction() and hasText("Username")).performTextInput("ann ")
+        compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("pw")
+        compose.onNodeWithText("Connect").performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (show && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val saved = runBlocking { db.jellyfinServerDao().getAllServers() }.single()
+        assertEquals("Jellyfin" to "tok9", saved.name to saved.accessToken)
+        assertEquals(false, show)
+    }
+}
