@@ -84,4 +84,23 @@ class AddJellyfinServerDialogTest {
         assertEquals("Jellyfin" to "tok9", saved.name to saved.accessToken)
         assertEquals(false, show)
     }
+
+    @Test
+    fun editingASavedServerReplacesItsRowWithTheNewToken() {
+        val url = "http://127.0.0.1:${server.listeningPort}"
+        val id = runBlocking { db.jellyfinServerDao().insert(com.torrivex.app.domain.jellyfin.JellyfinServer(0, "Den", url, "u1", "ann", "old").toStorageEntity()) }
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        val preferences = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        val viewModel = JellyfinViewModel(app)
+        var done = false
+        viewModel.addServer(url, "Den", com.torrivex.app.domain.jellyfin.JellyfinAuthMode.CREDENTIALS, "ann", "pw", "", id) { done = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val saved = runBlocking { db.jellyfinServerDao().getAllServers() }.single()
+        assertEquals(Triple(id, "Den", "tok9"), Triple(saved.id, saved.name, saved.accessToken))
+    }
 }
