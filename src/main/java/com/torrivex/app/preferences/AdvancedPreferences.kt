@@ -16,4 +16,10 @@ class AdvancedPreferences(preferenceStore: PreferenceStore) {
     val removeSaveOverlayOnExit = preferenceStore.getBoolean("pref_remove_save_overlay_on_exit", false)
     val saveFibSnackbarMessage = preferenceStore.getBoolean("pref_save_fib_snackbar_message", true)
     val notificationStyle = preferenceStore.getEnum("pref_notification_style", NotificationStyle.Media)
+    /** mpv option names that mpv.conf owns; the app leaves these options alone. */
+    val mpvConfOverrides = preferenceStore.getStringSet("pref_mpv_conf_overrides", emptySet())
+    /** Seconds before the save overlay is scheduled. */
+    val saveFibSchedulerDelay = preferenceStore.getInt("pref_save_fib_scheduler_delay", 5)
+    /** Path or URL of the file the save overlay writes to; empty while none is set. */
+    val saveFib = preferenceStore.getString("pref_save_fib", "")
 }

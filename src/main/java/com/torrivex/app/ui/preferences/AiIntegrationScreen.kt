@@ -1,5 +1,66 @@
 package com.torrivex.app.ui.preferences
 
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+import com.torrivex.app.preferences.AiPreferences
+import com.torrivex.app.preferences.AiProvider
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.repository.ai.AiService
+import com.torrivex.app.ui.utils.LocalBackStack
+import kotlinx.coroutines.launch
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import org.koin.compose.koinInject
+import java.util.Locale
+import com.torrivex.app.ui.preferences.AiIntegrationScreenKt.allLanguages
+
 /**
  * Equality also compares onChange, so new lambda instances make otherwise equal values unequal.
  */
@@ -10,3 +71,431 @@ data class ApiKeyInfo(
     val apiKey: String,
     val onChange: (String) -> Unit
 )
+
+@Serializable
+object AiIntegrationScreen : Screen {
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val backStack = LocalBackStack.current
+        val preferences = koinInject<AiPreferences>()
+        val aiService = koinInject<AiService>()
+        val scope = rememberCoroutineScope()
+
+        val enabled by preferences.enabled.collectAsState()
+        val provider by preferences.provider.collectAsState()
+        val openCodeApiKey by preferences.openCodeApiKey.collectAsState()
+        val groqApiKey by preferences.groqApiKey.collectAsState()
+        val openaiApiKey by preferences.openaiApiKey.collectAsState()
+        val anthropicApiKey by preferences.anthropicApiKey.collectAsState()
+        val openrouterApiKey by preferences.openrouterApiKey.collectAsState()
+        val togetherApiKey by preferences.togetherApiKey.collectAsState()
+        // The model preference is stored per provider, so switching providers shows and edits that
+        // provider's own selection.
+        val sttModel by preferences.selectedModelFor(provider).collectAsState()
+        val customPromptEnabled by preferences.customPromptEnabled.collectAsState()
+        val customPrompt by preferences.customPrompt.collectAsState()
+        val customRenamePrompt by preferences.customRenamePrompt.collectAsState()
+        val customSubtitleTranslationPrompt by preferences.customSubtitleTranslationPrompt.collectAsState()
+        val customSubtitleFormatPrompt by preferences.customSubtitleFormatPrompt.collectAsState()
+        val renameWithAi by preferences.renameWithAi.collectAsState()
+        val subtitleFormatWithAi by preferences.subtitleFormatWithAi.collectAsState()
+        val subtitleTranslationEnabled by preferences.subtitleTranslationEnabled.collectAsState()
+        val subtitleTranslationFirstTime by preferences.subtitleTranslationFirstTime.collectAsState()
+        val subtitleGenerationOutputFormat by preferences.subtitleGenerationOutputFormat.collectAsState()
+        val autoTranslateTargetLanguages by preferences.autoTranslateLanguages.collectAsState()
+        val realtimeSubsEnabled by preferences.realtimeSubsEnabled.collectAsState()
+        val models = remember { mutableStateOf<List<String>>(emptyList()) }
+        val loadingModels = remember { mutableStateOf(false) }
+        val showPromptDialog = remember { mutableStateOf(false) }
+        val editingPrompt = remember { mutableStateOf<String?>(null) }
+        val showApiKeyDialog = remember { mutableStateOf(false) }
+        val editingApiKey = remember { mutableStateOf<String?>(null) }
+        val showModelDialog = remember { mutableStateOf(false) }
+        val modelsError = remember { mutableStateOf<String?>(null) }
+        val showResetDialog = remember { mutableStateOf(false) }
+        val modelsRequestId = remember { mutableStateOf(0) }
+        val json = koinInject<Json>()
+
+        // Exhaustive over AiProvider. A new provider needs its own key branch here, or this
+        // expression no longer compiles.
+        val apiKey = when (provider) {
+            AiProvider.OPENCODE -> openCodeApiKey
+            AiProvider.GROQ -> groqApiKey
+            AiProvider.OPENAI -> openaiApiKey
+            AiProvider.ANTHROPIC -> anthropicApiKey
+            AiProvider.OPENROUTER -> openrouterApiKey
+            AiProvider.TOGETHER -> togetherApiKey
+        }
+
+        // Each call gets a new request id so that results of older requests are dropped
+        fun loadModels() {
+            // Captured before the suspend call. The later comparison reads the delegated state
+            // again, so it sees the provider as it is when the reply arrives.
+            val currentProvider = provider
+            // Bumped before launching, so any request still in flight finds its id out of date
+            // when it finishes.
+            modelsRequestId.value = modelsRequestId.value + 1
+            val requestId = modelsRequestId.value
+            scope.launch {
+                loadingModels.value = true
+                modelsError.value = null
+                try {
+                    val fetched = aiService.listModels(currentProvider)
+                    // A result is kept only if no newer loadModels call has started and the
+                    // provider is still the one it was fetched for. Otherwise a slow reply could
+                    // overwrite the list for the provider now shown.
+                    if (requestId == modelsRequestId.value && currentProvider == provider) {
+                        models.value = fetched
+                    }
+                } catch (e: Exception) {
+                    // Errors from superseded requests are dropped, so a stale failure cannot
+                    // replace the state of the current request.
+                    if (requestId == modelsRequestId.value) {
+                        modelsError.value = e.message
+                    }
+                } finally {
+                    // Only the newest request clears the spinner. An older request that finishes
+                    // first must not hide the loading state of the one still running.
+                    if (requestId == modelsRequestId.value) {
+                        loadingModels.value = false
+                    }
+                }
+            }
+        }
+
+        // Re-runs whenever the provider or its key changes. With a blank key no request is made,
+        // and any list or error left from the previous provider is cleared.
+        LaunchedEffect(provider, apiKey) {
+            if (apiKey.isBlank()) {
+                models.value = emptyList()
+                modelsError.value = null
+            } else {
+                loadModels()
+            }
+        }
+
+        Scaffold(
+            topBar = {
+                TopAppBar(
+                    title = {},
+                    navigationIcon = {
+                        IconButton(onClick = { backStack.removeLastOrNull() }) {
+                            Icon(
+                                Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = null,
+                            )
+                        }
+                    },
+                    colors = TopAppBarDefaults.topAppBarColors(
+                        containerColor = MaterialTheme.colorScheme.surface,
+                        titleContentColor = MaterialTheme.colorScheme.onSurface,
+                        navigationIconContentColor = MaterialTheme.colorScheme.onSurface,
+                    )
+                )
+            }
+        ) { innerPadding ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(innerPadding)
+                    .verticalScroll(rememberScrollState()),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        text = stringResource(R.string.ui_clear_ai),
+                        modifier = Modifier.weight(1f),
+                    )
+                    Switch(
+                        checked = enabled,
+                        onCheckedChange = { preferences.enabled.set(it) },
+                    )
+                }
+
+                // Both sections leave composition while disabled. Their remembered state, such as
+                // the fetched model list, is dropped and rebuilt when re-enabled.
+                if (enabled) {
+                    SttModelSelector(provider, sttModel, apiKey) {
+                        preferences.selectedModelFor(provider).set(it)
+                    }
+                    AutoTranslateLanguageConfig(autoTranslateTargetLanguages) {
+                        preferences.autoTranslateLanguages.set(it)
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun AutoTranslateLanguageConfig(languages: String, onLanguagesChange: (String) -> Unit) {
+        // Rebuilt only when the stored string changes. Blank pieces are dropped, so "" gives an
+        // empty set and "en,,fr" gives {en, fr}. The set keeps insertion order, which becomes the
+        // saved order.
+        val selected = remember(languages) {
+            languages.split(",").filter { it.isNotBlank() }.toMutableSet()
+        }
+        val showPicker = remember { mutableStateOf(false) }
+        val query = remember { mutableStateOf("") }
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = stringResource(R.string.ui_auto_translate_target_languages),
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.labelLarge,
+            )
+            Text(
+                text = stringResource(R.string.ui_when_translating_subtitles_if_1_language_is_configured_it_transl),
+                color = MaterialTheme.colorScheme.outline,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            if (selected.isEmpty()) {
+                Text(
+                    text = stringResource(R.string.ui_no_target_languages_configured),
+                    color = MaterialTheme.colorScheme.error.copy(alpha = 0.7f),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            } else {
+                Row(
+                    modifier = Modifier.horizontalScroll(rememberScrollState()),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                ) {
+                    for (code in selected) {
+                        // Codes missing from allLanguages show as the uppercased code. Locale.ROOT
+                        // keeps the casing independent of the device locale.
+                        val name = allLanguages[code] ?: code.uppercase(Locale.ROOT)
+                        Surface(
+                            shape = RoundedCornerShape(20.dp),
+                            color = MaterialTheme.colorScheme.primary,
+                        ) {
+                            Row(
+                                modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+                                verticalAlignment = Alignment.CenterVertically,
+                            ) {
+                                Text(
+                                    text = name,
+                                    color = MaterialTheme.colorScheme.onPrimary,
+                                    style = MaterialTheme.typography.labelSmall,
+                                )
+                                Icon(
+                                    Icons.Default.Close,
+                                    contentDescription = null,
+                                    tint = MaterialTheme.colorScheme.onPrimary,
+                                    modifier = Modifier
+                                        .size(14.dp)
+                                        .clickable {
+                                            // Mutating the set does not trigger recomposition. The
+                                            // chips refresh only once the joined string comes back
+                                            // through languages and re-keys the remember above.
+                                            selected.remove(code)
+                                            // Joined with the same separator the split above uses.
+                                            // Removing "fr" from "en,fr,de" saves "en,de".
+                                            onLanguagesChange(selected.joinToString(","))
+                                        },
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            Spacer(Modifier.height(4.dp))
+
+            if (showPicker.value) {
+                TextField(
+                    value = query.value,
+                    onValueChange = { query.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+                    singleLine = true,
+                    shape = RoundedCornerShape(12.dp),
+                )
+                // Matches on display name, ignoring case; a blank query lists every language.
+                // Entries are sorted by name, not by code.
+                val filtered = allLanguages
+                    .filter { (_, name) -> query.value.isBlank() || name.contains(query.value, ignoreCase = true) }
+                    .toList()
+                    .sortedBy { it.second }
+                Column(
+                    modifier = Modifier
+                        .heightIn(max = 200.dp)
+                        .verticalScroll(rememberScrollState()),
+                    verticalArrangement = Arrangement.spacedBy(2.dp),
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    for ((code, name) in filtered) {
+                        Surface(
+                            onClick = {
+                                if (!selected.remove(code)) selected.add(code)
+                                onLanguagesChange(selected.joinToString(","))
+                                query.value = ""
+                            },
+                            shape = RoundedCornerShape(8.dp),
+                            color = if (selected.contains(code)) {
+                                MaterialTheme.colorScheme.primary
+                            } else {
+                                MaterialTheme.colorScheme.surface
+                            },
+                        ) {
+                            Text(
+                                text = name,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(horizontal = 12.dp, vertical = 8.dp),
+                                color = if (selected.contains(code)) {
+                                    MaterialTheme.colorScheme.onPrimary
+                                } else {
+                                    MaterialTheme.colorScheme.onSurface
+                                },
+                            )
+                        }
+                    }
+                }
+            }
+
+            // The same button opens and closes the picker. The icon and the error colors mark the
+            // open state.
+            Button(
+                onClick = { showPicker.value = !showPicker.value },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(12.dp),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = if (showPicker.value) {
+                        MaterialTheme.colorScheme.errorContainer
+                    } else {
+                        MaterialTheme.colorScheme.secondaryContainer
+                    },
+                    contentColor = if (showPicker.value) {
+                        MaterialTheme.colorScheme.onErrorContainer
+                    } else {
+                        MaterialTheme.colorScheme.onSecondaryContainer
+                    },
+                ),
+            ) {
+                Icon(
+                    if (showPicker.value) Icons.Default.Close else Icons.Default.Add,
+                    contentDescription = null,
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun SttModelSelector(
+        provider: AiProvider,
+        selectedModel: String,
+        apiKey: String,
+        onModelSelected: (String) -> Unit,
+    ) {
+        val aiService = koinInject<AiService>()
+        val preferences = koinInject<AiPreferences>()
+        val json = koinInject<Json>()
+        val context = LocalContext.current
+        val showDialog = remember { mutableStateOf(false) }
+        val models = remember { mutableStateOf<List<String>>(emptyList()) }
+        val loadingModels = remember { mutableStateOf(false) }
+        val modelsRequestId = remember { mutableStateOf(0) }
+        val scope = rememberCoroutineScope()
+
+        // Each call gets a new request id so that results of older requests are dropped
+        fun refreshModels(autoSelect: Boolean, openDialog: Boolean) {
+            modelsRequestId.value = modelsRequestId.value + 1
+            val requestId = modelsRequestId.value
+            // Set before launching rather than inside the coroutine. A second tap that comes
+            // before the coroutine starts then already sees loading and does not begin another
+            // fetch.
+            loadingModels.value = true
+            scope.launch {
+                try {
+                    val fetched = aiService.listModels(provider)
+                    // A superseded request returns without touching the list, the selection or the
+                    // dialog, so only the newest fetch can auto-select or open the picker.
+                    if (requestId != modelsRequestId.value) return@launch
+                    models.value = fetched
+                    // The selection is replaced only when the fetched list is non-empty and lacks
+                    // the current model. The first entry is used then. An empty list keeps
+                    // whatever was selected.
+                    if (autoSelect && fetched.isNotEmpty() && selectedModel !in fetched) {
+                        onModelSelected(fetched.first())
+                    }
+                    if (openDialog) {
+                        showDialog.value = true
+                    }
+                } catch (e: Exception) {
+                    if (requestId == modelsRequestId.value) {
+                        // A null exception message shows an empty toast. Only the newest request
+                        // reports its failure.
+                        Toast.makeText(context, e.message.orEmpty(), Toast.LENGTH_SHORT).show()
+                    }
+                } finally {
+                    if (requestId == modelsRequestId.value) {
+                        loadingModels.value = false
+                    }
+                }
+            }
+        }
+
+        LaunchedEffect(provider, apiKey) {
+            // Cleared before refetching, so a tap during the new fetch cannot open the previous
+            // provider's models. With a blank key no fetch runs here, though a tap still triggers
+            // one.
+            models.value = emptyList()
+            if (apiKey.isNotBlank()) {
+                refreshModels(autoSelect = true, openDialog = false)
+            }
+        }
+
+        // On tap, an empty list starts a fetch that opens the dialog when it completes. A tap
+        // while a fetch is running does nothing. Otherwise the cached list opens at once.
+        Surface(
+            onClick = {
+                if (models.value.isEmpty()) {
+                    if (!loadingModels.value) refreshModels(autoSelect = false, openDialog = true)
+                } else {
+                    showDialog.value = true
+                }
+            },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 4.dp),
+            shape = MaterialTheme.shapes.medium,
+            color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.3f),
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = selectedModel,
+                    modifier = Modifier.weight(1f),
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                if (loadingModels.value) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.size(20.dp),
+                        strokeWidth = 2.dp,
+                    )
+                }
+            }
+        }
+
+        if (showDialog.value) {
+            ModelSearchDialog(models.value, selectedModel, onModelSelected) { showDialog.value = false }
+        }
+    }
+}

@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public abstract class AiIntegrationScreenKt {
-    public static final Map allLanguages;
+    public static final Map<String, String> allLanguages;
 
     static {
         // Built once when the class loads. It has 44 entries, and iteration follows the order

@@ -48,7 +48,7 @@ fun ChangePinDialog(
     if (!visible) return
     // Saveable state keeps the entered PINs and the step across configuration changes while the
     // dialog stays open.
-    var step by rememberSaveable(visible) { mutableStateOf(AccountDialogStep.ENTER_OLD) }
+    var step by rememberSaveable(visible) { mutableStateOf(AccountDialogStep.VERIFY_CURRENT_PIN) }
     var oldPin by rememberSaveable(visible) { mutableStateOf("") }
     var newPin by rememberSaveable(visible) { mutableStateOf("") }
     var confirmPin by rememberSaveable(visible) { mutableStateOf("") }
@@ -58,7 +58,7 @@ fun ChangePinDialog(
     // Verifies the current PIN first, then validates and stores the new one.
     fun submit() {
         when (step) {
-            AccountDialogStep.ENTER_OLD -> {
+            AccountDialogStep.VERIFY_CURRENT_PIN -> {
                 if (preferences.verifyPin(oldPin)) {
                     // Clearing the error here stops an incorrect-PIN message from showing under
                     // the new-PIN field.
@@ -92,7 +92,7 @@ fun ChangePinDialog(
         title = {
             Text(
                 stringResource(
-                    if (step == AccountDialogStep.ENTER_OLD) R.string.secure_folder_current_pin
+                    if (step == AccountDialogStep.VERIFY_CURRENT_PIN) R.string.secure_folder_current_pin
                     else R.string.secure_folder_change_pin,
                 ),
             )
@@ -103,7 +103,7 @@ fun ChangePinDialog(
                 val pinVisibility =
                     if (showPin) StringPreferenceVisibility.Visible else StringPreferenceVisibility.ShowAsterisk
                 when (step) {
-                    AccountDialogStep.ENTER_OLD -> CurrentStringPreference(
+                    AccountDialogStep.VERIFY_CURRENT_PIN -> CurrentStringPreference(
                         value = oldPin,
                         title = stringResource(R.string.secure_folder_current_pin),
                         onValueChange = { oldPin = it },
@@ -141,7 +141,7 @@ fun ChangePinDialog(
         confirmButton = {
             PreferenceDialogButton(
                 text = stringResource(
-                    if (step == AccountDialogStep.ENTER_OLD) R.string.secure_folder_next
+                    if (step == AccountDialogStep.VERIFY_CURRENT_PIN) R.string.secure_folder_next
                     else R.string.secure_folder_change_pin,
                 ),
                 onClick = { submit() },
@@ -168,7 +168,7 @@ fun ChangeSecurityQuestionDialog(
     onSuccess: () -> Unit,
 ) {
     if (!visible) return
-    var step by rememberSaveable(visible) { mutableStateOf(AccountDialogStep.ENTER_OLD) }
+    var step by rememberSaveable(visible) { mutableStateOf(AccountDialogStep.VERIFY_CURRENT_PIN) }
     var oldPin by rememberSaveable(visible) { mutableStateOf("") }
     var showInput by rememberSaveable(visible) { mutableStateOf(false) }
     // Preset labels are resolved to strings, so they follow the current locale.
@@ -182,7 +182,7 @@ fun ChangeSecurityQuestionDialog(
     // Verifies the current PIN first, then stores the new question and answer.
     fun submit() {
         when (step) {
-            AccountDialogStep.ENTER_OLD -> {
+            AccountDialogStep.VERIFY_CURRENT_PIN -> {
                 if (preferences.verifyPin(oldPin)) {
                     error = null
                     step = AccountDialogStep.ENTER_NEW
@@ -210,7 +210,7 @@ fun ChangeSecurityQuestionDialog(
         title = {
             Text(
                 stringResource(
-                    if (step == AccountDialogStep.ENTER_OLD) R.string.secure_folder_current_pin
+                    if (step == AccountDialogStep.VERIFY_CURRENT_PIN) R.string.secure_folder_current_pin
                     else R.string.secure_folder_change_security_question,
                 ),
             )
@@ -220,7 +220,7 @@ fun ChangeSecurityQuestionDialog(
                 val inputVisibility =
                     if (showInput) StringPreferenceVisibility.Visible else StringPreferenceVisibility.ShowAsterisk
                 when (step) {
-                    AccountDialogStep.ENTER_OLD -> CurrentStringPreference(
+                    AccountDialogStep.VERIFY_CURRENT_PIN -> CurrentStringPreference(
                         value = oldPin,
                         title = stringResource(R.string.secure_folder_current_pin),
                         onValueChange = { oldPin = it },
@@ -261,7 +261,7 @@ fun ChangeSecurityQuestionDialog(
         confirmButton = {
             PreferenceDialogButton(
                 text = stringResource(
-                    if (step == AccountDialogStep.ENTER_OLD) R.string.secure_folder_next
+                    if (step == AccountDialogStep.VERIFY_CURRENT_PIN) R.string.secure_folder_next
                     else R.string.secure_folder_change_security_question,
                 ),
                 onClick = { submit() },
@@ -285,7 +285,7 @@ fun SecureConfirmDialog(
     visible: Boolean,
     title: String,
     message: String,
-    preference: Preference,
+    preference: Preference<Boolean>,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -298,7 +298,7 @@ fun SecureConfirmDialog(
         {
             // The preference is only ever set to true here. Leaving the box unchecked never clears
             // an earlier true value.
-            if (dontAskAgain.value) preference.setValue(true)
+            if (dontAskAgain.value) preference.set(true)
             onConfirm()
         }
     }
@@ -311,7 +311,7 @@ fun SecureConfirmDialog(
 }
 
 @Composable
-fun SecureFolderProgressDialog(visible: Boolean, progress: SecureOperationProgress, title: String, onDismiss: () -> Unit) {
+fun SecureFolderProgressDialog(visible: Boolean, progress: SecureOperationProgress, title: String, onFinish: () -> Unit) {
     if (!visible) return
     // The dialog cannot be dismissed while the operation runs; only the cancel button ends it.
     Dialog(
@@ -328,7 +328,7 @@ fun SecureFolderProgressDialog(visible: Boolean, progress: SecureOperationProgre
                 )
                 // The raw counts are shown even when total is zero, for example "0 / 0".
                 Text("${progress.current} / ${progress.total}")
-                TextButton(onClick = onDismiss) {
+                TextButton(onClick = onFinish) {
                     Text(stringResource(R.string.secure_folder_cancel))
                 }
             }

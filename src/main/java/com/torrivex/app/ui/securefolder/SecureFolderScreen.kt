@@ -55,7 +55,8 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.dialogs.VideoSortDialog
 import com.torrivex.app.ui.utils.LocalBackStack
-import com.torrivex.app.utils.media.MediaInfoOps
+import com.torrivex.app.ui.theme.AppTheme
+import com.torrivex.app.utils.media.VideoMetadata
 import com.torrivex.app.utils.sort.SortUtils
 import java.io.File
 import java.text.DecimalFormat
@@ -133,25 +134,25 @@ data object SecureFolderScreen : Screen {
             showUnplayedOldVideoLabel, unplayedOldVideoDays, showExtensionField, showDurationField, centerGridTitles, thumbnailQuality
         ) {
             VideoCardUiConfig(
-                unlimitedNameLines = unlimitedNameLines,
-                showVideoThumbnails = showVideoThumbnails,
-                showSizeChip = showSizeChip,
-                showResolutionChip = showResolutionChip,
-                showFramerateInResolution = showFramerate,
-                showCodecSupportIndicator = showCodecSupport,
-                showProgressBar = showProgressBar,
-                showDateChip = showDateChip,
-                showUnplayedOldVideoLabel = showUnplayedOldVideoLabel,
-                unplayedOldVideoDays = unplayedOldVideoDays,
-                showExtensionField = showExtensionField,
-                showDurationField = showDurationField,
-                centerGridTitles = centerGridTitles,
-                thumbnailQuality = thumbnailQuality
+                unlimitedNameLines,
+                showVideoThumbnails,
+                showSizeChip,
+                showResolutionChip,
+                showFramerate,
+                showCodecSupport,
+                showProgressBar,
+                showDateChip,
+                showUnplayedOldVideoLabel,
+                unplayedOldVideoDays,
+                showExtensionField,
+                showDurationField,
+                centerGridTitles,
+                thumbnailQuality
             )
         }
 
         // Map SecureMediaEntity to Video domain model for the browser cards
-        var videoMetadataMap by remember { mutableStateOf<Map<String, MediaInfoOps.VideoMetadata>>(emptyMap()) }
+        var videoMetadataMap by remember { mutableStateOf<Map<String, VideoMetadata>>(emptyMap()) }
 
         // The effect restarts whenever the entity list changes, cancelling the previous
         // collection. collectLatest keeps replacing the map as new cache results arrive, so cards
@@ -509,8 +510,8 @@ data object SecureFolderScreen : Screen {
         SecureConfirmDialog(
             visible = pendingAction == PendingAction.RESTORE, // 安全文件夹恢复确认
             title = stringResource(R.string.secure_folder_restore_confirm_title, selectedIds.size),
-            subtitle = stringResource(R.string.secure_folder_restore_confirm_subtitle),
-            dontAskAgain = viewModel.preferences.dontAskBeforeRestore,
+            message = stringResource(R.string.secure_folder_restore_confirm_subtitle),
+            preference = viewModel.preferences.dontAskBeforeRestore,
             onConfirm = {
                 viewModel.restoreSelected()
                 pendingAction = null
@@ -523,8 +524,8 @@ data object SecureFolderScreen : Screen {
         SecureConfirmDialog(
             visible = pendingAction == PendingAction.DELETE, // 安全文件夹删除确认
             title = stringResource(R.string.secure_folder_delete_confirm_title, selectedIds.size),
-            subtitle = stringResource(R.string.secure_folder_delete_confirm_subtitle),
-            dontAskAgain = viewModel.preferences.dontAskBeforeDelete,
+            message = stringResource(R.string.secure_folder_delete_confirm_subtitle),
+            preference = viewModel.preferences.dontAskBeforeDelete,
             onConfirm = {
                 viewModel.deleteSelected()
                 pendingAction = null
@@ -537,8 +538,8 @@ data object SecureFolderScreen : Screen {
         SecureConfirmDialog(
             visible = showHideDialog, // 隐藏安全文件夹入口确认
             title = stringResource(R.string.secure_folder_hide_entry_title),
-            subtitle = stringResource(R.string.secure_folder_hide_entry_subtitle),
-            dontAskAgain = viewModel.preferences.dontAskBeforeHideEntryPoint,
+            message = stringResource(R.string.secure_folder_hide_entry_subtitle),
+            preference = viewModel.preferences.dontAskBeforeHideEntryPoint,
             onConfirm = {
                 viewModel.hideEntryPoint()
                 showHideDialog = false

@@ -1,0 +1,138 @@
+package com.torrivex.app.ui.preferences
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import com.torrivex.app.R
+import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.PlayerPreferences
+
+/** Top bar of the player settings: title and a back arrow that pops this screen. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PlayerPreferencesTopBar(backstack: NavBackStack<NavKey>) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.pref_player)) },
+        navigationIcon = {
+            IconButton(onClick = { backstack.removeLastOrNull() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
+            }
+        },
+    )
+}
+
+/** The player settings list, section by section as [PlayerPreferencesListItems] lays it out. */
+@Composable
+fun PlayerPreferencesContent(
+    paddingValues: PaddingValues,
+    context: Context,
+    resources: Resources,
+    directoryPickerLauncher: ManagedActivityResultLauncher<*, *>,
+    templateHintState: MutableState<Boolean>,
+    templateValue: MutableState<String>,
+    templateSettingState: MutableState<Boolean>,
+    advancedPreferences: AdvancedPreferences,
+    audioPreferences: AudioPreferences,
+    playerPreferences: PlayerPreferences,
+    optionsPropertiesMap: Set<String>,
+) {
+    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = paddingValues) {
+        PlayerPreferencesListItems(
+            context, resources, directoryPickerLauncher, templateHintState, templateValue,
+            templateSettingState, advancedPreferences, audioPreferences, playerPreferences, optionsPropertiesMap,
+        ).invoke(this)
+    }
+}
+
+/** Confirms the template hint: closes it and opens the folder picker for screenshots. */
+@Composable
+fun PlayerPreferencesDialogConfirm(
+    audioPreferences: AudioPreferences,
+    playerPreferences: PlayerPreferences,
+    context: Context,
+    directoryPickerLauncher: ManagedActivityResultLauncher<*, *>,
+    templateHintState: MutableState<Boolean>,
+) {
+    TextButton(onClick = {
+        templateHintState.value = false
+        @Suppress("UNCHECKED_CAST")
+        (directoryPickerLauncher as ManagedActivityResultLauncher<Any?, *>).launch(null)
+    }) { Text(stringResource(R.string.generic_ok)) }
+}
+
+/** Closes the template hint without any change. */
+@Composable
+fun PlayerPreferencesDialogDismiss(playerPreferences: PlayerPreferences, templateHintState: MutableState<Boolean>) {
+    TextButton(onClick = { templateHintState.value = false }) { Text(stringResource(R.string.generic_cancel)) }
+}
+
+@Composable
+fun TemplateHintDialogTitle() {
+    Text(stringResource(R.string.ui_filename_template))
+}
+
+/** The placeholders a screenshot file name template may hold. */
+@Composable
+fun TemplateHintDialogText() {
+    Text(
+        stringResource(R.string.ui_use_placeholders_to_customize_the_screenshot_filename_n) +
+            "\u2022 %f \u2014 Video title or filename\n\u2022 %p \u2014 Playback position (seconds)\n" +
+            "\u2022 %Y, %m, %d \u2014 Year, Month, Day\n\u2022 %H, %M, %S \u2014 Hour, Minute, Second\n" +
+            "\u2022 %wH, %wM, %wS, %wT \u2014 Wall-clock time (hour, min, sec, ms)",
+        style = MaterialTheme.typography.bodySmall,
+    )
+}
+
+/** Saves the typed screenshot template and closes the dialog. */
+@Composable
+fun PlayerPreferencesTemplateConfirm(
+    playerPreferences: PlayerPreferences,
+    templateValue: MutableState<String>,
+    templateSettingState: MutableState<Boolean>,
+) {
+    TextButton(onClick = PlayerPreferencesConfirmAction(playerPreferences, templateValue, templateSettingState, 0)) {
+        Text(stringResource(R.string.generic_ok))
+    }
+}
+
+/** Closes the template dialog; the typed text stays for the next time it opens. */
+@Composable
+fun PlayerPreferencesDismiss(templateSettingState: MutableState<Boolean>) {
+    TextButton(onClick = { templateSettingState.value = false }) { Text(stringResource(R.string.generic_cancel)) }
+}
+
+@Composable
+fun ScreenshotTemplateDialogTitle() {
+    Text(stringResource(R.string.ui_filename_template))
+}
+
+/** The screenshot file name template being edited. */
+@Composable
+fun ScreenshotTemplateField(templateValue: MutableState<String>) {
+    OutlinedTextField(
+        value = templateValue.value,
+        onValueChange = { templateValue.value = it },
+        label = { Text(stringResource(R.string.ui_template)) },
+        singleLine = true,
+    )
+}

@@ -1,0 +1,227 @@
+package com.torrivex.app.ui.securefolder
+
+import android.content.Intent
+import android.content.res.Configuration
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons as MaterialIcons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.snap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import com.torrivex.app.R
+import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.cards.VideoCard
+import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
+import com.torrivex.app.ui.browser.states.EmptyState
+import com.torrivex.app.ui.icons.Icon
+import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.utils.LocalBackStack
+
+/** The secure folder's top bar: back, the title and the sort action. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CreativeTopBar(backStack: NavBackStack<NavKey>, title: String, onSortClick: () -> Unit) {
+    TopAppBar(
+        title = { Text(title) },
+        navigationIcon = {
+            IconButton(onClick = { if (backStack.size > 1) backStack.removeLastOrNull() }) {
+                androidx.compose.material3.Icon(MaterialIcons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back))
+            }
+        },
+        actions = {
+            IconButton(onClick = onSortClick) { Icon(Icons.Shared.Sort, stringResource(R.string.sort)) }
+        },
+    )
+}
+
+/** Actions on the selected files: restore them ([onMove]), delete them, or end the selection. */
+@Composable
+fun SelectionBottomBar(selectedCount: Int, onMove: () -> Unit, onDelete: () -> Unit, onDismiss: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onDismiss) { Icon(Icons.Shared.Close, stringResource(R.string.generic_cancel)) }
+        Text(selectedCount.toString(), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+        TextButton(onClick = onMove, enabled = selectedCount > 0) { Text(stringResource(R.string.secure_folder_restore)) }
+        TextButton(onClick = onDelete, enabled = selectedCount > 0) { Text(stringResource(R.string.action_delete)) }
+    }
+}
+
+/** How the navigation dock animates its changes of size. */
+enum class UiDockDurationMode { WithAnimation }
+
+/** The secure folder's dock: back, hide or show the entry in the settings, change PIN, change question. */
+@Composable
+fun SecureFolderNavigationDock(
+    onBack: () -> Unit,
+    onHide: () -> Unit,
+    onPin: () -> Unit,
+    onQuestion: () -> Unit,
+    isHidden: Boolean,
+    durationMode: UiDockDurationMode,
+) {
+    val sizeSpec = when (durationMode) {
+        UiDockDurationMode.WithAnimation -> tween<androidx.compose.ui.unit.IntSize>(300)
+    }
+    Row(
+        Modifier.fillMaxWidth().animateContentSize(sizeSpec).padding(horizontal = 8.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onBack) { Icon(Icons.Shared.ArrowBack, stringResource(R.string.action_back)) }
+        TextButton(onClick = onHide) {
+            Text(stringResource(if (isHidden) R.string.secure_folder_show_in_preferences else R.string.secure_folder_hide_from_preferences))
+        }
+        TextButton(onClick = onPin) { Text(stringResource(R.string.secure_folder_change_pin)) }
+        TextButton(onClick = onQuestion) { Text(stringResource(R.string.secure_folder_change_security_question)) }
+    }
+}
+
+/**
+ * The empty state of a video list. The secure folder shows its own texts; elsewhere the one action
+ * that can help is offered: show all videos when a filter hides them, refresh when the folders hold
+ * no media yet, or open the folder settings.
+ */
+@Composable
+fun VideoEmptyStateCompact(
+    hasFoldersButNoMedia: Boolean,
+    hasFoldersButFilteredOut: Boolean,
+    onOpenFolders: () -> Unit,
+    onRefresh: () -> Unit,
+    onSwitchToAll: () -> Unit,
+    modifier: Modifier = Modifier,
+    isSecureFolder: Boolean = false,
+) {
+    if (isSecureFolder) {
+        EmptyState(Icons.Shared.Lock, stringResource(R.string.secure_folder_empty_title), stringResource(R.string.secure_folder_empty_message), modifier)
+        return
+    }
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
+        EmptyState(Icons.Shared.Movie, stringResource(R.string.ui_no_folders_or_supported_files), null)
+        when {
+            hasFoldersButFilteredOut -> TextButton(onClick = onSwitchToAll) { Text(stringResource(R.string.ui_show_all_videos)) }
+            hasFoldersButNoMedia -> TextButton(onClick = onRefresh) { Text(stringResource(R.string.ui_refresh)) }
+            else -> TextButton(onClick = onOpenFolders) { Text(stringResource(R.string.pref_folders_title)) }
+        }
+    }
+}
+
+/** Videos as a list of cards; a tap and a long press report the video, selected ones are highlighted. */
+@Composable
+fun VideoList(
+    videos: List<Video>,
+    selectedVideos: Set<Long>,
+    isSelecting: Boolean,
+    onVideoClick: (Video) -> Unit,
+    onVideoLongClick: (Video) -> Unit,
+    listState: LazyListState,
+    config: VideoCardUiConfig,
+    showPermanentScrollbar: Boolean = false,
+) {
+    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+        items(videos, key = { it.id }) { video ->
+            VideoCard(
+                video = video,
+                onClick = { onVideoClick(video) },
+                onLongClick = { onVideoLongClick(video) },
+                selected = isSelecting && video.id in selectedVideos,
+                config = config,
+            )
+        }
+    }
+}
+
+/**
+ * Videos as a grid. A column count of 0 lets the width decide (cells of at least 160 dp); otherwise
+ * the count for the current orientation is used.
+ */
+@Composable
+fun VideoGrid(
+    videos: List<Video>,
+    portraitColumns: Int,
+    landscapeColumns: Int,
+    selectedVideos: Set<Long>,
+    isSelecting: Boolean,
+    onVideoClick: (Video) -> Unit,
+    onVideoLongClick: (Video) -> Unit,
+    gridState: LazyGridState,
+    config: VideoCardUiConfig,
+    showPermanentScrollbar: Boolean = false,
+) {
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val columns = if (landscape) landscapeColumns else portraitColumns
+    LazyVerticalGrid(
+        columns = if (columns > 0) GridCells.Fixed(columns) else GridCells.Adaptive(160.dp),
+        modifier = Modifier.fillMaxSize(),
+        state = gridState,
+    ) {
+        items(videos, key = { it.id }) { video ->
+            VideoCard(
+                video = video,
+                onClick = { onVideoClick(video) },
+                onLongClick = { onVideoLongClick(video) },
+                selected = isSelecting && video.id in selectedVideos,
+                config = config,
+            )
+        }
+    }
+}
+
+/**
+ * Plays [video] in the player. The entry hands the file to the player activity and leaves the back
+ * stack at once, so the list stays where it was.
+ */
+class VideoPlayerScreen(
+    val video: Video,
+    val videoList: List<Video>,
+    val folderName: String,
+    val folderPath: String,
+    val showFolderBackButton: Boolean,
+    val isSecureFolder: Boolean,
+    val folderId: String,
+) : Screen {
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val backStack = LocalBackStack.current
+        LaunchedEffect(this) {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, video.uri)
+                    .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
+                    .putExtra("title", video.displayName),
+            )
+            if (backStack.lastOrNull() === this@VideoPlayerScreen) backStack.removeLastOrNull()
+        }
+    }
+}
