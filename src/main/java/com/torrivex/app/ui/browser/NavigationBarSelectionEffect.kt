@@ -1,8 +1,12 @@
+@file:JvmName("NavigationBarSelectionEffectComposable")
+
 package com.torrivex.app.ui.browser
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import com.torrivex.app.ui.browser.folderlist.FolderListScreen
 
 /**
  * While a screen is in selection mode its selection bar takes the place of the main navigation
@@ -25,4 +29,14 @@ fun NavigationBarSelectionEffect(isInSelectionMode: Boolean) {
             }
         }
     }
+}
+
+/** Compiled-form host of the main screen's fixed content lambdas. */
+object NavigationBarSelectionEffectKt {
+    private val homeOnly: @Composable () -> Unit = { FolderListScreen.Content() }
+
+    /** The main screen's body when no tab is visible: the Home tab's folder list on its own. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val `lambda$1380809745`: Function2<Composer, Int, Unit> = homeOnly as Function2<Composer, Int, Unit>
 }
