@@ -345,17 +345,17 @@ fun ExpressiveScrollBar(
     thumbCornerRadius: Dp = 6.dp,
     edgePadding: Dp = 4.dp,
     trackWidth: Dp = 8.dp,
-    onScrollToIndex: ((Int) -> Unit)? = null,
+    indexLabel: ((Int) -> String?)? = null,
     touchTargetWidth: Dp = 40.dp,
     iconSize: Dp = 10.dp,
     hideDelayMillis: Long = 700L,
     onDraggingChanged: (Boolean) -> Unit = {},
-    indexLabel: ((Int) -> String?)? = null,
 ) {
-    // Without a callback the bar scrolls its own list or grid to the dragged-to index.
+    // The bar scrolls its own list or grid to the dragged-to index. Remembered, so the gesture
+    // detector keyed on it is not restarted by a recomposition in the middle of a drag.
     val scrollScope = rememberCoroutineScope()
-    val onScrollToIndex: (Int) -> Unit = onScrollToIndex ?: { index ->
-        scrollScope.launch { listState?.scrollToItem(index) ?: gridState?.scrollToItem(index) }
+    val onScrollToIndex: (Int) -> Unit = remember(listState, gridState, scrollScope) {
+        { index -> scrollScope.launch { listState?.scrollToItem(index) ?: gridState?.scrollToItem(index) } }
     }
     // Each tracker is tied to its state object, so handing over a different list or grid starts
     // measurement from scratch.
@@ -770,6 +770,50 @@ fun ExpressiveScrollBar(
                 },
         )
     }
+}
+
+/**
+ * [ExpressiveScrollBar] in the compiled form merged lambdas call: sizes as raw dp floats, the
+ * caller's composer and flags, and a default mask (bit n set = parameter n takes its default).
+ */
+@Suppress("UNCHECKED_CAST")
+fun ExpressiveScrollBar(
+    modifier: Modifier,
+    listState: LazyListState?,
+    gridState: LazyGridState?,
+    thumbHeight: Float,
+    collapsedWidth: Float,
+    expandedWidth: Float,
+    thumbInset: Float,
+    thumbCornerRadius: Float,
+    edgePadding: Float,
+    trackWidth: Float,
+    indexLabel: Function1<*, *>?,
+    touchTargetWidth: Float,
+    iconSize: Float,
+    hideDelayMillis: Long,
+    onDraggingChanged: Function1<*, *>?,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    changed1: Int,
+    default: Int,
+) {
+    fun dp(bit: Int, value: Float, fallback: Dp) = if (default and (1 shl bit) != 0) fallback else value.dp
+    val body: @Composable () -> Unit = {
+        ExpressiveScrollBar(
+            modifier,
+            if (default and 2 != 0) null else listState,
+            if (default and 4 != 0) null else gridState,
+            dp(3, thumbHeight, 54.dp), dp(4, collapsedWidth, 8.dp), dp(5, expandedWidth, 24.dp), dp(6, thumbInset, 4.dp),
+            dp(7, thumbCornerRadius, 6.dp), dp(8, edgePadding, 4.dp), dp(9, trackWidth, 8.dp),
+            if (default and (1 shl 10) != 0) null else indexLabel as ((Int) -> String?)?,
+            dp(11, touchTargetWidth, 40.dp), dp(12, iconSize, 10.dp),
+            if (default and (1 shl 13) != 0) 700L else hideDelayMillis,
+            (if (default and (1 shl 14) != 0) null else onDraggingChanged as ((Boolean) -> Unit)?) ?: {},
+        )
+    }
+    // The body captures the arguments, so it always runs (bit 0) instead of comparing them.
+    (body as Function2<androidx.compose.runtime.Composer, Int, Unit>)(composer, 1)
 }
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
