@@ -13,4 +13,7 @@ data class MusicAlbum(
 ) {
     /** The number of songs, under the name the sort code reads. */
     val trackCount: Int get() = songCount
+
+    /** The album title, under the name the grouping code sorts by. */
+    val name: String get() = title
 }

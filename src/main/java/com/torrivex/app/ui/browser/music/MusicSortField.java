@@ -9,6 +9,10 @@ public enum MusicSortField {
     TRACK_COUNT("Track Count"),
     YEAR("Year");
 
+    /** The name sort of the artist lists, and the count sort of album and artist lists, under the names their callers use. */
+    public static final MusicSortField NAME = TITLE;
+    public static final MusicSortField COUNT = TRACK_COUNT;
+
     /**
      * Label shown to the user, kept apart from the constant name.
      */

@@ -14,6 +14,7 @@ import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.player.extractLocalPath
 import com.torrivex.app.utils.media.M3UParser
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,9 +44,7 @@ class PlaylistDetailViewModel(
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            playlistRepository.playlistDao.observePlaylistItems(playlistId).collectLatest { items -> onPlaylistItemsChanged(this, items) }
-        }
+        viewModelScope.launch(Dispatchers.IO, block = `PlaylistDetailViewModel$1`(this, null, 2))
     }
 
     /** Builds the shown items from the stored ones. */
@@ -64,6 +63,20 @@ class PlaylistDetailViewModel(
 
     fun setItemFavorite(item: PlaylistVideoItem, favorite: Boolean) {
         viewModelScope.launch { playlistRepository.setItemFavorite(item.playlistItem, favorite) }
+    }
+}
+
+/**
+ * The view model's start-up work, launched on the IO dispatcher (from its init, and by the merged
+ * `MainActivityLambda2` id 12): builds the shown items again whenever the stored ones change.
+ */
+class `PlaylistDetailViewModel$1`(
+    private val model: PlaylistDetailViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("unused") private val classId: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.playlistRepository.playlistDao.observePlaylistItems(model.playlistId).collectLatest { items -> model.onPlaylistItemsChanged(scope, items) }
     }
 }
 

@@ -1,0 +1,131 @@
+package com.torrivex.app.ui.browser.music
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.MediaStore.Audio.Media
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
+import com.torrivex.app.ui.player.PlaybackSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** MediaStore's audio table with the music columns the library reads. */
+class MusicStoreProvider : ContentProvider() {
+    lateinit var db: SQLiteDatabase
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL(
+            "CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, artist TEXT, album TEXT, album_id INTEGER, _data TEXT, " +
+                "duration INTEGER, year INTEGER, track INTEGER, date_added INTEGER, _size INTEGER, mime_type TEXT, is_music INTEGER)"
+        )
+        return true
+    }
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        db.query(uri.pathSegments[1], projection, selection, args, null, null, sort)
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/** E1 browse the local music library, E2 play songs. */
+@RunWith(RobolectricTestRunner::class)
+class MusicLibraryTest {
+    @get:Rule
+    val compose = createHostedComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = MpvRxDatabase.build(app)
+
+    @Before
+    fun setUp() {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        var id = 0
+        fun song(title: String, artist: String, album: String, albumId: Long, durationMs: Long, isMusic: Int = 1) =
+            provider.db.insert("audio", null, ContentValues().apply {
+                put(Media._ID, ++id); put(Media.TITLE, title); put(Media.ARTIST, artist); put(Media.ALBUM, album)
+                put(Media.ALBUM_ID, albumId); put(Media.DATA, "/music/$album/$title.mp3"); put(Media.DURATION, durationMs)
+                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, isMusic)
+            })
+        song("Red Sky", "Bob", "Skies", 8, 200_000)
+        song("Blue River", "Ann", "Waters", 7, 180_000)
+        song("Green Field", "Ann", "Waters", 7, 240_000)
+        song("Ringtone", "Phone", "Tones", 9, 3_000, isMusic = 0)
+        val store = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { PlaylistRepository(db.playlistDao()) }; single { BrowserPreferences(store, app) } }) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    /** The music tab reads neither server view model; the main screen hands in its own. */
+    private inline fun <reified T> unusedViewModel(): T {
+        val field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
+        val unsafe = field.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+    }
+
+    private fun showLibrary() {
+        compose.setContent {
+            MusicLibraryContent(null, NavBackStack<NavKey>(), unusedViewModel<JellyfinViewModel>(), unusedViewModel<NavidromeViewModel>())
+        }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Blue River")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun libraryListsMusicByTitleGroupsAlbumsAndSearches() {
+        showLibrary()
+        compose.onNodeWithText("Green Field").assertExists()
+        compose.onNodeWithText("Ringtone").assertDoesNotExist()
+        compose.onNodeWithText("Albums").performClick()
+        compose.onNodeWithText("Waters").assertExists()
+        compose.onNodeWithText("Ann · 2").assertExists()
+        compose.onNodeWithText("Songs").performClick()
+        compose.onNodeWithContentDescription("Search audio").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("sky")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Blue River")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Red Sky").assertExists()
+    }
+
+    @Test
+    fun tappingASongPlaysItWithItsListAsTheQueue() {
+        showLibrary()
+        compose.onNodeWithText("Green Field").performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
+        assertEquals("Green Field", intent.getStringExtra("title"))
+        val queue = PlaybackSession.queue.value
+        assertEquals(listOf("Blue River", "Green Field", "Red Sky"), queue.items.map { it.title })
+        assertEquals(1, queue.currentIndex)
+    }
+}
