@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -115,6 +116,18 @@ class MusicLibraryTest {
         compose.onNode(hasSetTextAction()).performTextInput("sky")
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Blue River")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Red Sky").assertExists()
+    }
+
+    @Test
+    fun shortSongsAreLeftOutAndDescendingOrderReversesEveryList() = runBlocking {
+        val preferences = BrowserPreferences(AndroidPreferenceStore(app), app)
+        preferences.minimumAudioDurationSeconds.set(190)
+        preferences.musicSortOrder.set(MusicSortOrder.DESCENDING)
+        val model = MusicLibraryViewModel(app, PlaylistRepository(db.playlistDao()), preferences)
+        model.refreshLibrary(app)
+        assertEquals(listOf("Red Sky", "Green Field"), model.songs.value.map { it.title })
+        assertEquals(listOf("Waters" to 1, "Skies" to 1), model.albums.value.map { it.title to it.songCount })
+        assertEquals(listOf("Bob", "Ann"), model.artists.value.map { it.name })
     }
 
     @Test
