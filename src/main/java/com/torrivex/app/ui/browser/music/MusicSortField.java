@@ -9,8 +9,7 @@ public enum MusicSortField {
     TRACK_COUNT("Track Count"),
     YEAR("Year");
 
-    /** The name sort of the artist lists, and the count sort of album and artist lists, under the names their callers use. */
-    public static final MusicSortField NAME = TITLE;
+    /** The count sort of album and artist lists, under the name their callers use. */
     public static final MusicSortField COUNT = TRACK_COUNT;
 
     /**
