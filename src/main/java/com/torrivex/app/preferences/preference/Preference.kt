@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.Flow
 
 /** One stored setting: read, write, reset to its default, and observe. */
@@ -24,4 +25,11 @@ interface Preference<T> {
 fun <T> Preference<T>.collectAsState(): State<T> {
     val flow = remember(this) { changes() }
     return flow.collectAsState(initial = get())
+}
+
+/** [collectAsState] that only follows the preference while the screen is at least started. */
+@Composable
+fun <T> Preference<T>.collectAsStateWithLifecycle(): State<T> {
+    val flow = remember(this) { changes() }
+    return with(androidx.lifecycle.compose.LocalLifecycleOwner.current) { flow.collectAsStateWithLifecycle(get(), lifecycle) }
 }

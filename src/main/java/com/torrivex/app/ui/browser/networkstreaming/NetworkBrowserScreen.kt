@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -45,6 +46,7 @@ import com.torrivex.app.ui.utils.LocalBackStack
 import com.torrivex.app.ui.utils.NavigationBackHandler
 import com.torrivex.app.ui.utils.popSafely
 
+import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 
 import org.koin.compose.koinInject
@@ -235,10 +237,10 @@ data class NetworkBrowserScreen(
                       backStack.add(NetworkBrowserScreen(
                           connectionId = connectionId,
                           connectionName = connectionName,
-                          currentPath = path,
+                          currentPath = path.path,
                       ))
                   },
-                  { file -> viewModel.openFile(file) },
+                  { file -> viewModel.viewModelScope.launch { viewModel.openFile(file) } },
                   Modifier.padding(padding),
               )
               // The dialog stays in composition; its visibility is driven by showSortDialog.

@@ -11,7 +11,6 @@ import com.torrivex.app.domain.network.NetworkFile
 import com.torrivex.app.domain.network.NetworkPath
 import com.torrivex.app.repository.NetworkRepository
 import java.net.URI
-import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,17 +21,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-
-/**
- * A playlist by its name or path (.m3u / .m3u8, query and fragment cut, any case) or its MIME type;
- * the Kotlin face of NetworkBrowserViewModelKt.isNetworkPlaylistFile.
- */
-fun isNetworkPlaylistFile(file: NetworkFile): Boolean {
-    val path = file.path.substringBefore('?').substringBefore('#').lowercase(Locale.ROOT)
-    val name = file.name.lowercase(Locale.ROOT)
-    return listOf(name, path).any { it.endsWith(".m3u") || it.endsWith(".m3u8") } ||
-        file.mimeType in setOf("application/x-mpegurl", "application/vnd.apple.mpegurl", "audio/x-mpegurl", "audio/mpegurl")
-}
 
 /** What the folder screen is asked to do besides showing files. */
 sealed interface NetworkBrowserEvent {
@@ -87,7 +75,7 @@ class NetworkBrowserViewModel(
     suspend fun openFile(file: NetworkFile) {
         try {
             val conn = repository.getConnectionById(connectionId) ?: throw Exception("Connection not found")
-            if (!isNetworkPlaylistFile(file)) playVideoInternal(conn, file) else openM3uFile(conn, file)
+            if (!NetworkBrowserViewModelKt.isNetworkPlaylistFile(file)) playVideoInternal(conn, file) else openM3uFile(conn, file)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.r8.StringsKt__StringsJVMKt;
 
 import okhttp3.internal._UtilJvmKt$$ExternalSyntheticLambda1;
 

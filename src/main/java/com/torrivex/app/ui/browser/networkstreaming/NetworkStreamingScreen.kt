@@ -52,6 +52,7 @@ import com.torrivex.app.domain.torrent.isTorrentSource
 import com.torrivex.app.domain.torrent.normalizeTorrentSource
 import com.torrivex.app.preferences.NetworkBookmarkPreferences
 import com.torrivex.app.preferences.YtdlPreferences
+import com.torrivex.app.preferences.preference.collectAsStateWithLifecycle
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.repository.wyzie.WyzieSearchRepository
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
@@ -372,9 +373,9 @@ object NetworkStreamingScreen : Screen {
                             { conn -> viewModel.disconnect(conn) },
                             { conn -> editingConnection = conn },
                             { conn -> viewModel.deleteConnection(conn) },
-                            { conn, path -> backStack.add(NetworkBrowserScreen(conn, path)) },
-                            { conn, path -> viewModel.addFolderBookmark(conn, path) },
-                            { folder -> backStack.add(NetworkBrowserScreen(folder.connection, folder.bookmark.path)) },
+                            { conn, _ -> backStack.add(NetworkBrowserScreen(conn.id, conn.name, conn.path)) },
+                            { conn, enabled -> viewModel.setAutoConnect(conn, enabled) },
+                            { folder -> backStack.add(NetworkBrowserScreen(folder.connection.id, folder.connection.name, folder.bookmark.path)) },
                             { backStack.add(PreferencesScreen) },
                         )
                     }

@@ -7,7 +7,6 @@ import android.net.Uri
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.database.entities.NetworkStreamEntryType
 import com.torrivex.app.database.repository.NetworkStreamEntryRepository
-import com.torrivex.app.preferences.NetworkBookmarkPreferences
 import com.torrivex.app.preferences.YtdlPreferences
 import com.torrivex.app.ui.player.ytdlp.YtdlpManager
 import kotlinx.coroutines.flow.map
@@ -59,7 +58,6 @@ class NetworkStreamingViewModel(application: Application) : AndroidViewModel(app
     }
 
     val streamEntryRepository: NetworkStreamEntryRepository by inject()
-    val bookmarkPreferences: NetworkBookmarkPreferences by inject()
 
     /** Links played or added by hand, the most recent first. */
     val recentLinks: StateFlow<List<NetworkStreamEntryEntity>> = streamEntryRepository.allEntries()
@@ -106,11 +104,9 @@ class NetworkStreamingViewModel(application: Application) : AndroidViewModel(app
         viewModelScope.launch { streamEntryRepository.delete(group.files) }
     }
 
-    /** Bookmarks the folder at [path] of [connection] unless it is bookmarked already. */
-    fun addFolderBookmark(connection: NetworkConnection, path: String) {
-        if (bookmarkPreferences.bookmarks.get().none { NetworkBookmarkPreferences.matches(it, connection.id, path) }) {
-            bookmarkPreferences.toggle(connection.id, connection.name, path)
-        }
+    /** Turns connecting [connection] when the app starts on or off. */
+    fun setAutoConnect(connection: NetworkConnection, enabled: Boolean) {
+        viewModelScope.launch { repository.updateConnection(connection.copy(autoConnect = enabled), clearPassword = false) }
     }
 }
 

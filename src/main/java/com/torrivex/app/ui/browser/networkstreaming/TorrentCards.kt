@@ -79,6 +79,7 @@ import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.theme.AppMotion
 import com.torrivex.app.utils.media.SharedUrlExtractor
+import com.torrivex.app.ui.components.pullrefresh.PullRefreshBox
 
 @Composable
 fun AddMediaDialog(showDialog: Boolean, onDismiss: () -> Unit, onPlay: (String) -> Unit) {
@@ -186,22 +187,22 @@ fun EmptyStateCard(
 
 @Composable
 fun LocalNetworkContent(
-    localHistory: List<LocalPlayHistoryItem>,
-    localPlaylists: List<LocalPlaylistItem>,
-    localGroupedRecent: Map<String, List<LocalPlayHistoryItem>>,
-    collapsedLocalGroups: List<String>,
+    localHistory: List<NetworkConnection>,
+    localPlaylists: List<ResolvedNetworkFolderBookmark>,
+    localGroupedRecent: Map<Long, com.torrivex.app.domain.network.ConnectionStatus>,
+    collapsedLocalGroups: List<NetworkStreamEntryEntity>,
     showLocalPlaylistDialog: Boolean,
     onShowLocalPlaylistDialogChange: (String) -> Unit,
-    onShowAddLocalPermissionDialogChange: (Boolean) -> Unit,
+    onShowAddLocalPermissionDialogChange: (NetworkStreamEntryEntity) -> Unit,
     onAddLocalPermission: (String) -> Unit,
-    onAddLocalPlaylistDialogChange: (Boolean) -> Unit,
-    onPlayLocalHistoryItem: (LocalPlayHistoryItem) -> Unit,
-    onDeleteLocalHistoryItem: (LocalPlayHistoryItem) -> Unit,
-    onLocalHistoryToggleLongPress: (LocalPlayHistoryItem) -> Unit,
-    onOpenLocalPlaylist: (LocalPlaylistItem) -> Unit,
-    onPlayLocalPlaylist: (LocalPlaylistItem, String) -> Unit,
-    onDeleteLocalPlaylist: (LocalPlaylistItem, Boolean) -> Unit,
-    onLocalPlaylistToggleLongPress: (LocalPlaylistItem) -> Unit,
+    onAddLocalPlaylistDialogChange: (NetworkStreamEntryEntity) -> Unit,
+    onPlayLocalHistoryItem: (NetworkConnection) -> Unit,
+    onDeleteLocalHistoryItem: (NetworkConnection) -> Unit,
+    onLocalHistoryToggleLongPress: (NetworkConnection) -> Unit,
+    onOpenLocalPlaylist: (NetworkConnection) -> Unit,
+    onPlayLocalPlaylist: (NetworkConnection, com.torrivex.app.domain.network.ConnectionStatus?) -> Unit,
+    onDeleteLocalPlaylist: (NetworkConnection, Boolean) -> Unit,
+    onLocalPlaylistToggleLongPress: (ResolvedNetworkFolderBookmark) -> Unit,
     onDeleteLocalGroup: () -> Unit
 ) {
     // A height of zero or less is treated as not yet measured and falls back to 88dp. The bottom
@@ -244,9 +245,9 @@ fun LocalNetworkContent(
 fun MediaContent(
     mediaGroups: List<MediaStreamGroup>,
     placeholder: String,
-    onDeleteGroup: (MediaStreamGroup) -> Unit,
-    onDeleteEntry: (NetworkStreamEntryEntity) -> Unit,
     onPlayEntry: (NetworkStreamEntryEntity) -> Unit,
+    onDeleteEntry: (NetworkStreamEntryEntity) -> Unit,
+    onDeleteGroup: (MediaStreamGroup) -> Unit,
 ) {
     val context = LocalContext.current
     val torrentPrefs = remember(context) {
@@ -329,8 +330,8 @@ fun MediaContent(
                 group = group,
                 viewedFileIndices = viewedIndices,
                 onDismiss = { selectedMediaGroup.value = null },
-                onPlayFile = { removeViewedFile(group, it) },
-                onDeleteFile = {
+                onDeleteFile = { removeViewedFile(group, it) },
+                onPlayFile = {
                     onPlayEntry(it)
                     selectedMediaGroup.value = null
                 },
