@@ -37,7 +37,6 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     val onlineSubtitleSearchMode = preferenceStore.getEnum("pref_online_subtitle_search_mode", OnlineSubtitleSearchMode.HYBRID)
     val wyzieBaseUrl = preferenceStore.getString("pref_wyzie_base_url", "https://sub.wyzie.io")
     val wyzieApiKey = preferenceStore.getString("pref_wyzie_api_key", "")
-    val wyzieSources = preferenceStore.getStringSet("pref_wyzie_sources", setOf("all"))
     val wyzieHearingImpaired = preferenceStore.getBoolean("pref_wyzie_hearing_impaired", false)
     val subtitleHubBaseUrl = preferenceStore.getString("pref_subtitle_hub_base_url", "")
 }

@@ -43,7 +43,7 @@ internal fun sortArtists(list: List<MusicArtist>, query: String, field: MusicSor
     }
     result = when(field)
     {
-        MusicSortField.NAME -> result.sortedBy { it.name }
+        MusicSortField.ARTIST -> result.sortedBy { it.name }
         else -> result.sortedBy { it.albumCount }
     }
     return if(order == MusicSortOrder.DESCENDING) result.reversed() else result

@@ -31,6 +31,9 @@ data class TrackNode(
     val isSubtitle: Boolean get() = type == "sub"
     val isSelected: Boolean get() = selected == true
 
+    /** A video track that is only the cover image embedded in an audio file. */
+    val isAlbumArtwork: Boolean get() = albumart == true
+
     /** The HLS programs the track belongs to; none when the stream has no programs. */
     val effectiveProgramIds: List<Long> get() = listOfNotNull(programId)
 }

@@ -7,25 +7,23 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.torrivex.app.domain.torrent.TorrentCatalog
-import com.torrivex.app.domain.torrent.TorrentFileItem
+import com.torrivex.app.database.repository.NetworkStreamEntryRepository
 import com.torrivex.app.domain.torrent.TorrentStreamingEngine
 import com.torrivex.app.domain.torrent.formatTorrentBytes
 import com.torrivex.app.domain.torrent.normalizeTorrentSource
 import com.torrivex.app.repository.wyzie.WyzieSearchRepository
 import com.torrivex.app.ui.player.MediaPlaybackQueueCollector
 import com.torrivex.app.ui.theme.MpvrxTheme
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -35,13 +33,14 @@ import org.koin.android.ext.android.inject
  */
 class TorrentSelectionActivity : ComponentActivity() {
     val torrentStreamingEngine: TorrentStreamingEngine by inject()
+    val streamEntryRepository: NetworkStreamEntryRepository by inject()
     val wyzieSearchRepository: WyzieSearchRepository by inject()
+    val viewModel: TorrentSelectionViewModel by viewModels {
+        TorrentSelectionViewModel.factory(torrentStreamingEngine, streamEntryRepository, wyzieSearchRepository)
+    }
 
     /** Set once the player has been started, so a second pick does nothing. */
     var playerLaunched = false
-
-    val launches = MutableSharedFlow<TorrentSelectionLaunch>(extraBufferCapacity = 1)
-    private val catalog = mutableStateOf<Result<TorrentCatalog>?>(null)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -50,32 +49,22 @@ class TorrentSelectionActivity : ComponentActivity() {
             finish()
             return
         }
-        lifecycleScope.launch { launches.collect(MediaPlaybackQueueCollector(this@TorrentSelectionActivity, 1)) }
-        lifecycleScope.launch {
-            val prepared = try {
-                Result.success(torrentStreamingEngine.prepareAllFiles(source))
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Result.failure(e)
-            }
-            catalog.value = prepared
-            prepared.getOrNull()?.files?.singleOrNull()?.let { select(prepared.getOrThrow(), it) }
-        }
+        lifecycleScope.launch { viewModel.launches.collect(MediaPlaybackQueueCollector(this@TorrentSelectionActivity, 1)) }
+        if (bundle == null) viewModel.load(source)
         setContent {
             MpvrxTheme {
-                val state by catalog
-                val current = state
+                val state by viewModel.uiState.collectAsState()
+                val catalog = state.catalog
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     when {
-                        current == null -> CircularProgressIndicator()
-                        current.isFailure -> Text(current.exceptionOrNull()?.message ?: "Torrent failed")
+                        state.error != null -> Text(state.error ?: "Torrent failed")
+                        catalog == null -> CircularProgressIndicator()
                         else -> LazyColumn(Modifier.fillMaxSize()) {
-                            items(current.getOrThrow().files) { file ->
+                            itemsIndexed(catalog.files) { index, file ->
                                 ListItem(
                                     headlineContent = { Text(file.name) },
                                     supportingContent = { Text(file.size.formatTorrentBytes()) },
-                                    modifier = Modifier.clickable { select(current.getOrThrow(), file) },
+                                    modifier = Modifier.clickable { viewModel.select(index) },
                                 )
                             }
                         }
@@ -83,9 +72,5 @@ class TorrentSelectionActivity : ComponentActivity() {
                 }
             }
         }
-    }
-
-    fun select(catalog: TorrentCatalog, file: TorrentFileItem) {
-        launches.tryEmit(TorrentSelectionLaunch(file, catalog.source, catalog.preparationId))
     }
 }
