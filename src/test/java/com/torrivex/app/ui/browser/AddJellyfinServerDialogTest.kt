@@ -2,9 +2,6 @@ package com.torrivex.app.ui.browser
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,7 +15,7 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.JellyfinRepository
-import com.torrivex.app.ui.browser.jellyfin.AddJellyfinServerDialog
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContent
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import fi.iki.elonen.NanoHTTPD
 import kotlinx.coroutines.runBlocking
@@ -47,6 +44,8 @@ class AddJellyfinServerDialogTest {
                 "/Users/AuthenticateByName" -> if (session.headers["x-emby-authorization"].orEmpty().contains("MediaBrowser")) {
                     newFixedLengthResponse(Response.Status.OK, "application/json", """{"AccessToken":"tok9","User":{"Id":"u1","Name":"ann"}}""")
                 } else newFixedLengthResponse(Response.Status.UNAUTHORIZED, "text/plain", "")
+                "/Users/u1/Views" -> newFixedLengthResponse(Response.Status.OK, "application/json",
+                    """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"}]}""")
                 else -> newFixedLengthResponse(Response.Status.OK, "application/json", """{"Items":[]}""")
             }
         }
@@ -60,29 +59,27 @@ class AddJellyfinServerDialogTest {
     }
 
     @Test
-    fun typedServerSignsInIsSavedAndClosesTheDialog() {
+    fun theEmptyJellyfinPageAddsAServerAndShowsItsLibraries() {
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
         val preferences = AndroidPreferenceStore(app)
         startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
         val viewModel = JellyfinViewModel(app)
-        var show by mutableStateOf(true)
-        compose.setContent {
-            AddJellyfinServerDialog(show, false, null, null, { show = false }) { url, name, mode, username, password, token ->
-                viewModel.addServer(url, name, mode, username, password, token, null) { show = false }
-            }
-        }
+        compose.setContent { JellyfinContent(viewModel) }
+        compose.onNodeWithText("Add Jellyfin server").performClick()
         compose.onNode(hasSetTextAction() and hasText("Server URL")).performTextInput("  127.0.0.1:${server.listeningPort}  ")
         compose.onNode(hasSetTextAction() and hasText("Username")).performTextInput("ann ")
         compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("pw")
         compose.onNodeWithText("Connect").performClick()
+        val films = compose.onNodeWithText("Films")
         val deadline = System.currentTimeMillis() + 10_000
-        while (show && System.currentTimeMillis() < deadline) {
+        while (runCatching { films.assertExists() }.isFailure && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            compose.waitForIdle()
         }
+        films.assertExists()
         val saved = runBlocking { db.jellyfinServerDao().getAllServers() }.single()
         assertEquals("Jellyfin" to "tok9", saved.name to saved.accessToken)
-        assertEquals(false, show)
     }
 
     @Test

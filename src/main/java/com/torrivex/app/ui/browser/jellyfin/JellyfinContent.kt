@@ -14,6 +14,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -34,7 +37,12 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     if (state.activeServer == null) {
-        Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(stringResource(R.string.pref_jellyfin_no_server)) }
+        // No server yet: offer to add one; the dialog closes once the server is signed in and saved.
+        var showAddServer by remember { mutableStateOf(false) }
+        Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) { EmptyServersView { showAddServer = true } }
+        AddJellyfinServerDialog(showAddServer, state.isAuthenticating, state.authError, null, { showAddServer = false }) { url, name, mode, username, password, token ->
+            viewModel.addServer(url, name, mode, username, password, token, null) { showAddServer = false }
+        }
         return
     }
     fun keep(item: JellyfinItem) = !musicOnly || JellyfinViewModel.isMusicLibrary(item) || item.isAudio() || item.type == "MusicAlbum"
