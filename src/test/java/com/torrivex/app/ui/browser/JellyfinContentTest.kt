@@ -2,7 +2,9 @@ package com.torrivex.app.ui.browser
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.createHostedComposeRule
@@ -37,7 +39,13 @@ class JellyfinContentTest {
     private val server = object : NanoHTTPD("127.0.0.1", 0) {
         override fun serve(session: IHTTPSession): Response {
             val body = when {
-                session.uri == "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"}]}"""
+                session.uri == "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
+                    {"Id":"big","Name":"Archive","Type":"CollectionFolder","CollectionType":"homevideos"}]}"""
+                session.parameters["ParentId"]?.firstOrNull() == "big" -> {
+                    val start = session.parameters["StartIndex"]?.firstOrNull()?.toInt() ?: 0
+                    val end = minOf(start + (session.parameters["Limit"]?.firstOrNull()?.toInt() ?: 100), 100)
+                    """{"Items":[${(start until end).joinToString { """{"Id":"v$it","Name":"Clip $it","Type":"Video","MediaType":"Video"}""" }}],"TotalRecordCount":100}"""
+                }
                 session.parameters["ParentId"]?.firstOrNull() == "lib1" ->
                     """{"Items":[{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","ProductionYear":1995}],"TotalRecordCount":1}"""
                 else -> """{"Items":[]}"""
@@ -65,6 +73,23 @@ class JellyfinContentTest {
         compose.setContent { JellyfinContent(viewModel) }
         waitForText("Films").performClick()
         waitForText("Heat")
+    }
+
+    @Test
+    fun scrollingToTheEndOfALibraryLoadsItsNextPage() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        val preferences = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        val viewModel = JellyfinViewModel(app)
+        compose.setContent { JellyfinContent(viewModel) }
+        waitForText("Archive").performClick()
+        waitForText("Clip 0")
+        compose.onNode(hasScrollAction()).performScrollToIndex(59)
+        compose.onNode(hasScrollAction()).performScrollToIndex(99)
+        waitForText("Clip 99")
     }
 
     private fun waitForText(text: String) = compose.onNodeWithText(text).also {

@@ -8,11 +8,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,7 +78,14 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
             CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(16.dp))
         }
         state.error?.let { Text(it, Modifier.padding(16.dp)) }
-        LazyColumn(Modifier.fillMaxSize()) {
+        // Near the end of an open library's list, the next page loads (JellyfinLoadMoreEffect).
+        val listState = rememberLazyListState()
+        val shouldLoadMore = remember { derivedStateOf { listState.layoutInfo.run { (visibleItemsInfo.lastOrNull()?.index ?: 0) >= totalItemsCount - 5 } } }
+        val latestState = remember { mutableStateOf(state) }.apply { value = state }
+        if (state.openLibrary != null && state.browseStack.isEmpty() && state.searchQuery.isBlank()) {
+            LaunchedEffect(shouldLoadMore.value, state.currentItems.size) { JellyfinLoadMoreEffect(shouldLoadMore, viewModel, latestState).invoke(this) }
+        }
+        LazyColumn(Modifier.fillMaxSize(), listState) {
             items(items, key = { it.id }) { item ->
                 ListItem(
                     headlineContent = { Text(item.name) },

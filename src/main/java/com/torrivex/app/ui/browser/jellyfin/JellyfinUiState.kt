@@ -52,4 +52,5 @@ data class JellyfinUiState(
     val selectedSeries: JellyfinItem? = null,
 ) {
     val hasMusicLibrary: Boolean get() = libraries.any { JellyfinViewModel.isMusicLibrary(it) }
+    val isLoadingMore: Boolean get() = isAppending
 }
