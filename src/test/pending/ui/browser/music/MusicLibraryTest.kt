@@ -17,10 +17,14 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
 import com.torrivex.app.ui.player.PlaybackSession
@@ -31,6 +35,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -80,7 +86,15 @@ class MusicLibraryTest {
         song("Green Field", "Ann", "Waters", 7, 240_000)
         song("Ringtone", "Phone", "Tones", 9, 3_000, isMusic = 0)
         val store = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { PlaylistRepository(db.playlistDao()) }; single { BrowserPreferences(store, app) } }) }
+        val json = Json { ignoreUnknownKeys = true }
+        startKoin {
+            modules(module {
+                single { PlaylistRepository(db.playlistDao()) }
+                single { BrowserPreferences(store, app) }
+                single { JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), json)) }
+                single { NavidromeRepository(db.navidromeServerDao(), NavidromeClient(OkHttpClient(), json)) }
+            })
+        }
     }
 
     @After
@@ -89,16 +103,11 @@ class MusicLibraryTest {
         db.close()
     }
 
-    /** The music tab reads neither server view model; the main screen hands in its own. */
-    private inline fun <reified T> unusedViewModel(): T {
-        val field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
-        val unsafe = field.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
-    }
-
     private fun showLibrary() {
+        val jellyfin = JellyfinViewModel(app)
+        val navidrome = NavidromeViewModel(app)
         compose.setContent {
-            MusicLibraryContent(null, NavBackStack<NavKey>(), unusedViewModel<JellyfinViewModel>(), unusedViewModel<NavidromeViewModel>())
+            MusicLibraryContent(null, NavBackStack<NavKey>(), jellyfin, navidrome)
         }
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Blue River")).fetchSemanticsNodes().isNotEmpty() }
     }
