@@ -67,6 +67,8 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     val navidromeSortOrder = preferenceStore.getEnum("pref_navidrome_sort_order", MusicSortOrder.ASCENDING)
     val navidromeViewMode = preferenceStore.getEnum("pref_navidrome_view_mode", MusicViewMode.LIST)
     val treeFlattenDepth = preferenceStore.getEnum("pref_tree_flatten_depth", TreeFlattenDepth.None)
+    @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
+    val musicGridCoverArtSize = preferenceStore.getInt("pref_music_grid_cover_art_size", 140)
 }
 
 /** Sort direction of the browser lists. */

@@ -64,6 +64,7 @@ import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.navidrome.NavidromeTrack
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.MediaServerPreferences
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight

@@ -7,6 +7,9 @@ import com.torrivex.app.domain.navidrome.NavidromeMusicTab
 import com.torrivex.app.domain.navidrome.NavidromePlaylist
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.navidrome.NavidromeSong
+import com.torrivex.app.ui.browser.music.MusicSortField
+import com.torrivex.app.ui.browser.music.MusicSortOrder
+import com.torrivex.app.ui.browser.music.MusicViewMode
 
 /** The Navidrome library screen: server, the library lists, a search and an open detail. */
 data class NavidromeUiState(
@@ -29,4 +32,7 @@ data class NavidromeUiState(
     val detailAlbum: NavidromeAlbum? = null,
     val detailArtist: NavidromeArtist? = null,
     val detailPlaylist: NavidromePlaylist? = null,
+    val sortField: MusicSortField = MusicSortField.TITLE,
+    val sortOrder: MusicSortOrder = MusicSortOrder.ASCENDING,
+    val viewMode: MusicViewMode = MusicViewMode.LIST,
 )

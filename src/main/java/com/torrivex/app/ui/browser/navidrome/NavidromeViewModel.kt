@@ -227,4 +227,14 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
         if (album.songs.isNotEmpty()) return playAll(context, album.songs)
         viewModelScope.launch { navidromeRepository.getAlbum(server, album.id).onSuccess { playAll(context, it.songs) } }
     }
+
+    fun onSortField(field: com.torrivex.app.ui.browser.music.MusicSortField) = _uiState.update { it.copy(sortField = field) }
+    fun onSortOrder(order: com.torrivex.app.ui.browser.music.MusicSortOrder) = _uiState.update { it.copy(sortOrder = order) }
+    fun onViewMode(mode: com.torrivex.app.ui.browser.music.MusicViewMode) = _uiState.update { it.copy(viewMode = mode) }
+
+    /** Plays the tapped track, then the tracks after it on the same page. */
+    fun onTrackClick(track: NavidromeSong, context: Context) {
+        val tracks = _uiState.value.tracks
+        playAll(context, if (tracks.any { it.id == track.id }) tracks.dropWhile { it.id != track.id } else listOf(track))
+    }
 }
