@@ -69,6 +69,7 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     val treeFlattenDepth = preferenceStore.getEnum("pref_tree_flatten_depth", TreeFlattenDepth.None)
     @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
     val musicGridCoverArtSize = preferenceStore.getInt("pref_music_grid_cover_art_size", 140)
+    val thumbnailQuality = preferenceStore.getEnum("pref_thumbnail_quality", ThumbnailQuality.Medium)
 }
 
 /** Sort direction of the browser lists. */
