@@ -1,6 +1,5 @@
 package com.torrivex.app.ui.securefolder
 
-import android.content.Intent
 import android.content.res.Configuration
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Arrangement
@@ -46,6 +45,7 @@ import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.utils.media.MediaUtils
 
 /** The secure folder's top bar: back, the title and the sort action. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -216,11 +216,7 @@ class VideoPlayerScreen(
         val context = LocalContext.current
         val backStack = LocalBackStack.current
         LaunchedEffect(this) {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, video.uri)
-                    .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
-                    .putExtra("title", video.displayName),
-            )
+            MediaUtils.playFile(video.path, context, "secure_folder", video.displayName)
             if (backStack.lastOrNull() === this@VideoPlayerScreen) backStack.removeLastOrNull()
         }
     }

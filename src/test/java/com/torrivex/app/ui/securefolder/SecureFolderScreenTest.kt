@@ -36,6 +36,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SecureFolderScreenTest {
@@ -68,14 +69,38 @@ class SecureFolderScreenTest {
         db.close()
     }
 
-    @Test
-    fun aHiddenVideoIsListedAndRestoringItAsksFirst() {
-        val original = File(File(app.cacheDir, "Movies").apply { mkdirs() }, "holiday.mp4").apply { writeText("frames") }
+    private fun hide(name: String): File {
+        val original = File(File(app.cacheDir, "Movies").apply { mkdirs() }, name).apply { writeText("frames") }
         val video = Video(
-            3L, "holiday", "holiday.mp4", original.path, Uri.fromFile(original), 0L, "", 6L, "6 B", 0L, 0L,
+            3L, original.nameWithoutExtension, name, original.path, Uri.fromFile(original), 0L, "", 6L, "6 B", 0L, 0L,
             "video/mp4", "b", "Movies", 0, 0, 0f, "",
         )
         runBlocking { repository.moveIn(app, listOf(video)) }.getOrThrow()
+        return original
+    }
+
+    @Test
+    fun tappingAHiddenVideoPlaysItsSecureCopy() {
+        hide("trip.mp4")
+        val backStack = NavBackStack<NavKey>(SecureFolderScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) {
+                (backStack.last() as com.torrivex.app.presentation.Screen).Content()
+            }
+        }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("trip.mp4")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("trip.mp4").performClick()
+        rule.waitForIdle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", started.component?.className)
+        val secureCopy = runBlocking { repository.getAll() }.single().secureFilePath
+        assertEquals(Uri.fromFile(File(secureCopy)), started.data)
+        rule.runOnIdle { assertEquals(listOf<NavKey>(SecureFolderScreen), backStack.toList()) }
+    }
+
+    @Test
+    fun aHiddenVideoIsListedAndRestoringItAsksFirst() {
+        val original = hide("holiday.mp4")
 
         val backStack = NavBackStack<NavKey>(SecureFolderScreen)
         rule.setContent {
