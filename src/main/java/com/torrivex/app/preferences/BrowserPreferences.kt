@@ -70,7 +70,6 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
     val musicGridCoverArtSize = preferenceStore.getInt("pref_music_grid_cover_art_size", 140)
     val thumbnailQuality = preferenceStore.getEnum("pref_thumbnail_quality", ThumbnailQuality.Medium)
-    @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
 }
 
 /** Sort direction of the browser lists. */
