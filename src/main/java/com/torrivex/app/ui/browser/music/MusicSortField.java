@@ -9,6 +9,9 @@ public enum MusicSortField {
     TRACK_COUNT("Track Count"),
     YEAR("Year");
 
+    /** The count sort of album and artist lists, under the name their callers use. */
+    public static final MusicSortField COUNT = TRACK_COUNT;
+
     /**
      * Label shown to the user, kept apart from the constant name.
      */
