@@ -12,7 +12,6 @@ import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
-import com.torrivex.app.ui.player.PlayerActivityReorderQueueItemCoroutine
 import com.torrivex.app.ui.player.sortAlbums
 import com.torrivex.app.ui.player.sortArtists
 import com.torrivex.app.ui.player.sortSongs
@@ -126,11 +125,7 @@ class MusicLibraryViewModel(
     suspend fun refreshLibrary(context: Context) {
         val songs = withContext(Dispatchers.IO) { queryAudio(context) }
         val minDuration = browserPreferences.minimumAudioDurationSeconds.get()
-        val grouped = withContext(Dispatchers.Default) {
-            PlayerActivityReorderQueueItemCoroutine(minDuration, songs, this@MusicLibraryViewModel, emptySet()).invoke(this)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val (filtered, albums, artists) = grouped as Triple<List<MusicSong>, List<MusicAlbum>, List<MusicArtist>>
+        val (filtered, albums, artists) = withContext(Dispatchers.Default) { groupLibrary(songs, minDuration, emptySet()) }
         allSongs.value = filtered
         allAlbums.value = albums
         allArtists.value = artists
@@ -191,6 +186,31 @@ class MusicLibraryViewModel(
                 }
             }
             return songs
+        }
+
+        /**
+         * The scan's library: the songs at least [minDurationSeconds] long (0 or less keeps all)
+         * outside the [excludedFolders] (a song is out when its path equals a folder or lies under
+         * it, ignoring case), their albums (by album id, or the album name's hash without one;
+         * title, artist and art of the first song, the latest known year) and their artists (by
+         * the lowercased, trimmed name; name and id from the first song), each by name. The same
+         * rules as the player hub's grouping (PlayerActivityReorderQueueItemCoroutine id 3).
+         */
+        fun groupLibrary(songs: List<MusicSong>, minDurationSeconds: Int, excludedFolders: Set<String>): Triple<List<MusicSong>, List<MusicAlbum>, List<MusicArtist>> {
+            val durationMs = minDurationSeconds.coerceAtLeast(0).toLong() * 1_000L
+            val filtered = songs.filter { song ->
+                (durationMs == 0L || song.durationMs >= durationMs) && excludedFolders.none { folder ->
+                    song.path.equals(folder, ignoreCase = true) || song.path.startsWith("${folder.removeSuffix("/")}/", ignoreCase = true)
+                }
+            }
+            val albums = filtered.groupBy { it.albumId.takeIf { id -> id > 0 } ?: it.album.hashCode().toLong() }.map { (id, group) ->
+                val first = group.first()
+                MusicAlbum(id, first.album, first.artist, group.size, group.mapNotNull { it.year }.maxOrNull() ?: 0, first.albumArtUri)
+            }.sortedWith { left, right -> left.name.compareTo(right.name) }
+            val artists = filtered.groupBy { it.artist.lowercase().trim() }.map { (_, group) ->
+                MusicArtist(group.size, group.map { it.albumId }.distinct().size, group.first().artist.hashCode().toLong(), group.first().artist)
+            }.sortedWith { left, right -> left.name.compareTo(right.name) }
+            return Triple(filtered, albums, artists)
         }
 
         /**
