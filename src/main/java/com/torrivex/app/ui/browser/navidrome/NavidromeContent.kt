@@ -282,15 +282,16 @@ fun NavidromeContent(
                 // relevantSortFields yields for that tab.
                 BrowserTopBar(
                     title = stringResource(R.string.ui_music),
+                    isInSelectionMode = false, selectedCount = 0, totalCount = 0, onExitSelectionMode = {},
                     onTitleClick = {},
-                    onSort = if (uiState.activeTab != NavidromeMusicTab.HOME) {
+                    onSortClick = if (uiState.activeTab != NavidromeMusicTab.HOME) {
                         { showSortDialog = true }
                     } else {
                         null
                     },
-                    onSearch = { isSearchVisible = true },
-                    onBack = { backStack.removeLastOrNull() },
-                    sourceSelector = {
+                    onSearchClick = { isSearchVisible = true },
+                    onBackClick = { backStack.removeLastOrNull() },
+                    middleActions = {
                         MusicSourceSelector(
                             preferences = prefs,
                             backStack = backStack,
@@ -298,7 +299,7 @@ fun NavidromeContent(
                             jellyfinServers = servers,
                         )
                     },
-                    actions = {
+                    extraActions = {
                         IconButton(onClick = { backStack.removeLastOrNull() }) {
                             Icon(Icons.Default.Close, contentDescription = null)
                         }

@@ -271,8 +271,8 @@ object NetworkStreamingScreen : Screen {
                             0,
                             totalCount,
                             { },
-                            onBack = { backStack.removeLast() },
-                            actions = {
+                            onBackClick = { backStack.removeLast() },
+                            extraActions = {
                                 IconButton(onClick = { backStack.add(PreferencesScreen) }) {
                                     Icon(Icons.Default.Settings, contentDescription = null)
                                 }
