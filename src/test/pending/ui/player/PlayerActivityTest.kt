@@ -1,6 +1,8 @@
 package com.torrivex.app.ui.player
 
+import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
@@ -132,5 +134,20 @@ class PlayerActivityTest {
 
         assertEquals(true, PlaybackSession.getPropertyBoolean("pause"))
         assertEquals(PlaybackStateCompat.STATE_PAUSED, service.mediaSession.controller.playbackState.state)
+    }
+
+    @Test
+    fun serviceNotificationShowsTheItemArtwork() {
+        val cover = folder.newFile("cover.png")
+        cover.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
+        service.foregroundReady = true
+
+        service.applySessionItem(PlaybackItem("song", "file:///song.mp3", "/song.mp3", "Song", mimeType = "audio/mpeg", headers = emptyMap(), artworkUri = cover.path))
+
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        awaitTrue("artwork in the notification") {
+            notifications.allNotifications.any { it.getLargeIcon() != null }
+        }
     }
 }

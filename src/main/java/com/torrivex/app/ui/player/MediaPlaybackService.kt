@@ -16,6 +16,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
+import androidx.palette.graphics.Palette
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaybackStateDao_Impl
 import com.torrivex.app.database.repository.PlaylistRepository
@@ -28,6 +29,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -70,6 +72,10 @@ class MediaPlaybackService : Service(), KoinComponent {
     var activeArtworkUri: String? = null
     var chapters: List<ChapterNode> = emptyList()
     var currentChapterIndex = -1
+    /** The current item's artwork, shown in the session metadata and the notification. */
+    var thumbnail: Bitmap? = null
+    /** The notification's accent, taken from [thumbnail]; 0 leaves the system colour. */
+    var notificationColor = 0
 
     private var saveJob: Job? = null
 
@@ -160,6 +166,18 @@ class MediaPlaybackService : Service(), KoinComponent {
         mediaArtist = item.artist.orEmpty()
         mediaUri = item.originalUri
         activeArtworkUri = item.artworkUri
+        if (replaceOwnedThumbnail(null)) refreshNotificationPalette()
+        item.artworkUri?.let { uri ->
+            serviceScope.launch {
+                val artwork = withContext(Dispatchers.IO) { MediaPlaybackEventTextLambda(2, this@MediaPlaybackService, uri).invoke(null) as Bitmap? }
+                // The item may have changed while the artwork was decoding.
+                if (artwork != null && mediaIdentifier == item.stableId && replaceOwnedThumbnail(artwork)) {
+                    refreshNotificationPalette()
+                    updateMediaSessionMetadata()
+                    updateNotification()
+                }
+            }
+        }
         mediaDurationSeconds = item.durationSeconds?.toDouble() ?: 0.0
         currentPositionSeconds = 0.0
         chapters = emptyList()
@@ -174,6 +192,22 @@ class MediaPlaybackService : Service(), KoinComponent {
         if (parsed.scheme == null || parsed.scheme == "file") BitmapFactory.decodeFile(parsed.path ?: uri)
         else contentResolver.openInputStream(parsed)?.use(BitmapFactory::decodeStream)
     }.getOrNull()
+
+    /** A thumbnail file's artwork (see [decodeArtworkUri]). */
+    fun loadArtwork(path: String): Bitmap? = decodeArtworkUri(path)
+
+    /** Makes [bitmap] the artwork; false when it already is. */
+    fun replaceOwnedThumbnail(bitmap: Bitmap?): Boolean {
+        if (thumbnail === bitmap) return false
+        thumbnail = bitmap
+        return true
+    }
+
+    /** Takes the notification's accent from the artwork's vibrant (else dominant) colour. */
+    fun refreshNotificationPalette() {
+        notificationColor = thumbnail?.let { Palette.from(it).generate() }
+            ?.let { it.getVibrantColor(it.getDominantColor(0)) } ?: 0
+    }
 
     /** Adds the current item to the favourites, or takes it out. */
     fun toggleCurrentMediaNotificationFavorite() {
@@ -227,6 +261,7 @@ class MediaPlaybackService : Service(), KoinComponent {
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaArtist)
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, mediaUri)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, sanitizedDurationMs())
+                .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, thumbnail)
                 .build(),
         )
     }
@@ -264,6 +299,8 @@ class MediaPlaybackService : Service(), KoinComponent {
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(mediaTitle.ifBlank { getString(R.string.notification_channel_name) })
             .setContentText(mediaArtist)
+            .setLargeIcon(thumbnail)
+            .apply { if (notificationColor != 0) setColor(notificationColor) }
             .setContentIntent(open)
             .setOngoing(!paused)
             .setSilent(true)

@@ -2,6 +2,9 @@ package com.torrivex.app.ui.player
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
 import android.net.Uri
 import android.media.MediaMetadataRetriever
 import android.util.LruCache
@@ -11,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.repository.IntroDbRepository
 import com.torrivex.app.syncPlaylistItems
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 import `is`.xyz.mpv.Utils
@@ -76,6 +80,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val playerPreferences: PlayerPreferences by inject()
     val audioPreferences: AudioPreferences by inject()
     val subtitlesPreferences: SubtitlesPreferences by inject()
+    val introDbRepository: IntroDbRepository by inject()
+    typealias LyricsUiState = com.torrivex.app.ui.player.LyricsUiState
+    val isVolumeSliderShown = MutableStateFlow(false)
+    val isBrightnessSliderShown = MutableStateFlow(false)
 
     /** Position and duration in seconds with their fractions, for the seek bar and timers. */
     val _precisePosition = MutableStateFlow(0f)
@@ -263,6 +271,18 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         const val METADATA_CACHE_SIZE = 500
 
         /** Milliseconds as m:ss, or h:mm:ss from one hour on. */
+        /** Level (percent), charging and plugged-in state from the sticky battery broadcast. */
+        @JvmStatic
+        fun readAndroidBatteryState(context: Context): AndroidBatteryState {
+            val battery = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            val level = battery?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
+            val scale = battery?.getIntExtra(BatteryManager.EXTRA_SCALE, 100)?.takeIf { it > 0 } ?: 100
+            val status = battery?.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+            val plugged = (battery?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
+            val charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
+            return AndroidBatteryState(if (level < 0) -1 else level * 100 / scale, charging, plugged)
+        }
+
         @JvmStatic
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
     }
