@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.ui.torrent.TorrentSelectionLaunch
 import com.torrivex.app.utils.history.RecentlyPlayedOps
 
 /** Hands local media on to other apps and to the player. */
@@ -34,6 +35,28 @@ object MediaUtils {
             .putExtra("launch_source", source)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (title != null) intent.putExtra("title", title)
+        context.startActivity(intent)
+    }
+
+    /** [playFile] for callers that name the starting screen [traceEntryPoint]. */
+    fun playFile(path: String, context: Context, traceEntryPoint: String) = playFile(path, context, traceEntryPoint, null)
+
+    /** Opens [video] (its file path, else its URI) in the player under its display name. */
+    fun playFile(video: Video, context: Context, traceEntryPoint: String = "video_list") {
+        playFile(video.path.ifBlank { video.uri.toString() }, context, traceEntryPoint, video.displayName)
+    }
+
+    /** Opens the torrent file picked in [launch], reusing the torrent session already prepared for it. */
+    fun playFile(launch: TorrentSelectionLaunch, context: Context, traceEntryPoint: String) {
+        val intent = Intent(Intent.ACTION_VIEW, launch.uri)
+            .setClassName(context, PLAYER_ACTIVITY)
+            .putExtra("launch_source", traceEntryPoint)
+            .putExtra("title", launch.title)
+            .putExtra("torrent_source", launch.source)
+            .putExtra("torrent_file_index", launch.fileIndex)
+            .putExtra("torrent_preparation_id", launch.preparationId)
+            .putExtra("is_audio", launch.file.mimeType.startsWith("audio/"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
