@@ -114,6 +114,7 @@ internal fun SeerrSection(seerrState: SeerrUiState, seerrViewModel: SeerrViewMod
                 summary = seerrState.serverUrl,
                 modifier = settingsSearchTarget(R.string.pref_seerr_server_management),
                 onClick = { showSeerrDialog(true) },
+                leading = { SeerrServerAvatar(user, seerrState.serverUrl) },
                 trailing = { IconButton(onClick = { seerrViewModel.reset() }) { Icon(Icons.Outlined.Delete, contentDescription = null) } },
             )
         } else {
@@ -196,12 +197,13 @@ private fun ServerRow(
     modifier: Modifier,
     onClick: () -> Unit,
     active: Boolean = false,
+    leading: (@Composable () -> Unit)? = null,
     trailing: @Composable () -> Unit,
 ) {
     ListItem(
         headlineContent = { Text(title, fontWeight = if (active) FontWeight.Bold else FontWeight.SemiBold) },
         supportingContent = { Text(summary) },
-        leadingContent = if (active) ({ Icon(Icons.Outlined.CheckCircle, contentDescription = null, tint = MaterialTheme.colorScheme.primary) }) else null,
+        leadingContent = leading ?: if (active) ({ Icon(Icons.Outlined.CheckCircle, contentDescription = null, tint = MaterialTheme.colorScheme.primary) }) else null,
         trailingContent = { androidx.compose.foundation.layout.Row { trailing() } },
         modifier = modifier.clickable(onClick = onClick),
         colors = ListItemDefaults.colors(containerColor = Color.Transparent),
