@@ -39,4 +39,6 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     val wyzieApiKey = preferenceStore.getString("pref_wyzie_api_key", "")
     val wyzieHearingImpaired = preferenceStore.getBoolean("pref_wyzie_hearing_impaired", false)
     val subtitleHubBaseUrl = preferenceStore.getString("pref_subtitle_hub_base_url", "")
+    /** Folder tree (uri) of the fonts subtitles may use; empty while none is chosen. */
+    val fontsFolder = preferenceStore.getString("pref_subtitles_fonts_folder", "")
 }

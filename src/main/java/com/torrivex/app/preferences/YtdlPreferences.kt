@@ -9,4 +9,6 @@ class YtdlPreferences(preferenceStore: PreferenceStore) {
     val writeSubs = preferenceStore.getBoolean("pref_ytdl_write_subs", false)
     val writeAutoSubs = preferenceStore.getBoolean("pref_ytdl_write_auto_subs", false)
     fun isInstalled(context: android.content.Context) = com.torrivex.app.ui.player.ytdlp.YtdlpManager.isPlaybackRuntimeReady(context)
+    /** Path of the cookies file yt-dlp is given (--cookies); empty while none is set. */
+    val cookiesFile = preferenceStore.getString("pref_ytdl_cookies_file", "")
 }

@@ -110,7 +110,7 @@ internal fun LazyListScope.AdvancedPreferencesContent(
                     Text(text = stringResource(R.string.pref_import_settings_summary))
                 },
                 onClick = {
-                    importLauncher.launch(arrayOf("application/json", "text/json", "text/plain"))
+                    importLauncher.launch(arrayOf("text/xml", "application/json", "text/json", "text/plain"))
                 },
                 icon = {
                     Icon(imageVector = AppIcons.Restore, contentDescription = null)

@@ -122,7 +122,7 @@ object AdvancedPreferencesScreen : Screen {
         }
 
         val importFolderLauncher = rememberLauncherForActivityResult(
-            contract = OpenDocumentTreeContract(2)
+            contract = ActivityResultContracts.OpenDocument()
         ) { uri: Uri? ->
             uri?.let {
                 scope.launch {
