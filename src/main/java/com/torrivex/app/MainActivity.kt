@@ -75,7 +75,12 @@ class MainActivity : FragmentActivity() {
     }
 
     private val navigatorContent: @Composable () -> Unit = { NavigatorContent() }
-    private val screenContent: @Composable (Screen) -> Unit = { it.Content() }
+    // A plain three-argument lambda: AppSharedLambda casts it to `@Composable (Screen) -> Unit`, and
+    // Kotlin's cast checks the arity, which a compiler-made composable lambda reports as 2.
+    private val screenContent: (Screen, Composer, Int) -> Unit = { screen, composer, changed ->
+        val content: @Composable () -> Unit = { screen.Content() }
+        invokeComposable(composer, changed, content)
+    }
 
     @Composable
     private fun NavigatorContent() {
