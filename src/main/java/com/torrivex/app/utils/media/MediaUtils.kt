@@ -28,13 +28,14 @@ object MediaUtils {
      * Opens [path] (a file path, content URI or stream URL) in the player. [traceEntryPoint] says
      * which screen started playback; [title] overrides the name the player shows.
      */
-    fun playFile(path: String, context: Context, traceEntryPoint: String, title: String? = null) {
+    fun playFile(path: String, context: Context, traceEntryPoint: String, title: String? = null, fileIndex: Int? = null) {
         val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(java.io.File(path))
         val intent = Intent(Intent.ACTION_VIEW, uri)
             .setClassName(context, PLAYER_ACTIVITY)
             .putExtra("launch_source", traceEntryPoint)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (title != null) intent.putExtra("title", title)
+        if (fileIndex != null) intent.putExtra("torrent_file_index", fileIndex)
         context.startActivity(intent)
     }
 
