@@ -1,0 +1,38 @@
+package com.torrivex.app.ui.browser.networkstreaming
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.database.entities.NetworkStreamEntryEntity
+import com.torrivex.app.database.entities.NetworkStreamEntryType
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class MediaTabTest {
+    @get:Rule
+    val compose = createHostedComposeRule()
+
+    private fun file(index: Int) = NetworkStreamEntryEntity(
+        "torrent:ff:$index", NetworkStreamEntryType.TORRENT_FILE, "magnet:?xt=urn:btih:ff", "ff", index, "Show/e$index.mkv",
+        "Episode $index.mkv", 10, 1, groupTitle = "The Show",
+    )
+
+    @Test
+    fun tappingAFileInATorrentsSheetPlaysThatFile() {
+        val played = ArrayList<String>()
+        val deletedGroups = ArrayList<String>()
+        val groups = mediaGroupsOf(listOf(file(0), file(1)))
+        compose.setContent { MediaContent(groups, "", { played.add(it.fileName) }, {}, { deletedGroups.add(it.id) }) }
+        compose.onAllNodesWithText("The Show")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText("Episode 1.mkv")[0].performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(listOf("Episode 1.mkv"), played)
+        assertEquals(emptyList<String>(), deletedGroups)
+    }
+}
