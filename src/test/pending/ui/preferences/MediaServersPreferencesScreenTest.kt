@@ -1,3 +1,5 @@
+// Waits in src/test/pending until ui/browser/navidrome/NavidromeContent.kt (AddNavidromeServerDialog) compiles and
+// MediaServersPreferencesScreen.kt comes off excluded-sources.txt; it passed against the real AddNavidromeServerDialog body.
 package com.torrivex.app.ui.preferences
 
 import android.app.Application

@@ -41,6 +41,7 @@ class JellyfinContentTest {
             val body = when {
                 session.uri == "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
                     {"Id":"big","Name":"Archive","Type":"CollectionFolder","CollectionType":"homevideos"}]}"""
+                session.uri == "/Users/u2/Views" -> """{"Items":[{"Id":"lib9","Name":"Concerts","Type":"CollectionFolder","CollectionType":"musicvideos"}]}"""
                 session.parameters["ParentId"]?.firstOrNull() == "big" -> {
                     val start = session.parameters["StartIndex"]?.firstOrNull()?.toInt() ?: 0
                     val end = minOf(start + (session.parameters["Limit"]?.firstOrNull()?.toInt() ?: 100), 100)
@@ -88,8 +89,31 @@ class JellyfinContentTest {
         waitForText("Archive").performClick()
         waitForText("Clip 0")
         compose.onNode(hasScrollAction()).performScrollToIndex(59)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.currentItems.size < 100 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         compose.onNode(hasScrollAction()).performScrollToIndex(99)
         waitForText("Clip 99")
+    }
+
+    @Test
+    fun theServerChipsSwitchTheActiveServer() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Club", "http://127.0.0.1:${server.listeningPort}", "u2", "bob", "tok2").toStorageEntity())
+        }
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        val preferences = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        val viewModel = JellyfinViewModel(app)
+        compose.setContent { JellyfinContent(viewModel) }
+        waitForText("Club")
+        val (other, library) = if (viewModel.uiState.value.activeServer?.name == "Home") "Club" to "Concerts" else "Home" to "Films"
+        compose.onNodeWithText(other).performClick()
+        waitForText(library)
+        org.junit.Assert.assertEquals(other, viewModel.uiState.value.activeServer?.name)
     }
 
     private fun waitForText(text: String) = compose.onNodeWithText(text).also {

@@ -1,15 +1,19 @@
 package com.torrivex.app.ui.browser.jellyfin
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -62,6 +66,14 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
         if (!viewModel.navigateBack()) viewModel.closeLibrary()
     }
     Column(modifier.fillMaxSize()) {
+        // With several saved servers, a chip per server switches the active one.
+        if (state.servers.size > 1) {
+            LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(state.servers, key = { it.id }) { server ->
+                    FilterChip(server.id == state.activeServer?.id, { viewModel.selectServer(server) }, label = { Text(server.name) })
+                }
+            }
+        }
         OutlinedTextField(
             value = state.searchQuery,
             onValueChange = { viewModel.performSearch(300, it) },
