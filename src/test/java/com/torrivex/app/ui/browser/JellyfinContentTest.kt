@@ -93,6 +93,7 @@ class JellyfinContentTest {
         while (viewModel.uiState.value.currentItems.size < 100 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            compose.waitForIdle()
         }
         compose.onNode(hasScrollAction()).performScrollToIndex(99)
         waitForText("Clip 99")
