@@ -10,4 +10,5 @@ enum class AudioChannels(@StringRes val title: Int, val property: String, val va
     Mono(R.string.audio_channels_mono, "audio-channels", "mono"),
     Stereo(R.string.audio_channels_stereo, "audio-channels", "stereo"),
     ReverseStereo(R.string.audio_channels_reverse_stereo, "af", "lavfi=[pan=stereo|c0=c1|c1=c0]"),
+    Surround71(R.string.stream_ch_71, "audio-channels", "7.1"),
 }

@@ -1,5 +1,6 @@
 package com.torrivex.app.preferences
 
+import android.os.Build
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
 
@@ -28,4 +29,13 @@ class AudioPreferences(preferenceStore: PreferenceStore) {
     val lyricsTargetLanguage = preferenceStore.getString("pref_lyrics_target_language", "")
     val audioChannels = preferenceStore.getEnum("pref_audio_channels", AudioChannels.Auto)
     val audioVisualizerStyle = preferenceStore.getEnum("pref_audio_visualizer_style", AudioVisualizerStyle.Wave)
+    val audioPassthrough = preferenceStore.getBoolean("pref_audio_passthrough", false)
+    val preferAudioPassthroughExclusive = preferenceStore.getBoolean("pref_audio_passthrough_prefer_exclusive", false)
+    val audioPassthroughGapless = preferenceStore.getBoolean("pref_audio_passthrough_gapless", false)
+    val preferExclusiveOutput = preferenceStore.getBoolean("pref_audio_prefer_exclusive_output", false)
+    val loudnorm = preferenceStore.getBoolean("pref_audio_loudnorm", false)
+    /** Direct (passthrough) playback can be asked of AudioTrack from Android 10. */
+    val supportsExclusiveAudioPassthrough: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    /** Bit-perfect exclusive output (mixer attributes) exists from Android 14. */
+    val supportsExclusiveAudioOutput: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 }

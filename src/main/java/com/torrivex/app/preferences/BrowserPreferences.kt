@@ -70,6 +70,7 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
     val musicGridCoverArtSize = preferenceStore.getInt("pref_music_grid_cover_art_size", 140)
     val thumbnailQuality = preferenceStore.getEnum("pref_thumbnail_quality", ThumbnailQuality.Medium)
+    val serverModeActive = preferenceStore.getBoolean("pref_file_manager_server_mode", false)
 }
 
 /** Sort direction of the browser lists. */

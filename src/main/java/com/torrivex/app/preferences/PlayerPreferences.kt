@@ -1,5 +1,6 @@
 package com.torrivex.app.preferences
 
+import com.torrivex.app.ui.preferences.PlaybackBackgroundCapability
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
 import com.torrivex.app.ui.player.AmbientStyle
@@ -45,4 +46,6 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val resumePlaybackMode = preferenceStore.getEnum("pref_resume_playback_mode", ResumePlaybackMode.Ask)
     val enableMediaInfoIntent = preferenceStore.getBoolean("pref_enable_media_info_intent", true)
     val enableWebStreamLinkIntents = preferenceStore.getBoolean("pref_enable_web_stream_link_intents", true)
+    val doubleTapToSeek = preferenceStore.getBoolean("pref_double_tap_to_seek", true)
+    val audioBackgroundPlay = preferenceStore.getEnum("pref_audio_background_play", PlaybackBackgroundCapability.ALWAYS)
 }

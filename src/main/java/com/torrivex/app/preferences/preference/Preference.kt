@@ -33,3 +33,10 @@ fun <T> Preference<T>.collectAsStateWithLifecycle(): State<T> {
     val flow = remember(this) { changes() }
     return with(androidx.lifecycle.compose.LocalLifecycleOwner.current) { flow.collectAsStateWithLifecycle(get(), lifecycle) }
 }
+
+/** [collectAsState] collecting the changes on [context]; starts at [initial]. */
+@Composable
+fun <T> Preference<T>.collectAsState(initial: T = get(), context: kotlin.coroutines.CoroutineContext): State<T> {
+    val flow = remember(this) { changes() }
+    return flow.collectAsState(initial = initial, context = context)
+}

@@ -42,6 +42,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.music.MusicTab
 import com.torrivex.app.ui.utils.LocalBackStack
@@ -101,21 +102,18 @@ object AudioPreferencesScreen : Screen {
                         // disabled.
                         if (preferences.supportsExclusiveAudioPassthrough) {
                             SwitchPreference(
-                                title = preferences.audioPassthroughTitle,
+                                title = stringResource(R.string.pref_audio_passthrough_title),
                                 subtitle = null,
-                                value = mpvOptions.audioPassthrough.delegate.collectAsState().value,
+                                value = preferences.audioPassthrough.collectAsState().value,
                                 onValueChange = {
-                                    mpvOptions.audioPassthrough.set(
-                                        it,
-                                        resources.getString(R.string.pref_audio_passthrough_sub)
-                                    )
+                                    preferences.audioPassthrough.set(it)
                                 },
                                 shape = RoundedCornerShape(16.dp)
                             )
                             // The exclusive passthrough option is shown only while passthrough
                             // itself is on. Its stored value is kept when it is hidden.
                             AnimatedVisibility(
-                                visible = mpvOptions.audioPassthrough.delegate.collectAsState().value
+                                visible = preferences.audioPassthrough.collectAsState().value
                             ) {
                                 Box(modifier = Modifier.padding(horizontal = 16.dp)) {
                                     PreferenceSwitchWithDivider(
@@ -149,8 +147,8 @@ object AudioPreferencesScreen : Screen {
                         // effect.
                         ListPreferenceWithDivider(
                             title = stringResource(R.string.pref_audio_output_channels),
-                            value = mpvOptions.audioChannels.delegate.collectAsState().value,
-                            onValueChange = mpvOptions.audioChannels::set,
+                            value = preferences.audioChannels.collectAsState().value,
+                            onValueChange = preferences.audioChannels::set,
                             entries = mapOf(
                                 MPVCore.OUT_AUTO to resources.getString(R.string.stream_ch_auto),
                                 MPVCore.OUT_MONO to resources.getString(R.string.stream_ch_mono),
@@ -159,7 +157,7 @@ object AudioPreferencesScreen : Screen {
                             ),
                             shape = RoundedCornerShape(16.dp),
                             visibilityAdditionalCheck = {
-                                mpvOptions.audioPassthrough.delegate.collectAsState().value == false
+                                preferences.audioPassthrough.collectAsState().value == false
                             }
                         )
                         PreferenceSwitchWithDivider(
@@ -205,7 +203,7 @@ object AudioPreferencesScreen : Screen {
                             onValueChange = { playerPreferences.controlsDoubleTapToSeekDuration.set(it) },
                             title = stringResource(R.string.pref_controls_double_tap_to_seek_duration),
                             subtitle = stringResource(
-                                resId = R.string.ui_seconds_short,
+                                id = R.string.ui_seconds_short,
                                 playerPreferences.controlsDoubleTapToSeekDuration.collectAsState().value
                             ),
                             valueRange = 1..60,
@@ -312,7 +310,7 @@ object AudioPreferencesScreen : Screen {
             val orderedTabs = remember(tabOrderState.value) {
                 // Saved names that match no current MusicTab are dropped here. With entries A, B,
                 // C and a saved order of B, X, A, this gives B, A.
-                val reorderedKnown = tabOrderState.value.mapNotNull(currentTabs::get)
+                val reorderedKnown = tabOrderState.value.split(",").mapNotNull(currentTabs::get)
                 // Tabs absent from the saved order are appended in enum declaration order.
                 // Continuing the example, C is missing and the result is B, A, C.
                 val missingTabs = MusicTab.entries.minus(reorderedKnown.toSet())
@@ -389,7 +387,7 @@ object AudioPreferencesScreen : Screen {
                                 // sits as far from its box as rows sit from each other.
                                 Spacer(modifier = Modifier.width(MaterialTheme.spacing.medium))
                                 Text(
-                                    text = tab.localizedLabel(),
+                                    text = tab.title,
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                             }
