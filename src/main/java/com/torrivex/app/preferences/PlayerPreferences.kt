@@ -1,5 +1,8 @@
 package com.torrivex.app.preferences
 
+import com.torrivex.app.ui.player.VideoOpenAnimation
+import com.torrivex.app.ui.player.ControlsAnimationStyle
+import com.torrivex.app.ui.player.PlayerOrientation
 import com.torrivex.app.ui.preferences.PlaybackBackgroundCapability
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
@@ -48,4 +51,42 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val enableWebStreamLinkIntents = preferenceStore.getBoolean("pref_enable_web_stream_link_intents", true)
     val doubleTapToSeek = preferenceStore.getBoolean("pref_double_tap_to_seek", true)
     val audioBackgroundPlay = preferenceStore.getEnum("pref_audio_background_play", PlaybackBackgroundCapability.ALWAYS)
+    val orientation = preferenceStore.getEnum("pref_player_orientation", PlayerOrientation.Free)
+    val keepScreenOnWhenPaused = preferenceStore.getBoolean("pref_keep_screen_on_when_paused", false)
+    val pipOnHomeGestureOnly = preferenceStore.getBoolean("pref_pip_on_home_gesture_only", false)
+    val rememberBrightness = preferenceStore.getBoolean("pref_remember_brightness", false)
+    val playlistMode = preferenceStore.getBoolean("pref_playlist_mode", true)
+    val autoplayNextVideo = preferenceStore.getBoolean("pref_autoplay_next_video", false)
+    val closeAfterReachingEndOfVideo = preferenceStore.getBoolean("pref_close_after_eof", false)
+    val savePositionOnQuit = preferenceStore.getBoolean("pref_save_position_on_quit", true)
+    val controlsAnimStyle = preferenceStore.getEnum("pref_controls_anim_style", ControlsAnimationStyle.Default)
+    val videoOpenAnimation = preferenceStore.getEnum("pref_video_open_animation", VideoOpenAnimation.Default)
+    val showVolumeGestureOverlay = preferenceStore.getBoolean("pref_show_volume_gesture_overlay", true)
+    val showBrightnessGestureOverlay = preferenceStore.getBoolean("pref_show_brightness_gesture_overlay", true)
+    val showHoldSpeedOverlay = preferenceStore.getBoolean("pref_show_hold_speed_overlay", true)
+    val showAspectRatioOverlay = preferenceStore.getBoolean("pref_show_aspect_ratio_overlay", true)
+    val showZoomLevelOverlay = preferenceStore.getBoolean("pref_show_zoom_level_overlay", true)
+    val showRepeatShuffleOverlay = preferenceStore.getBoolean("pref_show_repeat_shuffle_overlay", true)
+    val showActionFeedbackOverlay = preferenceStore.getBoolean("pref_show_action_feedback_overlay", true)
+    val showResumeIndicatorOverlay = preferenceStore.getBoolean("pref_show_resume_indicator_overlay", true)
+    val showProviderStatusOverlay = preferenceStore.getBoolean("pref_show_provider_status_overlay", true)
+    val showControlsDrawer = preferenceStore.getBoolean("pref_show_controls_drawer", true)
+    /** One stored value with GesturePreferences.swapVolumeAndBrightness (same key). */
+    val swapVolumeAndBrightness = preferenceStore.getBoolean("pref_swap_volume_and_brightness", false)
+    val allowGesturesInPanels = preferenceStore.getBoolean("pref_allow_gestures_in_panels", false)
+    val showLoadingCircle = preferenceStore.getBoolean("pref_show_loading_circle", true)
+    val safeAreaWindow = preferenceStore.getBoolean("pref_safe_area_window", false)
+    val showSystemNavigationBar = preferenceStore.getBoolean("pref_show_system_navigation_bar", false)
+    val showSystemStatusBar = preferenceStore.getBoolean("pref_show_system_status_bar", false)
+    val showDoubleTapOvals = preferenceStore.getBoolean("pref_show_double_tap_ovals", true)
+    val showSeekTimeWhileSeeking = preferenceStore.getBoolean("pref_show_seek_time_while_seeking", true)
+    val showBufferedRange = preferenceStore.getBoolean("pref_show_buffered_range", true)
+    val showChapterIndicators = preferenceStore.getBoolean("pref_show_chapter_indicators", true)
+    /** Seconds the custom skip button jumps (5 to 180). */
+    val customSkipDuration = preferenceStore.getInt("pref_custom_skip_duration", 85)
+    val enableIntroDb = preferenceStore.getBoolean("pref_enable_intro_db", false)
+    val introSegmentProvider = preferenceStore.getEnum("pref_intro_segment_provider", IntroSegmentProvider.INTRO_DB)
+    val detectIntroOutroFromChapters = preferenceStore.getBoolean("pref_detect_intro_outro_from_chapters", true)
+    val autoSkipIntro = preferenceStore.getBoolean("pref_auto_skip_intro", false)
+    val autoSkipOutro = preferenceStore.getBoolean("pref_auto_skip_outro", false)
 }

@@ -6,6 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -18,6 +19,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation3.runtime.NavBackStack
@@ -26,6 +28,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.PlayerPreferences
+import me.zhanghai.compose.preference.ProvidePreferenceLocals
 
 /** Top bar of the player settings: title and a back arrow that pops this screen. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -56,11 +59,14 @@ fun PlayerPreferencesContent(
     playerPreferences: PlayerPreferences,
     optionsPropertiesMap: Set<String>,
 ) {
-    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = paddingValues) {
-        PlayerPreferencesListItems(
-            context, resources, directoryPickerLauncher, templateHintState, templateValue,
-            templateSettingState, advancedPreferences, audioPreferences, playerPreferences, optionsPropertiesMap,
-        ).invoke(this)
+    // The list's rows are preference-library rows, which read their theme from the preference locals.
+    ProvidePreferenceLocals {
+        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = paddingValues) {
+            PlayerPreferencesListItems(
+                context, resources, directoryPickerLauncher, templateHintState, templateValue,
+                templateSettingState, advancedPreferences, audioPreferences, playerPreferences, optionsPropertiesMap,
+            ).invoke(this)
+        }
     }
 }
 
@@ -135,4 +141,64 @@ fun ScreenshotTemplateField(templateValue: MutableState<String>) {
         label = { Text(stringResource(R.string.ui_template)) },
         singleLine = true,
     )
+}
+
+/** The titles above the five groups of the player settings list, in list order. */
+private val playerSectionTitles = intArrayOf(
+    R.string.pref_section_playback,
+    R.string.pref_player_seeking_title,
+    R.string.pref_section_animations,
+    R.string.pref_screenshots_section,
+    R.string.pref_section_display_controls,
+)
+
+/** The header above group [section] (0 to 4) of the player settings list. */
+@Composable
+fun PlayerPreferencesSectionHeader(section: Int) {
+    PreferenceSectionHeader(stringResource(playerSectionTitles[section]))
+}
+
+/** Group 0: playback (orientation, resume, background play, autoplay, picture-in-picture, intents). */
+@Composable
+fun LazyItemScope.PlayerPreferencesScreenItem(
+    playerPreferences: PlayerPreferences,
+    audioPreferences: AudioPreferences,
+    context: Context,
+    directoryPickerLauncher: ManagedActivityResultLauncher<*, *>,
+    advancedPreferences: AdvancedPreferences,
+    resources: Resources,
+    templateHintState: MutableState<Boolean>,
+) {
+    PlayerPreferencesScreenLambda(
+        playerPreferences, audioPreferences, context, directoryPickerLauncher, advancedPreferences, resources, templateHintState, 0,
+    ).invoke(this, currentComposer, 0)
+}
+
+/** Group 1: seeking and skip markers; [optionsPropertiesMap] holds the options mpv.conf owns. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun PlayerPreferencesScreenItemSet(playerPreferences: PlayerPreferences, optionsPropertiesMap: Set<*>) {
+    PlayerSeekingPreferencesCard(playerPreferences, optionsPropertiesMap as Set<String>, 0)()
+}
+
+/** Group 2: animations of the controls, the video opening and screen navigation. */
+@Composable
+fun LazyItemScope.PlayerPreferencesScreenItemPlayer(preferences: PlayerPreferences) {
+    PlayerPreferencesScreenLambda23(preferences, 1).invoke(this, currentComposer, 0)
+}
+
+/** Group 3: screenshots; the file name template row opens the template dialog through the two states. */
+@Composable
+fun LazyItemScope.PlayerPreferencesScreenItemStates(
+    playerPreferences: PlayerPreferences,
+    templateValue: MutableState<String>,
+    templateSettingState: MutableState<Boolean>,
+) {
+    PlayerPreferencesScreenLambda24(playerPreferences, templateValue, templateSettingState, 0).invoke(this, currentComposer, 0)
+}
+
+/** Group 4: display and controls (drawer, system bars, safe area, gestures in panels). */
+@Composable
+fun LazyItemScope.PlayerPreferencesScreenItemTopBar(preferences: PlayerPreferences) {
+    PlayerPreferencesScreenLambda23(preferences, 0).invoke(this, currentComposer, 0)
 }

@@ -13,6 +13,7 @@ import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import me.zhanghai.compose.preference.ListPreference
 import me.zhanghai.compose.preference.SliderPreference
+import me.zhanghai.compose.preference.SwitchPreference
 import me.zhanghai.compose.preference.TextFieldPreference
 
 /**
