@@ -7,4 +7,8 @@ class GesturePreferences(preferenceStore: PreferenceStore) {
     /** Seconds one double tap seeks. */
     val doubleTapToSeekDuration = preferenceStore.getInt("pref_double_tap_to_seek_duration", 10)
     val tapThumbnailToSelect = preferenceStore.getBoolean("pref_tap_thumbnail_to_select", false)
+    val brightnessGesture = preferenceStore.getBoolean("pref_brightness_gesture", true)
+    val volumeGesture = preferenceStore.getBoolean("pref_volume_gesture", true)
+    val swapVolumeAndBrightness = preferenceStore.getBoolean("pref_swap_volume_and_brightness", false)
+    val holdForMultipleSpeed = preferenceStore.getFloat("pref_hold_for_multiple_speed", 2f)
 }

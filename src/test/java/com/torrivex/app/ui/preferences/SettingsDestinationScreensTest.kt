@@ -1,0 +1,118 @@
+package com.torrivex.app.ui.preferences
+
+import android.app.Application
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.R
+import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.DecoderPreferences
+import com.torrivex.app.preferences.FoldersPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.PortraitPlaybackControlsPosition
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.utils.LocalBackStack
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+
+/** The settings screens the settings home opens store what their rows are set to. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsDestinationScreensTest {
+    @get:Rule
+    val rule = createHostedComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val store = AndroidPreferenceStore(app)
+    private val decoder = DecoderPreferences(store)
+    private val gestures = GesturePreferences(store)
+    private val subtitles = SubtitlesPreferences(store)
+    private val folders = FoldersPreferences(store)
+    private val appearance = AppearancePreferences(store)
+
+    @Before
+    fun setUp() {
+        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance } }) }
+    }
+
+    @After
+    fun tearDown() = stopKoin().let { }
+
+    private fun show(screen: Screen) {
+        val backStack = NavBackStack<NavKey>(screen)
+        rule.setContent { CompositionLocalProvider(LocalBackStack provides backStack) { screen.Content() } }
+    }
+
+    private fun click(text: String) = rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+
+    @Test
+    fun decoderSwitchStoresGpuNext() {
+        show(DecoderPreferencesScreen)
+        click(app.getString(R.string.pref_decoder_gpu_next_title))
+        rule.runOnIdle { assertEquals(true, decoder.gpuNext.get()) }
+    }
+
+    @Test
+    fun gestureSwitchStoresTheBrightnessGesture() {
+        show(GesturePreferencesScreen)
+        click(app.getString(R.string.pref_player_gestures_brightness))
+        rule.runOnIdle { assertEquals(false, gestures.brightnessGesture.get()) }
+    }
+
+    @Test
+    fun holdSpeedIsSnappedToAListedMultiplier() {
+        assertEquals(1.5f, snapHoldSpeedBoost(1.3f))
+        assertEquals(0f, snapHoldSpeedBoost(0.2f))
+    }
+
+    @Test
+    fun subtitlesPreferredLanguagesAreStoredTrimmed() {
+        show(SubtitlesPreferencesScreen)
+        click(app.getString(R.string.pref_preferred_languages))
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(" en,fr ")
+        click(app.getString(android.R.string.ok))
+        rule.runOnIdle { assertEquals("en,fr", subtitles.preferredLanguages.get()) }
+    }
+
+    @Test
+    fun playerControlsStoreThePortraitButtonPosition() {
+        show(PlayerControlsPreferencesScreen)
+        click(app.getString(R.string.ui_portrait_playback_buttons))
+        click(PortraitPlaybackControlsPosition.BelowSeekbar.displayName)
+        rule.runOnIdle { assertEquals(PortraitPlaybackControlsPosition.BelowSeekbar, appearance.portraitPlaybackControlsPosition.get()) }
+    }
+
+    @Test
+    fun removingAnExcludedFolderFreesItForBothLibraries() {
+        folders.blacklistedFolders.set(setOf("/a", "/b"))
+        folders.blacklistedAudioFolders.set(setOf("/a"))
+        show(FoldersPreferencesScreen)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("/b"))
+        rule.onAllNodes(hasContentDescription(app.getString(R.string.delete)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.runOnIdle {
+            assertEquals(setOf("/b"), folders.blacklistedFolders.get())
+            assertEquals(emptySet<String>(), folders.blacklistedAudioFolders.get())
+        }
+    }
+}
