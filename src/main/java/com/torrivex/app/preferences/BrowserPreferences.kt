@@ -70,6 +70,9 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     @JvmField val musicCoverArtSize = preferenceStore.getInt("pref_music_cover_art_size", 56)
     val musicGridCoverArtSize = preferenceStore.getInt("pref_music_grid_cover_art_size", 140)
     val thumbnailQuality = preferenceStore.getEnum("pref_thumbnail_quality", ThumbnailQuality.Medium)
+    val thumbnailMode = preferenceStore.getEnum("pref_thumbnail_mode", ThumbnailMode.FirstFrame)
+    val thumbnailFramePosition = preferenceStore.getFloat("pref_thumbnail_frame_position", 10f)
+    val dualPaneForTablet = preferenceStore.getBoolean("pref_dual_pane_for_tablet", true)
 }
 
 /** Sort direction of the browser lists. */

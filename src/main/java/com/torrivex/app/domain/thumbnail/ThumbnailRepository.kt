@@ -186,4 +186,10 @@ class ThumbnailRepository(private val context: android.content.Context) {
         val dateModified: Long,
         val duration: Long
     )
+
+    /** Drops every thumbnail: the memory cache and the local and network files on disk. */
+    suspend fun deleteAllCache() = withContext(Dispatchers.IO) {
+        synchronized(memoryCache) { memoryCache.evictAll() }
+        java.io.File(context.cacheDir, "thumbnails").deleteRecursively()
+    }
 }

@@ -47,6 +47,7 @@ import com.torrivex.app.ui.update.UpdateViewModel.UpdateState
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.Serializable
+import me.zhanghai.compose.preference.SwitchPreference
 
 @Serializable
 object AboutScreen : Screen {
