@@ -73,8 +73,12 @@ done < "$out/aar/res-dirs.txt"
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 extra=$(grep -vx "$app_pkg" "$out/aar/packages.txt" | paste -sd: -)
 
+# the AARs' assets (e.g. compose resources' strings), merged into one folder for -A
+assets="$out/aar/assets-merged"; rm -rf "$assets"; mkdir -p "$assets"
+for a in "$out"/aar/*/*/assets; do [ -d "$a" ] && cp -R "$a"/. "$assets"/; done
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" "${res_args[@]}" -I "$framework" \
+  -M "$manifest" "${res_args[@]}" -I "$framework" -A "$assets" \
   -J "$gen" ${extra:+--extra-packages "$extra"} -F "$apk"
 
 cat > "$cfg/test_config.properties" <<EOF
