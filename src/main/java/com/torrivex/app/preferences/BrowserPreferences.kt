@@ -71,6 +71,9 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     val musicGridCoverArtSize = preferenceStore.getInt("pref_music_grid_cover_art_size", 140)
     val thumbnailQuality = preferenceStore.getEnum("pref_thumbnail_quality", ThumbnailQuality.Medium)
     val serverModeActive = preferenceStore.getBoolean("pref_file_manager_server_mode", false)
+    val thumbnailMode = preferenceStore.getEnum("pref_thumbnail_mode", ThumbnailMode.FirstFrame)
+    val thumbnailFramePosition = preferenceStore.getFloat("pref_thumbnail_frame_position", 10f)
+    val dualPaneForTablet = preferenceStore.getBoolean("pref_dual_pane_for_tablet", true)
 }
 
 /** Sort direction of the browser lists. */
