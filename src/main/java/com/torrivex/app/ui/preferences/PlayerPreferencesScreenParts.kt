@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.preferences
 
+import androidx.compose.foundation.layout.Column
 import android.content.Context
 import android.content.res.Resources
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -169,9 +170,22 @@ fun LazyItemScope.PlayerPreferencesScreenItem(
     resources: Resources,
     templateHintState: MutableState<Boolean>,
 ) {
-    PlayerPreferencesScreenLambda(
-        playerPreferences, audioPreferences, context, directoryPickerLauncher, advancedPreferences, resources, templateHintState, 0,
-    ).invoke(this, currentComposer, 0)
+    // The compiled group (PlayerPreferencesScreenLambda) is still excluded; its yes/no rows:
+    Column {
+        PreferenceSwitch(playerPreferences.savePositionOnQuit, R.string.pref_player_save_position_on_quit)
+        PreferenceSwitch(playerPreferences.enableVideoMiniPlayer, R.string.pref_enable_video_mini_player_title)
+        PreferenceSwitch(playerPreferences.playlistMode, R.string.pref_playlist_mode_title)
+        PreferenceSwitch(playerPreferences.autoplayNextVideo, R.string.pref_autoplay_next_video_title)
+        PreferenceSwitch(playerPreferences.autoplayNextAudio, R.string.pref_autoplay_next_audio_title)
+        PreferenceSwitch(playerPreferences.autoplayAfterScreenUnlock, R.string.pref_player_autoplay_after_screen_unlock_title)
+        PreferenceSwitch(playerPreferences.closeAfterReachingEndOfVideo, R.string.pref_player_close_after_eof)
+        PreferenceSwitch(playerPreferences.keepScreenOnWhenPaused, R.string.pref_player_keep_screen_on_when_paused_title)
+        PreferenceSwitch(playerPreferences.rememberBrightness, R.string.pref_player_remember_brightness)
+        PreferenceSwitch(playerPreferences.autoPiPOnNavigation, R.string.pref_auto_pip_title)
+        PreferenceSwitch(playerPreferences.pipOnHomeGestureOnly, R.string.pref_auto_pip_home_only_title)
+        PreferenceSwitch(playerPreferences.enableMediaInfoIntent, R.string.ui_show_media_info_in_chooser)
+        PreferenceSwitch(playerPreferences.enableWebStreamLinkIntents, R.string.pref_player_web_stream_links_title)
+    }
 }
 
 /** Group 1: seeking and skip markers; [optionsPropertiesMap] holds the options mpv.conf owns. */
@@ -184,7 +198,8 @@ fun PlayerPreferencesScreenItemSet(playerPreferences: PlayerPreferences, options
 /** Group 2: animations of the controls, the video opening and screen navigation. */
 @Composable
 fun LazyItemScope.PlayerPreferencesScreenItemPlayer(preferences: PlayerPreferences) {
-    PlayerPreferencesScreenLambda23(preferences, 1).invoke(this, currentComposer, 0)
+    // The compiled group (PlayerPreferencesScreenLambda23 id 1) is still excluded; its yes/no row:
+    PreferenceSwitch(preferences.reduceMotion, R.string.pref_player_display_reduce_player_animation)
 }
 
 /** Group 3: screenshots; the file name template row opens the template dialog through the two states. */
@@ -194,11 +209,32 @@ fun LazyItemScope.PlayerPreferencesScreenItemStates(
     templateValue: MutableState<String>,
     templateSettingState: MutableState<Boolean>,
 ) {
-    PlayerPreferencesScreenLambda24(playerPreferences, templateValue, templateSettingState, 0).invoke(this, currentComposer, 0)
+    // The compiled group (PlayerPreferencesScreenLambda24) is still excluded; its yes/no row:
+    Column {
+        PreferenceSwitch(playerPreferences.includeSubtitlesInSnapshot, R.string.ui_include_subtitles_in_screenshots)
+    }
 }
 
 /** Group 4: display and controls (drawer, system bars, safe area, gestures in panels). */
 @Composable
 fun LazyItemScope.PlayerPreferencesScreenItemTopBar(preferences: PlayerPreferences) {
-    PlayerPreferencesScreenLambda23(preferences, 0).invoke(this, currentComposer, 0)
+    // The compiled group (PlayerPreferencesScreenLambda23 id 0) is still excluded; its yes/no rows:
+    Column {
+        PreferenceSwitch(preferences.showControlsDrawer, R.string.pref_player_controls_drawer_title)
+        PreferenceSwitch(preferences.showSystemStatusBar, R.string.pref_player_display_show_status_bar)
+        PreferenceSwitch(preferences.showSystemNavigationBar, R.string.pref_nav_bar_title)
+        PreferenceSwitch(preferences.safeAreaWindow, R.string.pref_player_safe_area_window_title)
+        PreferenceSwitch(preferences.allowGesturesInPanels, R.string.pref_player_controls_allow_gestures_in_panels)
+        PreferenceSwitch(preferences.showLoadingCircle, R.string.pref_player_controls_show_loading_circle)
+        PreferenceSwitch(preferences.swapVolumeAndBrightness, R.string.swap_the_volume_and_brightness_slider)
+        PreferenceSwitch(preferences.showVolumeGestureOverlay, R.string.pref_volume_overlay_title)
+        PreferenceSwitch(preferences.showBrightnessGestureOverlay, R.string.pref_brightness_overlay_title)
+        PreferenceSwitch(preferences.showHoldSpeedOverlay, R.string.pref_hold_speed_overlay_pref_title)
+        PreferenceSwitch(preferences.showAspectRatioOverlay, R.string.pref_aspect_ratio_overlay_title)
+        PreferenceSwitch(preferences.showZoomLevelOverlay, R.string.pref_zoom_overlay_title)
+        PreferenceSwitch(preferences.showRepeatShuffleOverlay, R.string.pref_repeat_shuffle_overlay_title)
+        PreferenceSwitch(preferences.showActionFeedbackOverlay, R.string.pref_action_feedback_overlay_title)
+        PreferenceSwitch(preferences.showResumeIndicatorOverlay, R.string.pref_resume_indicator_overlay_title)
+        PreferenceSwitch(preferences.showProviderStatusOverlay, R.string.pref_provider_status_overlay_title)
+    }
 }

@@ -45,8 +45,8 @@ class PlaylistDetailTest {
 
     @After
     fun tearDown() {
+        // The database stays open: view models of the finished screen may still be reading from it.
         stopKoin()
-        db.close()
     }
 
     /** Shows the top of [stack] as the navigator does. */
