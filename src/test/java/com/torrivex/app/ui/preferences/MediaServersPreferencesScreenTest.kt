@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -100,7 +101,8 @@ class MediaServersPreferencesScreenTest {
         compose.onNodeWithText("Connect").performClick()
         waitFor { runCatching { compose.onNodeWithText("Add another server").assertExists() }.isSuccess }
         compose.onNodeWithText("Add another server").assertExists()
-        compose.onNodeWithText("Den").assertExists()
+        waitFor { compose.onAllNodesWithText("Den").fetchSemanticsNodes().size == 1 }
+        assertEquals(1, compose.onAllNodesWithText("Den").fetchSemanticsNodes().size)
         assertEquals("tok9", runBlocking { db.jellyfinServerDao().getAllServers() }.single().accessToken)
     }
 
