@@ -15,7 +15,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotId_jvmKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusRequester
@@ -102,7 +102,7 @@ class InterruptibleBlock(
             14 -> `InterruptibleKt$runInterruptible$2`(captured as PlayerViewModel, block as LinkedHashMap<*, *>, completion, 14)
             15 -> `InterruptibleKt$runInterruptible$2`(captured as File, block as String, completion, 15)
             16 -> `InterruptibleKt$runInterruptible$2`(captured as List<*>, block as MutableState<*>, completion, 16)
-            17 -> `InterruptibleKt$runInterruptible$2`(captured as MutableState<*>, block as ParcelableSnapshotMutableIntState, completion, 17)
+            17 -> `InterruptibleKt$runInterruptible$2`(captured as MutableState<*>, block as MutableIntState, completion, 17)
             18 -> `InterruptibleKt$runInterruptible$2`(captured as ParsedMediaInfo, block as Function1<*, *>, completion, 18)
             19 -> `InterruptibleKt$runInterruptible$2`(captured as ImmutableList<*>, block as MutableState<*>, completion, 19)
             20 -> `InterruptibleKt$runInterruptible$2`(captured as Process, block as Function1<*, *>, completion, 20)
@@ -416,7 +416,7 @@ class InterruptibleBlock(
             }
             17 -> {
                 result.getOrThrow()
-                val state = block as ParcelableSnapshotMutableIntState
+                val state = block as MutableIntState
                 val value = (captured as MutableState<*>).value as SubColorType
                 val propertyString = PlaybackSession.getPropertyString(value.property)
                 // The property is uppercased before parsing. A null property gives -1, which is

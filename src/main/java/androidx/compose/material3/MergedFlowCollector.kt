@@ -12,7 +12,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting
 import androidx.compose.material3.internal.PredictiveBackEasing
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.MotionDurationScaleImpl
 import androidx.compose.ui.platform.WeakCache
 import androidx.lifecycle.viewModelScope
@@ -68,7 +68,7 @@ public class MergedFlowCollector(
             }
             2 -> {
                 val interaction = value as Interaction
-                val count = receiver as ParcelableSnapshotMutableIntState
+                val count = receiver as MutableIntState
                 // Press and focus increment, release, cancel and unfocus decrement. Balanced pairs
                 // return the count to zero, and other interactions leave it unchanged.
                 if (interaction is PressInteraction.Press || interaction is FocusInteraction.Focus) {

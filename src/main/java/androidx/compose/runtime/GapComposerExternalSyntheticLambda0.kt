@@ -367,7 +367,7 @@ class GapComposerExternalSyntheticLambda0 private constructor(
             val onSave = capture0 as (DefaultAudioConfig) -> Unit
             val localDefaultVolume = capture1 as MutableState<String>
             val localExposureNorm = capture2 as MutableState<Boolean>
-            val localDefaultExpand = capture3 as ParcelableSnapshotMutableFloatState
+            val localDefaultExpand = capture3 as MutableFloatState
 
             // toIntOrNull rejects empty text and decimals, so "" or "1.5" saves a volume of 0.
             val volume = localDefaultVolume.value.toIntOrNull() ?: 0
@@ -521,7 +521,7 @@ class GapComposerExternalSyntheticLambda0 private constructor(
             val currentPage = capture0 as OnboardingStep
             val pages = capture1 as List<*>
             val advanceToNextStep = capture2 as () -> Unit
-            val currentPageIndex = capture3 as ParcelableSnapshotMutableIntState
+            val currentPageIndex = capture3 as MutableIntState
 
             if (currentPage == OnboardingStep.STORAGE) {
                 // The STORAGE step jumps straight to the last page index (5 pages give index 4)

@@ -10,7 +10,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusTargetNode
@@ -336,7 +336,7 @@ class MainActivityLambda9(
                 }
             }
             16 -> {
-                val sheetProgress = arg1 as ParcelableSnapshotMutableFloatState
+                val sheetProgress = arg1 as MutableFloatState
                 (arg0 as CoroutineScope).launch(block = MiniPlayerStateAction(sheetProgress, null, 1))
             }
             17 -> {

@@ -26,6 +26,8 @@ class MainActivityStartTest {
     @After
     fun tearDown() {
         stopKoin()
+        // App's crash handler would end the test JVM on a later test's background exception.
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)

@@ -22,7 +22,7 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -268,7 +268,7 @@ class LuaScriptsUiLambda : Function2<Composer, Int, Unit> {
             }
             else -> {
                 val preferences = firstCapture as PlayerPreferences
-                val floatState = secondCapture as ParcelableSnapshotMutableFloatState
+                val floatState = secondCapture as MutableFloatState
                 val derivedFloatState = thirdCapture as State<*>
                 val booleanState = fourthCapture as State<*>
                 if (gapComposer.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -392,7 +392,7 @@ class LuaScriptsUiLambda : Function2<Composer, Int, Unit> {
      */
     constructor(
         flag: Boolean, preferences: PlayerPreferences, otherFlag: Boolean, onAction: () -> Unit,
-        floatState: ParcelableSnapshotMutableFloatState, derivedFloatState: MutableState<*>,
+        floatState: MutableFloatState, derivedFloatState: MutableState<*>,
         booleanState: MutableState<*>,
     ) {
         lambdaId = 4

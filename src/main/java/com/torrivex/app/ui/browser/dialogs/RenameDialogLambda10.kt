@@ -3,7 +3,7 @@ package com.torrivex.app.ui.browser.dialogs
 import android.content.Context
 import androidx.compose.foundation.`MutatorMutex$mutate$2`
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -122,7 +122,7 @@ class RenameDialogActionLambda : () -> Any? {
                 val otherItems = input as List<*>
                 val context = target as Context
                 // Valid only because the kind 3 constructor stores the count state in this slot.
-                val countState = secondaryState as ParcelableSnapshotMutableIntState
+                val countState = secondaryState as MutableIntState
                 val state = firstExtra as State<*>
                 val type = secondExtra as MediaLibraryType
                 // Cleared before the launch, so it happens on the click itself, whatever the task
@@ -199,7 +199,7 @@ class RenameDialogActionLambda : () -> Any? {
         items: List<*>,
         otherItems: List<*>,
         context: Context,
-        countState: ParcelableSnapshotMutableIntState,
+        countState: MutableIntState,
         otherState: State<*>,
         type: MediaLibraryType,
     ) {

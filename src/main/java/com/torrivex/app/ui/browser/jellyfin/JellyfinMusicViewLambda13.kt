@@ -2,8 +2,8 @@ package com.torrivex.app.ui.browser.jellyfin
 
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.PlatformHapticFeedback
@@ -29,8 +29,8 @@ class JellyfinMusicViewLambda13 private constructor(
 
     private lateinit var hapticFeedback: HapticFeedback
     private lateinit var onItemSize: (Int) -> Unit
-    private lateinit var accumulatedDrag: ParcelableSnapshotMutableFloatState
-    private lateinit var scrollDeltaItems: ParcelableSnapshotMutableIntState
+    private lateinit var accumulatedDrag: MutableFloatState
+    private lateinit var scrollDeltaItems: MutableIntState
     private lateinit var lastIntegerTrigger: MutableState<Any?>
 
     /**
@@ -57,8 +57,8 @@ class JellyfinMusicViewLambda13 private constructor(
         size: Float,
         hapticFeedback: HapticFeedback,
         onItemSize: (Int) -> Unit,
-        accumulatedDrag: ParcelableSnapshotMutableFloatState,
-        scrollDeltaItems: ParcelableSnapshotMutableIntState,
+        accumulatedDrag: MutableFloatState,
+        scrollDeltaItems: MutableIntState,
         lastIntegerTrigger: MutableState<Any?>
     ) : this(1) {
         this.size = size

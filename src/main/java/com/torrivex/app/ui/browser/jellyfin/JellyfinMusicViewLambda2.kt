@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.pager.DefaultPagerState
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -39,11 +39,11 @@ class JellyfinMusicViewLambda2 private constructor(
     private lateinit var progress: Ref.FloatRef
     private lateinit var touchTarget: MutableState<*>
     private lateinit var lazyListState: LazyListState
-    private lateinit var parcelableSnapshotMutableFloatState: ParcelableSnapshotMutableFloatState
+    private lateinit var parcelableSnapshotMutableFloatState: MutableFloatState
     private lateinit var onVisibleRangeChanged: AxisObservationTracker
     private lateinit var lazyGridState: LazyGridState
     private lateinit var onVisibleRangeChanged2: AxisObservationTracker
-    private lateinit var intState: ParcelableSnapshotMutableIntState
+    private lateinit var intState: MutableIntState
 
     /**
      * changed is accepted but not stored, so recomposition always passes updateChangedFlags(1).
@@ -79,8 +79,8 @@ class JellyfinMusicViewLambda2 private constructor(
         lazyGridState: LazyGridState,
         onVisibleRangeChanged2: AxisObservationTracker,
         size: Float,
-        parcelableSnapshotMutableFloatState: ParcelableSnapshotMutableFloatState,
-        intState: ParcelableSnapshotMutableIntState
+        parcelableSnapshotMutableFloatState: MutableFloatState,
+        intState: MutableIntState
     ) : this(1) {
         this.progress = progress
         this.touchTarget = touchTarget

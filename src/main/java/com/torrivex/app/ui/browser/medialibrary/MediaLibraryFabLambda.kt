@@ -9,7 +9,7 @@ import androidx.compose.material3.animateFloatingActionButton
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.`Recomposer$runRecomposeAndApplyChanges$2$$ExternalSyntheticLambda0`
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -33,7 +33,7 @@ internal class MediaLibraryFabLambda(
     private val list1: List<*>,
     private val context: Context,
     private val type: MediaLibraryType,
-    private val counter: ParcelableSnapshotMutableIntState,
+    private val counter: MutableIntState,
     private val expanded: Boolean = false,
 ) {
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FloatingActionButtonMenu
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -35,7 +35,7 @@ internal class MediaLibraryFabMenuLambda(
     private val list1: List<*>,
     private val context: Context,
     private val type: MediaLibraryType,
-    private val counter: ParcelableSnapshotMutableIntState,
+    private val counter: MutableIntState,
     private val launcher: ManagedActivityResultLauncher<*, *>,
 ) {
 

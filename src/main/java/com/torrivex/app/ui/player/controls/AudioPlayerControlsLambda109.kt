@@ -18,7 +18,7 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Alignment
@@ -75,8 +75,8 @@ class AudioPlayerControlsLambda109 : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val state = listOrState as ReorderableLazyListState
                 val model = setOrModel as PlayerViewModel
                 val playlistState = setOrPlaylist as MutableState<*>
-                val firstIndexState = callbackOrIndexState as ParcelableSnapshotMutableIntState
-                val secondIndexState = mapOrIndexState as ParcelableSnapshotMutableIntState
+                val firstIndexState = callbackOrIndexState as MutableIntState
+                val secondIndexState = mapOrIndexState as MutableIntState
                 val itemScope = scopeArg as LazyItemScopeImpl
                 val index = indexArg as Int
                 val composer = composerArg as GapComposer
@@ -278,8 +278,8 @@ class AudioPlayerControlsLambda109 : Function4<Any?, Any?, Any?, Any?, Any?> {
         state: ReorderableLazyListState,
         model: PlayerViewModel,
         playlistState: MutableState<*>,
-        firstIndexState: ParcelableSnapshotMutableIntState,
-        secondIndexState: ParcelableSnapshotMutableIntState
+        firstIndexState: MutableIntState,
+        secondIndexState: MutableIntState
     ) {
         classId = 0
         flag = reorderable

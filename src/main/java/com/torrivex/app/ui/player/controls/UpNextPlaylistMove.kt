@@ -2,14 +2,14 @@ package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.lazy.LazyListMeasuredItem
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 internal suspend fun moveUpNextItem(
     showDragHandle: Boolean,
-    dragStartIndex: ParcelableSnapshotMutableIntState,
-    dragEndIndex: ParcelableSnapshotMutableIntState,
+    dragStartIndex: MutableIntState,
+    dragEndIndex: MutableIntState,
     displayPlaylist: MutableState<List<UpNextItem>>,
     from: LazyListMeasuredItem,
     to: LazyListMeasuredItem
@@ -31,8 +31,8 @@ internal suspend fun moveUpNextItem(
 
 internal suspend fun moveUpNextImmutableItem(
     showDragHandle: Boolean,
-    dragStartIndex: ParcelableSnapshotMutableIntState,
-    dragEndIndex: ParcelableSnapshotMutableIntState,
+    dragStartIndex: MutableIntState,
+    dragEndIndex: MutableIntState,
     displayPlaylist: MutableState<ImmutableList<UpNextItem>>,
     from: LazyListMeasuredItem,
     to: LazyListMeasuredItem

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.visualizer
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -19,17 +19,17 @@ class WaveRibbonDrawLambda(
     private val tones: RibbonTones,
     private val midPath: AndroidPath,
     private val treblePath: AndroidPath,
-    private val frameTime: ParcelableSnapshotMutableLongState,
-    private val smoothBass: ParcelableSnapshotMutableFloatState,
-    private val smoothMid: ParcelableSnapshotMutableFloatState,
-    private val liftBass: ParcelableSnapshotMutableFloatState,
-    private val liftMid: ParcelableSnapshotMutableFloatState,
-    private val liftTreble: ParcelableSnapshotMutableFloatState,
-    private val pulse: ParcelableSnapshotMutableFloatState,
-    private val bassAlpha: ParcelableSnapshotMutableFloatState,
+    private val frameTime: MutableLongState,
+    private val smoothBass: MutableFloatState,
+    private val smoothMid: MutableFloatState,
+    private val liftBass: MutableFloatState,
+    private val liftMid: MutableFloatState,
+    private val liftTreble: MutableFloatState,
+    private val pulse: MutableFloatState,
+    private val bassAlpha: MutableFloatState,
     private val phase: State<Float>,
-    private val midAlpha: ParcelableSnapshotMutableFloatState,
-    private val trebleAlpha: ParcelableSnapshotMutableFloatState
+    private val midAlpha: MutableFloatState,
+    private val trebleAlpha: MutableFloatState
 ) : (DrawScope) -> Unit {
     public override fun invoke(scope: DrawScope) {
         // Reading the frame time makes this draw block run again on every animation frame.

@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.visualizer
 
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.MutableLongState as ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.MutableFloatState as MutableFloatState
+import androidx.compose.runtime.MutableLongState as MutableLongState
 
 import com.torrivex.app.ui.player.controls.`GestureHandlerKt$GestureHandler$4$1`
 
@@ -14,16 +14,16 @@ class WaveVisualizerOverlayFrameLambda(
     private val lastFrameTime: Ref.LongRef,
     private val features: AudioFeatures,
     private val wasBeat: Ref.BooleanRef,
-    private val energyEnv: ParcelableSnapshotMutableFloatState,
-    private val flowEnv: ParcelableSnapshotMutableFloatState,
-    private val beatEnv: ParcelableSnapshotMutableFloatState,
-    private val trebleEnv: ParcelableSnapshotMutableFloatState,
-    private val volumeEnv: ParcelableSnapshotMutableFloatState,
-    private val pulseEnv: ParcelableSnapshotMutableFloatState,
-    private val ribbon1Offset: ParcelableSnapshotMutableFloatState,
-    private val ribbon2Offset: ParcelableSnapshotMutableFloatState,
-    private val ribbon3Offset: ParcelableSnapshotMutableFloatState,
-    private val frameTimeState: ParcelableSnapshotMutableLongState
+    private val energyEnv: MutableFloatState,
+    private val flowEnv: MutableFloatState,
+    private val beatEnv: MutableFloatState,
+    private val trebleEnv: MutableFloatState,
+    private val volumeEnv: MutableFloatState,
+    private val pulseEnv: MutableFloatState,
+    private val ribbon1Offset: MutableFloatState,
+    private val ribbon2Offset: MutableFloatState,
+    private val ribbon3Offset: MutableFloatState,
+    private val frameTimeState: MutableLongState
 ) : (Long) -> Unit {
 
     override fun invoke(frameTimeNanos: Long) {

@@ -2,14 +2,14 @@ package com.torrivex.app.ui.player.controls.components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.gestures.`DefaultFlingBehavior$performFling$2`
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SeekbarLambda23(
     private val value: Float,
     private val scope: CoroutineScope,
-    private val state: ParcelableSnapshotMutableFloatState,
+    private val state: MutableFloatState,
     private val animatable: Animatable<Float, *>,
     private val onDelta: (Float) -> Unit,
     private val onFlingStarted: (Float) -> Unit,

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player.controls.components
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -21,7 +21,7 @@ class SeekbarLambda26(
     private val activeColor: Long,
     private val startMarker: Float?,
     private val endMarker: Float?,
-    private val progressState: ParcelableSnapshotMutableFloatState,
+    private val progressState: MutableFloatState,
     private val thumbWidth: State<Dp>,
     private val thumbHeight: State<Dp>,
 ) : (DrawScope) -> Unit {

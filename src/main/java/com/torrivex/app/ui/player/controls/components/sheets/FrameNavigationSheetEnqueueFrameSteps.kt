@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
 import com.torrivex.app.ui.player.PlayerViewModelAddAudio1
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class FrameNavigationSheetEnqueueFrameSteps(
     val onCancelFrameSeek: () -> Unit,
     val coroutineScope: CoroutineScope,
-    val pendingFrameSteps: ParcelableSnapshotMutableIntState,
+    val pendingFrameSteps: MutableIntState,
     val frameStepJob: MutableState<Job?>,
     val isFrameStepping: MutableState<Boolean>,
     val currentIsPaused: MutableState<Boolean>,

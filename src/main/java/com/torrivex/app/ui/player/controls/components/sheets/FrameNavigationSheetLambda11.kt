@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
@@ -21,7 +21,7 @@ class FrameNavigationSheetLambda11(
     val frameIndex: Int,
     val frameCount: Int,
     val label: String,
-    val pendingFrameSteps: ParcelableSnapshotMutableIntState
+    val pendingFrameSteps: MutableIntState
 ) : (AnimatedVisibilityScope, GapComposer, Int) -> Unit {
 
     override fun invoke(

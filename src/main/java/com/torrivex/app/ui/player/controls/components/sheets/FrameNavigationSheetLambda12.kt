@@ -16,7 +16,7 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Alignment
@@ -52,9 +52,9 @@ class FrameNavigationSheetLambda12(
     val paused: Boolean,
     val onFrame: (Boolean) -> Unit,
     val dragState: MutableState<Int?>,
-    val requestedDelta: ParcelableSnapshotMutableIntState,
+    val requestedDelta: MutableIntState,
     val settlingState: MutableState<Int?>,
-    val pendingSteps: ParcelableSnapshotMutableIntState
+    val pendingSteps: MutableIntState
 ) : (GapComposer, Int) -> Unit {
 
     override fun invoke(

@@ -15,7 +15,7 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +42,7 @@ class FrameNavigationSheetLambda14(
     val showSubs: Boolean,
     val onSubsToggle: (Boolean) -> Unit,
     val dragState: MutableState<Int?>,
-    val settlingState: ParcelableSnapshotMutableIntState
+    val settlingState: MutableIntState
 ) : (GapComposer, Int) -> Unit {
 
     override fun invoke(

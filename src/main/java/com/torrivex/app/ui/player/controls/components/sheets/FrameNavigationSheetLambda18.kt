@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Step button action. It drops the pending drag frame and zeroes the settling counter, then
@@ -10,7 +10,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 class FrameNavigationSheetLambda18(
     val onStep: (Int) -> Unit,
     val pendingState: MutableState<Int?>,
-    val settlingState: ParcelableSnapshotMutableIntState,
+    val settlingState: MutableIntState,
     val variant: Int
 ) : () -> Unit {
 

@@ -2,8 +2,8 @@ package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -17,8 +17,8 @@ import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
  * settlingFrame.
  */
 class FrameReviewDragHandler(
-    val accumulatedDrag: ParcelableSnapshotMutableFloatState,
-    val requestedFrameDelta: ParcelableSnapshotMutableIntState,
+    val accumulatedDrag: MutableFloatState,
+    val requestedFrameDelta: MutableIntState,
     val isScrubbing: MutableState<Boolean>,
     val pixelsPerFrame: Float,
     val haptic: HapticFeedback,

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import com.torrivex.app.ui.preferences.CustomButtonScreenLambda5
@@ -12,8 +12,8 @@ import sh.calvin.reorderable.ReorderableLazyListState
 class PlaylistSheetLambda26(
     time: Long,
     private val state: MutableState<*>,
-    private val state1: ParcelableSnapshotMutableIntState,
-    private val state2: ParcelableSnapshotMutableIntState,
+    private val state1: MutableIntState,
+    private val state2: MutableIntState,
     private val repository: ThumbnailRepository?,
     private val function: (PlaylistItem) -> Unit,
     private val function1: (Int, Int) -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import kotlinx.collections.immutable.ImmutableList
@@ -16,8 +16,8 @@ import sh.calvin.reorderable.ReorderableLazyListState
 class PlaylistSheetLambda29(
     time: Long,
     private val state: MutableState<*>,
-    private val state1: ParcelableSnapshotMutableIntState,
-    private val state2: ParcelableSnapshotMutableIntState,
+    private val state1: MutableIntState,
+    private val state2: MutableIntState,
     private val repository: ThumbnailRepository?,
     private val function: (PlaylistItem) -> Unit,
     private val function1: (Int, Int) -> Unit,

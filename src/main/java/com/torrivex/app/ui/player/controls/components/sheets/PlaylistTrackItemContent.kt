@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.controls.components.sheets
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.mutableStateOf
@@ -23,8 +23,8 @@ class PlaylistTrackItemContent(
     private val onItemClick: Function1<PlaylistItem, *>,
     private val key: Long,
     private val isCurrent: Boolean,
-    private val state: ParcelableSnapshotMutableIntState,
-    private val state1: ParcelableSnapshotMutableIntState
+    private val state: MutableIntState,
+    private val state1: MutableIntState
 ) : Function4<ReorderableCollectionItemScopeImpl, Boolean, Composer, Int, Unit> {
     override fun invoke(scope: ReorderableCollectionItemScopeImpl, isDragging: Boolean, composer: Composer, changed: Int) {
         // Compose change flags: bits 1-3 for the scope, bits 4-6 for the dragging flag
