@@ -39,9 +39,6 @@ object MediaUtils {
         context.startActivity(intent)
     }
 
-    /** [playFile] for callers that name the starting screen [traceEntryPoint]. */
-    fun playFile(path: String, context: Context, traceEntryPoint: String) = playFile(path, context, traceEntryPoint, null)
-
     /** Opens [video] (its file path, else its URI) in the player under its display name. */
     fun playFile(video: Video, context: Context, traceEntryPoint: String = "video_list") {
         playFile(video.path.ifBlank { video.uri.toString() }, context, traceEntryPoint, video.displayName)
