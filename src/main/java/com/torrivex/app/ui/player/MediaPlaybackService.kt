@@ -39,6 +39,7 @@ import org.koin.core.component.inject
  * and saves the playback state of the current item.
  */
 class MediaPlaybackService : Service(), KoinComponent {
+    typealias MediaPlaybackBinder = com.torrivex.app.ui.player.MediaPlaybackBinder
     val audioPreferences: AudioPreferences by inject()
     val advancedPreferences: AdvancedPreferences by inject()
     val playlistRepository: PlaylistRepository by inject()
@@ -341,3 +342,5 @@ class MediaPlaybackService : Service(), KoinComponent {
         var activityForeground = false
     }
 }
+
+fun MediaPlaybackBinder.getService(): MediaPlaybackService = service

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Waits until the media service is ready in the foreground, then hands the
  * media session over to it.
  */
-private suspend fun awaitServiceMediaSessionOwnership(activity: PlayerActivity) {
+internal suspend fun awaitServiceMediaSessionOwnership(activity: PlayerActivity) {
     // Up to 30 polls 100 ms apart, about 3 seconds, before the fallback below runs.
     repeat(30) {
         // Returns without touching the media session once the activity is going away.
@@ -52,7 +52,7 @@ private suspend fun awaitServiceMediaSessionOwnership(activity: PlayerActivity) 
  * While a resume after unlock is pending, waits for the screen to be on and
  * unlocked, then resumes playback if it is paused.
  */
-private suspend fun resumeAfterScreenUnlock(activity: PlayerActivity) {
+internal suspend fun resumeAfterScreenUnlock(activity: PlayerActivity) {
     // Up to 50 polls 100 ms apart, about 5 seconds; if the screen is still locked after that, the
     // flag stays set.
     repeat(50) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Shortly after a load request, re-checks the playback phase and either
  * cancels, retries or re-arms the load recovery.
  */
-private suspend fun checkPendingMediaLoadRecovery(activity: PlayerActivity, recovery: PendingMediaLoadRecovery) {
+internal suspend fun checkPendingMediaLoadRecovery(activity: PlayerActivity, recovery: PendingMediaLoadRecovery) {
     delay(300L)
     val state = PlaybackSession.state.value
     // Acts only if this recovery is still pending and no newer playback generation has started.
@@ -26,7 +26,7 @@ private suspend fun checkPendingMediaLoadRecovery(activity: PlayerActivity, reco
  * Gives up on a media load that has not become ready in time; network
  * sources get a longer timeout than local ones.
  */
-private suspend fun awaitMediaLoadTimeout(activity: PlayerActivity, recovery: PendingMediaLoadRecovery) {
+internal suspend fun awaitMediaLoadTimeout(activity: PlayerActivity, recovery: PendingMediaLoadRecovery) {
     val item = recovery.item
     // Schemes are lowercased, and URIs without a scheme are dropped.
     val schemes = sequenceOf(item.originalUri, item.playableUri)

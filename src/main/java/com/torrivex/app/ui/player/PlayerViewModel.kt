@@ -23,6 +23,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.json.Json
+import dev.valdebex.seeker.Segment
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -102,6 +106,17 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val _hdrScreenMode = MutableStateFlow(HdrScreenMode.OFF)
     val _isAmbientEnabled by lazy { MutableStateFlow(playerPreferences.isAmbientEnabled.get()) }
     val _ambientStyle by lazy { MutableStateFlow(playerPreferences.ambientStyle.get()) }
+
+    val json: Json by lazy { PlayerViewModelSpecialInject(this, 2)() as Json }
+
+    /** Tracks of the loaded file (mpv track-list), and its chapters as seek bar segments. */
+    @Suppress("UNCHECKED_CAST")
+    val tracks = PlayerViewModelSpecialMap(PlaybackSession.propNode["track-list"], this, 0)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<TrackNode>()) as StateFlow<List<TrackNode>>
+
+    @Suppress("UNCHECKED_CAST")
+    val chapters = PlayerViewModelSpecialMap(PlaybackSession.propNode["chapter-list"], this, 1)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<Segment>()) as StateFlow<List<Segment>>
 
     init {
         viewModelScope.launch { PlaybackSession.propDouble["time-pos"].collect { it?.let { _precisePosition.value = it.toFloat() } } }
@@ -236,8 +251,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
 
     /** The resume prompt's "start over": back to the beginning, prompt gone. */
     fun startOver() {
-        seekTo(0, precise = true)
-        playerUpdate.value = PlayerUpdates.None
+        PlayerViewModelSpecialInject(this, START_OVER)()
     }
 
     /**
@@ -269,6 +283,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
 
     companion object {
         const val METADATA_CACHE_SIZE = 500
+
+        /** PlayerViewModelSpecialInject's branch that starts the media over. */
+        const val START_OVER = 21
 
         /** Milliseconds as m:ss, or h:mm:ss from one hour on. */
         /** Level (percent), charging and plugged-in state from the sticky battery broadcast. */
