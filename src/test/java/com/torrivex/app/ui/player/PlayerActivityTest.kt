@@ -19,6 +19,11 @@ import kotlin.concurrent.withLock
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.PlaybackStateEntity
 import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.R
+import com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl
+import android.content.ComponentName
+import android.media.AudioManager
+import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -54,6 +59,7 @@ class PlayerActivityTest {
                     single { AudioPreferences(store) }
                     single { PlayerPreferences(store) }
                     single { db.videoDataDao() }
+                    single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 },
             )
         }
@@ -149,5 +155,84 @@ class PlayerActivityTest {
         awaitTrue("artwork in the notification") {
             notifications.allNotifications.any { it.getLargeIcon() != null }
         }
+    }
+
+    private fun open(file: File): PlayerActivity {
+        val activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
+        ).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        return activity
+    }
+
+    @Test
+    fun openedFileIsAddedToRecentlyPlayed() {
+        val file = wav("recent.wav", 5_000)
+        open(file)
+
+        awaitTrue("history entry") {
+            runBlocking { db.recentlyPlayedDao().getAllRecentlyPlayedList() }.any { it.filePath == file.path && it.duration == 5_000L }
+        }
+    }
+
+    @Test
+    fun fileThatCannotBeOpenedIsRetriedThenReported() {
+        open(File(folder.root, "missing.wav"))
+
+        awaitTrue("failure reported") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.toast_playback_load_failed) }
+    }
+
+    @Test
+    fun headphonesUnpluggedPausesPlayback() {
+        open(wav("noisy.wav", 5_000))
+        awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }
+
+        context.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+
+        awaitTrue("paused") { PlaybackSession.getPropertyBoolean("pause") == true }
+    }
+
+    @Test
+    fun startOverPlaysFromTheBeginning() {
+        val file = wav("over.wav", 5_000)
+        runBlocking { db.videoDataDao().upsert(PlaybackStateEntity(file.path.forLocalPath(), 3, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 3, "", false)) }
+        val activity = open(file)
+        awaitTrue("resume offered") {
+            activity.viewModel.playerUpdate.value == PlayerUpdates.ResumeAvailable(3) && PlaybackSession.state.value.phase == PlaybackPhase.READY
+        }
+        activity.viewModel.pause()
+        activity.viewModel.seekTo(3, true)
+        awaitTrue("at 3 s") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) >= 2.5 }
+
+        activity.viewModel.startOver()
+
+        awaitTrue("playing from the start") {
+            PlaybackSession.getPropertyBoolean("pause") == false && (PlaybackSession.getPropertyDouble("time-pos") ?: 9.0) < 1.0
+        }
+        assertEquals(PlayerUpdates.None, activity.viewModel.playerUpdate.value)
+    }
+
+    @Test
+    fun leavingWhilePlayingHandsTheSessionToTheService() {
+        AudioPreferences(AndroidPreferenceStore(context)).backgroundPlayback.set(true)
+        val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
+        service.foregroundReady = true
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, MediaPlaybackService::class.java), MediaPlaybackBinder(service),
+        )
+        val file = wav("background.wav", 5_000)
+        val controller = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
+        ).setup()
+        val activity = controller.get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }
+
+        controller.pause().stop()
+
+        awaitTrue("service holds the session") { !activity.mediaSession.isActive && service.mediaIdentifier == file.path.forLocalPath() }
+        assertEquals(false, PlaybackSession.getPropertyBoolean("pause"))
     }
 }
