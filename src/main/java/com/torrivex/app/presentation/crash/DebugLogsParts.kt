@@ -1,7 +1,5 @@
 package com.torrivex.app.presentation.crash
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.os.Environment
 import android.widget.Toast
@@ -10,6 +8,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 import java.io.File
 import androidx.compose.foundation.layout.Arrangement
@@ -110,13 +109,8 @@ fun debugLogsTopBar(
         title = { Text("Debug logs (${filteredDebugLogs.size}/${baseList.size})") },
         navigationIcon = { TextButton(onClick = onBack) { Text("Back") } },
         actions = {
-            TextButton(enabled = filteredDebugLogs.isNotEmpty(), onClick = {
-                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.setPrimaryClip(ClipData.newPlainText("mpvrx_debug_logs", buildDebugLogText(filteredDebugLogs, false)))
-            }) { Text("Copy") }
-            TextButton(enabled = filteredDebugLogs.isNotEmpty() && !isExporting, onClick = {
-                exportDebugLogs(context, buildDebugLogText(filteredDebugLogs, true), "Export debug logs")
-            }) { Text("Share") }
+            TextButton(enabled = filteredDebugLogs.isNotEmpty(), onClick = { copyDebugLogs(context, filteredDebugLogs) }) { Text("Copy") }
+            TextButton(enabled = filteredDebugLogs.isNotEmpty() && !isExporting, onClick = { shareDebugLogs(context, filteredDebugLogs) }) { Text("Share") }
         },
     )
 }
@@ -181,13 +175,11 @@ fun DebugLogsScreenLabel() {
     Icon(Icons.Default.MoreVert, contentDescription = "More")
 }
 
-fun copyDebugLogs(context: Context, entries: List<DebugLogEntry>) {
-    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboard.setPrimaryClip(ClipData.newPlainText("mpvrx_debug_logs", buildDebugLogText(entries, false)))
-}
+fun copyDebugLogs(context: Context, entries: List<DebugLogEntry>) =
+    DebugLogsScreenLambda27(2, context, mutableStateOf(true), entries).invoke()
 
 fun shareDebugLogs(context: Context, entries: List<DebugLogEntry>) =
-    exportDebugLogs(context, buildDebugLogText(entries, true), "Share debug logs")
+    DebugLogsScreenLambda27(0, context, mutableStateOf(true), entries).invoke()
 
 /** Writes the logs with device info to the app's download folder and says where. */
 fun saveDebugLogs(context: Context, entries: List<DebugLogEntry>) {

@@ -79,7 +79,7 @@ val ExtraMpvConfigWrapperRoute: Screen get() = ConfigEditorScreen(ConfigEditorSc
 
 /**
  * Uploads the cookies yt-dlp sends: the picked file is copied into the app's files and its path
- * stored in [YtdlPreferences.cookiesFile]; Remove deletes the copy and clears the setting.
+ * stored in [YtdlPreferences.cookiesFile], which the yt-dlp runs pass on as --cookies.
  */
 @Serializable
 object MagnetRoute : Screen {
@@ -110,12 +110,6 @@ object MagnetRoute : Screen {
                 Text(cookiesFile.ifEmpty { stringResource(R.string.ytdl_cookies_none) }, Modifier.padding(vertical = 8.dp))
                 TextButton(onClick = { picker.launch(arrayOf("text/plain", "*/*")) }) {
                     Text(stringResource(R.string.ytdl_cookies_choose_file))
-                }
-                if (cookiesFile.isNotEmpty()) {
-                    TextButton(onClick = {
-                        File(cookiesFile).delete()
-                        preferences.cookiesFile.set("")
-                    }) { Text(stringResource(R.string.ui_remove)) }
                 }
             }
         }

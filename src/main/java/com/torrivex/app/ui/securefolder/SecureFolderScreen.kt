@@ -101,7 +101,7 @@ data object SecureFolderScreen : Screen {
 
         val videoSortType by preferences.videoSortType.collectAsState()
         val videoSortOrder by preferences.videoSortOrder.collectAsState()
-        val folderVideoLayout by preferences.folderViewVideoLayoutMode.collectAsState()
+        val folderVideoLayout by preferences.mediaLayoutMode.collectAsState()
 
         val unlimitedNameLines by appearancePreferences.unlimitedNameLines.collectAsState()
 

@@ -3,7 +3,10 @@ package com.torrivex.app.ui.securefolder
 import android.app.Application
 import android.net.Uri
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -116,5 +119,21 @@ class SecureFolderScreenTest {
         assertEquals("frames", original.readText())
         rule.waitUntil(5_000) { runBlocking { repository.getAll() }.isEmpty() }
         assertTrue(backStack.last() == SecureFolderScreen)
+    }
+
+    @Test
+    fun gridChosenInTheSortDialogLaysTheFolderOutAsAGrid() {
+        hide("beach.mp4")
+        val backStack = NavBackStack<NavKey>(SecureFolderScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) { SecureFolderScreen.Content() }
+        }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("beach.mp4")).fetchSemanticsNodes().isNotEmpty() }
+        val columns = { rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.CollectionInfo)).fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].columnCount }
+        assertEquals(1, columns())
+        rule.onNodeWithContentDescription(app.getString(R.string.sort)).performClick()
+        rule.onNodeWithText(app.getString(R.string.view_mode_grid)).performClick()
+        rule.waitForIdle()
+        assertTrue(columns() != 1)
     }
 }
