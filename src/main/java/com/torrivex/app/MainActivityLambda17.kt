@@ -1,6 +1,7 @@
 package com.torrivex.app
 
 import com.torrivex.app.ui.update.UpdateViewModel
+import kotlinx.coroutines.flow.updateState
 
 class MainActivityLambda17(
     val model: UpdateViewModel,

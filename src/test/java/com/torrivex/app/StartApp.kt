@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app
 
 import android.content.Intent
@@ -9,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
@@ -24,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start command (bin/start): not part of the test run. Starts the manifest's launcher activity
  * as a launcher does, or with the intent given by -Dstart.action / -Dstart.data / -Dstart.type, lets it
- * settle, and writes the Compose semantics tree to target/start/screen.txt and the window to
+ * settle, and writes the Compose semantics tree of each window to target/start/screen.txt and the window to
  * target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +62,12 @@ class StartApp {
         val decor = controller.get().window.decorView
         val out = File("target/start").apply { mkdirs() }
         val text = StringBuilder("activity ${cls.name}\n")
-        composeRoots(decor).forEach { root ->
-            dump(root.semanticsOwner.unmergedRootSemanticsNode, 0, text)
+        // Every window (the activity's, then dialogs and popups), each laid out first: the looper
+        // alone leaves a newly composed NavDisplay entry unmeasured, with no semantics below it.
+        windowViews(decor).flatMap(::composeRoots).forEachIndexed { i, root ->
+            (root as Owner).measureAndLayout(true)
+            text.append("window ").append(i).append('\n')
+            dump(root.semanticsOwner.unmergedRootSemanticsNode, 1, text)
         }
         File(out, "screen.txt").writeText(text.toString())
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -69,13 +77,24 @@ class StartApp {
         println("start: wrote ${out.absolutePath}/screen.txt and screen.png")
     }
 
+    /** The root view of every window the app shows (the activity's, dialogs', popups'), the decor first. */
+    private fun windowViews(decor: View): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return listOf(decor) + views.filterIsInstance<View>().filter { it !== decor }
+    }
+
     private fun composeRoots(view: View): List<ViewRootForTest> = buildList {
         if (view is ViewRootForTest) add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) addAll(composeRoots(view.getChildAt(i)))
     }
 
+    /** The nodes on screen (zero-size ones, like pager pages out of view, are left out), with what they show. */
     private fun dump(node: SemanticsNode, depth: Int, out: StringBuilder) {
-        val props = node.config.joinToString(", ") { "${it.key.name}=${it.value}" }
+        if (node.boundsInRoot.isEmpty) return
+        val props = node.config.filter { it.value !is AccessibilityAction<*> && it.value !is Function<*> }
+            .joinToString(", ") { "${it.key.name}=${it.value}" }
         out.append("  ".repeat(depth)).append("node ").append(node.id).append(' ')
             .append(node.boundsInRoot.toString()).append(if (props.isEmpty()) "" else " {$props}").append('\n')
         node.children.forEach { dump(it, depth + 1, out) }

@@ -15,3 +15,4 @@ internal class MainScreenContentDisposeEffect(private val classId: Int) : Dispos
         }
     }
 }
+internal typealias MainScreenContentOnDispose = MainScreenContentDisposeEffect

@@ -8,7 +8,7 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.DisposableEffectScope
-import com.torrivex.app.MainActivityOnCreateSurfaceCallback
+import com.torrivex.app.SurfaceCallback as MainActivityOnCreateSurfaceCallback
 import com.torrivex.app.ui.browser.dialogs.PlaylistOption
 import com.torrivex.app.ui.browser.dialogs.PreviewItem
 import com.torrivex.app.ui.browser.music.MusicSortField

@@ -4,7 +4,7 @@ import androidx.navigation3.runtime.NavBackStack
 
 /** Shows the navigation bar only on the main screen when nothing hides it and there are items. */
 class MainScreenExternalSyntheticLambda18(
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<*>,
     val hideNavBar: Boolean,
     val items: List<*>,
     val forceHide: Boolean

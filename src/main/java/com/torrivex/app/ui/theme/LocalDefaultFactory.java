@@ -16,6 +16,9 @@ public final class LocalDefaultFactory implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (id) {
+            case 8:
+                // LocalSpacing: the fixed spacing scale.
+                return new Spacing();
             case 7:
                 // LocalMotionPolicy: full motion.
                 return new MotionPolicy(false);

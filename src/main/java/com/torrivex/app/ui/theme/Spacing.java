@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.theme;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.r8.Dp;
 
 // Spacing values are fixed dp constants: 4, 8, 12, 16, 24, 32, 48, 64.
 public final class Spacing {
