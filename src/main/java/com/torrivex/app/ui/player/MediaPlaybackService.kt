@@ -3,6 +3,9 @@ package com.torrivex.app.ui.player
 import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
@@ -80,6 +83,31 @@ class MediaPlaybackService : Service(), KoinComponent {
 
     private var saveJob: Job? = null
 
+    /** Audio focus of the background playback: requested when the service takes over, kept until it ends. */
+    var ownsAudioFocus = false
+    var hasAudioFocus = false
+    var resumeAfterFocusGain = false
+    var volumeBeforeDuck: Double? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
+
+    fun requestAudioOwnership() {
+        val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+            .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
+            .setOnAudioFocusChangeListener(PlayerActivityFocusListener(2, this))
+            .build()
+        audioFocusRequest = request
+        ownsAudioFocus = getSystemService(AudioManager::class.java)?.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        hasAudioFocus = ownsAudioFocus
+    }
+
+    fun abandonAudioOwnership() {
+        audioFocusRequest?.let { getSystemService(AudioManager::class.java)?.abandonAudioFocusRequest(it) }
+        audioFocusRequest = null
+        ownsAudioFocus = false
+        hasAudioFocus = false
+        volumeBeforeDuck = null
+    }
+
     override fun onCreate() {
         super.onCreate()
         createNotificationChannel(this)
@@ -128,6 +156,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK else 0
         ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, type)
         foregroundReady = true
+        if (!ownsAudioFocus) requestAudioOwnership()
         return START_NOT_STICKY
     }
 
@@ -137,6 +166,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         foregroundReady = false
         if (activeInstance === this) activeInstance = null
         saveJob?.cancel()
+        abandonAudioOwnership()
         mediaSession.isActive = false
         mediaSession.release()
         serviceScope.cancel()

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player
 
 import android.media.AudioManager
 import android.util.Log
 import androidx.media3.common.audio.AudioFocusManager
+import androidx.media3.common.audio.handler
 import androidx.media3.common.util.SystemHandlerWrapper
 import okhttp3.internal.http2.`Http2Connection$$ExternalSyntheticLambda5`
 

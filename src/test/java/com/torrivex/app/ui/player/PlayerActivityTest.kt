@@ -235,4 +235,30 @@ class PlayerActivityTest {
         awaitTrue("service holds the session") { !activity.mediaSession.isActive && service.mediaIdentifier == file.path.forLocalPath() }
         assertEquals(false, PlaybackSession.getPropertyBoolean("pause"))
     }
+
+    @Test
+    fun callTakingAudioFocusPausesUntilFocusReturns() {
+        open(wav("focus.wav", 5_000))
+        awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }
+        val focus = shadowOf(context.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        awaitTrue("paused") { PlaybackSession.getPropertyBoolean("pause") == true }
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        awaitTrue("playing again") { PlaybackSession.getPropertyBoolean("pause") == false }
+    }
+
+    @Test
+    fun backgroundServiceDucksForNotificationSounds() {
+        val service = Robolectric.buildService(MediaPlaybackService::class.java).create().startCommand(0, 1).get()
+        PlaybackSession.bindSurface(surface, android.view.View(context)) {}
+        PlaybackSession.setPropertyDouble("volume", 80.0)
+        val focus = shadowOf(context.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertEquals(40.0, PlaybackSession.getPropertyDouble("volume"))
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertEquals(80.0, PlaybackSession.getPropertyDouble("volume"))
+        assertEquals(true, service.ownsAudioFocus)
+    }
 }
