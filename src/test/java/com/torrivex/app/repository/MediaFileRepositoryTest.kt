@@ -27,7 +27,7 @@ class FakeMediaProvider : ContentProvider() {
             db.execSQL(
                 "CREATE TABLE $table (_id INTEGER PRIMARY KEY, _display_name TEXT, title TEXT, _data TEXT, duration INTEGER, " +
                     "_size INTEGER, date_modified INTEGER, date_added INTEGER, mime_type TEXT, bucket_id TEXT, " +
-                    "bucket_display_name TEXT, width INTEGER, height INTEGER)"
+                    "bucket_display_name TEXT, width INTEGER, height INTEGER, artist TEXT, album TEXT, album_id INTEGER, year INTEGER, track INTEGER, is_music INTEGER)"
             )
         }
         return true

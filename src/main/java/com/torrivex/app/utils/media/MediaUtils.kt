@@ -44,6 +44,18 @@ object MediaUtils {
         playFile(video.path.ifBlank { video.uri.toString() }, context, traceEntryPoint, video.displayName)
     }
 
+    /** Opens [videos] in the player: the first plays, all of them are handed on as the "playlist" extra. */
+    fun playFiles(videos: List<Video>, context: Context, traceEntryPoint: String = "video_list") {
+        val first = videos.firstOrNull() ?: return
+        val intent = Intent(Intent.ACTION_VIEW, first.uri)
+            .setClassName(context, PLAYER_ACTIVITY)
+            .putExtra("launch_source", traceEntryPoint)
+            .putExtra("title", first.displayName)
+            .putStringArrayListExtra("playlist", ArrayList(videos.map { it.path.ifBlank { it.uri.toString() } }))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
     /** Opens the torrent file picked in [launch], reusing the torrent session already prepared for it. */
     fun playFile(launch: TorrentSelectionLaunch, context: Context, traceEntryPoint: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(launch.uri))

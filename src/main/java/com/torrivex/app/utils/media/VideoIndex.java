@@ -18,7 +18,7 @@ public final class VideoIndex {
     /**
      * The list is stored as passed in, so mutating it later changes equals and hashCode.
      */
-    public final ArrayList tokens;
+    public final ArrayList<String> tokens;
 
     public VideoIndex(Video video, String nameLower, ArrayList tokens) {
         this.video = video;

@@ -34,7 +34,7 @@ internal class FolderClickLambda(
                 searchQuery.value = ""
             }
         } else {
-            navigateTo(backStack, VideoListScreen(folderBucketId, folderName, isAudioMode))
+            @Suppress("UNCHECKED_CAST") navigateTo(backStack as NavBackStack<androidx.navigation3.runtime.NavKey>, VideoListScreen(folderBucketId, folderName, isAudioMode))
         }
     }
 }

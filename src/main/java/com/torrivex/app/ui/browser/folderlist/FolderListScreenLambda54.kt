@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.torrivex.app.ui.browser.folderlist
 
 import com.google.accompanist.permissions.PermissionState

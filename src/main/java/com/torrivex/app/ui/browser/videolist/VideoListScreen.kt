@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.browser.videolist
 
 import android.app.Application
-import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -30,6 +29,7 @@ import com.torrivex.app.ui.browser.cards.VideoCard
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.states.LoadingState
 import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.utils.media.MediaUtils
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
@@ -89,12 +89,7 @@ data class VideoListScreen(
                         items(videos, key = { it.video.id }) { info ->
                             VideoCard(
                                 video = info.video,
-                                onClick = {
-                                    context.startActivity(
-                                        Intent(Intent.ACTION_VIEW, info.video.uri)
-                                            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity"),
-                                    )
-                                },
+                                onClick = { MediaUtils.playFile(info.video, context, "video_list") },
                                 progress = info.progressPercentage,
                             )
                         }

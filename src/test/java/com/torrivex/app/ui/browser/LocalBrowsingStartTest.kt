@@ -1,0 +1,77 @@
+package com.torrivex.app.ui.browser
+
+import android.Manifest
+import android.content.ContentValues
+import android.provider.MediaStore.MediaColumns
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
+import com.torrivex.app.repository.FakeMediaProvider
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Local browsing from the program's start: Home lists the device's video folders, a folder its videos, a tap plays. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LocalBrowsingStartTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        val provider = Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        val file = File(tmp.root, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
+        provider.db.insert("video", null, ContentValues().apply {
+            put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1)
+            put(MediaColumns.BUCKET_ID, "7"); put(MediaColumns.BUCKET_DISPLAY_NAME, "Movies"); put(MediaColumns.MIME_TYPE, "video/mp4")
+        })
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun waitForText(text: String) =
+        try { compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { System.err.println("TREE " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+
+    @Test
+    fun homeListsTheFolderItOpensToItsVideosAndATapPlaysIt() {
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        compose.onNodeWithText("clip").performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", started.component?.className)
+        assertEquals(File(tmp.root, "Movies/clip.mp4").path, started.data?.path)
+        assertEquals("video_list", started.getStringExtra("launch_source"))
+    }
+}
