@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.music
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.torrivex.app.ui.browser.components.BrowserTopBarKt
+import com.torrivex.app.ui.browser.components.addVideosToPlaybackQueue
 import com.torrivex.app.ui.browser.components.QueueInsertion
 import com.torrivex.app.ui.browser.selection.SelectionManager
 
@@ -69,6 +69,7 @@ internal class MusicLibraryActionCallback(
             )
 
             // Selections on these tabs play nothing.
+            MusicTab.HOME, MusicTab.TRACKS,
             MusicTab.PLAYLISTS,
             MusicTab.FOLDERS,
             -> { }
@@ -79,14 +80,14 @@ internal class MusicLibraryActionCallback(
         val items = selectedMusicVideos(manager, state2, state)
         // The selection is cleared only when the queue call returns true. Otherwise it stays, so
         // the action can be retried.
-        if (BrowserTopBarKt.addVideosToPlaybackQueue(context, items, QueueInsertion.PlayNext)) {
+        if (addVideosToPlaybackQueue(context, items, QueueInsertion.PlayNext)) {
             manager.clear()
         }
     }
 
     private fun invoke2() {
         val items = selectedMusicVideos(manager, state2, state)
-        if (BrowserTopBarKt.addVideosToPlaybackQueue(context, items, QueueInsertion.AddToEnd)) {
+        if (addVideosToPlaybackQueue(context, items, QueueInsertion.AddToEnd)) {
             manager.clear()
         }
     }

@@ -63,6 +63,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
+import com.torrivex.app.ui.browser.LocalNavigationBarHeight
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.BrowserPreferences
@@ -71,6 +72,7 @@ import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
 import com.torrivex.app.ui.browser.playlist.PlaylistDetailScreen
 import com.torrivex.app.ui.browser.selection.SelectionManager
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.utils.LocalBackStack
 import com.torrivex.app.ui.utils.navigateTo
 import com.torrivex.app.utils.media.MediaUtils
@@ -83,7 +85,8 @@ private val LIBRARY_TABS = listOf(MusicTab.SONGS, MusicTab.ALBUMS, MusicTab.ARTI
 /**
  * The local music library of the main screen's music tab: songs, albums, artists, audio playlists
  * and folders, with a search over them, the sort field / order and list or grid view in the menu,
- * and the album or artist opened in a sheet. A tap on a song plays it with its list as the queue.
+ * and the album or artist opened in a sheet. A tap on a song plays it with its list as the queue;
+ * a long press selects songs, which the top bar then plays or queues next.
  * [viewModel] and [backStack] default to the screen's own when null; the server view models are
  * the ones the main screen holds for the other music sources.
  */
@@ -117,7 +120,12 @@ fun MusicLibraryContent(
     val sortOrder by model.browserPreferences.musicSortOrder.collectAsState()
     val viewMode by model.browserPreferences.musicViewMode.collectAsState()
     var searchActive by rememberSaveable { mutableStateOf(false) }
-    var showMenu by remember { mutableStateOf(false) }
+    val menuState = remember { mutableStateOf(false) }
+    var showMenu by menuState
+    val tabState = remember { mutableStateOf(selectedTab) }.apply { value = selectedTab }
+    val songsState = remember { mutableStateOf(songs) }.apply { value = songs }
+    val selectionManager = rememberSelectionManager(songs, { it.id }, { _, _ -> 0 to 0 }, null, {})
+    val selecting = selectedTab == MusicTab.SONGS && selectionManager.isInSelectionMode()
     var showCreatePlaylist by rememberSaveable { mutableStateOf(false) }
 
     Scaffold(
@@ -125,7 +133,9 @@ fun MusicLibraryContent(
             Column {
                 TopAppBar(
                     title = {
-                        if (searchActive) {
+                        if (selecting) {
+                            Text(selectionManager.getSelectedCount().toString())
+                        } else if (searchActive) {
                             OutlinedTextField(
                                 searchQuery, model::setSearchQuery, singleLine = true,
                                 placeholder = { Text(stringResource(R.string.ui_search_audio)) },
@@ -134,7 +144,17 @@ fun MusicLibraryContent(
                             Text(stringResource(R.string.ui_music))
                         }
                     },
-                    actions = {
+                    actions = if (selecting) {
+                        {
+                            IconButton(onClick = MusicLibraryActionCallback(selectionManager, model, context, tabState, songsState)) {
+                                Icon(Icons.Default.PlayArrow, stringResource(R.string.action_play))
+                            }
+                            IconButton(onClick = MusicLibraryActionCallback(context, selectionManager, tabState, songsState, 1)) {
+                                Icon(Icons.Default.Add, stringResource(R.string.play_next))
+                            }
+                            IconButton(onClick = selectionManager::clear) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
+                        }
+                    } else { {
                         IconButton(onClick = {
                             if (searchActive) MusicLibraryContentLambda52(model, 2).invoke()
                             searchActive = !searchActive
@@ -153,8 +173,10 @@ fun MusicLibraryContent(
                             MusicSortOrder.entries.forEach { order -> MenuChoice(order.name, order == sortOrder) { onSortOrder(order) } }
                             HorizontalDivider()
                             MusicViewMode.entries.forEach { mode -> MenuChoice(mode.name, mode == viewMode) { onViewMode(mode) } }
+                            HorizontalDivider()
+                            DropdownMenuItem(text = { Text(stringResource(R.string.btn_label_shuffle)) }, onClick = PlayAllSongsAction(menuState, context, songsState, true))
                         }
-                    },
+                    } },
                 )
                 ScrollableTabRow(selectedTabIndex = LIBRARY_TABS.indexOf(selectedTab).coerceAtLeast(0)) {
                     LIBRARY_TABS.forEach { tab ->
@@ -165,12 +187,12 @@ fun MusicLibraryContent(
         },
         floatingActionButton = {
             when (selectedTab) {
-                MusicTab.PLAYLISTS -> FloatingActionButton(onClick = { showCreatePlaylist = true }) {
+                MusicTab.PLAYLISTS -> FloatingActionButton(onClick = { showCreatePlaylist = true }, Modifier.padding(bottom = LocalNavigationBarHeight.current)) {
                     Icon(Icons.Default.Add, stringResource(R.string.ui_create_playlist))
                 }
                 MusicTab.FOLDERS -> {}
                 else -> if (songs.isNotEmpty()) {
-                    FloatingActionButton(onClick = MusicLibraryContentLambda70(model, context, songs, 0)::invoke) {
+                    FloatingActionButton(onClick = MusicLibraryContentLambda70(model, context, songs, 0)::invoke, Modifier.padding(bottom = LocalNavigationBarHeight.current)) {
                         Icon(Icons.Default.PlayArrow, null)
                     }
                 }
@@ -240,7 +262,11 @@ fun MusicLibraryContent(
                         }
                     }
                 }
-                else -> SongList(songs, MusicLibraryContentLambda63(model, context, songs, 0))
+                else -> SongList(
+                    songs,
+                    { if (selectionManager.isInSelectionMode()) selectionManager.toggle(it) else MusicLibraryContentLambda63(model, context, songs, 0)(it) },
+                    onMenu = selectionManager::handleLongClick, isSelected = selectionManager::isSelected,
+                )
             }
         }
     }
@@ -271,18 +297,23 @@ fun MusicLibraryContent(
 }
 
 /**
- * The songs as rows, with their album art unless [showThumbnails] is off; a tap hands the song to
- * [onPlay], a long press to [onMenu].
+ * The songs as rows, with their album art unless [showThumbnails] is off (a check mark when
+ * [isSelected]); a tap hands the song to [onPlay], a long press to [onMenu].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun SongList(songs: List<MusicSong>, onPlay: (Any?) -> Any, showThumbnails: Boolean = true, onMenu: (MusicSong) -> Unit = {}) {
+private fun SongList(
+    songs: List<MusicSong>, onPlay: (Any?) -> Any, showThumbnails: Boolean = true, onMenu: (MusicSong) -> Unit = {},
+    isSelected: (MusicSong) -> Boolean = { false },
+) {
     LazyColumn(Modifier.fillMaxSize()) {
         items(songs, key = { it.id }) { song ->
             ListItem(
                 headlineContent = { Text(song.title) },
                 supportingContent = { Text("${song.artist} · ${song.album}") },
-                leadingContent = if (showThumbnails) {
+                leadingContent = if (isSelected(song)) {
+                    { Icon(Icons.Default.Check, null, Modifier.size(48.dp)) }
+                } else if (showThumbnails) {
                     { LocalAlbumArtImage(song.albumArtUri, song.title, Modifier.size(48.dp)) }
                 } else null,
                 modifier = Modifier.combinedClickable(onLongClick = { onMenu(song) }) { onPlay(song) },

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.music
 
 import android.text.format.DateUtils
@@ -235,7 +237,7 @@ internal class MusicSongRow(
                 null,
                 16777211,
             )
-            val titleColor: Long
+            val titleColor: Color
             // Reading the color scheme inside a conditional needs a keyed group per branch. Both
             // branches close it at the shared end below.
             if (isCurrent) {
@@ -272,7 +274,7 @@ internal class MusicSongRow(
             )
             val artist = song.artist
             val bodySmall = MaterialTheme.getTypography(composer).bodySmall
-            val artistColor: Long
+            val artistColor: Color
             if (isCurrent) {
                 composer.startReplaceGroup(-1499576605)
                 // The current song's artist uses primary at 80% alpha to sit below the title

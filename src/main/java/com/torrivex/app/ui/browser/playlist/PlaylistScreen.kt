@@ -2,15 +2,16 @@ package com.torrivex.app.ui.browser.playlist
 
 import android.app.Application
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.presentation.Screen
-import com.torrivex.app.ui.browser.selection.SelectionManager
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
@@ -26,9 +27,16 @@ object PlaylistScreen : Screen {
             factory = viewModelFactory { initializer { PlaylistViewModel(context.applicationContext as Application, repository) } },
         )
         val stack = LocalBackStack.current
-        val scope = rememberCoroutineScope()
-        val selectionManager = remember { SelectionManager(scope, context) }
-        val onPlaylistClick = remember(stack) { PlaylistScreenLambda21(selectionManager, stack, 0) }
-        PlaylistsContent(viewModel, onPlaylistClick)
+        val playlists by viewModel.playlists.collectAsState()
+        val selectionManager = rememberSelectionManager(
+            playlists, { it.playlist.id },
+            { selected, _ ->
+                viewModel.deletePlaylists(selected.map { it.playlist })
+                selected.size to 0
+            },
+            null, {},
+        )
+        val onPlaylistClick = remember(stack, selectionManager) { PlaylistScreenLambda21(selectionManager, stack, 0) }
+        PlaylistsContent(viewModel, selectionManager, onPlaylistClick)
     }
 }

@@ -93,7 +93,7 @@ class PlaylistScreenLambda22(private val manager: SelectionManager, private val 
                         for ((item, newName) in updates) {
                             // onRenameItem is read again for every entry, so if it becomes null
                             // partway through, the remaining entries are skipped.
-                            manager.onRenameItem?.invoke(item, newName)
+                            manager.onRenameItem?.invoke(item, newName as String)
                         }
                     }
                     return

@@ -3,7 +3,16 @@ package com.torrivex.app.ui.browser.playlist
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
+import com.torrivex.app.data.network.XtreamClient
+import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
 import com.torrivex.app.database.entities.PlaylistEntity
+import com.torrivex.app.database.entities.PlaylistItemEntity
+import com.torrivex.app.utils.media.M3UEntry
+import com.torrivex.app.utils.media.M3UParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import com.torrivex.app.database.repository.PlaylistRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -46,5 +55,66 @@ class PlaylistViewModel(application: Application, val repository: PlaylistReposi
 
     fun deletePlaylists(playlists: List<PlaylistEntity>) {
         viewModelScope.launch { playlists.forEach { repository.deletePlaylist(it) } }
+    }
+
+    /**
+     * Imports the M3U file at [uri] as a playlist named after the file, its entries as items in
+     * file order; the playlist keeps [uri] as its source. Fails when the file cannot be read, is
+     * over [M3UParser.MAX_BYTES] or holds no entry; returns the new playlist's id.
+     */
+    suspend fun createM3UPlaylistFromFile(uri: Uri): Result<Long> = runCatching {
+        val text = withContext(Dispatchers.IO) {
+            val input = requireNotNull(getApplication<Application>().contentResolver.openInputStream(uri)) { "Cannot open $uri" }
+            val bytes = input.use { it.readNBytes(M3UParser.MAX_BYTES.toInt() + 1) }
+            require(bytes.size <= M3UParser.MAX_BYTES) { "M3U playlist is larger than ${M3UParser.MAX_BYTES} bytes" }
+            String(bytes, Charsets.UTF_8)
+        }
+        val entries = withContext(Dispatchers.Default) { M3UParser.parse(text) }
+        require(entries.isNotEmpty()) { "No playlist entries found" }
+        val name = (uri.lastPathSegment ?: "Playlist").substringAfterLast('/').substringBeforeLast('.')
+        val now = System.currentTimeMillis()
+        repository.playlistDao.insertPlaylistWithItems(
+            PlaylistEntity(name = name, createdAt = now, updatedAt = now, m3uSourceUrl = uri.toString(), isM3uPlaylist = true),
+            m3uItems(entries, now),
+        )
+    }
+
+    /**
+     * Signs in to the Xtream server at [serverUrl] and stores the account's streams as a playlist
+     * (the password kept encrypted); an account already imported has its items replaced. Returns
+     * the playlist's id.
+     */
+    suspend fun createXtreamPlaylist(serverUrl: String, username: String, password: String): Result<Long> = runCatching {
+        val koin = GlobalContext.get()
+        val client = koin.get<XtreamClient>()
+        val server = serverUrl.trim().trimEnd('/')
+        require(client.authenticate(server, username, password)) { "Xtream sign-in failed" }
+        val entries = withContext(Dispatchers.Default) { M3UParser.parse(client.fetchM3uPlaylist(server, username, password)) }
+        val now = System.currentTimeMillis()
+        val secret = koin.get<NetworkCredentialCipher>().encrypt(password)
+        val dao = repository.playlistDao
+        val existing = dao.findXtreamPlaylist(server, username)
+        if (existing != null) {
+            val updated = existing.copy(updatedAt = now, xtreamEncryptedPassword = secret)
+            dao.replacePlaylistItems(updated, m3uItems(entries, now, existing.id))
+            existing.id.toLong()
+        } else {
+            dao.insertPlaylistWithItems(
+                PlaylistEntity(
+                    name = "$username@${Uri.parse(server).host ?: server}", createdAt = now, updatedAt = now, isM3uPlaylist = true,
+                    isXtreamPlaylist = true, xtreamAccountKey = "$server|$username", xtreamServerUrl = server,
+                    xtreamUsername = username, xtreamEncryptedPassword = secret,
+                ),
+                m3uItems(entries, now),
+            )
+        }
+    }
+
+    private fun m3uItems(entries: List<M3UEntry>, now: Long, playlistId: Int = 0) = entries.mapIndexedTo(ArrayList()) { index, entry ->
+        PlaylistItemEntity(
+            playlistId = playlistId, filePath = entry.url, fileName = entry.title, position = index, addedAt = now,
+            tvgId = entry.tvgId, tvgLogo = entry.tvgLogo, groupTitle = entry.groupTitle, licenseType = entry.licenseType,
+            licenseKey = entry.licenseKey, userAgent = entry.userAgent,
+        )
     }
 }

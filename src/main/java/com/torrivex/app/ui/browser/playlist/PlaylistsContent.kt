@@ -10,7 +10,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.SelectAll
+import androidx.compose.material.icons.filled.SwapVert
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
@@ -26,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -34,33 +38,50 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
+import com.torrivex.app.ui.browser.LocalNavigationBarHeight
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.ui.browser.music.CreatePlaylistDialog
+import com.torrivex.app.ui.browser.selection.SelectionManager
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * The playlists with their item counts, a search over their names, and dialogs to create, rename
- * and delete one; a tap hands the playlist to [onOpen].
+ * The playlists with their item counts, a search over their names, and dialogs to create and
+ * rename one; a tap hands the playlist to [onOpen]. With a [selectionManager], a long press
+ * selects playlists, and the top bar then selects all, inverts, deletes (after a confirmation) or
+ * leaves the selection.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PlaylistsContent(viewModel: PlaylistViewModel, onOpen: (PlaylistWithCount) -> Unit) {
+fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionManager? = null, onOpen: (PlaylistWithCount) -> Unit) {
     val allPlaylists by viewModel.allPlaylists.collectAsState()
     val playlists by viewModel.playlists.collectAsState()
     val query by viewModel.searchQuery.collectAsState()
-    var searchActive by rememberSaveable { mutableStateOf(false) }
+    val searchState = rememberSaveable { mutableStateOf(false) }
+    var searchActive by searchState
+    val focusRequester = remember { FocusRequester() }
+    val keyboard = LocalSoftwareKeyboardController.current
+    LaunchedEffect(searchActive) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { PlaylistScreenContent11(focusRequester, keyboard, searchState, null, 0).invoke(this, it) }
+    }
+    val confirmDelete = remember { mutableStateOf<Any>(false) }
+    val selecting = selectionManager?.isInSelectionMode() == true
     var showCreate by rememberSaveable { mutableStateOf(false) }
     var renaming by remember { mutableStateOf<PlaylistEntity?>(null) }
-    var deleting by remember { mutableStateOf<PlaylistEntity?>(null) }
 
     Scaffold(
         topBar = {
             TopAppBar(
                 title = {
-                    if (searchActive) {
+                    if (selecting) {
+                        Text(selectionManager!!.getSelectedCount().toString())
+                    } else if (searchActive) {
                         OutlinedTextField(
-                            query, viewModel::setSearchQuery, singleLine = true,
+                            query, viewModel::setSearchQuery, Modifier.focusRequester(focusRequester), singleLine = true,
                             placeholder = { Text(stringResource(R.string.ui_search_playlists)) },
                         )
                     } else {
@@ -68,17 +89,25 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, onOpen: (PlaylistWithCount) -
                     }
                 },
                 actions = {
-                    IconButton(onClick = {
-                        if (searchActive) viewModel.setSearchQuery("")
-                        searchActive = !searchActive
-                    }) {
-                        Icon(if (searchActive) Icons.Default.Close else Icons.Default.Search, stringResource(R.string.ui_search_playlists))
+                    if (selecting) {
+                        val manager = selectionManager!!
+                        IconButton(onClick = PlaylistScreenLambda24(manager, 3)) { Icon(Icons.Default.SelectAll, stringResource(R.string.select_all)) }
+                        IconButton(onClick = PlaylistScreenLambda24(manager, 1)) { Icon(Icons.Default.SwapVert, stringResource(R.string.invert_selection)) }
+                        IconButton(onClick = { confirmDelete.value = true }) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
+                        IconButton(onClick = PlaylistScreenLambda24(manager, 0)) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
+                    } else {
+                        IconButton(onClick = {
+                            if (searchActive) viewModel.setSearchQuery("")
+                            searchActive = !searchActive
+                        }) {
+                            Icon(if (searchActive) Icons.Default.Close else Icons.Default.Search, stringResource(R.string.ui_search_playlists))
+                        }
                     }
                 },
             )
         },
         floatingActionButton = {
-            FloatingActionButton(onClick = { showCreate = true }) {
+            FloatingActionButton(onClick = { showCreate = true }, Modifier.padding(bottom = LocalNavigationBarHeight.current)) {
                 Icon(Icons.Default.Add, stringResource(R.string.ui_create_playlist))
             }
         },
@@ -98,12 +127,15 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, onOpen: (PlaylistWithCount) -
                                     IconButton(onClick = { renaming = item.playlist }) {
                                         Icon(Icons.Default.Edit, stringResource(R.string.ui_rename_playlist))
                                     }
-                                    IconButton(onClick = { deleting = item.playlist }) {
-                                        Icon(Icons.Default.Delete, stringResource(R.string.delete))
-                                    }
                                 }
                             },
-                            modifier = Modifier.combinedClickable(onClick = PlaylistClickAction(onOpen, item)),
+                            leadingContent = if (selectionManager?.isSelected(item) == true) {
+                                { Icon(Icons.Default.Check, null) }
+                            } else null,
+                            modifier = Modifier.combinedClickable(
+                                onLongClick = selectionManager?.let { manager -> { PlaylistScreenLambda22(manager, 0).invoke(item) } },
+                                onClick = PlaylistClickAction(onOpen, item),
+                            ),
                         )
                     }
                 }
@@ -132,18 +164,17 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, onOpen: (PlaylistWithCount) -
             dismissButton = { TextButton(onClick = { renaming = null }) { Text(stringResource(R.string.cancel)) } },
         )
     }
-    deleting?.let { playlist ->
+    if (selectionManager != null && confirmDelete.value == true) {
         AlertDialog(
-            onDismissRequest = { deleting = null },
+            onDismissRequest = { confirmDelete.value = false },
             title = { Text(stringResource(R.string.delete)) },
-            text = { Text(playlist.name) },
+            text = { Text(selectionManager.getSelectedItems().joinToString { (it as PlaylistWithCount).playlist.name }) },
             confirmButton = {
-                TextButton(onClick = {
-                    viewModel.deletePlaylists(listOf(playlist))
-                    deleting = null
-                }) { Text(stringResource(R.string.delete)) }
+                TextButton(onClick = PlaylistScreenLambda16(selectionManager, remember { mutableStateOf(false) }, confirmDelete, 1)) {
+                    Text(stringResource(R.string.delete))
+                }
             },
-            dismissButton = { TextButton(onClick = { deleting = null }) { Text(stringResource(R.string.cancel)) } },
+            dismissButton = { TextButton(onClick = { confirmDelete.value = false }) { Text(stringResource(R.string.cancel)) } },
         )
     }
 }

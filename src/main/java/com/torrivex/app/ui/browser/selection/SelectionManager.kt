@@ -116,6 +116,16 @@ class SelectionManager(
             onOperationComplete()
         }
     }
+
+    /** Plays the selected videos in list order (the first now, all of them as the player's queue), then leaves selection mode. */
+    fun playSelected() {
+        val videos = selectedItems.filterIsInstance<com.torrivex.app.domain.media.model.Video>()
+        val first = videos.firstOrNull() ?: return
+        val queue = videos.map { com.torrivex.app.ui.player.PlaybackItem(it.uri.toString(), it.uri.toString(), it.path.ifBlank { it.uri.toString() }, it.displayName, null, it.mimeType, emptyMap()) }
+        if (videos.size > 1) com.torrivex.app.ui.player.PlaybackSession.replaceQueue(queue, 0)
+        com.torrivex.app.utils.media.MediaUtils.playFile(first, context, "selection")
+        clear()
+    }
 }
 
 /** Keeps one [SelectionManager] for the composition and points it at the latest items and callbacks. */

@@ -85,4 +85,8 @@ class SeerrViewModel(application: Application) : AndroidViewModel(application), 
         seerrRepository.apiKey = null
         _uiState.value = SeerrUiState()
     }
+
+    /** Signs in with a user name and password, as a Jellyfin user when [jellyfin] is set, else as a local Seerr user. */
+    fun connectWithCredentials(url: String, user: String, password: String, jellyfin: Boolean) =
+        connect(url, user, password, if (jellyfin) SeerrAuthType.JELLYFIN else SeerrAuthType.LOCAL)
 }

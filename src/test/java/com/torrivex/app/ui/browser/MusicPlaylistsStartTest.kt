@@ -1,0 +1,96 @@
+package com.torrivex.app.ui.browser
+
+import android.content.ContentValues
+import android.provider.MediaStore.Audio.Media
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.ui.browser.music.MusicStoreProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The playlists and music tabs as a user reaches them from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MusicPlaylistsStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openTab(name: String) {
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithContentDescription(name).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun create(name: String) {
+        compose.onNodeWithContentDescription("Create playlist").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(name)
+        compose.onNodeWithText("Create").performClick()
+        awaitText(name)
+    }
+
+    @Test
+    fun playlistsTabCreatesDeletesAndOpensPlaylists() {
+        // The Network page next to Playlists is composed during the pager's scroll; its downloads
+        // are not joined yet, so the tab is hidden as the user can hide it.
+        GlobalContext.get().get<AppearancePreferences>().showNetworkTab.set(false)
+        openTab("Playlists")
+        awaitText("No playlists yet")
+        create("Beach")
+        compose.onNodeWithText("Beach").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        awaitText("No playlists yet")
+        create("Road trip")
+        compose.onNodeWithText("Road trip").performClick()
+        awaitText("This playlist has no items yet.")
+    }
+
+    @Test
+    fun musicTabListsTheLibraryAndPlaysATappedOrSelectedSong() {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        listOf("Red Sky" to "Skies", "Blue River" to "Waters").forEachIndexed { i, (title, album) ->
+            provider.db.insert("audio", null, ContentValues().apply {
+                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, album)
+                put(Media.ALBUM_ID, i + 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
+                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
+            })
+        }
+        openTab("Music")
+        awaitText("Red Sky")
+        compose.onNodeWithText("Red Sky").performClick()
+        val started = shadowOf(compose.activity.application)
+        assertEquals("Red Sky", started.nextStartedActivity.getStringExtra("title"))
+        compose.onNodeWithText("Blue River").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Play").performClick()
+        assertEquals("Blue River", started.nextStartedActivity.getStringExtra("title"))
+    }
+}
