@@ -6,6 +6,10 @@ import com.torrivex.app.data.jellyfin.JellyfinUser
 import com.torrivex.app.data.jellyfin.getGenres
 import com.torrivex.app.data.jellyfin.getItem
 import com.torrivex.app.data.jellyfin.getSeasons
+import com.torrivex.app.data.jellyfin.getSimilarItems
+import com.torrivex.app.data.jellyfin.markPlayed
+import com.torrivex.app.data.jellyfin.markUnplayed
+import com.torrivex.app.data.jellyfin.reportPlaybackStart
 import com.torrivex.app.database.dao.JellyfinServerDao_Impl
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinQueryResult
@@ -94,10 +98,8 @@ class JellyfinRepository(
     suspend fun getGenres(server: JellyfinServer, parentId: String): Result<List<String>> =
         client.getGenres(server.serverUrl, server.userId, parentId, server.accessToken)
 
-    suspend fun getSimilarItems(server: JellyfinServer, itemId: String, limit: Int): Result<List<JellyfinItem>> = runCatching {
-        query(server, "/Items/$itemId/Similar", mapOf("UserId" to server.userId, "Limit" to limit.toString(), "Fields" to fields()))
-            .items
-    }
+    suspend fun getSimilarItems(server: JellyfinServer, itemId: String, limit: Int): Result<List<JellyfinItem>> =
+        client.getSimilarItems(server.serverUrl, server.userId, itemId, limit, server.accessToken)
 
     suspend fun getSeasons(server: JellyfinServer, seriesId: String): Result<List<JellyfinItem>> =
         client.getSeasons(server.serverUrl, server.userId, seriesId, server.accessToken)
@@ -120,14 +122,12 @@ class JellyfinRepository(
 
     suspend fun toggleFavorite(server: JellyfinServer, item: JellyfinItem, favorite: Boolean) = setFavorite(server, item.id, favorite)
 
-    suspend fun markPlayed(server: JellyfinServer, item: JellyfinItem): Result<Unit> = runCatching {
-        client.setPlayed(server.serverUrl, server.userId, item.id, true, server.accessToken)
-    }
+    suspend fun markPlayed(server: JellyfinServer, item: JellyfinItem): Result<Unit> =
+        client.markPlayed(server.serverUrl, server.userId, item.id, server.accessToken)
 
-    suspend fun markUnplayed(server: JellyfinServer, item: JellyfinItem): Result<Unit> = runCatching {
-        client.setPlayed(server.serverUrl, server.userId, item.id, false, server.accessToken)
-    }
+    suspend fun markUnplayed(server: JellyfinServer, item: JellyfinItem): Result<Unit> =
+        client.markUnplayed(server.serverUrl, server.userId, item.id, server.accessToken)
 
     suspend fun reportPlaybackStart(serverUrl: String, accessToken: String, itemId: String, positionTicks: Long): Result<Unit> =
-        runCatching { client.reportPlaybackStart(serverUrl, accessToken, itemId, positionTicks) }
+        client.reportPlaybackStart(serverUrl, itemId, positionTicks, accessToken)
 }

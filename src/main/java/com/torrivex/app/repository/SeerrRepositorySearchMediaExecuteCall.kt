@@ -1,6 +1,7 @@
 package com.torrivex.app.repository
 
 import android.util.Log
+import com.torrivex.app.data.jellyfin.awaitResponse
 import okhttp3.Request
 import java.util.concurrent.CancellationException
 

@@ -116,6 +116,24 @@ class JellyfinHomeTest {
     }
 
     @Test
+    fun markingItemsPlayedOrUnplayedSetsTheirPlayedStateOnTheServer() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val viewModel = viewModel()
+        val item = viewModel.settled().heroItems.first { it.id == "m1" }
+        viewModel.markSelectedPlayed(listOf(item), true)
+        viewModel.markSelectedPlayed(listOf(item), false)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (requests.count { it.contains("/PlayedItems/") } < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(setOf("POST /Users/u1/PlayedItems/m1", "DELETE /Users/u1/PlayedItems/m1"),
+            requests.filter { it.contains("/PlayedItems/") }.map { it.substringBefore('?') }.toSet())
+    }
+
+    @Test
     fun aMusicLibraryOpensOnItsAlbumsNewestFirst() {
         runBlocking {
             db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())

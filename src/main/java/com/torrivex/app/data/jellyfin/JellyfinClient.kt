@@ -141,13 +141,6 @@ class JellyfinClient(
     suspend fun setFavorite(serverUrl: String, userId: String, itemId: String, favorite: Boolean, token: String) =
         postOrDelete("${normalizeUrl(serverUrl)}/Users/$userId/FavoriteItems/$itemId", token, delete = !favorite)
 
-    suspend fun setPlayed(serverUrl: String, userId: String, itemId: String, played: Boolean, token: String) =
-        postOrDelete("${normalizeUrl(serverUrl)}/Users/$userId/PlayedItems/$itemId", token, delete = !played)
-
-    suspend fun reportPlaybackStart(serverUrl: String, token: String, itemId: String, positionTicks: Long) =
-        postOrDelete("${normalizeUrl(serverUrl)}/Sessions/Playing", token, delete = false,
-            body = JsonObject(mapOf("ItemId" to JsonPrimitive(itemId), "PositionTicks" to JsonPrimitive(positionTicks))).toString())
-
     /** The direct stream URL of an item, authorised by `api_key`. */
     fun streamUrl(serverUrl: String, itemId: String, token: String, audio: Boolean): String =
         if (audio) "${normalizeUrl(serverUrl)}/Audio/$itemId/stream?static=true&api_key=$token"
@@ -174,6 +167,11 @@ class JellyfinClient(
             val device = if (model.startsWith(maker, ignoreCase = true)) model else "$maker $model".trim().ifBlank { "Android" }
             val value = "MediaBrowser Client=\"mpvRx\", Device=\"$device\", DeviceId=\"${cachedDeviceId ?: "mpvrx-android-player"}\", Version=\"1.0.0\""
             return if (token.isNullOrBlank()) value else "$value, Token=\"$token\""
+        }
+
+        /** The headers added to [builder] in place (the form the first-commit request helpers call). */
+        fun addJellyfinHeaders(builder: Request.Builder, token: String? = null) {
+            builder.addJellyfinHeaders(token)
         }
 
         fun Request.Builder.addJellyfinHeaders(token: String?): Request.Builder {

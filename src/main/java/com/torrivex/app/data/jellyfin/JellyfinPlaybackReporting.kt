@@ -1,7 +1,8 @@
 package com.torrivex.app.data.jellyfin
 
 import android.util.Log
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion.addJellyfinHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject

@@ -1,6 +1,6 @@
 package com.torrivex.app.data.jellyfin
 
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
 import com.hierynomus.utils.StringsShim as Strings
 import java.io.IOException
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -1,7 +1,8 @@
 package com.torrivex.app.data.jellyfin
 
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
 import com.hierynomus.utils.StringsShim as Strings
+import com.torrivex.app.domain.jellyfin.JellyfinItem
 import java.io.IOException
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonArray

@@ -84,7 +84,32 @@ class NavidromeClient(val httpClient: OkHttpClient, val json: Json) {
 
     /** Stars (or with [starred] false unstars) a song, an album or an artist. */
     suspend fun setStarred(server: NavidromeServer, starred: Boolean, id: String? = null, albumId: String? = null, artistId: String? = null): Result<Unit> =
-        run { s, c -> NavidromeClientStarItemLambda(id, albumId, artistId, this, server, null, if (starred) 0 else 1).invoke(s, c) }
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            @Suppress("UNCHECKED_CAST") val c = continuation as Continuation<Any?>
+            val outcome = if (starred) starItem_yxL6bBk(server, id, albumId, artistId, c) else unstarItem_yxL6bBk(server, id, albumId, artistId, c)
+            if (outcome === COROUTINE_SUSPENDED) outcome else Result<Any?>(outcome)
+        }
+
+    /** `starItem(server, id, albumId, artistId)` in compiled form; [NavidromeClientStarItemContinuation] re-enters it on resume. */
+    fun starItem_yxL6bBk(server: NavidromeServer?, id: String?, albumId: String?, artistId: String?, continuation: Continuation<Any?>): Any? {
+        val resumed = continuation as? NavidromeClientStarItemContinuation
+        if (resumed != null && resumed.label and Int.MIN_VALUE != 0) return (resumed.result as Result<*>).value
+        return starOnIo(NavidromeClientStarItemLambda(id, albumId, artistId, this, server!!, null, 0), NavidromeClientStarItemContinuation(this, continuation))
+    }
+
+    /** `unstarItem(server, id, albumId, artistId)` in compiled form; [NavidromeClientUnstarItemContinuation] re-enters it on resume. */
+    fun unstarItem_yxL6bBk(server: NavidromeServer?, id: String?, albumId: String?, artistId: String?, continuation: Continuation<Any?>): Any? {
+        val resumed = continuation as? NavidromeClientUnstarItemContinuation
+        if (resumed != null && resumed.label and Int.MIN_VALUE != 0) return (resumed.result as Result<*>).value
+        return starOnIo(NavidromeClientStarItemLambda(id, albumId, artistId, this, server!!, null, 1), NavidromeClientUnstarItemContinuation(this, continuation))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun starOnIo(body: NavidromeClientStarItemLambda, state: Continuation<Any?>): Any? {
+        val call: suspend () -> Any? = { withContext(Dispatchers.IO, body as suspend CoroutineScope.() -> Any?) }
+        val outcome = call.startCoroutineUninterceptedOrReturn(state)
+        return if (outcome === COROUTINE_SUSPENDED) outcome else (outcome as Result<*>).value
+    }
 
     suspend fun ping(server: NavidromeServer): Result<Unit> = executeGet(buildSubsonicUrl(server, "ping.view", emptyMap())).map { }
 

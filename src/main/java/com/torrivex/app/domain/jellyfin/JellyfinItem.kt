@@ -42,3 +42,9 @@ data class JellyfinItem(
 
     fun isVideo(): Boolean = mediaType == "Video" || type == "Movie" || type == "Episode" || type == "Video"
 }
+
+/** [JellyfinItem.isVideo] in the property form some compiled callers read. */
+val JellyfinItem.isVideo: Boolean get() = isVideo()
+
+/** [JellyfinItem.isSeries] in the call form some compiled callers use. */
+fun JellyfinItem.isSeries(): Boolean = isSeries

@@ -1,6 +1,6 @@
 package com.torrivex.app.domain.seerr;
 
-import okhttp3.Protocol$Companion;
+import okhttp3.r8.Protocol$Companion;
 
 /**
  * Seven status values. Reordering the constants changes their ordinal values.

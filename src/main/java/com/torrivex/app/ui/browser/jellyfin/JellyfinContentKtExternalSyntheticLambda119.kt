@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.browser.jellyfin
 
+import com.torrivex.app.domain.jellyfin.isSeries
 import android.content.Context
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem

@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.browser.jellyfin
 
+import com.torrivex.app.domain.jellyfin.isVideo
 import android.content.Context
 import androidx.compose.runtime.MutableState
 

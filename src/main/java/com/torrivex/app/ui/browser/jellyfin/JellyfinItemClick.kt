@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.browser.jellyfin
 
+import com.torrivex.app.domain.jellyfin.isVideo
 import android.content.Context
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.ui.browser.selection.SelectionManager

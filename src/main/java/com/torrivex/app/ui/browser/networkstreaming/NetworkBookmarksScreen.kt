@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.preferences.NetworkBookmarkPreferences
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.repository.NetworkRepository
 import com.torrivex.app.ui.utils.LocalBackStack
@@ -102,9 +103,10 @@ object NetworkBookmarksScreen : Screen {
                             // The connection id and path are passed together so the folder screen
                             // opens this folder on the connection it was saved under.
                             backStack.add(
-                                NetworkFolderScreen(
+                                NetworkBrowserScreen(
                                     connectionId = folderBookmark.connection.id,
-                                    folderPath = folderBookmark.bookmark.path,
+                                    connectionName = folderBookmark.connection.name,
+                                    currentPath = folderBookmark.bookmark.path,
                                 ),
                             )
                         },

@@ -939,3 +939,6 @@ fun loadViewedFileIndices(prefs: android.content.SharedPreferences, hash: String
     // one.
     return raw.mapNotNull { it.toIntOrNull() }.toSet()
 }
+
+/** One list key per saved folder: its connection id and path. */
+val ResolvedNetworkFolderBookmark.stableKey: String get() = "${connection.id}:${bookmark.path}"
