@@ -33,7 +33,7 @@ class MainActivityLambda18(
                     val apkFile = updateManager.getApkFile(release)
                     // If there is no downloaded file for the release, nothing happens.
                     if (apkFile != null) {
-                        model.application.let { context ->
+                        model.getApplication<android.app.Application>().let { context ->
                             val intent = android.content.Intent(android.content.Intent.ACTION_VIEW).apply {
                                 // The authority must match the FileProvider declared for this
                                 // package. Otherwise getUriForFile throws
@@ -41,8 +41,8 @@ class MainActivityLambda18(
                                 val uri =
                                     androidx.core.content.FileProvider.getUriForFile(
                                         context,
-                                        apkFile,
                                         context.packageName + ".provider",
+                                        apkFile,
                                     )
                                 setDataAndType(uri, "application/vnd.android.package-archive")
                                 // The read grant lets the installer open the content URI. NEW_TASK

@@ -28,6 +28,9 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -79,6 +82,9 @@ fun MainScreenContent(
 ) {
     val musicSourceState = rememberUpdatedState(musicSource as? MusicSourceProvider ?: MusicSourceProvider.LOCAL)
     val appNavStyleState = rememberUpdatedState(appNavStyle)
+    // Leaving the main screen hides its bar, so other screens see no main navigation bar or mini player above it.
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(Unit, MainScreenExternalSyntheticLambda17(0) as DisposableEffectScope.() -> DisposableEffectResult)
     Box(modifier = Modifier.fillMaxSize()) {
         CompositionLocalProvider(
             LocalNavigationBarHeight provides bottomBarHeight,
