@@ -43,9 +43,9 @@ import org.koin.core.component.inject
  */
 class MediaPlaybackService : Service(), KoinComponent {
     typealias MediaPlaybackBinder = com.torrivex.app.ui.player.MediaPlaybackBinder
-    val audioPreferences: AudioPreferences by inject()
-    val advancedPreferences: AdvancedPreferences by inject()
-    val playlistRepository: PlaylistRepository by inject()
+    val audioPreferences by lazy { ServiceInjector(this, 2)() as AudioPreferences }
+    val advancedPreferences by lazy { ServiceInjector(this, 1)() as AdvancedPreferences }
+    val playlistRepository by lazy { ServiceInjector(this, 5)() as PlaylistRepository }
 
     val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     lateinit var mediaSession: MediaSessionCompat
