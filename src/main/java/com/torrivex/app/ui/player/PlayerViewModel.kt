@@ -19,6 +19,9 @@ import com.torrivex.app.syncPlaylistItems
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 import `is`.xyz.mpv.Utils
 import kotlinx.coroutines.Job
+import com.torrivex.app.data.jellyfin.awaitResponse
+import okhttp3.Call
+import okhttp3.Response
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -58,6 +61,17 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val playerUpdate = MutableStateFlow<PlayerUpdates>(PlayerUpdates.None)
     val _videoOpenAnimationState = MutableStateFlow(VideoOpenAnimationState())
     val videoOpenAnimationState: StateFlow<VideoOpenAnimationState> = _videoOpenAnimationState.asStateFlow()
+
+    /** Seconds left on the sleep timer; playback pauses when it has counted down past 0. */
+    val _remainingTime = MutableStateFlow(0)
+    val remainingTime: StateFlow<Int> = _remainingTime.asStateFlow()
+    var timerJob: Job? = null
+
+    /** Starts the sleep timer over at [seconds] (sleepTimerCountdown). */
+    fun startTimer(seconds: Int) {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch { sleepTimerCountdown(this@PlayerViewModel, seconds) }
+    }
 
     /** True while a screenshot is being taken and saved. */
     val _isSnapshotLoading = MutableStateFlow(false)
@@ -304,3 +318,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
     }
 }
+
+/** The form the player's HTTP lookups await an OkHttp call in. */
+suspend fun Call.await(): Response = awaitResponse()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.Request
 
-private suspend fun sleepTimerCountdown(model: com.torrivex.app.ui.player.PlayerViewModel, seconds: Int) {
+internal suspend fun sleepTimerCountdown(model: com.torrivex.app.ui.player.PlayerViewModel, seconds: Int) {
     var secondsLeft = seconds
     while (secondsLeft >= 0) {
         model._remainingTime.value = secondsLeft

@@ -261,4 +261,15 @@ class PlayerActivityTest {
         assertEquals(80.0, PlaybackSession.getPropertyDouble("volume"))
         assertEquals(true, service.ownsAudioFocus)
     }
+
+    @Test
+    fun sleepTimerPausesPlaybackWhenItRunsOut() {
+        val activity = open(wav("sleep.wav", 30_000))
+        awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }
+
+        activity.viewModel.startTimer(1)
+
+        awaitTrue("paused by the timer") { PlaybackSession.getPropertyBoolean("pause") == true }
+        assertEquals(context.getString(R.string.toast_sleep_timer_ended), ShadowToast.getTextOfLatestToast())
+    }
 }
