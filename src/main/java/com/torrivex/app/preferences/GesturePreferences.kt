@@ -1,6 +1,8 @@
 package com.torrivex.app.preferences
 
 import com.torrivex.app.preferences.preference.PreferenceStore
+import com.torrivex.app.preferences.preference.getEnum
+import com.torrivex.app.ui.player.SingleActionGesture
 
 /** Player and browser gestures. */
 class GesturePreferences(preferenceStore: PreferenceStore) {
@@ -11,4 +13,6 @@ class GesturePreferences(preferenceStore: PreferenceStore) {
     val volumeGesture = preferenceStore.getBoolean("pref_volume_gesture", true)
     val swapVolumeAndBrightness = preferenceStore.getBoolean("pref_swap_volume_and_brightness", false)
     val holdForMultipleSpeed = preferenceStore.getFloat("pref_hold_for_multiple_speed", 2f)
+    val leftSingleActionGesture = preferenceStore.getEnum("pref_left_double_tap_gesture", SingleActionGesture.Seek)
+    val rightSingleActionGesture = preferenceStore.getEnum("pref_right_double_tap_gesture", SingleActionGesture.Seek)
 }

@@ -89,4 +89,9 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val detectIntroOutroFromChapters = preferenceStore.getBoolean("pref_detect_intro_outro_from_chapters", true)
     val autoSkipIntro = preferenceStore.getBoolean("pref_auto_skip_intro", false)
     val autoSkipOutro = preferenceStore.getBoolean("pref_auto_skip_outro", false)
+    val speedPresets = preferenceStore.getStringSet("pref_speed_presets", setOf("0.25", "0.5", "0.75", "1.0", "1.25", "1.5", "1.75", "2.0", "2.5", "3.0"))
+    val defaultSpeed = preferenceStore.getFloat("pref_default_speed", 1f)
+    val horizontalSwipeSensitivity = preferenceStore.getFloat("pref_horizontal_swipe_sensitivity", 0.05f)
+    val holdForMultipleSpeed = preferenceStore.getFloat("pref_hold_for_multiple_speed", 2f)
+    val clockFormat = preferenceStore.getEnum("pref_player_clock_format", PlayerClockFormat.AUTO)
 }

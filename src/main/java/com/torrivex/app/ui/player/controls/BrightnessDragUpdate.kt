@@ -2,6 +2,8 @@ package com.torrivex.app.ui.player.controls
 
 import androidx.compose.ui.geometry.Offset
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.brightnessSliderTimestamp
+import com.torrivex.app.ui.player.changeBrightnessTo
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 

@@ -1,3 +1,5 @@
+@file:JvmName("GestureHandlerComposable")
+
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.runtime.invokeComposable
@@ -24,7 +26,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.areControlsLocked
+import com.torrivex.app.ui.player.currentBrightness
+import com.torrivex.app.ui.player.currentMPVVolume
+import com.torrivex.app.ui.player.currentVolumePercent
+import com.torrivex.app.ui.player.gesturePreferences
+import com.torrivex.app.ui.player.playbackSpeed
 import kotlinx.coroutines.delay
 
 /** The compiled form the restart lambda ([androidx.compose.material3.SliderKtExternalSyntheticLambda7] 4) calls. */
@@ -64,7 +73,7 @@ fun GestureHandler(
     val haptics = LocalHapticFeedback.current
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
-    val paused = viewModel.paused.collectAsState()
+    val paused = PlaybackSession.propBoolean["pause"].collectAsState()
     val areControlsLocked = remember { mutableStateOf(false) }.also { it.value = viewModel.areControlsLocked.collectAsState().value }
     val currentOnLockedTouchSideChanged = rememberUpdatedState(onLockedTouchSideChanged) as androidx.compose.runtime.MutableState<(Boolean) -> Unit>
     val doubleTapSeekAreaWidth = remember { mutableIntStateOf(30) }

@@ -9,6 +9,10 @@ import androidx.compose.ui.input.pointer.PointerId
 
 import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.handleCenterDoubleTap
+import com.torrivex.app.ui.player.handleLeftDoubleTap
+import com.torrivex.app.ui.player.handleRightDoubleTap
+import com.torrivex.app.ui.player.updateSeekAmount
 import com.torrivex.app.ui.player.SingleActionGesture
 
 import kotlin.math.sqrt

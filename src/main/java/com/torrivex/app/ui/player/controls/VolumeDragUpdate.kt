@@ -6,6 +6,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.changeMPVVolumeTo
+import com.torrivex.app.ui.player.currentVolumePercent
+import com.torrivex.app.ui.player.displayVolumeSlider
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 

@@ -29,7 +29,7 @@ public final class CuboidRing {
       AndroidPath[] paths = new AndroidPath[16];
 
       for(int i = 0; i < 16; ++i) {
-         paths[i] = AndroidPath_androidKt.Path();
+         paths[i] = (AndroidPath) AndroidPath_androidKt.Path();
       }
 
       boolean[] used = new boolean[16];

@@ -1,0 +1,239 @@
+@file:JvmName("PlayerControlsComposable")
+
+package com.torrivex.app.ui.player.controls
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.LockOpen
+import androidx.compose.material.icons.filled.Memory
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.compose.material.icons.filled.SkipPrevious
+import androidx.compose.material.icons.filled.Speed
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.player.Decoder
+import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerUpdates
+import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.Sheets
+import com.torrivex.app.ui.player.TrackNode
+import com.torrivex.app.ui.player.areControlsLocked
+import com.torrivex.app.ui.player.lockControls
+import com.torrivex.app.ui.player.playbackSpeed
+import com.torrivex.app.ui.player.setTrackSelectionId
+import com.torrivex.app.ui.player.unlockControls
+import `is`.xyz.mpv.MPVNode
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.delay
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+/** Members the compiled callers reach as PlayerControlsKt.X. */
+object PlayerControlsKt {
+    /** Called by every player button on click (haptic feedback, controls hide timer). */
+    @JvmField
+    val LocalPlayerButtonsClickEvent: ProvidableCompositionLocal<() -> Unit> = staticCompositionLocalOf { {} }
+
+    @JvmStatic
+    fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { PlayerControls(viewModel, onBackPress, modifier) }
+        invokeComposable(composer, changed, content)
+    }
+}
+
+/** [PlayerControls] in the compiled form its restart lambda ([PlayerControlsLambda3]) calls. */
+fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+    PlayerControlsKt.PlayerControls(viewModel, onBackPress, modifier, composer, changed)
+
+private val trackListJson = Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true }
+
+/** The core's track-list as tracks; none before a file is loaded or when it cannot be read. */
+fun decodeTrackList(node: MPVNode?): List<TrackNode> =
+    node?.let { runCatching { trackListJson.decodeFromString(ListSerializer(TrackNode.serializer()), it.toJson()) }.getOrNull() }.orEmpty()
+
+/**
+ * The player's on-screen controls over the video: the gesture layer, the title bar with back and
+ * lock, previous / play-pause / next, the seek bar with its timers, the buttons that open the
+ * speed, audio, subtitle and decoder sheets, and the sheet that is open. The controls hide after
+ * the preference's delay while playing.
+ */
+@Composable
+fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier: Modifier = Modifier) {
+    val controlsShown by viewModel.controlsShown.collectAsState()
+    val seekBarShown by viewModel.seekBarShown.collectAsState()
+    val locked by viewModel.areControlsLocked.collectAsState()
+    val sheet by viewModel.sheetShown.collectAsState()
+    val paused by PlaybackSession.propBoolean["pause"].collectAsState()
+    val position by viewModel.precisePosition.collectAsState()
+    val duration by viewModel.preciseDuration.collectAsState()
+    val speed by viewModel.playbackSpeed.collectAsState()
+    val trackList by PlaybackSession.propNode["track-list"].collectAsState()
+    val hwdec by PlaybackSession.propString["hwdec"].collectAsState()
+    val update by viewModel.playerUpdate.collectAsState()
+    val speedPresets by viewModel.playerPreferences.speedPresets.collectAsState()
+    val hideDelay by viewModel.playerPreferences.playerTimeToDisappear.collectAsState()
+    val tracks = remember(trackList) { decodeTrackList(trackList) }
+    val haptics = LocalHapticFeedback.current
+    val interactionSource = remember { MutableInteractionSource() }
+    val onButtonClick: () -> Unit = {
+        haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+        viewModel.resetControlsTimestamp()
+    }
+
+    // While playing with no sheet open, the controls hide once nothing touched them for the delay.
+    LaunchedEffect(controlsShown, paused, sheet, hideDelay) {
+        if (!controlsShown || paused != false || sheet != Sheets.None) return@LaunchedEffect
+        while (true) {
+            val idle = System.currentTimeMillis() - viewModel.controlsTimestamp
+            if (idle >= hideDelay) break
+            delay(hideDelay - idle)
+        }
+        viewModel.hideControls()
+    }
+    // A text message shows for a moment.
+    LaunchedEffect(update) {
+        if (update !is PlayerUpdates.ShowText) return@LaunchedEffect
+        delay(1_500)
+        if (viewModel.playerUpdate.value == update) viewModel.playerUpdate.value = PlayerUpdates.None
+    }
+
+    CompositionLocalProvider(LocalPlayerButtonsClickEvent provides onButtonClick, LocalContentColor provides Color.White) {
+        Box(modifier.fillMaxSize()) {
+            GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
+            (update as? PlayerUpdates.ShowText)?.let { text ->
+                Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))
+            }
+            if (locked) {
+                PlayerButton(Icons.Filled.Lock, R.string.player_controls_unlock, Modifier.align(Alignment.TopStart).padding(16.dp)) { viewModel.unlockControls() }
+                return@Box
+            }
+            AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopCenter), enter = fadeIn(), exit = fadeOut()) {
+                Row(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
+                    Text(viewModel.currentMediaTitle, Modifier.weight(1f).padding(horizontal = 8.dp), maxLines = 1)
+                    PlayerButton(Icons.Filled.LockOpen, R.string.player_controls_lock) { viewModel.lockControls() }
+                }
+            }
+            AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
+                Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
+                    PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
+                    PlayerButton(
+                        if (paused == false) Icons.Filled.Pause else Icons.Filled.PlayArrow, R.string.player_controls_play_pause,
+                        Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape),
+                    ) { viewModel.pauseUnpause() }
+                    PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
+                }
+            }
+            AnimatedVisibility(controlsShown || seekBarShown, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
+                Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    PlayerSeekbar(viewModel, position, duration)
+                    if (controlsShown) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            PlayerButton(Icons.Filled.Speed, R.string.btn_label_speed) { viewModel.showSheet(Sheets.PlaybackSpeed) }
+                            PlayerButton(Icons.Filled.Audiotrack, R.string.player_controls_audio) { viewModel.showSheet(Sheets.AudioTracks) }
+                            PlayerButton(Icons.Filled.Subtitles, R.string.btn_label_subtitles) { viewModel.showSheet(Sheets.SubtitleTracks) }
+                            PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
+                        }
+                    }
+                }
+            }
+            val dismiss = { viewModel.showSheet(Sheets.None) }
+            PlayerSheets(
+                sheet, viewModel, tracks.filter { it.isVideo }.toImmutableList(), viewModel::showSheet, viewModel::showPanel, {}, {}, {},
+                tracks.filter { it.isAudio }.toImmutableList(), { id -> setTrackSelectionId("aid", id) },
+                { id ->
+                    setTrackSelectionId("sid", id)
+                    setTrackSelectionId("secondary-sid", null)
+                },
+                null, tracks.filter { it.isSubtitle }.toImmutableList(), { id -> setTrackSelectionId("vid", id) },
+                Decoder.fromValue(hwdec), { decoder -> PlaybackSession.setPropertyString("hwdec", decoder.value) },
+                speed ?: 1f, speedPresets.mapNotNull { it.toFloatOrNull() }.sorted(),
+                { value -> PlaybackSession.setPropertyFloat("speed", value) },
+                {}, {}, dismiss, {}, {}, 0, {}, {}, {}, {},
+            )
+        }
+    }
+}
+
+private val LocalPlayerButtonsClickEvent get() = PlayerControlsKt.LocalPlayerButtonsClickEvent
+
+/** A player icon button; a click runs the click event of the controls, then [onClick]. */
+@Composable
+private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    val clickEvent = LocalPlayerButtonsClickEvent.current
+    IconButton(onClick = { clickEvent(); onClick() }, modifier = modifier) {
+        Icon(icon, stringResource(description))
+    }
+}
+
+/** The seek bar between the position and duration timers; a drag seeks when it is let go. */
+@Composable
+private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration: Float) {
+    var dragPosition by remember { mutableStateOf<Float?>(null) }
+    val shown = dragPosition ?: position
+    val description = stringResource(R.string.player_controls_seekbar)
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(viewModel.formatTimestamp(shown.toInt()))
+        Slider(
+            value = shown.coerceIn(0f, duration.coerceAtLeast(0f)),
+            onValueChange = {
+                dragPosition = it
+                viewModel.resetControlsTimestamp()
+            },
+            onValueChangeFinished = {
+                dragPosition?.let { viewModel.seekTo(it.toInt(), viewModel.playerPreferences.usePreciseSeeking.get()) }
+                dragPosition = null
+            },
+            valueRange = 0f..duration.coerceAtLeast(0.001f),
+            modifier = Modifier.weight(1f).padding(horizontal = 8.dp).semantics { contentDescription = description },
+        )
+        Text(viewModel.formatTimestamp(duration.toInt()))
+    }
+}

@@ -1,0 +1,171 @@
+package com.torrivex.app.ui.player.controls
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.player.Decoder
+import com.torrivex.app.ui.player.Panels
+import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.Sheets
+import com.torrivex.app.ui.player.TrackNode
+import com.torrivex.app.ui.player.controls.components.rememberTvInitialFocusRequester
+import com.torrivex.app.ui.player.controls.components.sheets.AudioTrackRow
+import com.torrivex.app.ui.player.controls.components.sheets.TrackItemContent
+import com.torrivex.app.ui.player.controls.components.sheets.toFixed
+import dev.valdebex.seeker.Segment
+import kotlinx.collections.immutable.ImmutableList
+
+/** [PlayerSheets] in the compiled form its restart lambda ([PlayerSheetsContent]) calls. */
+fun PlayerSheets(
+    sheet: Sheets, viewModel: PlayerViewModel, videoTracks: ImmutableList<TrackNode>, onSheetChange: (Sheets) -> Unit,
+    onPanelChange: (Panels) -> Unit, onSubtitleSearch: (String) -> Unit, onVisualizerChange: (Boolean) -> Unit,
+    onFlagChange: (Boolean?) -> Unit, audioTracks: ImmutableList<TrackNode>, onAudioTrackSelect: (Int) -> Unit,
+    onSubtitleTrackSelect: (Int) -> Unit, segment: Segment?, subtitleTracks: ImmutableList<TrackNode>,
+    onVideoTrackSelect: (Int) -> Unit, decoder: Decoder, onDecoderChange: (Decoder) -> Unit, speed: Float,
+    speedOptions: List<Float>, onSpeedSelect: (Float) -> Unit, onAspectRatioSelect: (Any?) -> Unit,
+    onQualitySelect: (String) -> Unit, onDismiss: () -> Unit, onSeekbarAction: (Any?) -> Unit, onLongPress: () -> Unit,
+    trackIndex: Int, onPanelSelect: (Any) -> Unit, onSettingChange: (Any?) -> Unit, onOpenFile: (String) -> Unit,
+    onReset: () -> Unit, composer: Composer, changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        PlayerSheets(
+            sheet, viewModel, videoTracks, onSheetChange, onPanelChange, onSubtitleSearch, onVisualizerChange, onFlagChange,
+            audioTracks, onAudioTrackSelect, onSubtitleTrackSelect, segment, subtitleTracks, onVideoTrackSelect, decoder,
+            onDecoderChange, speed, speedOptions, onSpeedSelect, onAspectRatioSelect, onQualitySelect, onDismiss,
+            onSeekbarAction, onLongPress, trackIndex, onPanelSelect, onSettingChange, onOpenFile, onReset,
+        )
+    }
+    invokeComposable(composer, changed, content)
+}
+
+/**
+ * The bottom sheet the player shows for [sheet]: playback speed, audio tracks, subtitle tracks or
+ * the decoder; a tap outside it calls [onDismiss].
+ */
+@Composable
+fun PlayerSheets(
+    sheet: Sheets, viewModel: PlayerViewModel, videoTracks: ImmutableList<TrackNode>, onSheetChange: (Sheets) -> Unit,
+    onPanelChange: (Panels) -> Unit, onSubtitleSearch: (String) -> Unit, onVisualizerChange: (Boolean) -> Unit,
+    onFlagChange: (Boolean?) -> Unit, audioTracks: ImmutableList<TrackNode>, onAudioTrackSelect: (Int) -> Unit,
+    onSubtitleTrackSelect: (Int) -> Unit, segment: Segment?, subtitleTracks: ImmutableList<TrackNode>,
+    onVideoTrackSelect: (Int) -> Unit, decoder: Decoder, onDecoderChange: (Decoder) -> Unit, speed: Float,
+    speedOptions: List<Float>, onSpeedSelect: (Float) -> Unit, onAspectRatioSelect: (Any?) -> Unit,
+    onQualitySelect: (String) -> Unit, onDismiss: () -> Unit, onSeekbarAction: (Any?) -> Unit, onLongPress: () -> Unit,
+    trackIndex: Int, onPanelSelect: (Any) -> Unit, onSettingChange: (Any?) -> Unit, onOpenFile: (String) -> Unit,
+    onReset: () -> Unit,
+) {
+    when (sheet) {
+        Sheets.PlaybackSpeed -> PlayerSheet(R.string.player_sheets_speed_title, onDismiss) {
+            PlaybackSpeedSheetContent(viewModel, speed, speedOptions, onSpeedSelect)
+        }
+        Sheets.AudioTracks -> PlayerSheet(R.string.player_sheets_audio_tracks_title, onDismiss) {
+            TracksList(audioTracks, onAudioTrackSelect)
+        }
+        Sheets.SubtitleTracks -> PlayerSheet(R.string.player_sheets_subtitle_tracks_title, onDismiss) {
+            AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { onSubtitleTrackSelect(0) })
+            TracksList(subtitleTracks, onSubtitleTrackSelect)
+        }
+        Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
+            Decoder.entries.forEach { entry -> AudioTrackRow(entry.title, entry == decoder, { onDecoderChange(entry) }) }
+        }
+        else -> Unit
+    }
+}
+
+/** A sheet over the lower part of the player with a [title]; the dimmed area above dismisses it. */
+@Composable
+private fun PlayerSheet(title: Int, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+    Box(
+        Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f))
+            .clickable(remember { MutableInteractionSource() }, null, onClick = onDismiss),
+        contentAlignment = Alignment.BottomCenter,
+    ) {
+        Surface(
+            Modifier.fillMaxWidth().heightIn(max = 420.dp).testTag("player_sheet")
+                .clickable(remember { MutableInteractionSource() }, null) {},
+            shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
+        ) {
+            Column(Modifier.padding(vertical = 16.dp)) {
+                Text(stringResource(title), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
+                content()
+            }
+        }
+    }
+}
+
+/** The tracks as selectable rows; the selected one takes the TV focus first. */
+@Composable
+private fun TracksList(tracks: List<TrackNode>, onSelect: (Int) -> Unit) {
+    val focusRequester = rememberTvInitialFocusRequester()
+    val selectedId = tracks.firstOrNull { it.isSelected }?.id
+    @Suppress("UNCHECKED_CAST")
+    val select = onSelect as (Any) -> Unit
+    LazyColumn {
+        items(tracks.size) { index -> TrackItemContent(tracks, selectedId, focusRequester, select, 2)(this, index) }
+    }
+}
+
+/**
+ * Speed presets as chips, a slider for any speed between 0.25x and 4x, and the default speed:
+ * make the current speed the default, or reset the default (which applies it).
+ */
+@Composable
+private fun PlaybackSpeedSheetContent(viewModel: PlayerViewModel, speed: Float, speedOptions: List<Float>, onSpeedSelect: (Float) -> Unit) {
+    val preferences = viewModel.playerPreferences
+    val defaultSpeed by preferences.defaultSpeed.collectAsState()
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        FlowRow {
+            speedOptions.forEach { option ->
+                FilterChip(
+                    selected = toFixed(2, option) == toFixed(2, speed),
+                    onClick = { onSpeedSelect(option) },
+                    label = { Text("${toFixed(2, option)}x") },
+                    modifier = Modifier.padding(end = 8.dp),
+                )
+            }
+        }
+        Text("${toFixed(2, speed)}x", style = MaterialTheme.typography.titleLarge)
+        Slider(value = speed, onValueChange = { onSpeedSelect(toFixed(2, it)) }, valueRange = 0.25f..4f)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { PlayerControlsLambda14(preferences, 2).invoke(speed) }, enabled = toFixed(2, speed) != defaultSpeed) {
+                Text(stringResource(R.string.player_sheets_speed_make_default))
+            }
+            TextButton(onClick = PlayerControlsLambda17(preferences, 0)) {
+                Text(stringResource(R.string.player_sheets_speed_reset_default))
+            }
+        }
+    }
+}

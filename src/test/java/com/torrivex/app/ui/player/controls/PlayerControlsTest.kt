@@ -1,0 +1,143 @@
+package com.torrivex.app.ui.player.controls
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.os.Looper
+import android.view.Surface
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerActivity
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlin.concurrent.withLock
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The player's controls as a user drives them, over a file opened with a VIEW intent. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerControlsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val surface = Surface(SurfaceTexture(0))
+    private val db = MpvRxDatabase.build(context)
+    private lateinit var activity: PlayerActivity
+
+    @Before
+    fun openFile() {
+        val store = AndroidPreferenceStore(context)
+        startKoin {
+            modules(
+                module {
+                    single { AdvancedPreferences(store) }
+                    single { AudioPreferences(store) }
+                    single { PlayerPreferences(store) }
+                    single { GesturePreferences(store) }
+                    single { SubtitlesPreferences(store) }
+                    single { db.videoDataDao() }
+                },
+            )
+        }
+        // A mono 16-bit PCM WAV of 60 s of silence at 8 kHz.
+        val data = 16_000 * 60
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        val file = folder.newFile("clip.wav").apply { writeBytes(header.array() + ByteArray(data)) }
+        activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
+        ).setup().get()
+        activity.binding.controls.setContent { PlayerControls(activity.viewModel, activity::finish) }
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlaybackSession.setPropertyBoolean("pause", true)
+        activity.viewModel.showControls()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        PlaybackSession.replaceQueue(emptyList(), 0)
+        surface.release()
+        stopKoin()
+    }
+
+    private fun awaitTrue(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun playPauseButtonTogglesThePause() {
+        compose.onNodeWithContentDescription("Play or pause").performClick()
+        awaitTrue("playing") { PlaybackSession.getPropertyBoolean("pause") == false }
+        compose.onNodeWithContentDescription("Play or pause").performClick()
+        awaitTrue("paused") { PlaybackSession.getPropertyBoolean("pause") == true }
+    }
+
+    @Test
+    fun speedSheetSetsTheSpeed() {
+        compose.onNodeWithContentDescription("Speed").performClick()
+        compose.onNodeWithText("1.5x").performClick()
+        awaitTrue("speed 1.5") { PlaybackSession.getPropertyDouble("speed") == 1.5 }
+    }
+
+    @Test
+    fun audioSheetSelectsTheTrack() {
+        PlaybackSession.setPropertyString("aid", "no")
+        compose.onNodeWithContentDescription("Audio").performClick()
+        compose.onNodeWithText("Track 1").performClick()
+        awaitTrue("audio track 1") { PlaybackSession.getPropertyString("aid") == "1" }
+    }
+
+    @Test
+    fun subtitleSheetSelectsAndTurnsOffTheTrack() {
+        val srt = File(folder.root, "clip.srt").apply { writeText("1\n00:00:01,000 --> 00:00:03,000\nHello\n") }
+        PlaybackSession.command("sub-add", srt.path, "auto")
+        compose.onNodeWithContentDescription("Subtitles").performClick()
+        compose.onNodeWithText("clip.srt").performClick()
+        awaitTrue("subtitle 1") { PlaybackSession.getPropertyString("sid") == "1" }
+        compose.onNodeWithText("Off").performClick()
+        awaitTrue("subtitles off") { PlaybackSession.getPropertyString("sid") == "no" }
+    }
+}
