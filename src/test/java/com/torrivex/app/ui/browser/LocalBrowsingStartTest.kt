@@ -13,14 +13,15 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.MainActivity
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.FakeMediaProvider
+import com.torrivex.app.repository.MediaFileRepository
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -33,29 +34,37 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class LocalBrowsingStartTest {
     @get:Rule
-    val tmp = TemporaryFolder()
-
-    @get:Rule
     val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<App>()
-    private lateinit var scenario: ActivityScenario<MainActivity>
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun setUp() {
         app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val provider = Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
-        val file = File(tmp.root, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
+        val file = File(MediaFileRepository.getStorageRoots(app).first(), "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
         provider.db.insert("video", null, ContentValues().apply {
             put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1)
             put(MediaColumns.BUCKET_ID, "7"); put(MediaColumns.BUCKET_DISPLAY_NAME, "Movies"); put(MediaColumns.MIME_TYPE, "video/mp4")
         })
+    }
+
+    private fun start() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun tapVideoAndExpectThePlayer(name: String, source: String) {
+        compose.onNodeWithText(name).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", started.component?.className)
+        assertEquals(File(MediaFileRepository.getStorageRoots(app).first(), "Movies/clip.mp4").path, started.data?.path)
+        assertEquals(source, started.getStringExtra("launch_source"))
     }
 
     @After
     fun tearDown() {
-        scenario.close()
+        scenario?.close()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
@@ -65,13 +74,20 @@ class LocalBrowsingStartTest {
 
     @Test
     fun homeListsTheFolderItOpensToItsVideosAndATapPlaysIt() {
+        start()
         waitForText("Movies")
         compose.onNodeWithText("Movies").performClick()
         waitForText("clip")
-        compose.onNodeWithText("clip").performClick()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals("com.torrivex.app.ui.player.PlayerActivity", started.component?.className)
-        assertEquals(File(tmp.root, "Movies/clip.mp4").path, started.data?.path)
-        assertEquals("video_list", started.getStringExtra("launch_source"))
+        tapVideoAndExpectThePlayer("clip", "video_list")
+    }
+
+    @Test
+    fun fileManagerModeBrowsesTheStorageFoldersAndPlaysAFile() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        tapVideoAndExpectThePlayer("clip", "file_browser")
     }
 }

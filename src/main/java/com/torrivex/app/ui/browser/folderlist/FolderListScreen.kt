@@ -25,10 +25,12 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.torrivex.app.R
 import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.FolderViewMode
 import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.MediaLayoutMode
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.states.LoadingState
@@ -46,6 +48,8 @@ object FolderListScreen : Screen {
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
     override fun Content() {
+        val folderViewMode by koinInject<BrowserPreferences>().folderViewMode.collectAsState()
+        if (folderViewMode == FolderViewMode.FileManager) return FileSystemBrowserScreen(null)
         val application = LocalContext.current.applicationContext as Application
         val backStack = LocalBackStack.current
         val viewModel: FolderListViewModel = viewModel(factory = FolderListViewModelFactory(application, false))

@@ -1,0 +1,107 @@
+@file:JvmName("BreadcrumbNavigationKt")
+
+package com.torrivex.app.ui.browser.filesystem
+
+import android.Manifest
+import android.app.Application
+import android.os.Build
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.rememberPermissionState
+import com.torrivex.app.R
+import com.torrivex.compat.RealCall
+import com.torrivex.app.domain.browser.FileSystemItem
+import com.torrivex.app.domain.browser.PathComponent
+import com.torrivex.app.domain.media.model.VideoFolder
+import com.torrivex.app.ui.browser.cards.FolderCard
+import com.torrivex.app.ui.browser.cards.VideoCard
+import com.torrivex.app.ui.browser.states.EmptyState
+import com.torrivex.app.ui.browser.states.LoadingState
+import com.torrivex.app.ui.browser.states.StoragePermissionPrompt
+import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.utils.navigateTo
+import com.torrivex.app.utils.media.MediaUtils
+
+/**
+ * The file-manager browser at [path] (null: the storage root): breadcrumbs, then the folders and
+ * playable files there. A folder opens as its own back-stack entry; a file plays.
+ */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun FileSystemBrowserScreen(path: String?) {
+    val context = LocalContext.current
+    val backStack = LocalBackStack.current
+    val viewModel: FileSystemBrowserViewModel = viewModel(
+        key = "file_system_${path.orEmpty()}",
+        factory = FileSystemBrowserViewModelFactory(context.applicationContext as Application, path.orEmpty()),
+    )
+    val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
+    val permissionState = rememberPermissionState(permission) { if (it) viewModel.reload() }
+    if (permissionState.status != PermissionStatus.Granted) {
+        StoragePermissionPrompt { permissionState.launchPermissionRequest() }
+        return
+    }
+    val uiState by viewModel.uiState.collectAsState()
+    val breadcrumbs by viewModel.breadcrumbs.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
+    val open = { target: String -> navigateTo(backStack, FileSystemDirectoryScreen(target)) }
+    Column(Modifier.fillMaxSize()) {
+        BreadcrumbNavigation(breadcrumbs, open)
+        when {
+            uiState.items.isEmpty() && (isLoading || !uiState.sortOptionsReady) ->
+                LoadingState(Icons.Shared.Folder, stringResource(R.string.pref_folders_loading), null, Modifier.fillMaxSize())
+            uiState.items.isEmpty() ->
+                EmptyState(Icons.Shared.FolderOff, stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize())
+            else -> LazyColumn(Modifier.fillMaxSize()) {
+                items(uiState.items, key = { it.path }) { item ->
+                    when (item) {
+                        is FileSystemItem.Folder -> FolderCard(
+                            VideoFolder(item.path, item.name, item.path, item.videoCount, item.totalSize, item.totalDuration, item.lastModified),
+                            onClick = { open(item.path) },
+                        )
+                        is FileSystemItem.VideoFile -> VideoCard(item.video, onClick = { MediaUtils.playFile(item.video, context, "file_browser") })
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The path from the storage root down as a row of folder names; a tap opens that folder. */
+@Composable
+fun BreadcrumbNavigation(breadcrumbs: List<PathComponent>, onBreadcrumbClick: (String) -> Unit, modifier: Modifier = Modifier) {
+    Row(modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+        breadcrumbs.forEachIndexed { index, component ->
+            if (index > 0) Text("›")
+            TextButton(onClick = { onBreadcrumbClick(component.fullPath) }) { Text(component.name) }
+        }
+    }
+}
+
+/** The compiled form the merged breadcrumb lambdas call. */
+fun BreadcrumbNavigation(breadcrumbs: List<*>, onBreadcrumbClick: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) {
+    RealCall.call<Unit>(
+        "com.torrivex.app.ui.browser.filesystem.BreadcrumbNavigationKt", "BreadcrumbNavigation",
+        breadcrumbs, onBreadcrumbClick, modifier ?: Modifier, composer, changed, 0,
+    )
+}
