@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 
-private class PlaylistAddVideosButtonLambda(
+internal class PlaylistAddVideosButtonLambda(
     private val screen: PlaylistAddVideosScreen,
     private val count: Int,
 ) {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -37,10 +38,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.compose.foundation.lazy.rememberLazyListState
 import com.torrivex.app.R
+import com.torrivex.app.preferences.ThumbnailQuality
+import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import sh.calvin.reorderable.rememberReorderableLazyListState
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.utils.navigateTo
 import com.torrivex.app.ui.utils.popSafely
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -48,7 +55,8 @@ import org.koin.compose.koinInject
 
 /**
  * One playlist opened from the playlists tab: its items, the M3U group / favourites chips for an
- * M3U playlist, a tap plays the item (its play history is recorded), the bin removes it.
+ * M3U playlist, a tap plays the item (its play history is recorded), the bin removes it; a user
+ * playlist's add action opens the [PlaylistAddVideosScreen] picker.
  */
 @Serializable
 data class PlaylistDetailScreen(val playlistId: Int) : Screen {
@@ -73,12 +81,32 @@ data class PlaylistDetailScreen(val playlistId: Int) : Screen {
             else -> items.filter { it.playlistItem.groupTitle == filter }
         }
 
+        val selection = rememberSelectionManager(shown, { it.playlistItem.id }, { _, _ -> 0 to 0 }, null, {})
+        val cardConfig = remember { VideoCardUiConfig(false, true, false, false, false, false, true, false, false, 0, false, true, false, ThumbnailQuality.Medium) }
+        val play = { item: PlaylistVideoItem ->
+            viewModel.viewModelScope.launch {
+                repository.updatePlayHistory(playlistId, item.playlistItem.filePath)
+            }
+            val intent = Intent(Intent.ACTION_VIEW, item.video.uri)
+                .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
+                .putExtra("title", item.video.displayName)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         Scaffold(
             topBar = {
                 TopAppBar(
                     title = { Text(playlist?.name.orEmpty()) },
                     navigationIcon = {
                         IconButton(onClick = { popSafely(stack) }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+                    },
+                    actions = {
+                        if (playlist?.isM3uPlaylist == false) {
+                            IconButton(onClick = { navigateTo(stack, PlaylistAddVideosScreen(playlistId, playlist?.isAudio == true)) }) {
+                                Icon(Icons.Default.Add, stringResource(R.string.playlist_add_videos_title))
+                            }
+                        }
                     },
                 )
             },
@@ -96,27 +124,18 @@ data class PlaylistDetailScreen(val playlistId: Int) : Screen {
                     when {
                         isLoading -> CircularProgressIndicator()
                         items.isEmpty() -> Text(stringResource(R.string.playlist_empty_description))
-                        else -> LazyColumn(Modifier.fillMaxSize()) {
-                            items(shown, key = { it.playlistItem.id }) { item ->
-                                ListItem(
-                                    headlineContent = { Text(item.video.displayName) },
-                                    trailingContent = {
-                                        IconButton(onClick = { removing = item }) {
-                                            Icon(Icons.Default.Delete, stringResource(R.string.ui_remove_from_playlist))
-                                        }
-                                    },
-                                    modifier = Modifier.clickable {
-                                        viewModel.viewModelScope.launch {
-                                            repository.updatePlayHistory(playlistId, item.playlistItem.filePath)
-                                        }
-                                        val intent = Intent(Intent.ACTION_VIEW, item.video.uri)
-                                            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
-                                            .putExtra("title", item.video.displayName)
-                                        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                        context.startActivity(intent)
-                                    },
-                                )
+                        else -> {
+                            // Rows are dragged into a new order only while every item is shown.
+                            val listState = rememberLazyListState()
+                            val reorderState = rememberReorderableLazyListState(listState) { from, to ->
+                                reorderMove(filter == "__m3u_all__", viewModel::moveItem, from, to)
                             }
+                            val dragging = remember { mutableStateOf(emptySet<Int?>()) }
+                            val content = PlaylistVideoListItems(
+                                shown, reorderState, false, { item -> play(item) }, selection, items.maxBy { it.playlistItem.lastPlayedAt },
+                                {}, { item -> removing = item }, true, 0, cardConfig, true, remember { mutableStateOf(emptySet<Int?>()) }, dragging,
+                            )
+                            LazyColumn(Modifier.fillMaxSize(), listState) { content(this) }
                         }
                     }
                 }

@@ -61,6 +61,14 @@ class PlaylistDetailViewModel(
         viewModelScope.launch { playlistRepository.removeItemsFromPlaylist(removed) }
     }
 
+    /** Moves the item at [from] to [to] on screen at once, and stores the items' new order. */
+    fun moveItem(from: Int, to: Int) {
+        val list = _videoItems.value.toMutableList()
+        list.add(to, list.removeAt(from))
+        _videoItems.value = list
+        viewModelScope.launch { playlistRepository.reorderPlaylistItems(playlistId, list.map { it.playlistItem.id }) }
+    }
+
     fun setItemFavorite(item: PlaylistVideoItem, favorite: Boolean) {
         viewModelScope.launch { playlistRepository.setItemFavorite(item.playlistItem, favorite) }
     }

@@ -9,7 +9,7 @@ import sh.calvin.reorderable.ReorderableLazyListState
 /**
  * Implements (LazyListScope) -> Unit so an instance can be passed directly as lazy list content.
  */
-private class PlaylistVideoListItems(
+internal class PlaylistVideoListItems(
     private val list: List<PlaylistVideoItem>,
     private val reorderableState: ReorderableLazyListState,
     private val selectionEnabled: Boolean,

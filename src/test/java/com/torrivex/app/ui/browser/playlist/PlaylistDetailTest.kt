@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation3.runtime.NavBackStack
@@ -15,6 +16,7 @@ import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.database.entities.PlaylistItemEntity
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.music.MusicStoreProvider
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,10 +28,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D1 open a playlist from the playlists tab, D2 an imported M3U playlist's entries and groups, D3 play and remove items. */
+/** D1 open a playlist from the playlists tab, D2 an imported M3U playlist's entries and groups, D3 play, remove and reorder items, D4 the add-videos picker. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistDetailTest {
     @get:Rule
@@ -115,5 +118,56 @@ class PlaylistDetailTest {
         compose.onNodeWithText("Song One").performClick()
         assertEquals("/m/Song One.mp3", shadowOf(app).nextStartedActivity.data?.path)
         compose.waitUntil(5_000) { runBlocking { repository.getPlaylistItems(id) }.all { it.playCount == 1 } }
+    }
+
+    /** Runs the main looper (the view models' scope) until [done]. */
+    private fun awaitLooper(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun reorderedItemsKeepTheirOrderAfterARestart() {
+        val id = runBlocking {
+            repository.createPlaylist("Queue", false).toInt().also {
+                repository.addItemsToPlaylist(it, listOf("/m/1.mp4" to "1.mp4", "/m/2.mp4" to "2.mp4", "/m/3.mp4" to "3.mp4"))
+            }
+        }
+        val order = listOf("3.mp4", "1.mp4", "2.mp4")
+        val first = PlaylistDetailViewModel(app, id, repository)
+        awaitLooper { first.videoItems.value.size == 3 }
+        first.moveItem(2, 0)
+        assertEquals(order, first.videoItems.value.map { it.playlistItem.fileName })
+        awaitLooper { runBlocking { repository.getPlaylistItems(id) }.map { it.fileName } == order }
+        val restarted = PlaylistDetailViewModel(app, id, repository)
+        awaitLooper { restarted.videoItems.value.map { it.playlistItem.fileName } == order }
+    }
+
+    @Test
+    fun addVideosPickerAddsTheChosenFilesOfAFolder() {
+        val store = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media").db
+        store.execSQL(
+            "CREATE TABLE video (_id INTEGER PRIMARY KEY, _display_name TEXT, _data TEXT, width INTEGER, height INTEGER, duration INTEGER, " +
+                "_size INTEGER, date_modified INTEGER, date_added INTEGER, mime_type TEXT, bucket_id TEXT, bucket_display_name TEXT)"
+        )
+        listOf("a.mp4", "b.mp4").forEachIndexed { i, name ->
+            store.execSQL("INSERT INTO video VALUES (${i + 1}, '$name', '/films/$name', 0, 0, 1000, 10, 1, 1, 'video/mp4', 'f1', 'Films')")
+        }
+        val id = runBlocking { repository.createPlaylist("Mix", false).toInt() }
+        val stack = NavBackStack<NavKey>(PlaylistScreen, PlaylistDetailScreen(id))
+        show(stack)
+        compose.onNodeWithContentDescription("Add videos").performClick()
+        assertEquals(PlaylistAddVideosScreen(id, false), stack.last())
+        awaitText("Films")
+        compose.onNodeWithText("Films").performClick()
+        awaitText("b")
+        compose.onNodeWithText("b").performClick()
+        compose.onNodeWithText("Add 1 videos").performClick()
+        compose.waitUntil(5_000) { stack.last() == PlaylistDetailScreen(id) }
+        assertEquals(listOf("/films/b.mp4"), runBlocking { repository.getPlaylistItems(id) }.map { it.filePath })
     }
 }
