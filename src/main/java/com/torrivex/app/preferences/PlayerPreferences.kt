@@ -5,6 +5,8 @@ import com.torrivex.app.ui.player.ControlsAnimationStyle
 import com.torrivex.app.ui.player.PlayerOrientation
 import com.torrivex.app.ui.preferences.PlaybackBackgroundCapability
 import com.torrivex.app.preferences.preference.PreferenceStore
+import com.torrivex.app.preferences.preference.Preference
+import kotlinx.coroutines.flow.combine
 import com.torrivex.app.preferences.preference.getEnum
 import com.torrivex.app.ui.player.AmbientStyle
 import com.torrivex.app.ui.player.NavigationAnimStyle
@@ -50,7 +52,16 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val enableMediaInfoIntent = preferenceStore.getBoolean("pref_enable_media_info_intent", true)
     val enableWebStreamLinkIntents = preferenceStore.getBoolean("pref_enable_web_stream_link_intents", true)
     val doubleTapToSeek = preferenceStore.getBoolean("pref_double_tap_to_seek", true)
-    val audioBackgroundPlay = preferenceStore.getEnum("pref_audio_background_play", PlaybackBackgroundCapability.ALWAYS)
+    /** The audio background mode; on/off is the one switch the player reads (AudioPreferences.audioBackgroundPlayback). */
+    val audioBackgroundPlay: Preference<PlaybackBackgroundCapability> = AudioPreferences(preferenceStore).audioBackgroundPlayback.let { on ->
+        val mode = preferenceStore.getEnum("pref_audio_background_play", PlaybackBackgroundCapability.ALWAYS)
+        object : Preference<PlaybackBackgroundCapability> {
+            override fun get() = if (!on.get()) PlaybackBackgroundCapability.NEVER else mode.get().takeIf { it != PlaybackBackgroundCapability.NEVER } ?: PlaybackBackgroundCapability.ALWAYS
+            override fun set(value: PlaybackBackgroundCapability) { mode.set(value); on.set(value != PlaybackBackgroundCapability.NEVER) }
+            override fun delete() { mode.delete(); on.delete() }
+            override fun changes() = on.changes().combine(mode.changes()) { _, _ -> get() }
+        }
+    }
     val orientation = preferenceStore.getEnum("pref_player_orientation", PlayerOrientation.Free)
     val keepScreenOnWhenPaused = preferenceStore.getBoolean("pref_keep_screen_on_when_paused", false)
     val pipOnHomeGestureOnly = preferenceStore.getBoolean("pref_pip_on_home_gesture_only", false)
@@ -71,8 +82,8 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val showResumeIndicatorOverlay = preferenceStore.getBoolean("pref_show_resume_indicator_overlay", true)
     val showProviderStatusOverlay = preferenceStore.getBoolean("pref_show_provider_status_overlay", true)
     val showControlsDrawer = preferenceStore.getBoolean("pref_show_controls_drawer", true)
-    /** One stored value with GesturePreferences.swapVolumeAndBrightness (same key). */
-    val swapVolumeAndBrightness = preferenceStore.getBoolean("pref_swap_volume_and_brightness", false)
+    /** The gesture setting the player reads: GesturePreferences.swapVolumeAndBrightness itself. */
+    val swapVolumeAndBrightness = GesturePreferences(preferenceStore).swapVolumeAndBrightness
     val allowGesturesInPanels = preferenceStore.getBoolean("pref_allow_gestures_in_panels", false)
     val showLoadingCircle = preferenceStore.getBoolean("pref_show_loading_circle", true)
     val safeAreaWindow = preferenceStore.getBoolean("pref_safe_area_window", false)

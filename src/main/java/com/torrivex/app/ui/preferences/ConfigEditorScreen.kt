@@ -64,7 +64,7 @@ data class ConfigEditorScreen(val type: ConfigType) : Screen {
                     IconButton(onClick = {
                         scope.launch {
                             val written = save(context, preferences, text)
-                            Toast.makeText(context, if (written) "${type.fileName} saved" else "${type.fileName} saved in settings", Toast.LENGTH_SHORT).show()
+                            withContext(Dispatchers.Main) { Toast.makeText(context, if (written) "${type.fileName} saved" else "${type.fileName} saved in settings", Toast.LENGTH_SHORT).show() }
                         }
                     }) { Icon(Icons.Filled.Check, contentDescription = stringResource(R.string.ui_save)) }
                 },

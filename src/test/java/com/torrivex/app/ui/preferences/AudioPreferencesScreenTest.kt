@@ -70,4 +70,15 @@ class AudioPreferencesScreenTest {
         clickRow("Songs")
         rule.runOnIdle { assertEquals(setOf("ALBUMS"), audio.enabledMusicTabs.get()) }
     }
+
+    @Test
+    fun backgroundModeNeverTurnsOffTheSwitchThePlayerReads() {
+        val backStack = NavBackStack<NavKey>(AudioPreferencesScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) { AudioPreferencesScreen.Content() }
+        }
+        clickRow(app.getString(R.string.pref_audio_background_mode_title))
+        clickRow(app.getString(R.string.pref_audio_background_mode_never_value))
+        rule.runOnIdle { assertEquals(false, audio.audioBackgroundPlayback.get()) }
+    }
 }
