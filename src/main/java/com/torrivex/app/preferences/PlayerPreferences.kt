@@ -100,4 +100,5 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val detectIntroOutroFromChapters = preferenceStore.getBoolean("pref_detect_intro_outro_from_chapters", true)
     val autoSkipIntro = preferenceStore.getBoolean("pref_auto_skip_intro", false)
     val autoSkipOutro = preferenceStore.getBoolean("pref_auto_skip_outro", false)
+    val playlistViewMode = preferenceStore.getBoolean("pref_playlist_view_mode", false)
 }

@@ -85,8 +85,7 @@ fun MpvScriptEditor(text: String, onTextChange: (String) -> Unit, extension: Str
     DisposableEffect(editor) { onDispose { editor.release() } }
     LaunchedEffect(editor, extension) { editor.setEditorLanguage(toTextMateLanguage(extension)) }
     LaunchedEffect(editor, scheme, selection) {
-        editor.colorScheme = createEditorColorScheme(scheme.surface.luminance() < 0.5f)
-        applyMpvColors(editor.colorScheme, scheme, selection.backgroundColor.toArgb())
+        applyMpvEditorColors(editor, scheme.surface.luminance() < 0.5f, scheme, selection)
     }
     AndroidView(factory = { editor }, modifier = modifier, update = { if (it.text.toString() != text) it.setText(text) })
 }

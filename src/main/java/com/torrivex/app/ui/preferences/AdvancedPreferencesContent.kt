@@ -334,4 +334,15 @@ internal fun LazyListScope.AdvancedPreferencesContent(
             }
         )
     }
+    item { PreferenceCategory(title = { Text(text = stringResource(R.string.pref_section_scripts)) }) }
+    item {
+        PreferenceCard {
+            PreferenceSwitch(advancedPreferences.enableLuaScripts, R.string.pref_enable_lua_scripts_title, R.string.pref_enable_lua_scripts_summary)
+            Preference(
+                title = { Text(text = stringResource(R.string.pref_manage_lua_scripts_title)) },
+                modifier = settingsSearchTarget(R.string.pref_manage_lua_scripts_title),
+                onClick = { backStack.add(LuaScriptsScreen) },
+            )
+        }
+    }
 }

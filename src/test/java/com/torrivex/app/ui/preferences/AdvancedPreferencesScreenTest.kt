@@ -80,4 +80,16 @@ class AdvancedPreferencesScreenTest {
         setDelay("soon")
         rule.runOnIdle { assertEquals(5, advanced.saveFibSchedulerDelay.get()) }
     }
+
+    @Test
+    fun manageLuaScriptsOpensTheScriptsList() {
+        val backStack = NavBackStack<NavKey>(AdvancedPreferencesScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) { AdvancedPreferencesScreen.Content() }
+        }
+        val title = app.getString(R.string.pref_manage_lua_scripts_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(LuaScriptsScreen, backStack.last()) }
+    }
 }
