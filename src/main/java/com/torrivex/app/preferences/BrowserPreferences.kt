@@ -74,6 +74,7 @@ class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
     val thumbnailMode = preferenceStore.getEnum("pref_thumbnail_mode", ThumbnailMode.FirstFrame)
     val thumbnailFramePosition = preferenceStore.getFloat("pref_thumbnail_frame_position", 10f)
     val dualPaneForTablet = preferenceStore.getBoolean("pref_dual_pane_for_tablet", true)
+    val mediaLibraryType = preferenceStore.getEnum("pref_media_library_type", MediaLibraryType.Video)
 }
 
 /** Sort direction of the browser lists. */

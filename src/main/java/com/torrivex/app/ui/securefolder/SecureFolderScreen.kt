@@ -30,6 +30,8 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -602,4 +604,13 @@ data object SecureFolderScreen : Screen {
         }
     }
 
+    /** The selection-mode flag the item clicks read when they run. */
+    @JvmStatic
+    fun contentLambda2(isInSelectionMode: State<Boolean>): Boolean = isInSelectionMode.value
+
+    /** Writes [value] into the screen's dialog flag [state]. */
+    @JvmStatic
+    fun `Content$lambda$54$7$2`(state: MutableState<Any?>, value: Boolean) {
+        state.value = value
+    }
 }
