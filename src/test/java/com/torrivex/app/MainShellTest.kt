@@ -18,6 +18,7 @@ import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.theme.DarkMode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +60,17 @@ class MainShellTest {
         compose.waitForIdle()
         musicSearch.assertIsDisplayed()
         compose.onNodeWithText(text(R.string.storage_permission_grant)).assertIsNotDisplayed()
+    }
+
+    @Test
+    fun backFromAnotherTabReturnsHomeInsteadOfLeaving() {
+        dismissNotice()
+        compose.onNodeWithContentDescription(text(R.string.main_tab_music)).performClick()
+        compose.waitForIdle()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        compose.onNodeWithText(text(R.string.storage_permission_grant)).assertIsDisplayed()
+        assertFalse(compose.activity.isFinishing)
     }
 
     @Test
