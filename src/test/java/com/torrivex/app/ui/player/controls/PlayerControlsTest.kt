@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
 import android.view.Surface
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -113,6 +114,26 @@ class PlayerControlsTest {
         awaitTrue("playing") { PlaybackSession.getPropertyBoolean("pause") == false }
         compose.onNodeWithContentDescription("Play or pause").performClick()
         awaitTrue("paused") { PlaybackSession.getPropertyBoolean("pause") == true }
+    }
+
+    @Test
+    fun tapTogglesControlsAndDoubleTapOnTheRightSeeksForward() {
+        // The gesture layer times taps by the wall clock and its timers by the frame clock.
+        fun gesture(input: androidx.compose.ui.test.TouchInjectionScope.() -> Unit) {
+            Thread.sleep(300)
+            compose.mainClock.advanceTimeBy(1_000)
+            compose.onNodeWithTag("player_gestures").performTouchInput(input)
+            compose.waitForIdle()
+            compose.mainClock.advanceTimeBy(500)
+        }
+        gesture { click(Offset(width * 0.5f, height * 0.3f)) }
+        awaitTrue("controls hidden") { !activity.viewModel.controlsShown.value }
+        gesture { click(Offset(width * 0.5f, height * 0.3f)) }
+        awaitTrue("controls shown") { activity.viewModel.controlsShown.value }
+
+        val before = PlaybackSession.getPropertyDouble("time-pos")!!
+        gesture { doubleClick(Offset(width * 0.9f, height * 0.3f)) }
+        awaitTrue("seeked 10 s") { PlaybackSession.getPropertyDouble("time-pos")!! >= before + 9.5 }
     }
 
     @Test
