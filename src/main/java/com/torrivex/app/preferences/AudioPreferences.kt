@@ -38,4 +38,7 @@ class AudioPreferences(preferenceStore: PreferenceStore) {
     val supportsExclusiveAudioPassthrough: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     /** Bit-perfect exclusive output (mixer attributes) exists from Android 14. */
     val supportsExclusiveAudioOutput: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+    val pickerPath = preferenceStore.getString("pref_audio_picker_path", "")
+    val audioOrientation = preferenceStore.getEnum("pref_audio_player_orientation", AudioPlayerOrientation.FREE)
+    val lyricsTranslationDisplayMode = preferenceStore.getEnum("pref_lyrics_translation_display_mode", LyricsTranslationDisplayMode.Below)
 }

@@ -107,3 +107,11 @@ fun PlayerViewModel.handleCenterDoubleTap() = pauseUnpause()
 fun PlayerViewModel.updateSeekAmount() {
     controlsState.doubleTapSeekAmount = 0
 }
+
+/** Seconds with their fraction as the timers show them (the fraction is dropped). */
+fun PlayerViewModel.formatTimestamp(seconds: Double): String = formatTimestamp(seconds.toInt())
+
+/** While the seek bar is dragged the video follows to the nearest keyframe; letting go seeks exactly there. */
+fun PlayerViewModel.seekPreviewTo(position: Float) {
+    PlaybackSession.command("seek", position.coerceAtLeast(0f).toString(), "absolute+keyframes")
+}

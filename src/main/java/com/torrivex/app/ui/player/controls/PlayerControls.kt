@@ -213,10 +213,14 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
     }
 }
 
-/** The seek bar between the position and duration timers; a drag seeks when it is let go. */
+/** The seek bar between the position and duration timers: a drag previews ([SeekCallback] 0), letting go seeks (1). */
 @Composable
 private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration: Float) {
     var dragPosition by remember { mutableStateOf<Float?>(null) }
+    val isSeeking = remember { mutableStateOf(false) }
+    val seekTimestamp = remember { mutableStateOf(0L) }
+    val preview = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 0) }
+    val commit = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 1) }
     val shown = dragPosition ?: position
     val description = stringResource(R.string.player_controls_seekbar)
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -226,9 +230,10 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
             onValueChange = {
                 dragPosition = it
                 viewModel.resetControlsTimestamp()
+                preview(it)
             },
             onValueChangeFinished = {
-                dragPosition?.let { viewModel.seekTo(it.toInt(), viewModel.playerPreferences.usePreciseSeeking.get()) }
+                dragPosition?.let(commit)
                 dragPosition = null
             },
             valueRange = 0f..duration.coerceAtLeast(0.001f),

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.formatTimestamp
 
 /**
  * Shows the formatted timestamp once point A is set, otherwise the letter "A". A set point uses

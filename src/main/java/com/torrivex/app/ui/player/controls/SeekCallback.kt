@@ -3,6 +3,7 @@ package com.torrivex.app.ui.player.controls
 import androidx.compose.runtime.MutableState
 
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.seekPreviewTo
 
 internal class SeekCallback(
     private val viewModel: PlayerViewModel,

@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.Surface
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -114,6 +116,12 @@ class PlayerControlsTest {
         awaitTrue("playing") { PlaybackSession.getPropertyBoolean("pause") == false }
         compose.onNodeWithContentDescription("Play or pause").performClick()
         awaitTrue("paused") { PlaybackSession.getPropertyBoolean("pause") == true }
+    }
+
+    @Test
+    fun seekBarSeeksWhereItIsLetGo() {
+        compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
+        awaitTrue("at 30 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 30 }
     }
 
     @Test
