@@ -3,7 +3,9 @@ package com.torrivex.app.ui.browser
 import android.Manifest
 import android.content.ContentValues
 import android.provider.MediaStore.MediaColumns
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -89,5 +91,14 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("Movies").performClick()
         waitForText("clip")
         tapVideoAndExpectThePlayer("clip", "file_browser")
+    }
+
+    @Test
+    fun searchFromHomeFindsTheVideoByANamePrefixAndATapPlaysIt() {
+        start()
+        waitForText("Movies")
+        compose.onNode(hasSetTextAction()).performTextInput("cli")
+        waitForText("clip")
+        tapVideoAndExpectThePlayer("clip", "search")
     }
 }

@@ -38,6 +38,17 @@ import com.torrivex.app.ui.browser.states.PermissionDeniedState
 import com.torrivex.app.ui.browser.states.StoragePermissionPrompt
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.utils.LocalBackStack
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.rememberCoroutineScope
+import com.torrivex.app.domain.browser.FileSystemItem
+import com.torrivex.app.ui.browser.cards.FolderCard
+import com.torrivex.app.ui.browser.cards.VideoCard
+import com.torrivex.app.ui.components.InlineSearchBar
+import com.torrivex.app.utils.media.MediaUtils
+import kotlinx.coroutines.Job
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
 
@@ -85,38 +96,71 @@ object FolderListScreen : Screen {
             FolderListScreenLambda51(selectionManager, false, backStack, false, selectedBucketId, selectedBucketName)
         }
 
-        Box(Modifier.fillMaxSize()) {
-            when {
-                !showContent.value -> PermissionDeniedState(
-                    { permissionState.launchPermissionRequest() },
-                    Modifier,
-                    { showContent.value = true; viewModel.refresh() },
+        // Search: the shown folders and their videos are indexed, then matched as the query changes.
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val searchQuery = rememberSaveable { mutableStateOf("") }
+        val isSearching = searchQuery.value.isNotBlank()
+        val shownFolders = remember { mutableStateOf<List<VideoFolder>>(emptyList()) }.apply { value = folders }
+        val searchIndexJob = remember { mutableStateOf<Job?>(null) }
+        val searchResults = remember { mutableStateOf<List<FileSystemItem>>(emptyList()) }
+        val isSearchLoading = remember { mutableStateOf(false) }
+        LaunchedEffect(isSearching, folders) { startSearchIndexJob(false, isSearching, scope, searchIndexJob, context, shownFolders) }
+        LaunchedEffect(isSearching, searchQuery.value) {
+            searchFolderList(isSearching, searchQuery.value, false, context, isSearchLoading, shownFolders, searchIndexJob, searchResults)
+        }
+
+        Column(Modifier.fillMaxSize()) {
+            if (granted && showContent.value) {
+                InlineSearchBar(
+                    searchQuery.value, { searchQuery.value = it }, { searchQuery.value = it }, Modifier.fillMaxWidth(),
+                    placeholder = { Text(stringResource(R.string.ui_search_videos)) },
                 )
-                !granted -> StoragePermissionPrompt { permissionState.launchPermissionRequest() }
-                folders.isEmpty() && (isLoading || !hasCompletedInitialLoad) -> LoadingState(
-                    Icons.Shared.Folder,
-                    stringResource(R.string.pref_folders_loading),
-                    null,
-                    Modifier.fillMaxSize(),
-                )
-                folders.isEmpty() -> EmptyState(
-                    Icons.Shared.FolderOff,
-                    stringResource(R.string.ui_no_video_folders_found),
-                    null,
-                    Modifier.fillMaxSize(),
-                )
-                layoutMode == MediaLayoutMode.GRID -> LazyVerticalGrid(
-                    GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
-                    Modifier.fillMaxSize(),
-                ) {
-                    items(folders.size, { folders[it].bucketId }, itemContent = folderGridItemContent(ArrayList(folders), onFolderClick))
-                }
-                else -> LazyColumn(Modifier.fillMaxSize()) {
-                    val row = FolderListItemContent(
-                        folders, null, emptyMap(), false, null, selectionManager, tapThumbnailToSelect,
-                        onFolderClick, emptySet(), {}, selectionManager::handleLongClick, false,
+            }
+            Box(Modifier.fillMaxSize()) {
+                when {
+                    granted && isSearching -> LazyColumn(Modifier.fillMaxSize()) {
+                        items(searchResults.value, key = { it.path }) { item ->
+                            when (item) {
+                                is FileSystemItem.Folder -> FolderCard(
+                                    folders.firstOrNull { it.path == item.path } ?: VideoFolder(item.path, item.name, item.path, item.videoCount, item.totalSize, item.totalDuration, item.lastModified),
+                                    onClick = { folders.firstOrNull { it.path == item.path }?.let(onFolderClick) },
+                                )
+                                is FileSystemItem.VideoFile -> VideoCard(item.video, onClick = { MediaUtils.playFile(item.video, context, "search") })
+                            }
+                        }
+                    }
+                    !showContent.value -> PermissionDeniedState(
+                        { permissionState.launchPermissionRequest() },
+                        Modifier,
+                        { showContent.value = true; viewModel.refresh() },
                     )
-                    items(folders.size, { folders[it].bucketId }) { with(row) { invoke(it) } }
+                    !granted -> StoragePermissionPrompt { permissionState.launchPermissionRequest() }
+                    folders.isEmpty() && (isLoading || !hasCompletedInitialLoad) -> LoadingState(
+                        Icons.Shared.Folder,
+                        stringResource(R.string.pref_folders_loading),
+                        null,
+                        Modifier.fillMaxSize(),
+                    )
+                    folders.isEmpty() -> EmptyState(
+                        Icons.Shared.FolderOff,
+                        stringResource(R.string.ui_no_video_folders_found),
+                        null,
+                        Modifier.fillMaxSize(),
+                    )
+                    layoutMode == MediaLayoutMode.GRID -> LazyVerticalGrid(
+                        GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
+                        Modifier.fillMaxSize(),
+                    ) {
+                        items(folders.size, { folders[it].bucketId }, itemContent = folderGridItemContent(ArrayList(folders), onFolderClick))
+                    }
+                    else -> LazyColumn(Modifier.fillMaxSize()) {
+                        val row = FolderListItemContent(
+                            folders, null, emptyMap(), false, null, selectionManager, tapThumbnailToSelect,
+                            onFolderClick, emptySet(), {}, selectionManager::handleLongClick, false,
+                        )
+                        items(folders.size, { folders[it].bucketId }) { with(row) { invoke(it) } }
+                    }
                 }
             }
         }

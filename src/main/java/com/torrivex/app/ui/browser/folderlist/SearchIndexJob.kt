@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.browser.folderlist
 
 import android.content.Context
-import androidx.compose.material3.`SnackbarHostKt$animatedOpacity$2$1`
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.AwaitKt
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +22,7 @@ fun startSearchIndexJob(
         val previousJob = searchIndexJob.value
         // audioOnly is always false here because of the guard above.
         val indexBlock =
-            `SnackbarHostKt$animatedOpacity$2$1`(previousJob, context, audioOnly, videoFolders, null, 8)
+            searchIndexBlock(previousJob, context, audioOnly, videoFolders)
         // Each call made while searching replaces the stored job, so searchIndexJob holds only the
         // newest one.
         searchIndexJob.value = AwaitKt.`launch$default`(
