@@ -1,6 +1,9 @@
 package com.torrivex.app.ui.browser
 
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
 import android.provider.MediaStore.Audio.Media
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -16,6 +19,7 @@ import com.torrivex.app.App
 import com.torrivex.app.MainActivity
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.browser.music.MusicStoreProvider
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -72,6 +76,17 @@ class MusicPlaylistsStartTest {
         create("Road trip")
         compose.onNodeWithText("Road trip").performClick()
         awaitText("This playlist has no items yet.")
+    }
+
+    @Test
+    fun playlistsTabImportsAPickedM3uFile() {
+        GlobalContext.get().get<AppearancePreferences>().showNetworkTab.set(false)
+        val file = File(compose.activity.cacheDir, "Live TV.m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,News\nhttp://tv.example/news.ts\n") }
+        openTab("Playlists")
+        compose.onNodeWithContentDescription("Choose local M3U file").performClick()
+        val activity = shadowOf(compose.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        awaitText("Live TV")
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.torrivex.app.ui.browser.playlist
 
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -15,6 +18,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.SelectAll
 import androidx.compose.material.icons.filled.SwapVert
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.FileOpen
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
@@ -34,12 +38,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
@@ -48,10 +54,11 @@ import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.ui.browser.music.CreatePlaylistDialog
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 
 /**
- * The playlists with their item counts, a search over their names, and dialogs to create and
- * rename one; a tap hands the playlist to [onOpen]. With a [selectionManager], a long press
+ * The playlists with their item counts, a search over their names, dialogs to create and
+ * rename one, and the import of a local M3U file (picked with the system's document picker); a tap hands the playlist to [onOpen]. With a [selectionManager], a long press
  * selects playlists, and the top bar then selects all, inverts, deletes (after a confirmation) or
  * leaves the selection.
  */
@@ -69,6 +76,13 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
         suspendCoroutineUninterceptedOrReturn<Unit> { PlaylistScreenContent11(focusRequester, keyboard, searchState, null, 0).invoke(this, it) }
     }
     val confirmDelete = remember { mutableStateOf<Any>(false) }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val openM3u = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) scope.launch {
+            viewModel.createM3UPlaylistFromFile(uri).onFailure { Toast.makeText(context, it.message, Toast.LENGTH_LONG).show() }
+        }
+    }
     val selecting = selectionManager?.isInSelectionMode() == true
     var showCreate by rememberSaveable { mutableStateOf(false) }
     var renaming by remember { mutableStateOf<PlaylistEntity?>(null) }
@@ -96,6 +110,9 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
                         IconButton(onClick = { confirmDelete.value = true }) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
                         IconButton(onClick = PlaylistScreenLambda24(manager, 0)) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
                     } else {
+                        IconButton(onClick = { openM3u.launch(arrayOf("*/*")) }) {
+                            Icon(Icons.Default.FileOpen, stringResource(R.string.ui_choose_local_m3u_file))
+                        }
                         IconButton(onClick = {
                             if (searchActive) viewModel.setSearchQuery("")
                             searchActive = !searchActive
