@@ -3,6 +3,8 @@ package com.torrivex.app.ui.browser
 import android.Manifest
 import android.content.ContentValues
 import android.provider.MediaStore.MediaColumns
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
@@ -15,6 +17,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.MainActivity
+import com.torrivex.app.database.entities.PlaybackStateEntity
+import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
+import com.torrivex.app.domain.playbackstate.repository.PlaybackStateRepository
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.FakeMediaProvider
 import com.torrivex.app.repository.MediaFileRepository
@@ -25,6 +30,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +54,7 @@ class LocalBrowsingStartTest {
         val provider = Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
         val file = File(MediaFileRepository.getStorageRoots(app).first(), "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
         provider.db.insert("video", null, ContentValues().apply {
-            put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1)
+            put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1); put(MediaColumns.DURATION, 60_000)
             put(MediaColumns.BUCKET_ID, "7"); put(MediaColumns.BUCKET_DISPLAY_NAME, "Movies"); put(MediaColumns.MIME_TYPE, "video/mp4")
         })
     }
@@ -100,5 +107,16 @@ class LocalBrowsingStartTest {
         compose.onNode(hasSetTextAction()).performTextInput("cli")
         waitForText("clip")
         tapVideoAndExpectThePlayer("clip", "search")
+    }
+
+    @Test
+    fun aFolderShowsTheResumeProgressSavedByThePlayer() {
+        val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
+        runBlocking { states.upsert(PlaybackStateEntity("clip.mp4", 30, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 30, "", false)) }
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).assertExists()
     }
 }
