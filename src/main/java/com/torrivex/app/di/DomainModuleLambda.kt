@@ -790,7 +790,7 @@ class DomainModuleLambda2(@JvmField val classId: Int) : Function2<Any?, Any?, An
                 return YtdlpDownloadEngine(
                     scope.androidContext(),
                     scope.get<YtdlPreferences>(),
-                    scope.get<YtdlpDownloadJobDao_Impl>()
+                    scope.get<MpvRxDatabase>().ytdlpDownloadJobDao()
                 )
             }
             18 -> {

@@ -1,0 +1,57 @@
+package com.torrivex.app.network
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
+import com.torrivex.app.R
+import com.torrivex.app.domain.network.NetworkConnection
+import com.torrivex.app.domain.network.NetworkProtocol
+import com.torrivex.app.repository.NetworkRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** From the start: the Network tab opens (its download coordinator resolves) and lists a saved share ready to connect. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class NetworkTabStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
+
+    @Test
+    fun theNetworkTabListsASavedShare() {
+        runBlocking {
+            GlobalContext.get().get<NetworkRepository>().addConnection(NetworkConnection(
+                name = "Attic", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = 8080, path = "/share", isAnonymous = true,
+            ))
+        }
+        compose.waitForIdle()
+        compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+            compose.onNodeWithText(text(android.R.string.ok)).performClick()
+        }
+        compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Attic").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("WebDAV • 127.0.0.1:8080/share").assertExists()
+        compose.onNodeWithText(text(R.string.ui_connect)).assertExists()
+    }
+}
