@@ -286,6 +286,10 @@ internal fun LazyListScope.AdvancedPreferencesContent(
                 onClick = { backStack.add(MagnetRoute) },
                 icon = { Icon(imageVector = AppIcons.Magnet, contentDescription = null) }
             )
+            Preference(
+                title = { Text(text = stringResource(R.string.ui_yt_dlp_manager)) },
+                onClick = { backStack.add(YtdlpSettingsScreen) },
+            )
         }
     }
     item {

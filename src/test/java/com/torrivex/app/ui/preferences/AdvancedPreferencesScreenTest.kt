@@ -16,6 +16,7 @@ import com.torrivex.app.R
 import com.torrivex.app.createHostedComposeRule
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.YtdlPreferences
 import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.preferences.SettingsManager
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -40,6 +41,7 @@ class AdvancedPreferencesScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = AndroidPreferenceStore(app)
     private val advanced = AdvancedPreferences(store)
+    private val ytdl = YtdlPreferences(store)
     private lateinit var db: MpvRxDatabase
 
     @Before
@@ -51,6 +53,7 @@ class AdvancedPreferencesScreenTest {
                 single { SettingsManager(app, store, db) }
                 single { FoldersPreferences(store) }
                 single { SubtitlesPreferences(store) }
+                single { ytdl }
             })
         }
     }
@@ -91,5 +94,19 @@ class AdvancedPreferencesScreenTest {
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
         rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(LuaScriptsScreen, backStack.last()) }
+    }
+
+    @Test
+    fun ytDlpManagerOpensItsSettingsWhereWriteSubtitlesIsStoredForDownloads() {
+        val backStack = NavBackStack<NavKey>(AdvancedPreferencesScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) { backStack.last().let { (it as com.torrivex.app.presentation.Screen).Content() } }
+        }
+        val title = app.getString(R.string.ui_yt_dlp_manager)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(YtdlpSettingsScreen, backStack.last()) }
+        rule.onAllNodes(hasText(app.getString(R.string.ui_write_subtitles)) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(true, ytdl.writeSubs.get()) }
     }
 }
