@@ -420,7 +420,6 @@ class DomainModuleLambda(val classId: Int) : Function1<Any?, Any?> {
                 module3.indexPrimaryType(single60)
                 val single61 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, YtdlpDownloadEngine::class, null, DomainModuleLambda2(17)))
                 module3.indexPrimaryType(single61)
-                module3.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, YtdlpDownloadJobDao_Impl::class, null, DomainModuleLambda1(30))))
                 val single62 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LinkDownloadCoordinator::class, null, DomainModuleLambda2(18)))
                 module3.indexPrimaryType(single62)
                 return Unit

@@ -83,7 +83,6 @@ class DomainModuleLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, An
             26 -> Anime4KManager(scope.androidContext())
             27 -> LyricsRepository(scope.get<LrcLibApiService>())
             28 -> TorrentStreamingEngine(CoroutineScope(SupervisorJob() + Dispatchers.IO))
-            30 -> scope.get<MpvRxDatabase>().ytdlpDownloadJobDao()
             else -> SeerrRepository(scope.get<OkHttpClient>(), scope.get<Json>())
         }
     }
