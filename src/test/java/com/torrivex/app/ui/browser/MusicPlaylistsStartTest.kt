@@ -6,7 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore.Audio.Media
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,7 +19,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.App
 import com.torrivex.app.MainActivity
-import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.browser.music.MusicStoreProvider
 import java.io.File
 import org.junit.After
@@ -25,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,16 +56,13 @@ class MusicPlaylistsStartTest {
 
     private fun create(name: String) {
         compose.onNodeWithContentDescription("Create playlist").performClick()
-        compose.onNode(hasSetTextAction()).performTextInput(name)
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(name)
         compose.onNodeWithText("Create").performClick()
         awaitText(name)
     }
 
     @Test
     fun playlistsTabCreatesDeletesAndOpensPlaylists() {
-        // The Network page next to Playlists is composed during the pager's scroll; its downloads
-        // are not joined yet, so the tab is hidden as the user can hide it.
-        GlobalContext.get().get<AppearancePreferences>().showNetworkTab.set(false)
         openTab("Playlists")
         awaitText("No playlists yet")
         create("Beach")
@@ -80,7 +77,6 @@ class MusicPlaylistsStartTest {
 
     @Test
     fun playlistsTabImportsAPickedM3uFile() {
-        GlobalContext.get().get<AppearancePreferences>().showNetworkTab.set(false)
         val file = File(compose.activity.cacheDir, "Live TV.m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,News\nhttp://tv.example/news.ts\n") }
         openTab("Playlists")
         compose.onNodeWithContentDescription("Choose local M3U file").performClick()
