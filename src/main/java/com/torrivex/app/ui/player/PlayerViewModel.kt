@@ -120,6 +120,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val _hdrScreenMode = MutableStateFlow(HdrScreenMode.OFF)
     val _isAmbientEnabled by lazy { MutableStateFlow(playerPreferences.isAmbientEnabled.get()) }
     val _ambientStyle by lazy { MutableStateFlow(playerPreferences.ambientStyle.get()) }
+    val isAmbientEnabled: StateFlow<Boolean> by lazy { _isAmbientEnabled.asStateFlow() }
+    val ambientStyle: StateFlow<AmbientStyle> by lazy { _ambientStyle.asStateFlow() }
+    /** The player screen is started (set by the activity), so ambient sampling may run. */
+    val _isAmbientLifecycleActive = MutableStateFlow(false)
+    val isAmbientLifecycleActive: StateFlow<Boolean> = _isAmbientLifecycleActive.asStateFlow()
+    val hdrScreenMode: StateFlow<HdrScreenMode> = _hdrScreenMode.asStateFlow()
 
     val json: Json by lazy { PlayerViewModelSpecialInject(this, 2)() as Json }
 

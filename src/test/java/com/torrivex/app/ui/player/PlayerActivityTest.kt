@@ -10,6 +10,13 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.Surface
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertTrue
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.io.File
 import java.nio.ByteBuffer
@@ -45,6 +52,9 @@ class PlayerActivityTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val surface = Surface(SurfaceTexture(0))
     private val context = RuntimeEnvironment.getApplication()
     private val db = MpvRxDatabase.build(context)
@@ -58,6 +68,9 @@ class PlayerActivityTest {
                     single { AdvancedPreferences(store) }
                     single { AudioPreferences(store) }
                     single { PlayerPreferences(store) }
+                    single { GesturePreferences(store) }
+                    single { AppearancePreferences(store) }
+                    single { SubtitlesPreferences(store) }
                     single { db.videoDataDao() }
                     single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 },
@@ -271,5 +284,19 @@ class PlayerActivityTest {
 
         awaitTrue("paused by the timer") { PlaybackSession.getPropertyBoolean("pause") == true }
         assertEquals(context.getString(R.string.toast_sleep_timer_ended), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun startShowsTheControlsAndBackClosesTheSheetThenThePlayer() {
+        val activity = open(wav("clip.wav", 5_000))
+        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlaybackSession.setPropertyBoolean("pause", true)
+        compose.onNodeWithContentDescription("Play or pause").assertExists()
+        compose.onNodeWithContentDescription("Speed").performClick()
+        assertEquals(Sheets.PlaybackSpeed, activity.viewModel.sheetShown.value)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(Sheets.None, activity.viewModel.sheetShown.value)
+        compose.onNodeWithContentDescription("Back").performClick()
+        assertTrue(activity.isFinishing)
     }
 }
