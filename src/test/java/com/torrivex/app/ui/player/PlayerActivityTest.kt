@@ -108,6 +108,7 @@ class PlayerActivityTest {
 
     @Test
     fun m3uPlaylistOpensAsQueueAndAdvancesAtEndOfFile() {
+        PlayerPreferences(AndroidPreferenceStore(context)).autoplayNextVideo.set(true)
         val first = wav("first.wav", 300)
         wav("second.wav", 5_000)
         val list = folder.newFile("list.m3u").apply { writeText("#EXTM3U\n#EXTINF:1,First\nfirst.wav\n#EXTINF:5,Second\nsecond.wav\n") }
@@ -298,5 +299,18 @@ class PlayerActivityTest {
         assertEquals(Sheets.None, activity.viewModel.sheetShown.value)
         compose.onNodeWithContentDescription("Back").performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutAutoplayTheQueueStopsAndClosesAtEndOfFileWhenSoSet() {
+        PlayerPreferences(AndroidPreferenceStore(context)).apply {
+            autoplayNextAudio.set(false)
+            autoplayNextVideo.set(false)
+            closeAfterReachingEndOfVideo.set(true)
+        }
+        wav("first.wav", 300)
+        wav("second.wav", 5_000)
+        val activity = open(folder.newFile("list.m3u").apply { writeText("first.wav\nsecond.wav\n") })
+        awaitTrue("player closed at end of file instead of advancing") { activity.isFinishing }
     }
 }
