@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppearancePreferencesScreenTest {
     @get:Rule
-    val rule = createHostedComposeRule()
+    val rule = createHostedComposeRule(Dispatchers.Main)
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = AndroidPreferenceStore(app)

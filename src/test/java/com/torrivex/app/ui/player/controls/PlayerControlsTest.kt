@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.PlayerPreferences
@@ -70,6 +71,7 @@ class PlayerControlsTest {
                     single { PlayerPreferences(store) }
                     single { GesturePreferences(store) }
                     single { SubtitlesPreferences(store) }
+                    single { AppearancePreferences(store) }
                     single { db.videoDataDao() }
                 },
             )
@@ -85,7 +87,6 @@ class PlayerControlsTest {
             PlayerActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
         ).setup().get()
-        activity.binding.controls.setContent { PlayerControls(activity.viewModel, activity::finish) }
         PlaybackSession.bindSurface(surface, activity.player) {}
         awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
