@@ -150,10 +150,10 @@ class PlayerActivityTest {
         PlaybackSession.setPropertyBoolean("pause", false)
 
         MediaSessionCallback(service).onPause()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The engine reports both pause changes through its event callbacks, which arrive after the call.
+        awaitTrue("session paused") { service.mediaSession.controller.playbackState?.state == PlaybackStateCompat.STATE_PAUSED }
 
         assertEquals(true, PlaybackSession.getPropertyBoolean("pause"))
-        assertEquals(PlaybackStateCompat.STATE_PAUSED, service.mediaSession.controller.playbackState.state)
     }
 
     @Test
