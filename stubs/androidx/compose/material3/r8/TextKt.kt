@@ -14,6 +14,7 @@ import com.torrivex.compat.RealCall
 
 object TextKt {
     @JvmStatic
+    @JvmName("Text_Nvy7gAk") // Java callers: FontStyle? and TextAlign? would mangle the name
     fun Text_Nvy7gAk(
         text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
         fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,

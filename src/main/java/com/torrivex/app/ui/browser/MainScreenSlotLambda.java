@@ -2,20 +2,19 @@ package com.torrivex.app.ui.browser;
 
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.SizeKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.TextKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.text.TextStyle;
 
 import com.torrivex.app.R;
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.ui.browser.folderlist.FolderListScreen;
 import com.torrivex.app.ui.icons.AppIcon;
-import com.torrivex.app.ui.icons.Icons$Shared;
+import com.torrivex.app.ui.icons.r8.Icons$Shared;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +42,7 @@ public final class MainScreenSlotLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+        Modifier companion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         switch (this.slotId) {
             case 0:
@@ -52,8 +51,8 @@ public final class MainScreenSlotLambda implements Function2 {
                 // When the two lowest flag bits equal 2, the caller reports that nothing changed,
                 // and the composer may then skip the body. Bit 0 is handed on so the composer can
                 // still force a run. Every branch repeats this same gate.
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
-                    FolderListScreen.INSTANCE.Content(6, composer);
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
+                    FolderListScreen.INSTANCE.Content(composer, 6);
                 } else {
                     // A skipped body must still move the composer past this group. Without this
                     // call, the positions recorded for later groups would no longer line up with
@@ -64,7 +63,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 1:
                 GapComposer composer2 = (GapComposer) obj;
                 int iIntValue2 = ((Integer) obj2).intValue();
-                if (composer2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
                     // The first int holds change flags, three bits per argument, starting at bit
                     // 1. 6 (0b110) marks argument 0, the literal text, as fixed. 262142 is
                     // 0x3FFFE, with only bit 0 clear. Each set bit lets Text use its own default
@@ -78,7 +77,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 2:
                 GapComposer composer3 = (GapComposer) obj;
                 int iIntValue3 = ((Integer) obj2).intValue();
-                if (composer3.shouldExecute(iIntValue3 & 1, (iIntValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((iIntValue3 & 3) != 2, iIntValue3 & 1)) {
                     // 48 is 6 shifted left by 3, which marks argument 1, the content description,
                     // as fixed; here it is a constant null. In the mask 12 (0b1100), bits 2 and 3
                     // are set, so the modifier and the tint fall back to Icon's defaults.
@@ -90,7 +89,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 3:
                 GapComposer composer4 = (GapComposer) obj;
                 int iIntValue4 = ((Integer) obj2).intValue();
-                if (composer4.shouldExecute(iIntValue4 & 1, (iIntValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((iIntValue4 & 3) != 2, iIntValue4 & 1)) {
                     TextKt.Text_Nvy7gAk("Copy visible logs", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
                 } else {
                     composer4.skipToGroupEnd();
@@ -99,7 +98,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 4:
                 GapComposer composer5 = (GapComposer) obj;
                 int iIntValue5 = ((Integer) obj2).intValue();
-                if (composer5.shouldExecute(iIntValue5 & 1, (iIntValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((iIntValue5 & 3) != 2, iIntValue5 & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.ContentCopy$delegate.getValue(), null, null, 0L, composer5, 48, 12);
                 } else {
                     composer5.skipToGroupEnd();
@@ -108,7 +107,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 5:
                 GapComposer composer6 = (GapComposer) obj;
                 int iIntValue6 = ((Integer) obj2).intValue();
-                if (composer6.shouldExecute(iIntValue6 & 1, (iIntValue6 & 3) != 2)) {
+                if (composer6.shouldExecute((iIntValue6 & 3) != 2, iIntValue6 & 1)) {
                     TextKt.Text_Nvy7gAk("Clear captured logs", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
                 } else {
                     composer6.skipToGroupEnd();
@@ -117,7 +116,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 6:
                 GapComposer composer7 = (GapComposer) obj;
                 int iIntValue7 = ((Integer) obj2).intValue();
-                if (composer7.shouldExecute(iIntValue7 & 1, (iIntValue7 & 3) != 2)) {
+                if (composer7.shouldExecute((iIntValue7 & 3) != 2, iIntValue7 & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Clear$delegate.getValue(), null, null, 0L, composer7, 48, 12);
                 } else {
                     composer7.skipToGroupEnd();
@@ -126,7 +125,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 7:
                 GapComposer composer8 = (GapComposer) obj;
                 int iIntValue8 = ((Integer) obj2).intValue();
-                if (composer8.shouldExecute(iIntValue8 & 1, (iIntValue8 & 3) != 2)) {
+                if (composer8.shouldExecute((iIntValue8 & 3) != 2, iIntValue8 & 1)) {
                     // The literal description is as fixed as null, so the flags stay 48.
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.KeyboardArrowDown$delegate.getValue(), "Jump to latest log", null, 0L, composer8, 48, 12);
                 } else {
@@ -136,7 +135,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 8:
                 GapComposer composer9 = (GapComposer) obj;
                 int iIntValue9 = ((Integer) obj2).intValue();
-                if (composer9.shouldExecute(iIntValue9 & 1, (iIntValue9 & 3) != 2)) {
+                if (composer9.shouldExecute((iIntValue9 & 3) != 2, iIntValue9 & 1)) {
                     TextKt.Text_Nvy7gAk("Search tag or message", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
@@ -145,7 +144,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 9:
                 GapComposer composer10 = (GapComposer) obj;
                 int iIntValue10 = ((Integer) obj2).intValue();
-                if (composer10.shouldExecute(iIntValue10 & 1, (iIntValue10 & 3) != 2)) {
+                if (composer10.shouldExecute((iIntValue10 & 3) != 2, iIntValue10 & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Search$delegate.getValue(), null, null, 0L, composer10, 48, 12);
                 } else {
                     composer10.skipToGroupEnd();
@@ -154,7 +153,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 10:
                 GapComposer composer11 = (GapComposer) obj;
                 int iIntValue11 = ((Integer) obj2).intValue();
-                if (composer11.shouldExecute(iIntValue11 & 1, (iIntValue11 & 3) != 2)) {
+                if (composer11.shouldExecute((iIntValue11 & 3) != 2, iIntValue11 & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), "Clear search", null, 0L, composer11, 48, 12);
                 } else {
                     composer11.skipToGroupEnd();
@@ -163,17 +162,17 @@ public final class MainScreenSlotLambda implements Function2 {
             case 11:
                 GapComposer composer12 = (GapComposer) obj;
                 int iIntValue12 = ((Integer) obj2).intValue();
-                if (composer12.shouldExecute(iIntValue12 & 1, (iIntValue12 & 3) != 2)) {
+                if (composer12.shouldExecute((iIntValue12 & 3) != 2, iIntValue12 & 1)) {
                     // padding_VpY3zN4 takes horizontal then vertical, so this sets 12 on the left
                     // and right and 10 on the top and bottom.
                     Modifier modifier = OffsetKt.padding_VpY3zN4(companion, 12.0f, 10.0f);
-                    StaticProvidableCompositionLocal localTheme = MaterialThemeKt._localMaterialTheme;
-                    TextStyle bodySmall = ((MaterialTheme$Values) composer12.consume(localTheme)).typography.bodySmall;
+                    CompositionLocal localTheme = MaterialThemeKt._localMaterialTheme;
+                    TextStyle bodySmall = MaterialTheme$Values.of(composer12.consume(localTheme)).typography.bodySmall;
                     // 54 is 6 | 48: both the literal text and the modifier built in this call are
                     // marked fixed. In 131064 (0x1FFF8) the lowest three bits are clear, unlike
                     // the text-only slots. This mask is tied to the modifier and color passed
                     // here, so it must be kept in step with them.
-                    TextKt.Text_Nvy7gAk("Logcat temporarily unavailable. Showing the last captured logs and retrying automatically.", modifier, ((MaterialTheme$Values) composer12.consume(localTheme)).colorScheme.onErrorContainer, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer12, 54, 0, 131064);
+                    TextKt.Text_Nvy7gAk("Logcat temporarily unavailable. Showing the last captured logs and retrying automatically.", modifier, MaterialTheme$Values.of(composer12.consume(localTheme)).colorScheme.onErrorContainer, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer12, 54, 0, 131064);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -181,7 +180,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 12:
                 GapComposer composer13 = (GapComposer) obj;
                 int iIntValue13 = ((Integer) obj2).intValue();
-                if (composer13.shouldExecute(iIntValue13 & 1, (iIntValue13 & 3) != 2)) {
+                if (composer13.shouldExecute((iIntValue13 & 3) != 2, iIntValue13 & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.MoreVert$delegate.getValue(), "Log options", null, 0L, composer13, 48, 12);
                 } else {
                     composer13.skipToGroupEnd();
@@ -190,7 +189,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 13:
                 GapComposer composer14 = (GapComposer) obj;
                 int iIntValue14 = ((Integer) obj2).intValue();
-                if (composer14.shouldExecute(iIntValue14 & 1, (iIntValue14 & 3) != 2)) {
+                if (composer14.shouldExecute((iIntValue14 & 3) != 2, iIntValue14 & 1)) {
                     TextKt.Text_Nvy7gAk("Share visible logs", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
                 } else {
                     composer14.skipToGroupEnd();
@@ -199,7 +198,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 14:
                 GapComposer composer15 = (GapComposer) obj;
                 int iIntValue15 = ((Integer) obj2).intValue();
-                if (composer15.shouldExecute(iIntValue15 & 1, (iIntValue15 & 3) != 2)) {
+                if (composer15.shouldExecute((iIntValue15 & 3) != 2, iIntValue15 & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Share$delegate.getValue(), null, null, 0L, composer15, 48, 12);
                 } else {
                     composer15.skipToGroupEnd();
@@ -208,7 +207,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 15:
                 GapComposer composer16 = (GapComposer) obj;
                 int iIntValue16 = ((Integer) obj2).intValue();
-                if (composer16.shouldExecute(iIntValue16 & 1, (iIntValue16 & 3) != 2)) {
+                if (composer16.shouldExecute((iIntValue16 & 3) != 2, iIntValue16 & 1)) {
                     // Padding is applied outside the size, so the 12 icon sits inside a box of 12
                     // + 2·6 = 24 wide and 12 + 2·4 = 20 tall. 384 is 6 shifted left by 6, which
                     // marks argument 2, the modifier, as fixed. The resource description is read
@@ -222,11 +221,11 @@ public final class MainScreenSlotLambda implements Function2 {
             case 16:
                 GapComposer composer17 = (GapComposer) obj;
                 int iIntValue17 = ((Integer) obj2).intValue();
-                if (composer17.shouldExecute(iIntValue17 & 1, (iIntValue17 & 3) != 2)) {
+                if (composer17.shouldExecute((iIntValue17 & 3) != 2, iIntValue17 & 1)) {
                     // This branch passes no fixed flags (0) because its description comes from a
                     // resource. Mask 4 defaults only the modifier, since the tint is supplied from
                     // the theme.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Edit$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_edit, composer17), null, ((MaterialTheme$Values) composer17.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant, composer17, 0, 4);
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Edit$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_edit, composer17), null, MaterialTheme$Values.of(composer17.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant, composer17, 0, 4);
                 } else {
                     composer17.skipToGroupEnd();
                 }
@@ -234,9 +233,9 @@ public final class MainScreenSlotLambda implements Function2 {
             case 17:
                 GapComposer composer18 = (GapComposer) obj;
                 int iIntValue18 = ((Integer) obj2).intValue();
-                if (composer18.shouldExecute(iIntValue18 & 1, (iIntValue18 & 3) != 2)) {
+                if (composer18.shouldExecute((iIntValue18 & 3) != 2, iIntValue18 & 1)) {
                     // Same layout as the edit icon, but tinted with the theme's error color.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Delete$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.delete, composer18), null, ((MaterialTheme$Values) composer18.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error, composer18, 0, 4);
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Delete$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.delete, composer18), null, MaterialTheme$Values.of(composer18.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error, composer18, 0, 4);
                 } else {
                     composer18.skipToGroupEnd();
                 }
@@ -244,11 +243,11 @@ public final class MainScreenSlotLambda implements Function2 {
             case 18:
                 GapComposer composer19 = (GapComposer) obj;
                 int iIntValue19 = ((Integer) obj2).intValue();
-                if (composer19.shouldExecute(iIntValue19 & 1, (iIntValue19 & 3) != 2)) {
+                if (composer19.shouldExecute((iIntValue19 & 3) != 2, iIntValue19 & 1)) {
                     // This is the shared form for the 24 size icons in the next branches: resource
                     // description, fixed modifier (384), and secondary tint. Mask 0 means every
                     // argument is supplied, so nothing falls back to a default.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Share$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_share, composer19), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer19.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer19, 384, 0);
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Share$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_share, composer19), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer19.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer19, 384, 0);
                 } else {
                     composer19.skipToGroupEnd();
                 }
@@ -256,8 +255,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 19:
                 GapComposer composer20 = (GapComposer) obj;
                 int iIntValue20 = ((Integer) obj2).intValue();
-                if (composer20.shouldExecute(iIntValue20 & 1, (iIntValue20 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Lock$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.secure_folder_move_to, composer20), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer20.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer20, 384, 0);
+                if (composer20.shouldExecute((iIntValue20 & 3) != 2, iIntValue20 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Lock$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.secure_folder_move_to, composer20), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer20.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer20, 384, 0);
                 } else {
                     composer20.skipToGroupEnd();
                 }
@@ -265,8 +264,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 20:
                 GapComposer composer21 = (GapComposer) obj;
                 int iIntValue21 = ((Integer) obj2).intValue();
-                if (composer21.shouldExecute(iIntValue21 & 1, (iIntValue21 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Block$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_blacklist, composer21), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer21.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer21, 384, 0);
+                if (composer21.shouldExecute((iIntValue21 & 3) != 2, iIntValue21 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Block$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_blacklist, composer21), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer21.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer21, 384, 0);
                 } else {
                     composer21.skipToGroupEnd();
                 }
@@ -274,8 +273,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 21:
                 GapComposer composer22 = (GapComposer) obj;
                 int iIntValue22 = ((Integer) obj2).intValue();
-                if (composer22.shouldExecute(iIntValue22 & 1, (iIntValue22 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.ArrowBack$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.back, composer22), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer22.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer22, 384, 0);
+                if (composer22.shouldExecute((iIntValue22 & 3) != 2, iIntValue22 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.ArrowBack$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.back, composer22), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer22.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer22, 384, 0);
                 } else {
                     composer22.skipToGroupEnd();
                 }
@@ -283,8 +282,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 22:
                 GapComposer composer23 = (GapComposer) obj;
                 int iIntValue23 = ((Integer) obj2).intValue();
-                if (composer23.shouldExecute(iIntValue23 & 1, (iIntValue23 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Search$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.settings_search_title, composer23), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer23.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer23, 384, 0);
+                if (composer23.shouldExecute((iIntValue23 & 3) != 2, iIntValue23 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Search$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.settings_search_title, composer23), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer23.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer23, 384, 0);
                 } else {
                     composer23.skipToGroupEnd();
                 }
@@ -292,8 +291,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 23:
                 GapComposer composer24 = (GapComposer) obj;
                 int iIntValue24 = ((Integer) obj2).intValue();
-                if (composer24.shouldExecute(iIntValue24 & 1, (iIntValue24 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Explore$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.seerr_discover, composer24), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer24.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer24, 384, 0);
+                if (composer24.shouldExecute((iIntValue24 & 3) != 2, iIntValue24 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Explore$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.seerr_discover, composer24), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer24.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer24, 384, 0);
                 } else {
                     composer24.skipToGroupEnd();
                 }
@@ -301,8 +300,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 24:
                 GapComposer composer25 = (GapComposer) obj;
                 int iIntValue25 = ((Integer) obj2).intValue();
-                if (composer25.shouldExecute(iIntValue25 & 1, (iIntValue25 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.SortByAlpha$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.sort, composer25), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer25.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer25, 384, 0);
+                if (composer25.shouldExecute((iIntValue25 & 3) != 2, iIntValue25 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.SortByAlpha$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.sort, composer25), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer25.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer25, 384, 0);
                 } else {
                     composer25.skipToGroupEnd();
                 }
@@ -310,8 +309,8 @@ public final class MainScreenSlotLambda implements Function2 {
             case 25:
                 GapComposer composer26 = (GapComposer) obj;
                 int iIntValue26 = ((Integer) obj2).intValue();
-                if (composer26.shouldExecute(iIntValue26 & 1, (iIntValue26 & 3) != 2)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Settings$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_settings, composer26), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer26.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer26, 384, 0);
+                if (composer26.shouldExecute((iIntValue26 & 3) != 2, iIntValue26 & 1)) {
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Settings$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_settings, composer26), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer26.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer26, 384, 0);
                 } else {
                     composer26.skipToGroupEnd();
                 }
@@ -319,7 +318,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 26:
                 GapComposer composer27 = (GapComposer) obj;
                 int iIntValue27 = ((Integer) obj2).intValue();
-                if (composer27.shouldExecute(iIntValue27 & 1, (iIntValue27 & 3) != 2)) {
+                if (composer27.shouldExecute((iIntValue27 & 3) != 2, iIntValue27 & 1)) {
                     // The resource string is not a literal, so the flags are 0 rather than the 6
                     // used by the literal text slots.
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.select_all, composer27), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 262142);
@@ -330,7 +329,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 27:
                 GapComposer composer28 = (GapComposer) obj;
                 int iIntValue28 = ((Integer) obj2).intValue();
-                if (composer28.shouldExecute(iIntValue28 & 1, (iIntValue28 & 3) != 2)) {
+                if (composer28.shouldExecute((iIntValue28 & 3) != 2, iIntValue28 & 1)) {
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.invert_selection, composer28), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer28, 0, 0, 262142);
                 } else {
                     composer28.skipToGroupEnd();
@@ -339,7 +338,7 @@ public final class MainScreenSlotLambda implements Function2 {
             case 28:
                 GapComposer composer29 = (GapComposer) obj;
                 int iIntValue29 = ((Integer) obj2).intValue();
-                if (composer29.shouldExecute(iIntValue29 & 1, (iIntValue29 & 3) != 2)) {
+                if (composer29.shouldExecute((iIntValue29 & 3) != 2, iIntValue29 & 1)) {
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.deselect_all, composer29), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer29, 0, 0, 262142);
                 } else {
                     composer29.skipToGroupEnd();
@@ -350,10 +349,10 @@ public final class MainScreenSlotLambda implements Function2 {
             default:
                 GapComposer composer30 = (GapComposer) obj;
                 int iIntValue30 = ((Integer) obj2).intValue();
-                if (composer30.shouldExecute(iIntValue30 & 1, (iIntValue30 & 3) != 2)) {
+                if (composer30.shouldExecute((iIntValue30 & 3) != 2, iIntValue30 & 1)) {
                     // This is the only icon drawn at 28 rather than 24. Flags and mask follow the
                     // same rules as the secondary-tinted icons above.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_cancel, composer30), SizeKt.size_3ABfNKs(companion, 28.0f), ((MaterialTheme$Values) composer30.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer30, 384, 0);
+                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_cancel, composer30), SizeKt.size_3ABfNKs(companion, 28.0f), MaterialTheme$Values.of(composer30.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer30, 384, 0);
                 } else {
                     composer30.skipToGroupEnd();
                 }

@@ -1,0 +1,33 @@
+// Compat for R8 names: material3 MaterialTheme.Values as Java callers read it, with the fields R8
+// made public (colours packed as Color's Long, text styles); Java callers wrap the value they
+// consume from MaterialThemeKt._localMaterialTheme (`MaterialTheme$Values.of(...)`).
+package androidx.compose.material3.r8
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
+    @JvmField val colorScheme = Colors(values.colorScheme)
+    @JvmField val typography = Styles(values.typography)
+
+    class Colors(scheme: ColorScheme) {
+        @JvmField val secondary: Long = scheme.secondary.packed()
+        @JvmField val error: Long = scheme.error.packed()
+        @JvmField val onSurfaceVariant: Long = scheme.onSurfaceVariant.packed()
+        @JvmField val onErrorContainer: Long = scheme.onErrorContainer.packed()
+    }
+
+    class Styles(typography: Typography) {
+        @JvmField val bodySmall: TextStyle = typography.bodySmall
+    }
+
+    companion object {
+        @JvmStatic
+        fun of(value: Any?): `MaterialTheme$Values` = `MaterialTheme$Values`(value as MaterialTheme.Values)
+
+        private fun Color.packed(): Long = value.toLong()
+    }
+}

@@ -1,0 +1,26 @@
+// Compat for R8 names: Icons.Shared as Java callers read it, through the lazy behind each entry
+// (`Icons$Shared.Download$delegate.getValue()`); each hands on to the entry in Icons.Shared.
+package com.torrivex.app.ui.icons.r8
+
+import com.torrivex.app.ui.icons.AppIcon
+import com.torrivex.app.ui.icons.Icons
+
+object `Icons$Shared` {
+    @JvmField val `ArrowBack$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.ArrowBack }
+    @JvmField val `Block$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Block }
+    @JvmField val `Clear$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Clear }
+    @JvmField val `Close$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Close }
+    @JvmField val `ContentCopy$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.ContentCopy }
+    @JvmField val `Delete$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Delete }
+    @JvmField val `Download$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Download }
+    @JvmField val `Edit$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Edit }
+    @JvmField val `Explore$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Explore }
+    @JvmField val `KeyboardArrowDown$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.KeyboardArrowDown }
+    @JvmField val `Lock$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Lock }
+    @JvmField val `MoreVert$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.MoreVert }
+    @JvmField val `PushPin$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.PushPin }
+    @JvmField val `Search$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Search }
+    @JvmField val `Settings$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Settings }
+    @JvmField val `Share$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Share }
+    @JvmField val `SortByAlpha$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.SortByAlpha }
+}
