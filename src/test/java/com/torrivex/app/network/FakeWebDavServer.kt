@@ -2,8 +2,8 @@ package com.torrivex.app.network
 
 import fi.iki.elonen.NanoHTTPD
 
-/** A WebDAV share on 127.0.0.1 for the tests: folder [files] under /share, with PROPFIND and ranged GET. */
-class FakeWebDavServer(private val files: Map<String, ByteArray>) : NanoHTTPD("127.0.0.1", 0) {
+/** A WebDAV share on 127.0.0.1 for the tests: folder [files] under /share, with PROPFIND and ranged GET; [auth] null lets anyone in. */
+class FakeWebDavServer(private val files: Map<String, ByteArray>, private val auth: String? = "Basic dXNlcjpzZWNyZXQ=") : NanoHTTPD("127.0.0.1", 0) {
     val requests = mutableListOf<String>()
 
     init {
@@ -12,7 +12,7 @@ class FakeWebDavServer(private val files: Map<String, ByteArray>) : NanoHTTPD("1
 
     override fun serve(session: IHTTPSession): Response {
         requests += "${session.method} ${session.uri} ${session.headers["authorization"] ?: ""}"
-        if (session.headers["authorization"] != "Basic dXNlcjpzZWNyZXQ=") return newFixedLengthResponse(Response.Status.UNAUTHORIZED, MIME_PLAINTEXT, "")
+        if (auth != null && session.headers["authorization"] != auth) return newFixedLengthResponse(Response.Status.UNAUTHORIZED, MIME_PLAINTEXT, "")
         val name = session.uri.removePrefix("/share/")
         if (session.method == Method.PROPFIND) {
             session.parseBody(HashMap())

@@ -54,4 +54,33 @@ class NetworkTabStartTest {
         compose.onNodeWithText("WebDAV • 127.0.0.1:8080/share").assertExists()
         compose.onNodeWithText(text(R.string.ui_connect)).assertExists()
     }
+
+    /** On the default 470dp-high screen the card's Connect button lies under the floating tab bar, so a tap there lands on the bar: a phone-size screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun connectingASavedShareStaysOnTheTabAndBrowsesIt() {
+        val server = FakeWebDavServer(mapOf("clip.mp4" to ByteArray(16)), auth = null)
+        try {
+            runBlocking {
+                GlobalContext.get().get<NetworkRepository>().addConnection(NetworkConnection(
+                    name = "Attic", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = server.listeningPort,
+                    path = "/share", isAnonymous = true,
+                ))
+            }
+            compose.waitForIdle()
+            compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+                compose.onNodeWithText(text(android.R.string.ok)).performClick()
+            }
+            compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connect)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(text(R.string.ui_connect)).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Attic").assertExists()
+            compose.onNodeWithText(text(R.string.ui_browse)).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("clip.mp4").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Sub Dir").assertExists()
+        } finally {
+            server.stop()
+        }
+    }
 }
