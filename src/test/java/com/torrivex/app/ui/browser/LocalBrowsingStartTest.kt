@@ -13,6 +13,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.SortOrder
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
@@ -51,12 +59,27 @@ class LocalBrowsingStartTest {
     fun setUp() {
         app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
-        val provider = Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
-        val file = File(MediaFileRepository.getStorageRoots(app).first(), "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
+        provider = Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        addVideo("Movies", "7", "clip.mp4")
+    }
+
+    private lateinit var provider: FakeMediaProvider
+    private fun file(path: String) = File(MediaFileRepository.getStorageRoots(app).first(), path)
+
+    private fun addVideo(folder: String, bucket: String, name: String) {
+        val file = file("$folder/$name").apply { parentFile!!.mkdirs(); writeText("x") }
         provider.db.insert("video", null, ContentValues().apply {
             put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1); put(MediaColumns.DURATION, 60_000)
-            put(MediaColumns.BUCKET_ID, "7"); put(MediaColumns.BUCKET_DISPLAY_NAME, "Movies"); put(MediaColumns.MIME_TYPE, "video/mp4")
+            put(MediaColumns.BUCKET_ID, bucket); put(MediaColumns.BUCKET_DISPLAY_NAME, folder); put(MediaColumns.MIME_TYPE, "video/mp4")
         })
+    }
+
+    private fun selectClipInMovies() {
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        compose.onNodeWithText("clip").performTouchInput { longClick() }
     }
 
     private fun start() {
@@ -118,5 +141,36 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("Movies").performClick()
         waitForText("clip")
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).assertExists()
+    }
+
+    @Test
+    fun sortingHomeDescendingReordersTheFoldersAndIsStored() {
+        addVideo("Anime", "8", "ep.mp4")
+        start()
+        waitForText("Anime")
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+        assertTrue(top("Anime") < top("Movies"))
+        compose.onNodeWithContentDescription("Sort").performClick()
+        compose.onNodeWithText("Descending").performClick()
+        compose.waitUntil(10_000) { top("Movies") < top("Anime") }
+        assertEquals(SortOrder.DESCENDING, GlobalContext.get().get<BrowserPreferences>().folderSortOrder.get())
+    }
+
+    @Test
+    fun renamingASelectedVideoRenamesItsFile() {
+        selectClipInMovies()
+        compose.onNodeWithContentDescription("Rename").performClick()
+        compose.onNode(hasSetTextAction() and hasText("clip")).performTextReplacement("renamed")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { file("Movies/renamed.mp4").exists() }
+        assertFalse(file("Movies/clip.mp4").exists())
+    }
+
+    @Test
+    fun deletingASelectedVideoRemovesItsFile() {
+        selectClipInMovies()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
     }
 }

@@ -909,7 +909,7 @@ fun NormalTopBar(
             }
             middleActions()
             onSortClick?.let {
-                IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.Sort, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.Sort, contentDescription = stringResource(R.string.sort)) }
             }
             onViewModeClick?.let {
                 IconButton(onClick = it) { Icon(Icons.Filled.GridView, contentDescription = null) }
@@ -1018,11 +1018,11 @@ fun SelectionTopBar(
                 IconButton(onClick = it) { Icon(Icons.Filled.DriveFileMove, contentDescription = null) }
             }
             onShareClick?.let {
-                IconButton(onClick = it) { Icon(Icons.Filled.Share, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share)) }
             }
             if (isSingleSelection) {
                 onRenameClick?.let {
-                    IconButton(onClick = it) { Icon(Icons.Filled.Edit, contentDescription = null) }
+                    IconButton(onClick = it) { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.rename)) }
                 }
                 onInfoClick?.let {
                     IconButton(onClick = it) { Icon(Icons.Filled.Info, contentDescription = null) }
@@ -1032,7 +1032,7 @@ fun SelectionTopBar(
                 IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.PlaylistAdd, contentDescription = null) }
             }
             onDeleteClick?.let {
-                IconButton(onClick = it) { Icon(Icons.Filled.Delete, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete)) }
             }
             onPlayClick?.let {
                 IconButton(onClick = it) { Icon(Icons.Filled.PlayArrow, contentDescription = null) }

@@ -17,12 +17,18 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.FolderSortType
+import com.torrivex.app.preferences.FolderViewMode
 import com.torrivex.app.preferences.MediaLayoutMode
 import com.torrivex.app.preferences.SortOrder
 import com.torrivex.app.preferences.VideoSortType
@@ -75,6 +81,45 @@ fun VideoSortDialog(
     }
 }
 
+/** Sort dialog of Home's folders: sort type and order go through the callbacks; the folder layout and the view mode are written to their preferences. */
+@Composable
+fun FolderSortDialog(
+    visible: Boolean,
+    onDismissRequest: () -> Unit,
+    sortType: FolderSortType,
+    sortOrder: SortOrder,
+    onSortTypeChange: (FolderSortType) -> Unit,
+    onSortOrderChange: (SortOrder) -> Unit,
+) {
+    if (!visible) return
+    val browserPreferences = koinInject<BrowserPreferences>()
+    val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
+    val viewMode by browserPreferences.folderViewMode.collectAsState()
+    SortDialogFrame(onDismissRequest) {
+        ChoiceRow(stringResource(R.string.sort_by), FolderSortType.entries, sortType, onSortTypeChange) {
+            when (it) {
+                FolderSortType.Title -> R.string.sort_type_title
+                FolderSortType.Date -> R.string.sort_type_date
+                FolderSortType.Size -> R.string.sort_type_size
+                FolderSortType.VideoCount -> R.string.sort_type_video_count
+            }
+        }
+        ChoiceRow(stringResource(R.string.sort_order), SortOrder.entries, sortOrder, onSortOrderChange) {
+            if (it == SortOrder.ASCENDING) R.string.sort_ascending else R.string.sort_descending
+        }
+        ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { browserPreferences.folderViewFolderLayoutMode.set(it) }) {
+            if (it == MediaLayoutMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
+        }
+        ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { browserPreferences.folderViewMode.set(it) }) {
+            when (it) {
+                FolderViewMode.MediaLibrary -> R.string.folder_view_mode_folders
+                FolderViewMode.FileManager -> R.string.folder_view_mode_file_manager
+                FolderViewMode.AlbumView -> R.string.folder_view_mode_albums
+            }
+        }
+    }
+}
+
 /**
  * Sort dialog of the music screens: field, order and list/grid view. [fields] limits the offered
  * fields to those the current tab can sort by; null offers them all.
@@ -102,6 +147,27 @@ fun MusicSortDialog(
             if (it == MusicViewMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
         }
     }
+}
+
+/** Asks for a new name, starting from [initial]; confirming hands the trimmed text to [onConfirm]. */
+@Composable
+fun RenameDialog(
+    enabled: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: (String) -> Unit,
+    title: String,
+    initial: String,
+    hint: String = "",
+) {
+    if (!enabled) return
+    var name by remember(initial) { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { OutlinedTextField(name, { name = it }, label = { Text(hint.ifEmpty { stringResource(R.string.ui_new_name) }) }, singleLine = true) },
+        confirmButton = { TextButton(onClick = { onConfirm(name.trim()) }, enabled = name.isNotBlank() && name.trim() != initial) { Text(stringResource(android.R.string.ok)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
+    )
 }
 
 @StringRes
@@ -170,6 +236,20 @@ object SortDialogKt {
                 show, onDismiss as () -> Unit, sortField, sortOrder, viewMode,
                 onSortField as (MusicSortField) -> Unit, onSortOrder as (MusicSortOrder) -> Unit, onViewMode as (MusicViewMode) -> Unit,
                 if (default and 256 != 0) null else fields as List<MusicSortField>?,
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun RenameDialog(
+        enabled: Boolean, onDismiss: Function0<*>, onConfirm: Function1<*, *>, title: String, initial: String, hint: String?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.RenameDialog(
+                enabled, { onDismiss() }, { (onConfirm as (Any?) -> Any?)(it) }, title, initial, if (default and 32 != 0) "" else hint ?: "",
             )
         }
         (body as Function2<Composer, Int, Unit>)(composer, 1)

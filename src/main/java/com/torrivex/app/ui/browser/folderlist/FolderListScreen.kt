@@ -30,6 +30,8 @@ import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.MediaLayoutMode
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.browser.components.BrowserTopBar
+import com.torrivex.app.ui.browser.dialogs.FolderSortDialog
 import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.browser.states.EmptyState
@@ -110,7 +112,21 @@ object FolderListScreen : Screen {
             searchFolderList(isSearching, searchQuery.value, false, context, isSearchLoading, shownFolders, searchIndexJob, searchResults)
         }
 
+        val sortType by browserPreferences.folderSortType.collectAsState()
+        val sortOrder by browserPreferences.folderSortOrder.collectAsState()
+        val showSortDialog = remember { mutableStateOf(false) }
+        FolderSortDialog(
+            showSortDialog.value, { showSortDialog.value = false }, sortType, sortOrder,
+            { browserPreferences.folderSortType.set(it) }, { browserPreferences.folderSortOrder.set(it) },
+        )
         Column(Modifier.fillMaxSize()) {
+            BrowserTopBar(
+                stringResource(R.string.app_name), selectionManager.isInSelectionMode, selectionManager.selectedCount, folders.size, selectionManager::clear,
+                onSortClick = { showSortDialog.value = true },
+                onSelectAllClick = { selectionManager.selectAll() },
+                onInvertSelectionClick = selectionManager::invertSelection,
+                onDeselectAllClick = selectionManager::clear,
+            )
             if (granted && showContent.value) {
                 InlineSearchBar(
                     searchQuery.value, { searchQuery.value = it }, { searchQuery.value = it }, Modifier.fillMaxWidth(),

@@ -6,14 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -24,7 +18,17 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.torrivex.app.R
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.presentation.components.ConfirmDialog
+import com.torrivex.app.ui.browser.components.BrowserTopBar
+import com.torrivex.app.ui.browser.dialogs.RenameDialog
+import com.torrivex.app.ui.browser.dialogs.VideoSortDialog
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import org.koin.compose.koinInject
 import com.torrivex.app.ui.browser.cards.VideoCard
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.states.LoadingState
@@ -64,15 +68,49 @@ data class VideoListScreen(
         )
         val videos by viewModel.videosWithPlaybackInfo.collectAsState()
         val isLoading by viewModel.isLoading.collectAsState()
+        val browserPreferences = koinInject<BrowserPreferences>()
+        val sortType by browserPreferences.videoSortType.collectAsState()
+        val sortOrder by browserPreferences.videoSortOrder.collectAsState()
+        val showSortDialog = remember { mutableStateOf(false) }
+        val showRenameDialog = remember { mutableStateOf(false) }
+        val showDeleteDialog = remember { mutableStateOf(false) }
+        val selectionManager = rememberSelectionManager(
+            items = videos,
+            key = { it.video.id },
+            onDelete = { selected, _ -> viewModel.deleteVideos(selected.map { it.video.uri }) },
+            onRename = { info, name -> viewModel.renameVideo(info.video, name) },
+            onOperationComplete = { viewModel.refresh() },
+        )
+        VideoSortDialog(
+            showSortDialog.value, { showSortDialog.value = false }, sortType, sortOrder,
+            { browserPreferences.videoSortType.set(it) }, { browserPreferences.videoSortOrder.set(it) },
+        )
+        val renamed = (selectionManager.selectedItems.singleOrNull() as VideoWithPlaybackInfo?)?.video
+        RenameDialog(
+            showRenameDialog.value && renamed != null, { showRenameDialog.value = false },
+            { showRenameDialog.value = false; selectionManager.renameSelected(it) },
+            stringResource(R.string.rename), renamed?.displayName.orEmpty(),
+        )
+        if (showDeleteDialog.value) {
+            ConfirmDialog(
+                stringResource(R.string.delete), stringResource(R.string.delete) + " " + selectionManager.selectedCount,
+                { showDeleteDialog.value = false; selectionManager.deleteSelected() }, { showDeleteDialog.value = false },
+            )
+        }
         Scaffold(
             topBar = {
-                TopAppBar(
-                    title = { Text(folderName) },
-                    navigationIcon = {
-                        IconButton(onClick = { backStack.removeLastOrNull() }) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.cd_navigate_back))
-                        }
-                    },
+                BrowserTopBar(
+                    folderName, selectionManager.isInSelectionMode, selectionManager.selectedCount, videos.size, selectionManager::clear,
+                    onBackClick = { backStack.removeLastOrNull() },
+                    onSortClick = { showSortDialog.value = true },
+                    onPlayClick = selectionManager::playSelected,
+                    onShareClick = { MediaUtils.shareVideos(context, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video }) },
+                    isSingleSelection = selectionManager.isSingleSelection(),
+                    onRenameClick = { showRenameDialog.value = true },
+                    onDeleteClick = { showDeleteDialog.value = true },
+                    onSelectAllClick = { selectionManager.selectAll() },
+                    onInvertSelectionClick = selectionManager::invertSelection,
+                    onDeselectAllClick = selectionManager::clear,
                 )
             },
         ) { padding ->
@@ -89,7 +127,9 @@ data class VideoListScreen(
                         items(videos, key = { it.video.id }) { info ->
                             VideoCard(
                                 video = info.video,
-                                onClick = { MediaUtils.playFile(info.video, context, "video_list") },
+                                onClick = { if (selectionManager.isInSelectionMode) selectionManager.toggle(info) else MediaUtils.playFile(info.video, context, "video_list") },
+                                onLongClick = { selectionManager.handleLongClick(info) },
+                                selected = selectionManager.isSelected(info),
                                 progress = info.progressPercentage,
                             )
                         }
