@@ -173,4 +173,14 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
     }
+
+    @Test
+    fun deletingASelectedFolderOnHomeRemovesItsVideosAndTheEmptyFolder() {
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !file("Movies").exists() }
+    }
 }

@@ -32,6 +32,8 @@ import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.components.BrowserTopBar
 import com.torrivex.app.ui.browser.dialogs.FolderSortDialog
+import com.torrivex.app.ui.browser.dialogs.RenameDialog
+import com.torrivex.app.presentation.components.ConfirmDialog
 import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.browser.states.EmptyState
@@ -88,8 +90,8 @@ object FolderListScreen : Screen {
         val selectionManager = rememberSelectionManager(
             items = folders,
             key = VideoFolder::bucketId,
-            onDelete = { _, _ -> 0 to 0 },
-            onRename = null,
+            onDelete = { selected, permanently -> MediaStoreDeleteFoldersAction(browserPreferences, false, application, viewModel)(selected, permanently) },
+            onRename = { folder, name -> viewModel.renameFolder(folder, name) },
             onOperationComplete = { viewModel.refresh() },
         )
         val selectedBucketId = remember { mutableStateOf("") }
@@ -115,6 +117,20 @@ object FolderListScreen : Screen {
         val sortType by browserPreferences.folderSortType.collectAsState()
         val sortOrder by browserPreferences.folderSortOrder.collectAsState()
         val showSortDialog = remember { mutableStateOf(false) }
+        val showRenameDialog = remember { mutableStateOf(false) }
+        val showDeleteDialog = remember { mutableStateOf(false) }
+        val renamed = selectionManager.selectedItems.singleOrNull() as VideoFolder?
+        RenameDialog(
+            showRenameDialog.value && renamed != null, { showRenameDialog.value = false },
+            { showRenameDialog.value = false; selectionManager.renameSelected(it) },
+            stringResource(R.string.rename), renamed?.name.orEmpty(),
+        )
+        if (showDeleteDialog.value) {
+            ConfirmDialog(
+                stringResource(R.string.delete), stringResource(R.string.delete) + " " + selectionManager.selectedCount,
+                { showDeleteDialog.value = false; selectionManager.deleteSelected() }, { showDeleteDialog.value = false },
+            )
+        }
         FolderSortDialog(
             showSortDialog.value, { showSortDialog.value = false }, sortType, sortOrder,
             { browserPreferences.folderSortType.set(it) }, { browserPreferences.folderSortOrder.set(it) },
@@ -123,6 +139,9 @@ object FolderListScreen : Screen {
             BrowserTopBar(
                 stringResource(R.string.app_name), selectionManager.isInSelectionMode, selectionManager.selectedCount, folders.size, selectionManager::clear,
                 onSortClick = { showSortDialog.value = true },
+                isSingleSelection = selectionManager.isSingleSelection(),
+                onRenameClick = { showRenameDialog.value = true },
+                onDeleteClick = { showDeleteDialog.value = true },
                 onSelectAllClick = { selectionManager.selectAll() },
                 onInvertSelectionClick = selectionManager::invertSelection,
                 onDeselectAllClick = selectionManager::clear,
