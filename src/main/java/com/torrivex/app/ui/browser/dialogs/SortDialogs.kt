@@ -90,13 +90,16 @@ fun FolderSortDialog(
     sortOrder: SortOrder,
     onSortTypeChange: (FolderSortType) -> Unit,
     onSortOrderChange: (SortOrder) -> Unit,
+    showSizeOption: Boolean = true,
+    showVideoCountOption: Boolean = true,
 ) {
     if (!visible) return
     val browserPreferences = koinInject<BrowserPreferences>()
     val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
     val viewMode by browserPreferences.folderViewMode.collectAsState()
     SortDialogFrame(onDismissRequest) {
-        ChoiceRow(stringResource(R.string.sort_by), FolderSortType.entries, sortType, onSortTypeChange) {
+        val types = FolderSortType.entries.filter { (showSizeOption || it != FolderSortType.Size) && (showVideoCountOption || it != FolderSortType.VideoCount) }
+        ChoiceRow(stringResource(R.string.sort_by), types, sortType, onSortTypeChange) {
             when (it) {
                 FolderSortType.Title -> R.string.sort_type_title
                 FolderSortType.Date -> R.string.sort_type_date
@@ -250,6 +253,23 @@ object SortDialogKt {
         val body: @Composable () -> Unit = {
             com.torrivex.app.ui.browser.dialogs.RenameDialog(
                 enabled, { onDismiss() }, { (onConfirm as (Any?) -> Any?)(it) }, title, initial, if (default and 32 != 0) "" else hint ?: "",
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun FolderSortDialog(
+        visible: Boolean, onDismiss: Function0<*>, sortType: FolderSortType, sortOrder: SortOrder,
+        onTypeSelected: Function1<*, *>, onOrderSelected: Function1<*, *>, showSizeOption: Boolean, showVideoCountOption: Boolean,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.FolderSortDialog(
+                visible, { onDismiss() }, sortType, sortOrder,
+                onTypeSelected as (FolderSortType) -> Unit, onOrderSelected as (SortOrder) -> Unit,
+                default and 64 != 0 || showSizeOption, default and 128 != 0 || showVideoCountOption,
             )
         }
         (body as Function2<Composer, Int, Unit>)(composer, 1)
