@@ -173,6 +173,26 @@ fun RenameDialog(
     )
 }
 
+/** Asks before deleting [itemCount] items of [itemType] (a word such as "video" or "folder"), listing [itemNames]. */
+@Composable
+fun DeleteConfirmationDialog(
+    visible: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    itemType: String,
+    itemCount: Int,
+    itemNames: List<String> = emptyList(),
+) {
+    if (!visible) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.delete_items_title, itemCount, itemType)) },
+        text = { Text(itemNames.joinToString("\n")) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.generic_ok)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.generic_cancel)) } },
+    )
+}
+
 @StringRes
 private fun videoSortTypeLabel(type: VideoSortType): Int = when (type) {
     VideoSortType.Title -> R.string.sort_type_title
@@ -270,6 +290,21 @@ object SortDialogKt {
                 visible, { onDismiss() }, sortType, sortOrder,
                 onTypeSelected as (FolderSortType) -> Unit, onOrderSelected as (SortOrder) -> Unit,
                 default and 64 != 0 || showSizeOption, default and 128 != 0 || showVideoCountOption,
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun DeleteConfirmationDialog(
+        visible: Boolean, onDismiss: Function0<*>, onConfirm: Function0<*>, itemType: String, itemCount: Int, itemNames: List<*>?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog(
+                visible, { onDismiss() }, { onConfirm() }, itemType, itemCount,
+                if (default and 32 != 0 || itemNames == null) emptyList() else itemNames.map { it.toString() },
             )
         }
         (body as Function2<Composer, Int, Unit>)(composer, 1)

@@ -33,7 +33,7 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.components.BrowserTopBar
 import com.torrivex.app.ui.browser.dialogs.FolderSortDialog
 import com.torrivex.app.ui.browser.dialogs.RenameDialog
-import com.torrivex.app.presentation.components.ConfirmDialog
+import com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog
 import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.browser.states.EmptyState
@@ -125,12 +125,10 @@ object FolderListScreen : Screen {
             { showRenameDialog.value = false; selectionManager.renameSelected(it) },
             stringResource(R.string.rename), renamed?.name.orEmpty(),
         )
-        if (showDeleteDialog.value) {
-            ConfirmDialog(
-                stringResource(R.string.delete), stringResource(R.string.delete) + " " + selectionManager.selectedCount,
-                { showDeleteDialog.value = false; selectionManager.deleteSelected() }, { showDeleteDialog.value = false },
-            )
-        }
+        DeleteConfirmationDialog(
+            showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
+            "folder", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as VideoFolder).name },
+        )
         FolderSortDialog(
             showSortDialog.value, { showSortDialog.value = false }, sortType, sortOrder,
             { browserPreferences.folderSortType.set(it) }, { browserPreferences.folderSortOrder.set(it) },

@@ -23,7 +23,7 @@ import androidx.compose.runtime.remember
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
-import com.torrivex.app.presentation.components.ConfirmDialog
+import com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog
 import com.torrivex.app.ui.browser.components.BrowserTopBar
 import com.torrivex.app.ui.browser.dialogs.RenameDialog
 import com.torrivex.app.ui.browser.dialogs.VideoSortDialog
@@ -91,12 +91,10 @@ data class VideoListScreen(
             { showRenameDialog.value = false; selectionManager.renameSelected(it) },
             stringResource(R.string.rename), renamed?.displayName.orEmpty(),
         )
-        if (showDeleteDialog.value) {
-            ConfirmDialog(
-                stringResource(R.string.delete), stringResource(R.string.delete) + " " + selectionManager.selectedCount,
-                { showDeleteDialog.value = false; selectionManager.deleteSelected() }, { showDeleteDialog.value = false },
-            )
-        }
+        DeleteConfirmationDialog(
+            showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
+            "video", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video.displayName },
+        )
         Scaffold(
             topBar = {
                 BrowserTopBar(
