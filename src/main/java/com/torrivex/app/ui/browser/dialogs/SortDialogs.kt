@@ -17,12 +17,18 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.FolderSortType
+import com.torrivex.app.preferences.FolderViewMode
 import com.torrivex.app.preferences.MediaLayoutMode
 import com.torrivex.app.preferences.SortOrder
 import com.torrivex.app.preferences.VideoSortType
@@ -75,6 +81,48 @@ fun VideoSortDialog(
     }
 }
 
+/** Sort dialog of Home's folders: sort type and order go through the callbacks; the folder layout and the view mode are written to their preferences. */
+@Composable
+fun FolderSortDialog(
+    visible: Boolean,
+    onDismissRequest: () -> Unit,
+    sortType: FolderSortType,
+    sortOrder: SortOrder,
+    onSortTypeChange: (FolderSortType) -> Unit,
+    onSortOrderChange: (SortOrder) -> Unit,
+    showSizeOption: Boolean = true,
+    showVideoCountOption: Boolean = true,
+) {
+    if (!visible) return
+    val browserPreferences = koinInject<BrowserPreferences>()
+    val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
+    val viewMode by browserPreferences.folderViewMode.collectAsState()
+    SortDialogFrame(onDismissRequest) {
+        val types = FolderSortType.entries.filter { (showSizeOption || it != FolderSortType.Size) && (showVideoCountOption || it != FolderSortType.VideoCount) }
+        ChoiceRow(stringResource(R.string.sort_by), types, sortType, onSortTypeChange) {
+            when (it) {
+                FolderSortType.Title -> R.string.sort_type_title
+                FolderSortType.Date -> R.string.sort_type_date
+                FolderSortType.Size -> R.string.sort_type_size
+                FolderSortType.VideoCount -> R.string.sort_type_video_count
+            }
+        }
+        ChoiceRow(stringResource(R.string.sort_order), SortOrder.entries, sortOrder, onSortOrderChange) {
+            if (it == SortOrder.ASCENDING) R.string.sort_ascending else R.string.sort_descending
+        }
+        ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { browserPreferences.folderViewFolderLayoutMode.set(it) }) {
+            if (it == MediaLayoutMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
+        }
+        ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { browserPreferences.folderViewMode.set(it) }) {
+            when (it) {
+                FolderViewMode.MediaLibrary -> R.string.folder_view_mode_folders
+                FolderViewMode.FileManager -> R.string.folder_view_mode_file_manager
+                FolderViewMode.AlbumView -> R.string.folder_view_mode_albums
+            }
+        }
+    }
+}
+
 /**
  * Sort dialog of the music screens: field, order and list/grid view. [fields] limits the offered
  * fields to those the current tab can sort by; null offers them all.
@@ -102,6 +150,47 @@ fun MusicSortDialog(
             if (it == MusicViewMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
         }
     }
+}
+
+/** Asks for a new name, starting from [initial]; confirming hands the trimmed text to [onConfirm]. */
+@Composable
+fun RenameDialog(
+    enabled: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: (String) -> Unit,
+    title: String,
+    initial: String,
+    hint: String = "",
+) {
+    if (!enabled) return
+    var name by remember(initial) { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { OutlinedTextField(name, { name = it }, label = { Text(hint.ifEmpty { stringResource(R.string.ui_new_name) }) }, singleLine = true) },
+        confirmButton = { TextButton(onClick = { onConfirm(name.trim()) }, enabled = name.isNotBlank() && name.trim() != initial) { Text(stringResource(android.R.string.ok)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
+    )
+}
+
+/** Asks before deleting [itemCount] items of [itemType] (a word such as "video" or "folder"), listing [itemNames]. */
+@Composable
+fun DeleteConfirmationDialog(
+    visible: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    itemType: String,
+    itemCount: Int,
+    itemNames: List<String> = emptyList(),
+) {
+    if (!visible) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.delete_items_title, itemCount, itemType)) },
+        text = { Text(itemNames.joinToString("\n")) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.generic_ok)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.generic_cancel)) } },
+    )
 }
 
 @StringRes
@@ -170,6 +259,52 @@ object SortDialogKt {
                 show, onDismiss as () -> Unit, sortField, sortOrder, viewMode,
                 onSortField as (MusicSortField) -> Unit, onSortOrder as (MusicSortOrder) -> Unit, onViewMode as (MusicViewMode) -> Unit,
                 if (default and 256 != 0) null else fields as List<MusicSortField>?,
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun RenameDialog(
+        enabled: Boolean, onDismiss: Function0<*>, onConfirm: Function1<*, *>, title: String, initial: String, hint: String?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.RenameDialog(
+                enabled, { onDismiss() }, { (onConfirm as (Any?) -> Any?)(it) }, title, initial, if (default and 32 != 0) "" else hint ?: "",
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun FolderSortDialog(
+        visible: Boolean, onDismiss: Function0<*>, sortType: FolderSortType, sortOrder: SortOrder,
+        onTypeSelected: Function1<*, *>, onOrderSelected: Function1<*, *>, showSizeOption: Boolean, showVideoCountOption: Boolean,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.FolderSortDialog(
+                visible, { onDismiss() }, sortType, sortOrder,
+                onTypeSelected as (FolderSortType) -> Unit, onOrderSelected as (SortOrder) -> Unit,
+                default and 64 != 0 || showSizeOption, default and 128 != 0 || showVideoCountOption,
+            )
+        }
+        (body as Function2<Composer, Int, Unit>)(composer, 1)
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun DeleteConfirmationDialog(
+        visible: Boolean, onDismiss: Function0<*>, onConfirm: Function0<*>, itemType: String, itemCount: Int, itemNames: List<*>?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog(
+                visible, { onDismiss() }, { onConfirm() }, itemType, itemCount,
+                if (default and 32 != 0 || itemNames == null) emptyList() else itemNames.map { it.toString() },
             )
         }
         (body as Function2<Composer, Int, Unit>)(composer, 1)
