@@ -42,7 +42,6 @@ class StartApp {
             ?: return fail("the manifest names no launcher activity (MAIN/LAUNCHER): nothing to start")
         val action = System.getProperty("start.action").orEmpty()
         val intent = if (action.isEmpty()) launch else Intent(action).apply {
-            component = launch.component
             val data = System.getProperty("start.data").orEmpty()
             val type = System.getProperty("start.type").orEmpty()
             when {
@@ -51,6 +50,11 @@ class StartApp {
                 type.isNotEmpty() -> setType(type)
             }
             System.getProperty("start.text")?.let { putExtra(Intent.EXTRA_TEXT, it) }
+            // As another app's intent reaches the program: the activity whose intent filter takes it
+            // (the player, where the media-info screen takes it too and the user picks one).
+            val target = context.packageManager.queryIntentActivities(this, 0).firstOrNull { it.activityInfo.name.endsWith(".PlayerActivity") }?.activityInfo
+                ?: context.packageManager.resolveActivity(this, 0)?.activityInfo
+            component = if (target != null) android.content.ComponentName(target.packageName, target.name) else launch.component
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>

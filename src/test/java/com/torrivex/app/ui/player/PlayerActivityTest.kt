@@ -143,6 +143,16 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun anotherAppsVideoOrSharedLinkReachesThePlayer() {
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/video/media/7"), "video/mp4")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a.m3u8")
+        for (intent in listOf(view, send)) {
+            val takers = context.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
+            assertTrue(takers.toString(), PlayerActivity::class.java.name in takers)
+        }
+    }
+
+    @Test
     fun sessionPauseFromNotificationPausesCore() {
         val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
         MediaPlaybackService.activityForeground = false
