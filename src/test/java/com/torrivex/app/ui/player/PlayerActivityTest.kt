@@ -263,8 +263,9 @@ class PlayerActivityTest {
     @Test
     fun callTakingAudioFocusPausesUntilFocusReturns() {
         open(wav("focus.wav", 5_000))
-        awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }
-        val focus = shadowOf(context.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        val audio = shadowOf(context.getSystemService(AudioManager::class.java))
+        awaitTrue("playing with focus") { PlaybackSession.getPropertyBoolean("pause") == false && audio.lastAudioFocusRequest != null }
+        val focus = audio.lastAudioFocusRequest.listener
 
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
         awaitTrue("paused") { PlaybackSession.getPropertyBoolean("pause") == true }
