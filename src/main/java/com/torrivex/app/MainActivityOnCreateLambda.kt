@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.torrivex.app
 
@@ -7,7 +7,6 @@ import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
 import androidx.compose.foundation.text.selection.TextClassifierHelperMethods
-import androidx.compose.material3.`SearchBarDefaults$InputField$24$1`
 import androidx.compose.material3.TooltipStateImpl
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
@@ -285,7 +284,7 @@ class MainActivityOnCreateLambda(
                 val ctx = receiver as com.torrivex.app.ui.browser.videolist.VideoListViewModel
                 // Launched on Dispatchers.IO within viewModelScope, so it is cancelled with the
                 // ViewModel.
-                ctx.viewModelScope.launch(Dispatchers.IO, block = `SearchBarDefaults$InputField$24$1`(ctx, false, null, 4) as suspend CoroutineScope.() -> Unit)
+                ctx.viewModelScope.launch(Dispatchers.IO) { ctx.refresh() }
                 Unit
             }
             13 -> {

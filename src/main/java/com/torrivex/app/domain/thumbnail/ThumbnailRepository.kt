@@ -188,8 +188,9 @@ class ThumbnailRepository(private val context: android.content.Context) {
     )
 
     /** Drops every thumbnail: the memory cache and the local and network files on disk. */
-    suspend fun deleteAllCache() = withContext(Dispatchers.IO) {
+    suspend fun deleteAllCache() = withContext(Dispatchers.IO) { clearThumbnailCache() }
+    fun clearThumbnailCache(): Boolean {
         synchronized(memoryCache) { memoryCache.evictAll() }
-        java.io.File(context.cacheDir, "thumbnails").deleteRecursively()
+        return java.io.File(context.cacheDir, "thumbnails").deleteRecursively()
     }
 }

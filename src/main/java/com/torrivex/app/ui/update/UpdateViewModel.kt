@@ -9,7 +9,7 @@ import com.torrivex.app.domain.update.AppUpdateChannel
 import com.torrivex.app.domain.update.Release
 import com.torrivex.app.domain.update.UpdateManager
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -45,12 +45,8 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         if (_isAutoUpdateEnabled.value) {
-            viewModelScope.launch {
-                // Waits 1.5 s, then runs a non-silent check, so an ignored version is still
-                // offered at startup.
-                delay(1500)
-                checkForUpdate(silent = false)
-            }
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = `UpdateViewModel$1`(this, null, 0) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -74,6 +74,14 @@ class UpdateManagerTest {
         assertTrue(awaitState(model) { it is UpdateState.Available } is UpdateState.Available)
     }
 
+    @Test
+    fun autoUpdateOffersNewerReleaseAfterStart() {
+        app.getSharedPreferences("mpvrx_prefs", Context.MODE_PRIVATE).edit().putBoolean("auto_update", true).commit()
+        val model = UpdateViewModel(app)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertTrue(awaitState(model) { it is UpdateState.Available } is UpdateState.Available)
+    }
+
     private fun awaitState(model: UpdateViewModel, done: (UpdateState) -> Boolean): UpdateState {
         val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end && !done(model.updateState.value)) {

@@ -93,6 +93,10 @@ class VideoAmbientPipeline {
     }
 
     private fun colorOf(linear: FloatArray) = Color(ambientLinearToSrgb(linear[0]), ambientLinearToSrgb(linear[1]), ambientLinearToSrgb(linear[2]))
+    val previousPixels = IntArray(96 * 54)
+    var hasPreviousSample = false
+    val stagingGrid = FloatArray(32 * 18 * 3)
+    val scratchGrid = FloatArray(32 * 18 * 3)
 }
 
 /** Samples the player's frames into [frameState] while [active] and the screen is started; clears it otherwise. */
