@@ -18,6 +18,11 @@ import com.torrivex.app.domain.jellyfin.JellyfinSortBy
 import com.torrivex.app.domain.jellyfin.JellyfinSortOrder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import com.torrivex.app.data.jellyfin.awaitResponse
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /** Saved Jellyfin servers and the library calls the screens make, each as a [Result]. */
 class JellyfinRepository(
@@ -130,4 +135,22 @@ class JellyfinRepository(
 
     suspend fun reportPlaybackStart(serverUrl: String, accessToken: String, itemId: String, positionTicks: Long): Result<Unit> =
         client.reportPlaybackStart(serverUrl, itemId, positionTicks, accessToken)
+
+    /** The stream URLs of [itemId]'s external subtitle files, from its first media source. */
+    suspend fun getSubtitleTracks(server: JellyfinServer, itemId: String): Result<List<String>> = runCatching {
+        val base = JellyfinClient.normalizeUrl(server.serverUrl)
+        val request = okhttp3.Request.Builder().url("$base/Users/${server.userId}/Items/$itemId?Fields=MediaSources,MediaStreams")
+        JellyfinClient.addJellyfinHeaders(request, server.accessToken)
+        val body = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            client.httpClient.newCall(request.build()).awaitResponse().use {
+                if (!it.isSuccessful) throw java.io.IOException("Failed to load subtitles: HTTP ${it.code}")
+                it.body.string()
+            }
+        }
+        val source = client.json.parseToJsonElement(body).jsonObject["MediaSources"]?.jsonArray?.firstOrNull()?.jsonObject ?: return@runCatching emptyList()
+        val sourceId = source["Id"]?.jsonPrimitive?.content ?: itemId
+        source["MediaStreams"]?.jsonArray.orEmpty().map { it.jsonObject }
+            .filter { it["Type"]?.jsonPrimitive?.content == "Subtitle" && it["IsExternal"]?.jsonPrimitive?.booleanOrNull == true }
+            .map { "$base/Videos/$itemId/$sourceId/Subtitles/${it["Index"]?.jsonPrimitive?.content}/Stream.${it["Codec"]?.jsonPrimitive?.content ?: "srt"}?api_key=${server.accessToken}" }
+    }
 }

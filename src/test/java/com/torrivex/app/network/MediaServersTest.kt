@@ -8,6 +8,9 @@ import com.torrivex.app.repository.SeerrRepository
 import fi.iki.elonen.NanoHTTPD
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,9 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A media server on 127.0.0.1 that answers each path from [routes] and records what it was asked. */
-private class FakeApiServer(private val routes: Map<String, String>) : NanoHTTPD("127.0.0.1", 0) {
-    val seen = mutableListOf<IHTTPSession>()
+/**
+ * A media server on 127.0.0.1 that answers each path from [routes], and a Jellyfin item request from the
+ * [items] it holds with the favourite flag it stores (POST/DELETE on FavoriteItems); it records what it was asked.
+ */
+internal class FakeApiServer(private val routes: Map<String, String>, private val items: Map<String, JsonObject> = emptyMap()) : NanoHTTPD("127.0.0.1", 0) {
+    val seen = java.util.concurrent.CopyOnWriteArrayList<IHTTPSession>()
+    val favourites: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val url get() = "http://127.0.0.1:$listeningPort"
 
     init {
@@ -29,7 +36,15 @@ private class FakeApiServer(private val routes: Map<String, String>) : NanoHTTPD
     override fun serve(session: IHTTPSession): Response {
         if (session.method == Method.POST) session.parseBody(HashMap())
         seen += session
-        val body = routes[session.uri] ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
+        Regex("/Users/[^/]+/FavoriteItems/([^/]+)").matchEntire(session.uri)?.let { match ->
+            val id = match.groupValues[1]
+            if (session.method == Method.DELETE) favourites -= id else favourites += id
+        }
+        val item = Regex("/Users/[^/]+/Items/([^/]+)").matchEntire(session.uri)?.groupValues?.get(1)?.let { id ->
+            items[id]?.let { JsonObject(it + ("UserData" to JsonObject(it["UserData"]?.jsonObject.orEmpty() + ("IsFavorite" to JsonPrimitive(id in favourites))))) }
+        }
+        val body = routes[session.uri] ?: item?.toString() ?: if (session.uri.contains("/FavoriteItems/")) "{}" else null
+            ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
         return newFixedLengthResponse(Response.Status.OK, "application/json", body)
     }
 }

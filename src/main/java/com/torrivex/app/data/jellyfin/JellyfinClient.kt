@@ -139,7 +139,7 @@ class JellyfinClient(
     }
 
     suspend fun setFavorite(serverUrl: String, userId: String, itemId: String, favorite: Boolean, token: String) =
-        postOrDelete("${normalizeUrl(serverUrl)}/Users/$userId/FavoriteItems/$itemId", token, delete = !favorite)
+        toggleFavoriteRequest(serverUrl, userId, itemId, favorite, token, this).getOrThrow()
 
     /** The direct stream URL of an item, authorised by `api_key`. */
     fun streamUrl(serverUrl: String, itemId: String, token: String, audio: Boolean): String =

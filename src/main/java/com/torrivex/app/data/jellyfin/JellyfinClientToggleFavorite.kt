@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
 import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.R
 import com.torrivex.app.database.repository.SecureFolderRepository
@@ -20,7 +20,7 @@ import java.io.IOException
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-private suspend fun toggleFavoriteRequest(
+internal suspend fun toggleFavoriteRequest(
     serverUrl: String,
     userId: String,
     itemId: String,

@@ -78,4 +78,35 @@ object MediaUtils {
     }
 
     private const val PLAYER_ACTIVITY = "com.torrivex.app.ui.player.PlayerActivity"
+
+    /**
+     * Opens the stream [url] in the player under [title], with the request [headers], the
+     * [externalSubs] URLs and, when [playlistUris] is given, that list as the "playlist" extra
+     * ([playlistIndex] its current entry).
+     */
+    fun playFile(
+        url: String, context: Context, tag: String, title: String?, headers: Map<String, String>, externalSubs: List<String> = emptyList(),
+        description: String? = null, posterUrl: String? = null, backdropUrl: String? = null, playlistUris: List<String>? = null,
+        playlistIndex: Int = 0, playlistTitles: List<String>? = null, playlistArtists: List<String>? = null,
+        playlistArtworks: List<String>? = null, isAudio: Boolean = false,
+    ) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            .setClassName(context, PLAYER_ACTIVITY)
+            .putExtra("launch_source", tag)
+            .putExtra("title", title)
+            .putExtra("is_audio", isAudio)
+            .putExtra("headers", HashMap(headers))
+            .putStringArrayListExtra("subtitles", ArrayList(externalSubs))
+            .putExtra("description", description)
+            .putExtra("poster_url", posterUrl)
+            .putExtra("backdrop_url", backdropUrl)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (playlistUris != null) {
+            intent.putStringArrayListExtra("playlist", ArrayList(playlistUris)).putExtra("playlist_index", playlistIndex)
+            playlistTitles?.let { intent.putStringArrayListExtra("playlist_titles", ArrayList(it)) }
+            playlistArtists?.let { intent.putStringArrayListExtra("playlist_artists", ArrayList(it)) }
+            playlistArtworks?.let { intent.putStringArrayListExtra("playlist_artworks", ArrayList(it)) }
+        }
+        context.startActivity(intent)
+    }
 }

@@ -47,13 +47,13 @@ class JellyfinPlaySelectedWork(
                 // a resume at 1800 s stores 5400. A position past the runtime stores 0.
                 repo.upsert(
                     existingState?.copy(
-                        timeInSeconds = startSeconds,
-                        durationInSeconds = (runTimeSeconds - startSeconds).toInt().coerceAtLeast(0),
-                        isFinished = false
+                        lastPosition = startSeconds,
+                        timeRemaining = (runTimeSeconds - startSeconds).toInt().coerceAtLeast(0),
+                        hasBeenWatched = false
                     ) ?: PlaybackStateEntity(
-                        videoKey = mediaIdentifier,
-                        timeInSeconds = startSeconds,
-                        durationInSeconds = (runTimeSeconds - startSeconds).toInt().coerceAtLeast(0)
+                        mediaIdentifier, startSeconds, 1.0, 0f, -1, -1, 0, 1.0, -1, 0,
+                        timeRemaining = (runTimeSeconds - startSeconds).toInt().coerceAtLeast(0),
+                        externalSubtitles = "", hasBeenWatched = false,
                     )
                 )
             }

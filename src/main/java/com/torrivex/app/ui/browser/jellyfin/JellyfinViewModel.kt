@@ -17,6 +17,8 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.domain.playbackstate.repository.PlaybackStateRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -319,16 +321,20 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         viewModelScope.launch { deleteServerAndReload(server) }
     }
 
-    /** Starts the player on [item]'s stream. */
+    /**
+     * Starts the player on [item]'s stream with the item's external subtitles (JellyfinToggleFavoriteWork
+     * id 3 fetches them for video), then reports the start unless [startFromBeginning] is true.
+     */
     fun playItem(context: Context, item: JellyfinItem, startFromBeginning: Boolean?) {
         val server = _uiState.value.activeServer ?: return
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(jellyfinRepository.getStreamUrl(server, item)))
-            .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
-            .putExtra("title", item.name)
-            .putExtra("launch_source", if (item.isAudio()) "jellyfin_music" else "jellyfin_stream")
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-        if (startFromBeginning != true) viewModelScope.launch { playItem(server, item, item.playbackPositionTicks) }
+        viewModelScope.launch {
+            val subtitles = JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, item, item.isAudio(), 3).invokeSuspend() as List<*>
+            playItemMedia(
+                item, jellyfinRepository.getStreamUrl(server, item), item.isAudio(), item.name, streamHeaders(server),
+                subtitles.filterIsInstance<String>(), jellyfinRepository.getImageUrl(server, item), null, null, 0, null, null, null, context,
+            )
+            if (startFromBeginning != true) playItem(server, item, item.playbackPositionTicks)
+        }
     }
 
     fun playItem(item: JellyfinItem, context: Context) = playItem(context, item, false)
@@ -337,6 +343,44 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
     suspend fun playItem(server: JellyfinServer, item: JellyfinItem, positionTicks: Long) = reportItemPlaybackStart(server, item, positionTicks)
 
     fun showToast(message: String) = Toast.makeText(application, message, Toast.LENGTH_SHORT).show()
+
+    val playbackStateRepository: PlaybackStateRepository by inject()
+
+    private fun streamHeaders(server: JellyfinServer) = mapOf("Authorization" to JellyfinClient.authHeader(server.accessToken))
+
+    fun showDownloadToast(message: String) = showToast(message)
+
+    /** Flips [item]'s favourite flag on the server, then shows the flag the server reads back. */
+    fun toggleFavorite(item: JellyfinItem) {
+        val server = _uiState.value.activeServer ?: return
+        viewModelScope.launch {
+            JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, item, !item.isFavorite, 0).invokeSuspend()
+            val fresh = JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, item, false, 2).invokeSuspend() as? JellyfinItem ?: return@launch
+            _uiState.update { state ->
+                fun List<JellyfinItem>.flag() = toggleItemFavoriteUpdateItemInList(fresh, fresh.isFavorite, this)
+                state.copy(
+                    detailItem = state.detailItem?.let { if (it.id == fresh.id) it.copy(isFavorite = fresh.isFavorite) else it },
+                    currentItems = state.currentItems.flag(), folderItems = state.folderItems.flag(), searchResults = state.searchResults.flag(),
+                    resumeItems = state.resumeItems.flag(), heroItems = state.heroItems.flag(), favoritesItems = state.favoritesItems.flag(),
+                )
+            }
+        }
+    }
+
+    /** Plays [items] in order as one queue (JellyfinPlaySelectedWork): the first from its resume point. */
+    fun playSelected(context: Context, items: List<JellyfinItem>) {
+        val server = _uiState.value.activeServer ?: return
+        val playable = ArrayList(items.filter { !it.isFolder && !it.isSeries })
+        val first = playable.firstOrNull() ?: return
+        val audio = first.isAudio()
+        val uris = ArrayList(playable.map { jellyfinRepository.getStreamUrl(server, it) })
+        viewModelScope.launch {
+            JellyfinPlaySelectedWork(
+                this@JellyfinViewModel, server, first, audio, playable, first.name, uris[0], context, first.name, streamHeaders(server),
+                jellyfinRepository.getImageUrl(server, first), jellyfinRepository.getImageUrl(server, first, 1280), uris, ArrayList(playable.map { it.name }),
+            ).run(this)
+        }
+    }
 
     companion object {
         private const val PAGE_SIZE = 60

@@ -3,6 +3,14 @@ package com.torrivex.app.ui.browser.jellyfin
 import com.torrivex.app.R
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/** Hands [item] of the active server to the download manager and toasts the outcome. */
+fun JellyfinViewModel.downloadItem(item: JellyfinItem) {
+    val server = uiState.value.activeServer ?: return
+    viewModelScope.launch { downloadItem(server, item) }
+}
 
 private suspend fun JellyfinViewModel.downloadItem(server: JellyfinServer, item: JellyfinItem) {
     // The toast waits for the enqueue call; false shows the already-downloaded message, true the

@@ -39,3 +39,12 @@ internal fun playSelectedMedia(
         isAudio = audio,
     )
 }
+
+/** [playSelectedMedia] under the parameter names JellyfinPlaySelectedWork passes. */
+internal fun startPlayback(
+    streamUrl: String, context: Context, isAudioStream: Boolean, title: String?, headers: Map<String, String>, itemToPlay: JellyfinItem,
+    posterUrl: String?, backdropUrl: String?, playlistUrls: ArrayList<String>, playlistTitles: ArrayList<String>,
+    playlistServerItems: ArrayList<JellyfinItem>, playlistPosterUrls: List<String>,
+) = playSelectedMedia(
+    streamUrl, itemToPlay, isAudioStream, title, headers, posterUrl, backdropUrl, playlistUrls, playlistTitles, playlistServerItems, playlistPosterUrls, context,
+)

@@ -12,5 +12,8 @@ data class VideoAmbientFrame(
     val frame: AndroidImageBitmap? = null,
     val base: Color? = null,
     val accent: Color? = null,
-    val supported: Boolean = true
+    val supported: Boolean = true,
+    val viewSurface: android.view.SurfaceView? = null,
+    val bitmap: android.graphics.Bitmap? = null,
+    val thumbnailModel: Any? = null,
 )

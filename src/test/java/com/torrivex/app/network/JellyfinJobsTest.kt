@@ -1,0 +1,130 @@
+package com.torrivex.app.network
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.R
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
+import com.torrivex.app.domain.download.AppDownloadManager
+import com.torrivex.app.domain.download.AppDownloadStatus
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.preferences.DownloadPreferences
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.jellyfin.downloadItem
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The Jellyfin jobs through the view model the main screen builds over App's Koin modules, against a held-data fake server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class JellyfinJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","RunTimeTicks":72000000000,
+        "UserData":{"PlaybackPositionTicks":18000000000},"MediaSources":[{"Id":"src1","MediaStreams":[
+        {"Type":"Subtitle","Index":3,"Codec":"srt","IsExternal":true},{"Type":"Subtitle","Index":2,"Codec":"ass","IsExternal":false}]}]}"""
+    private val episode = """{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video"}"""
+    private val server = FakeApiServer(
+        mapOf("/Videos/m1/stream" to "x".repeat(100)),
+        mapOf("m1" to Json.parseToJsonElement(movie).jsonObject, "e1" to Json.parseToJsonElement(episode).jsonObject),
+    )
+    private val heat = JellyfinItem(id = "m1", name = "Heat", type = "Movie", mediaType = "Video", playbackPositionTicks = 18_000_000_000L)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The view model as MainScreen builds it, once it has taken the saved server as active. */
+    private fun viewModel(): JellyfinViewModel {
+        runBlocking {
+            GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao()
+                .insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity())
+        }
+        return JellyfinViewModel(app).also { vm -> waitFor("the active server") { vm.uiState.value.activeServer != null } }
+    }
+
+    private fun startedActivity(): Intent {
+        var intent: Intent? = null
+        waitFor("the player") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    @Test
+    fun aFavouriteToggledIsStoredOnTheServerAndReadBack() {
+        val vm = viewModel()
+        vm.openDetail(heat)
+        waitFor("the detail item") { vm.uiState.value.detailItem != null }
+        vm.toggleFavorite(vm.uiState.value.detailItem!!)
+        waitFor("the favourite flag") { vm.uiState.value.detailItem?.isFavorite == true }
+        assertEquals(setOf("m1"), server.favourites)
+        vm.toggleFavorite(vm.uiState.value.detailItem!!)
+        waitFor("the flag cleared") { vm.uiState.value.detailItem?.isFavorite == false }
+        assertTrue(server.favourites.isEmpty())
+    }
+
+    @Test
+    fun playingAnItemStartsThePlayerOnItsStreamWithItsExternalSubtitles() {
+        viewModel().playItem(app, heat, true)
+        val intent = startedActivity()
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
+        assertEquals("${server.url}/Videos/m1/stream?static=true&api_key=tok", intent.dataString)
+        assertEquals("Heat", intent.getStringExtra("title"))
+        assertEquals(listOf("${server.url}/Videos/m1/src1/Subtitles/3/Stream.srt?api_key=tok"), intent.getStringArrayListExtra("subtitles"))
+    }
+
+    @Test
+    fun playingSelectedItemsQueuesThemAndKeepsTheFirstOnesResumePoint() {
+        viewModel().playSelected(app, listOf(heat, JellyfinItem(id = "e1", name = "Pilot", type = "Episode", mediaType = "Video")))
+        val intent = startedActivity()
+        assertEquals(listOf("${server.url}/Videos/m1/stream?static=true&api_key=tok", "${server.url}/Videos/e1/stream?static=true&api_key=tok"),
+            intent.getStringArrayListExtra("playlist"))
+        val saved = runBlocking { GlobalContext.get().get<PlaybackStateRepositoryImpl>().getVideoDataByTitle("Heat") }!!
+        // Resume at 1800 s of a 7200 s film: the time left is stored.
+        assertEquals(1800 to 5400, saved.lastPosition to saved.timeRemaining)
+        waitFor("the playback report") { server.seen.any { it.uri == "/Sessions/Playing" } }
+    }
+
+    @Test
+    fun downloadingAnItemHandsItsStreamToTheDownloadManagerOnce() {
+        val koin = GlobalContext.get()
+        koin.get<DownloadPreferences>().downloadLocationPath.set(File(app.cacheDir, "dl").apply { mkdirs() }.path)
+        val manager = koin.get<AppDownloadManager>()
+        val vm = viewModel()
+        vm.downloadItem(heat)
+        waitFor("the finished download") { manager.downloads.value.any { it.status == AppDownloadStatus.SUCCESS } }
+        val download = manager.downloads.value.single()
+        assertEquals("Heat" to "${server.url}/Videos/m1/stream?static=true&api_key=tok", download.displayTitle to download.entity.sourceUrl)
+        waitFor("the started toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_started) }
+        vm.downloadItem(heat)
+        waitFor("the already-downloaded toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_already_downloaded) }
+        assertEquals(1, manager.downloads.value.size)
+    }
+}
