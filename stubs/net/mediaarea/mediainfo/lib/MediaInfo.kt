@@ -1,5 +1,6 @@
-// Stand-in for the MediaInfoLib Android binding (not served here): the members the code calls,
-// answered from what Android's MediaExtractor and MediaMetadataRetriever read from the file.
+// Stand-in for the MediaInfoLib Android binding (not served here): the members the code calls.
+// Where Debian's `mediainfo` command (the same library) is installed, Open/Get/Inform hand on to it;
+// elsewhere they are answered from what Android's MediaExtractor and MediaMetadataRetriever read.
 @file:Suppress("FunctionName")
 
 package net.mediaarea.mediainfo.lib
@@ -14,9 +15,27 @@ class MediaInfo {
 
     private val streams = mutableMapOf<Stream, MutableList<Map<String, String>>>()
 
+    /** The file the `mediainfo` command reads, with the name the caller gave it. */
+    private var cli: Pair<String, String>? = null
+
+    /** Output of `mediainfo [option] path`, the read path shown under the caller's file name; null without the command. */
+    private fun cliRun(vararg option: String): String? = cli?.let { (path, name) ->
+        runCatching {
+            val process = ProcessBuilder(listOf("mediainfo") + option + path).redirectErrorStream(true).start()
+            val out = process.inputStream.bufferedReader().readText()
+            if (process.waitFor() == 0) out.replace(path, name) else null
+        }.getOrNull()
+    }
+
     /** Reads the file behind [fd]; returns 1 when it could be read, 0 if not. */
     fun Open(fd: Int, fileName: String): Int {
         Close()
+        val path = runCatching { java.io.File("/proc/self/fd/$fd").canonicalFile }.getOrNull()?.takeIf { it.isFile }?.path
+        if (path != null) {
+            cli = path to fileName
+            if (cliRun("--Version") != null) return 1
+            cli = null
+        }
         val pfd = ParcelFileDescriptor.fromFd(fd)
         return try {
             val general = mutableMapOf("CompleteName" to fileName, "FileSize" to pfd.statSize.toString())
@@ -73,15 +92,18 @@ class MediaInfo {
 
     /** The value of [parameter] for stream [index] of [kind], or "" when it is not known. */
     fun Get(kind: Stream, index: Int, parameter: String): String =
-        streams[kind]?.getOrNull(index)?.get(parameter).orEmpty()
+        if (cli != null) cliRun("--Output=$kind;%$parameter%\\n")?.lines()?.getOrNull(index).orEmpty()
+        else streams[kind]?.getOrNull(index)?.get(parameter).orEmpty()
 
-    fun Count_Get(kind: Stream): Int = streams[kind]?.size ?: 0
+    fun Count_Get(kind: Stream): Int =
+        if (cli != null) (if (kind == Stream.General) 1 else Get(Stream.General, 0, "${kind}Count").toIntOrNull() ?: 0)
+        else streams[kind]?.size ?: 0
 
     /** The report of [Inform] is always plain text, so the "Inform" option has nothing to change. */
     fun Option(option: String, value: String): String = ""
 
     /** A report of every stream read, one "name : value" line per field. */
-    fun Inform(): String = buildString {
+    fun Inform(): String = cliRun()?.trimEnd() ?: buildString {
         for ((kind, list) in streams.entries.sortedBy { it.key }) {
             list.forEachIndexed { i, fields ->
                 append(if (list.size > 1) "$kind #${i + 1}" else kind.name).append('\n')
@@ -92,6 +114,7 @@ class MediaInfo {
     }
 
     fun Close() {
+        cli = null
         streams.clear()
     }
 }

@@ -105,6 +105,7 @@ data class VideoListScreen(
                     onShareClick = { MediaUtils.shareVideos(context, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video }) },
                     isSingleSelection = selectionManager.isSingleSelection(),
                     onRenameClick = { showRenameDialog.value = true },
+                    onInfoClick = { (selectionManager.selectedItems.firstOrNull() as VideoWithPlaybackInfo?)?.let { context.startActivity(android.content.Intent(context, com.torrivex.app.ui.mediainfo.MediaInfoActivity::class.java).setAction(android.content.Intent.ACTION_VIEW).setData(it.video.uri)); selectionManager.clear() } },
                     onDeleteClick = { showDeleteDialog.value = true },
                     onSelectAllClick = { selectionManager.selectAll() },
                     onInvertSelectionClick = selectionManager::invertSelection,
