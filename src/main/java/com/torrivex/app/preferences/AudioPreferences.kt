@@ -8,12 +8,12 @@ import com.torrivex.app.preferences.preference.getEnum
 class AudioPreferences(preferenceStore: PreferenceStore) {
     val preferredLanguages = preferenceStore.getString("pref_audio_preferred_languages", "")
     /** Milliseconds. */
-    val defaultAudioDelay = preferenceStore.getInt("pref_default_audio_delay", 0)
+    @JvmField val defaultAudioDelay = preferenceStore.getInt("pref_default_audio_delay", 0)
     val audioPitchCorrection = preferenceStore.getBoolean("pref_audio_pitch_correction", true)
     /** Highest volume in percent that the boost may reach. */
     val volumeBoostCap = preferenceStore.getInt("pref_volume_boost_cap", 100)
-    val volumeNormalization = preferenceStore.getBoolean("pref_volume_normalization", false)
-    val drcEnabled = preferenceStore.getBoolean("pref_drc_enabled", false)
+    @JvmField val volumeNormalization = preferenceStore.getBoolean("pref_volume_normalization", false)
+    @JvmField val drcEnabled = preferenceStore.getBoolean("pref_drc_enabled", false)
 
     val backgroundPlayback = preferenceStore.getBoolean("pref_background_playback", false)
     val audioBackgroundPlayback = preferenceStore.getBoolean("pref_audio_background_playback", true)

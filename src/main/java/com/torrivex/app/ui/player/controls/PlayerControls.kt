@@ -19,6 +19,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.AvTimer
+import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.Memory
@@ -61,6 +63,7 @@ import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerUpdates
+import com.torrivex.app.ui.player.Panels
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
@@ -110,6 +113,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val seekBarShown by viewModel.seekBarShown.collectAsState()
     val locked by viewModel.areControlsLocked.collectAsState()
     val sheet by viewModel.sheetShown.collectAsState()
+    val panel by viewModel.panelShown.collectAsState()
     val paused by PlaybackSession.propBoolean["pause"].collectAsState()
     val position by viewModel.precisePosition.collectAsState()
     val duration by viewModel.preciseDuration.collectAsState()
@@ -180,10 +184,13 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             PlayerButton(Icons.Filled.Audiotrack, R.string.player_controls_audio) { viewModel.showSheet(Sheets.AudioTracks) }
                             PlayerButton(Icons.Filled.Subtitles, R.string.btn_label_subtitles) { viewModel.showSheet(Sheets.SubtitleTracks) }
                             PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
+                            PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
+                            PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
                         }
                     }
                 }
             }
+            PlayerPanels(panel, viewModel, Modifier.align(Alignment.CenterEnd).padding(16.dp))
             val dismiss = { viewModel.showSheet(Sheets.None) }
             PlayerSheets(
                 sheet, viewModel, tracks.filter { it.isVideo }.toImmutableList(), viewModel::showSheet, viewModel::showPanel, {}, {}, {},

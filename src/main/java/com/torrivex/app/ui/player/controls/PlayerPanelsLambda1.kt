@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
-import com.torrivex.app.ui.browser.MainScreenLambda17
 import com.torrivex.app.ui.player.Panels
 import com.torrivex.app.ui.player.PlaybackSession
 
@@ -80,13 +79,13 @@ internal class PlayerPanelsLambda1(private val classId: Int) : Function1<Any?, A
                 val transform = if (targetState.start > initialState.start) {
                     // The old segment exits upward by its full height (lambda 11 negates it).
                     ContentTransform(
-                        slideInVertically(initialOffsetY = MainScreenLambda17(18) as (Int) -> Int) + fadeIn(),
+                        slideInVertically(initialOffsetY = { height: Int -> height }) + fadeIn(),
                         slideOutVertically(targetOffsetY = PlayerPanelsLambda1(11) as (Int) -> Int) + fadeOut()
                     )
                 } else {
                     ContentTransform(
                         slideInVertically(initialOffsetY = PlayerPanelsLambda1(12) as (Int) -> Int) + fadeIn(),
-                        slideOutVertically(targetOffsetY = MainScreenLambda17(18) as (Int) -> Int) + fadeOut()
+                        slideOutVertically(targetOffsetY = { height: Int -> height }) + fadeOut()
                     )
                 }
                 transform using SizeTransform(clip = false)

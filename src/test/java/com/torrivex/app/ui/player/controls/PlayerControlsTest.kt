@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -169,5 +172,24 @@ class PlayerControlsTest {
         awaitTrue("subtitle 1") { PlaybackSession.getPropertyString("sid") == "1" }
         compose.onNodeWithText("Off").performClick()
         awaitTrue("subtitles off") { PlaybackSession.getPropertyString("sid") == "no" }
+    }
+
+    @Test
+    fun audioDelayPanelSetsTheDelayAndStoresTheDefaultAndNormalisation() {
+        compose.onNodeWithContentDescription("Audio delay").performClick()
+        compose.onNode(hasContentDescription("Audio delay") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
+        awaitTrue("audio delay 0.25") { PlaybackSession.getPropertyDouble("audio-delay") == 0.25 }
+        compose.onNodeWithText("Set as default delay").performClick()
+        val preferences = activity.viewModel.audioPreferences
+        awaitTrue("default 250 ms") { preferences.defaultAudioDelay.get() == 250 }
+        compose.onAllNodes(isToggleable())[0].performClick()
+        awaitTrue("normalisation on") { preferences.volumeNormalization.get() }
+    }
+
+    @Test
+    fun subtitleDelayPanelSetsTheDelay() {
+        compose.onNodeWithContentDescription("Subtitle delay").performClick()
+        compose.onNode(hasContentDescription("Subtitle delay") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(-1.5f) }
+        awaitTrue("subtitle delay -1.5") { PlaybackSession.getPropertyDouble("sub-delay") == -1.5 }
     }
 }

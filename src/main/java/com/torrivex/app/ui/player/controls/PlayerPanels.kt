@@ -1,0 +1,78 @@
+package com.torrivex.app.ui.player.controls
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.player.Panels
+import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.controls.components.panels.AudioDelayPanelLambda
+
+/**
+ * The panel the player shows beside the video for [panel]: the audio delay (with set-as-default,
+ * normalisation and DRC) or the subtitle delay; each slider sets the core's delay through
+ * [PlayerPanelsLambda1].
+ */
+@Composable
+fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier = Modifier) {
+    when (panel) {
+        Panels.AudioDelay -> DelayPanel(R.string.player_panels_audio_delay, "audio-delay", 26, modifier) { delay ->
+            val preferences = viewModel.audioPreferences
+            TextButton(onClick = { AudioDelayPanelLambda(preferences, delay, 0).invoke() }) { Text(stringResource(R.string.player_sheets_delay_set_as_default)) }
+            val normalization = preferences.volumeNormalization.collectAsState()
+            PanelSwitch(R.string.pref_audio_volume_normalization_title, normalization.value, { AudioDelayPanelLambda(preferences, normalization, 2).invoke() })
+            val drc = preferences.drcEnabled.collectAsState()
+            PanelSwitch(R.string.pref_audio_drc_title, drc.value, { AudioDelayPanelLambda(preferences, drc, 1).invoke() })
+        }
+        Panels.SubtitleDelay -> DelayPanel(R.string.player_panels_subtitle_delay, "sub-delay", 29, modifier) {}
+        else -> Unit
+    }
+}
+
+/** A delay slider from -10 s to 10 s starting at the core's [property]; [setter] is the [PlayerPanelsLambda1] branch that sets it. */
+@Composable
+private fun DelayPanel(title: Int, property: String, setter: Int, modifier: Modifier, extra: @Composable (androidx.compose.runtime.State<Float>) -> Unit) {
+    val delay = remember(property) { mutableStateOf(((PlayerPanelsLambda1(4)(property) as Double?) ?: 0.0).toFloat()) }
+    val setDelay = remember(setter) { PlayerPanelsLambda1(setter) }
+    val description = stringResource(title)
+    Column(modifier.width(320.dp).background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(16.dp)).padding(16.dp).testTag("player_panel")) {
+        Text(description, style = MaterialTheme.typography.titleMedium)
+        Text("${PlayerPanelsLambda1(28)(delay.value)} s")
+        Slider(
+            value = delay.value,
+            onValueChange = { delay.value = it; setDelay(it) },
+            valueRange = -10f..10f,
+            modifier = Modifier.semantics { contentDescription = description },
+        )
+        extra(delay)
+    }
+}
+
+@Composable
+private fun PanelSwitch(title: Int, checked: Boolean, onToggle: () -> Any?) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(stringResource(title), Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = { onToggle() })
+    }
+}
