@@ -160,6 +160,8 @@ class PlaylistDetailTest {
         val id = runBlocking { repository.createPlaylist("Mix", false).toInt() }
         val stack = NavBackStack<NavKey>(PlaylistScreen, PlaylistDetailScreen(id))
         show(stack)
+        awaitText("Mix")
+        compose.waitForIdle()
         compose.onNodeWithContentDescription("Add videos").performClick()
         assertEquals(PlaylistAddVideosScreen(id, false), stack.last())
         awaitText("Films")
