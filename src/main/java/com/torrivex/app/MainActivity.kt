@@ -50,6 +50,14 @@ class MainActivity : FragmentActivity() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         isPipMode = isInPictureInPictureMode
+        // Leaving PiP keeps the small layout until the window has grown: the expansion completes
+        // on the next frame (MainActivityLambda0 id 0).
+        if (isInPictureInPictureMode) wasInPipMode = true
+        else if (wasInPipMode) {
+            pendingPipExitResolution = true
+            isExpandingFromPip = true
+            window.decorView.post(MainActivityLambda0(0, this))
+        }
     }
 
     /** Picture-in-picture for the mini player: entered on leaving the app when the setting allows it. */
@@ -98,4 +106,7 @@ class MainActivity : FragmentActivity() {
             )
         }
     }
+    var wasInPipMode = false
+    var pendingPipExitResolution = false
+    fun completePipExpansion() { pendingPipExitResolution = false; wasInPipMode = false; isExpandingFromPip = false }
 }

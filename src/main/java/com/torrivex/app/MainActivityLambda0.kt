@@ -2,7 +2,6 @@
 
 package com.torrivex.app
 
-import androidx.activity.`OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0`
 import androidx.media3.effect.DebugTraceUtil
 
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
@@ -34,7 +33,7 @@ class MainActivityLambda0(
                 }
             }
             1 -> {
-                val transformer = (target as `OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0`).`f$0` as androidx.media3.transformer.Transformer
+                val transformer = target as androidx.media3.transformer.Transformer
                 val maxDelayMs = transformer.maxDelayBetweenMuxerSamplesMs
                 // No trace summary is collected while tracing is disabled
                 synchronized(DebugTraceUtil::class.java) {}
@@ -49,7 +48,7 @@ class MainActivityLambda0(
                 // result.
                 val currentOp = transformer.currentExportOperation
                 if (currentOp != null) {
-                    currentOp.transformerInternal.endWithException(exportError)
+                    currentOp.endWithException(exportError)
                 } else {
                     transformer.exportOperationListener.onError(
                         androidx.media3.transformer.ExportResult.Builder().build(),
@@ -67,21 +66,24 @@ class MainActivityLambda0(
                 (target as androidx.mediarouter.media.MediaRouter.PrepareTransferNotifier).finishTransfer()
             }
             5 -> {
-                with(target as okio.internal.DefaultSocket) {
-                    (sink as SQLiteEventStore).runCriticalSection(
-                        `OnBackPressedDispatcher$OnBackPressedEventInput$$ExternalSyntheticLambda0`(21, this),
-                    )
+                with(target as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer) {
+                    // Every active transport context is scheduled for one more attempt.
+                    guard.runCriticalSection<Any?> { store.loadActiveContexts().forEach { scheduler.schedule(it, 1) }; null }
                 }
             }
             6 -> {
-                (target as com.google.android.material.button.MaterialButton).`_lambda$setOpticalCenterEnabled$5`()
+                with(target as com.google.android.material.button.MaterialButton) {
+                    opticalCenterShift = getOpticalCenterShift()
+                    updatePaddingsAndSizeForWidthAnimation()
+                    invalidate()
+                }
             }
             7 -> {
                 (target as com.google.android.material.carousel.CarouselLayoutManager).requestLayout()
             }
             8 -> {
-                with(target as com.google.android.gms.cast.zzbd) {
-                    with(zza as com.google.android.material.sidesheet.SideSheetBehavior<*>) {
+                run {
+                    with(target as com.google.android.material.sidesheet.SideSheetBehavior<*>) {
                         // Only state 2 is changed, and it becomes 0. Every other state is left as
                         // it is.
                         if (state == 2) {
@@ -106,9 +108,9 @@ class MainActivityLambda0(
                 (target as io.github.rosemoe.sora.widget.CodeEditor).requestLayoutIfNeeded()
             }
             12 -> {
-                val processor = target as androidx.emoji2.text.EmojiProcessor
-                val searcher = processor.mGlyphChecker as org.jcodings.ObjPtr?
-                val editor = (processor.mSpanFactory as java.lang.ref.WeakReference<*>).get() as io.github.rosemoe.sora.widget.CodeEditor?
+                val processor = target as io.github.rosemoe.sora.widget.EditorStyleDelegate
+                val searcher = processor.bracketsProvider
+                val editor = processor.editorRef.get()
 
                 if (searcher != null && editor != null) {
                     // Matching runs only with no selection and bracket highlighting on. Otherwise
@@ -118,46 +120,39 @@ class MainActivityLambda0(
                         val leftPos = editor.cursor.leftSel
                         val index = leftPos.index
 
-                        var result: Any? = null
+                        var result: io.github.rosemoe.sora.lang.brackets.PairedBracket? = null
                         // The character before the cursor is tried first, then the one at the
                         // cursor. With the cursor at index 5 it tries 4, then 5. Index 0 skips the
                         // first lookup, and an index at the end of the text skips the second.
                         if (index > 0) {
-                            result = searcher.tryComputePaired(text, index - 1)
+                            result = searcher.getPairedBracketAt(text, index - 1)
                         }
                         if (result == null && index < text.textLength) {
-                            result = searcher.tryComputePaired(text, index)
+                            result = searcher.getPairedBracketAt(text, index)
                         }
                         // null is stored when neither lookup finds a pair. invalidate() then
                         // redraws with the new result.
-                        processor.mMetadataRepo = result
+                        processor.foundPair = result
                         editor.invalidate()
                     }
                 }
             }
             13 -> {
-                val threadObj = target as io.github.rosemoe.sora.widget.component.EditorAutoCompletion.CompletionThread
-                threadObj.`this$0`.let { autoCompletion ->
-                    autoCompletion.loading = false
-                    (autoCompletion.layout.closeBits as android.widget.ProgressBar).visibility = android.view.View.GONE
-                }
+                (target as io.github.rosemoe.sora.widget.component.EditorAutoCompletion).setLoading(false)
             }
             14 -> {
                 val window = target as EditorDiagnosticTooltipWindow
                 val editor = window.editor
                 val position = window.hoverPosition
-                // A tooltip that is showing refreshes only while
-                // experimentalAdjustSurfaceTextureTransformationMatrix is false. A hidden one
-                // refreshes whenever a hover position exists. Neither refreshes without a
-                // position.
+                // A tooltip that is showing refreshes only while the pointer is not over it. A
+                // hidden one refreshes whenever a hover position exists. Neither refreshes without
+                // a position.
                 if (window.window.isShowing) {
-                    if (!window.layoutImpl.experimentalAdjustSurfaceTextureTransformationMatrix && position != null) {
-                        editor.getDiagnostics()
-                        window.updateDiagnostic()
+                    if (!window.popupHovered && position != null) {
+                        window.updateDiagnostic(position)
                     }
                 } else if (position != null) {
-                    editor.getDiagnostics()
-                    window.updateDiagnostic()
+                    window.updateDiagnostic(position)
                 }
             }
             else -> {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,5 +46,19 @@ class MainActivityStartTest {
         compose.activityRule.scenario.recreate()
         compose.waitForIdle()
         assertEquals(0, compose.onAllNodesWithText(text(R.string.renderer_build_notice_title)).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun leavingPictureInPictureBringsBackTheFullScreenOnTheNextFrame() {
+        compose.waitForIdle()
+        val activity = compose.activity
+        compose.runOnUiThread {
+            activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+            activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+            assertTrue(activity.isExpandingFromPip)
+        }
+        compose.waitForIdle()
+        assertFalse(activity.isExpandingFromPip)
+        assertTrue(compose.onAllNodesWithText(text(R.string.renderer_build_notice_title)).fetchSemanticsNodes().isNotEmpty())
     }
 }
