@@ -18,6 +18,7 @@ class MainActivityOnCreateSessionEffect(
         val count = PlaybackSession.getPropertyInt("track-list/count") ?: 0
         activity.isCurrentMediaAudioOnly = count > 0 &&
             (0 until count).none { PlaybackSession.getPropertyString("track-list/$it/type") == "video" }
-        activity.pipHelper.updatePictureInPictureParams()
+        @Suppress("UNCHECKED_CAST")
+        (MainActivityOnCreateLambda(activity, null, 0) as suspend CoroutineScope.() -> Unit).invoke(scope)
     }
 }
