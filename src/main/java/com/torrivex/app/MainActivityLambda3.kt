@@ -3,7 +3,7 @@
 
 package com.torrivex.app
 
-import com.mikepenz.markdown.compose.`ComposeLocalKt$$ExternalSyntheticLambda16`
+import com.mikepenz.markdown.model.BulletHandler
 import com.mikepenz.markdown.model.MarkdownAlertIconDefaults
 import com.torrivex.app.domain.lyrics.LyricsSourceType
 import com.torrivex.app.domain.lyrics.SyncedLine
@@ -62,7 +62,8 @@ class MainActivityLambda3(private val lambdaId: Int) : Function0<Any?> {
                 }
                 visible
             }
-            1 -> `ComposeLocalKt$$ExternalSyntheticLambda16`(1)
+            // A list bullet: the same mark at every depth.
+            1 -> BulletHandler { _, _, _, _, _ -> "• " }
             // Bodies 2 and 3 always throw, so any caller that invokes them fails with the given
             // message.
             2 -> throw IllegalStateException("CompositionLocal ReferenceLinkHandler not present")

@@ -1,6 +1,7 @@
 package com.torrivex.app.repository
 
 import android.util.Log
+import com.torrivex.app.data.jellyfin.awaitResponse
 import com.torrivex.app.domain.seerr.JellyseerrRequest
 import com.torrivex.app.domain.seerr.JellyseerrSearchResult
 import com.torrivex.app.domain.seerr.JellyseerrUser

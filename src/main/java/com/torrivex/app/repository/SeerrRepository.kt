@@ -2,7 +2,14 @@ package com.torrivex.app.repository
 
 import android.util.Log
 import com.torrivex.app.data.jellyfin.awaitResponse
+import com.torrivex.app.domain.seerr.CreateRequestBody
+import com.torrivex.app.domain.seerr.JellyseerrRequest
+import com.torrivex.app.domain.seerr.JellyseerrSearchResult
 import com.torrivex.app.domain.seerr.JellyseerrUser
+import com.torrivex.app.domain.seerr.MediaDetails
+import com.torrivex.app.domain.seerr.MediaResultsResponse
+import com.torrivex.app.domain.seerr.MediaType
+import com.torrivex.app.domain.seerr.RequestsResponse
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -108,17 +115,58 @@ class SeerrRepository(
 
     suspend fun getCurrentUser(): Result<JellyseerrUser> = execute(buildRequest("api/v1/auth/me"), JellyseerrUser.serializer())
 
-    private suspend fun post(path: String): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching {
-            httpClient.newCall(buildRequest(path, "POST", "{}")).awaitResponse().use { response ->
-                if (!response.isSuccessful) throw Exception("Seerr request failed (HTTP ${response.code})")
-            }
-        }
+    /** Approves a pending request; the request as the server now holds it. */
+    suspend fun approveRequest(requestId: Int): Result<JellyseerrRequest> =
+        execute(buildRequest("api/v1/request/$requestId/approve", "POST", "{}"), JellyseerrRequest.serializer())
+
+    /** Declines a pending request; the request as the server now holds it. */
+    suspend fun declineRequest(requestId: Int): Result<JellyseerrRequest> =
+        execute(buildRequest("api/v1/request/$requestId/decline", "POST", "{}"), JellyseerrRequest.serializer())
+
+    suspend fun getTrending(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/trending")).getTrending()
+
+    suspend fun discoverMovies(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/movies")).discoverMovies()
+
+    suspend fun discoverTvShows(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/tv")).discoverTvShows()
+
+    suspend fun getUpcomingMovies(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/movies/upcoming")).getUpcomingMovies()
+
+    suspend fun getUpcomingTv(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/tv/upcoming")).getUpcomingTv()
+
+    /** The titles most recently made available on the server. */
+    suspend fun getRecentlyAdded(): Result<MediaResultsResponse> = SeerrCalls(
+        this, buildRequest("api/v1/media", queryParams = mapOf("filter" to "allavailable", "take" to "20", "sort" to "mediaAdded")),
+    ).getRecentlyAdded()
+
+    /** Films, series and people matching [query]. */
+    suspend fun searchMedia(query: String): Result<JellyseerrSearchResult> = SeerrRepositorySearchMediaExecuteCall(
+        this, buildRequest("api/v1/search", queryParams = mapOf("query" to query, "page" to "1")), "Failed to search media",
+    ).execute()
+
+    suspend fun getMovieDetails(id: Int, force: Boolean = false): Result<MediaDetails> = getCached("api/v1/movie/$id", MediaDetails.serializer(), force)
+
+    suspend fun getTvDetails(id: Int, force: Boolean = false): Result<MediaDetails> = getCached("api/v1/tv/$id", MediaDetails.serializer(), force)
+
+    suspend fun getMediaDetails(id: Int, type: MediaType, force: Boolean = false): Result<MediaDetails> =
+        if (type == MediaType.TV) getTvDetails(id, force) else getMovieDetails(id, force)
+
+    /** The newest [take] requests, [sort]ed as the server names it ("added", "modified"). */
+    suspend fun getRequests(take: Int = 20, sort: String = "added"): Result<List<JellyseerrRequest>> =
+        execute(buildRequest("api/v1/request", queryParams = mapOf("take" to "$take", "skip" to "0", "sort" to sort)), RequestsResponse.serializer())
+            .map { enrichRequests(it.results) }
+
+    /** The raw request entries that decode as [JellyseerrRequest]. */
+    fun enrichRequests(results: List<JsonObject>): List<JellyseerrRequest> =
+        results.mapNotNull { runCatching { json.decodeFromJsonElement(JellyseerrRequest.serializer(), it) }.getOrNull() }
+
+    /** Requests [mediaId] (for a series, the given [seasons]); the new request. */
+    suspend fun createRequest(
+        mediaId: Int, mediaType: MediaType, seasons: List<Int>?, is4k: Boolean, serverId: Int?, profileId: Int?, rootFolder: String?,
+    ): Result<JellyseerrRequest> {
+        val body = CreateRequestBody(mediaType.value, mediaId, seasons?.map { JsonPrimitive(it) }, is4k, serverId, profileId, rootFolder)
+        return execute(buildRequest("api/v1/request", "POST", json.encodeToString(CreateRequestBody.serializer(), body)), JellyseerrRequest.serializer())
+            .onSuccess { clearCacheForMedia(mediaId, mediaType.value) }
     }
-
-    suspend fun approveRequest(requestId: Int): Result<Unit> = post("api/v1/request/$requestId/approve")
-
-    suspend fun declineRequest(requestId: Int): Result<Unit> = post("api/v1/request/$requestId/decline")
 
     private companion object {
         const val TAG = "SeerrRepository"

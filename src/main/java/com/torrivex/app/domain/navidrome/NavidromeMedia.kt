@@ -1,6 +1,7 @@
 package com.torrivex.app.domain.navidrome
 
 /** A track of a Subsonic library. */
+@kotlinx.serialization.Serializable
 data class NavidromeSong(
     val id: String,
     val title: String,
@@ -17,6 +18,7 @@ data class NavidromeSong(
     val isFavorite: Boolean = false,
 )
 
+@kotlinx.serialization.Serializable
 data class NavidromeAlbum(
     val id: String,
     val title: String,

@@ -5,6 +5,7 @@ import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class JellyseerrRequest(
+    @JvmField
     val id: Int,
     val status: Int,
     val media: MediaInfo,

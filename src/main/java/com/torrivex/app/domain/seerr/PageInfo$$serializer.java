@@ -1,6 +1,7 @@
 package com.torrivex.app.domain.seerr;
 
-import com.torrivex.compat.r8.AutoCloseableKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -73,27 +74,27 @@ public final class PageInfo$$serializer implements GeneratedSerializer {
       return descriptor;
    }
 
-   public void serialize(AutoCloseableKt encoder, Object value) {
+   public void serialize(Encoder encoder, Object value) {
       PageInfo info = (PageInfo)value;
       int results = info.results;
       int pages = info.pages;
       int page = info.page;
       SerialDescriptor desc = descriptor;
-      AutoCloseableKt composite = encoder.beginStructure(desc);
+      CompositeEncoder composite = encoder.beginStructure(desc);
       // A value equal to its default is left out unless the encoder asks for defaults. Decoding
       // then restores that default, so the value round-trips.
-      if (composite.shouldEncodeElementDefault(desc) || page != 1) {
-         composite.encodeIntElement(0, page, desc);
+      if (composite.shouldEncodeElementDefault(desc, 0) || page != 1) {
+         composite.encodeIntElement(desc, 0, page);
       }
 
-      if (composite.shouldEncodeElementDefault(desc) || pages != 1) {
-         composite.encodeIntElement(1, pages, desc);
+      if (composite.shouldEncodeElementDefault(desc, 1) || pages != 1) {
+         composite.encodeIntElement(desc, 1, pages);
       }
 
       // The default for results is 0, not 1 as for page and pages. It must stay in step with the
       // constructor.
-      if (composite.shouldEncodeElementDefault(desc) || results != 0) {
-         composite.encodeIntElement(2, results, desc);
+      if (composite.shouldEncodeElementDefault(desc, 2) || results != 0) {
+         composite.encodeIntElement(desc, 2, results);
       }
 
       composite.endStructure(desc);

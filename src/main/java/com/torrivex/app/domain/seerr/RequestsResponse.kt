@@ -1,6 +1,9 @@
+@file:UseSerializers(PageInfoSerializer::class)
+
 package com.torrivex.app.domain.seerr
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 import kotlinx.serialization.json.JsonObject
 
 /**

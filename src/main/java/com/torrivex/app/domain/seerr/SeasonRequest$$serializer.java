@@ -1,6 +1,7 @@
 package com.torrivex.app.domain.seerr;
 
-import com.torrivex.compat.r8.AutoCloseableKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -72,15 +73,15 @@ public final class SeasonRequest$$serializer implements GeneratedSerializer {
       return descriptor;
    }
 
-   public void serialize(AutoCloseableKt encoder, Object value) {
+   public void serialize(Encoder encoder, Object value) {
       SeasonRequest request = (SeasonRequest)value;
       SerialDescriptor desc = descriptor;
-      AutoCloseableKt composite = encoder.beginStructure(desc);
+      CompositeEncoder composite = encoder.beginStructure(desc);
       // All three are always written in index order. Nothing is skipped, since no property has a
       // default.
-      composite.encodeIntElement(0, request.id, desc);
-      composite.encodeIntElement(1, request.seasonNumber, desc);
-      composite.encodeIntElement(2, request.status, desc);
+      composite.encodeIntElement(desc, 0, request.id);
+      composite.encodeIntElement(desc, 1, request.seasonNumber);
+      composite.encodeIntElement(desc, 2, request.status);
       composite.endStructure(desc);
    }
 }

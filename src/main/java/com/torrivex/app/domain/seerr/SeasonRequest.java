@@ -4,7 +4,7 @@ import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.compose.material3.ChipKt$$ExternalSyntheticOutline0;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.PlatformKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Season entry whose three properties are all required. There are no defaults, so a missing one
@@ -13,6 +13,7 @@ import kotlinx.serialization.internal.PlatformKt;
 @Serializable
 public final class SeasonRequest {
    public static final SeasonRequest$Companion Companion = new SeasonRequest$Companion();
+   public static kotlinx.serialization.KSerializer serializer() { return Companion.serializer(); }
    public final int id;
    public final int seasonNumber;
    public final int status;
@@ -22,7 +23,7 @@ public final class SeasonRequest {
       // The mask 7 covers bits 0-2. For example, presentFields 5 (id and status only) fails
       // because seasonNumber is absent.
       if (7 != (presentFields & 7)) {
-         PlatformKt.throwMissingFieldException(presentFields, 7, SeasonRequest$$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(presentFields, 7, SeasonRequest$$serializer.INSTANCE.getDescriptor());
          // Not reached, because the call above always throws.
          throw null;
       } else {

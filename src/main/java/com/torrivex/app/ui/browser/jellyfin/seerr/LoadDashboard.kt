@@ -41,7 +41,7 @@ suspend fun SeerrViewModel.loadDashboard(scope: CoroutineScope) {
         it.copy(
             isLoading = false,
             recentlyAdded = recentlyAddedRes.getOrDefault(emptyList()),
-            pendingRequests = pendingRequests,
+            activeRequests = pendingRequests,
             availableRequests = availableRequests,
             trending = trendingRes.getOrNull()?.results ?: emptyList(),
             movies = moviesRes.getOrNull()?.results ?: emptyList(),

@@ -3,9 +3,17 @@ package com.torrivex.app.ui.browser.jellyfin.seerr
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.torrivex.app.domain.seerr.JellyseerrRequest
 import com.torrivex.app.domain.seerr.JellyseerrUser
+import com.torrivex.app.domain.seerr.MediaDetails
+import com.torrivex.app.domain.seerr.MediaInfo
+import com.torrivex.app.domain.seerr.MediaInfoSeason
+import com.torrivex.app.domain.seerr.MediaType
+import com.torrivex.app.domain.seerr.SearchResultItem
 import com.torrivex.app.preferences.SeerrPreferences
 import com.torrivex.app.repository.SeerrRepository
+import com.torrivex.app.ui.browser.jellyfin.seerr.connectWithCredentials as probeAndSignIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +31,29 @@ data class SeerrUiState(
     val isLoading: Boolean = false,
     val error: String? = null,
     val showLoginDialog: Boolean = false,
+    val isConnectionDialogOpen: Boolean = false,
+    val recentlyAdded: List<MediaInfo> = emptyList(),
+    val activeRequests: List<JellyseerrRequest> = emptyList(),
+    val availableRequests: List<JellyseerrRequest> = emptyList(),
+    val trending: List<Any> = emptyList(),
+    val movies: List<Any> = emptyList(),
+    val tv: List<Any> = emptyList(),
+    val upcomingMovies: List<Any> = emptyList(),
+    val upcomingTv: List<Any> = emptyList(),
+    val searchQuery: String = "",
+    val searchResults: List<SearchResultItem> = emptyList(),
+    val isSearching: Boolean = false,
+    val selectedSearchItem: SearchResultItem? = null,
+    val selectedMediaDetails: MediaDetails? = null,
+    val isDetailSheetOpen: Boolean = false,
+    val isLoadingDetails: Boolean = false,
+    val isRequesting: Boolean = false,
+    val message: String? = null,
 ) {
+    val trendingItems: List<SearchResultItem> get() = trending.filterIsInstance<SearchResultItem>()
+    val popularMovies: List<SearchResultItem> get() = movies.filterIsInstance<SearchResultItem>()
+    val popularTv: List<SearchResultItem> get() = tv.filterIsInstance<SearchResultItem>()
+
     val isConnected: Boolean get() = isLoggedIn
     val currentUser: JellyseerrUser? get() = user
     val isConnecting: Boolean get() = isLoading
@@ -50,21 +80,18 @@ class SeerrViewModel(application: Application) : AndroidViewModel(application), 
 
     /** Signs in at [url]: [userOrKey] is the API key for [SeerrAuthType.API_KEY], else the user name or e-mail. */
     fun connect(url: String, userOrKey: String, password: String, authType: SeerrAuthType) {
+        if (authType != SeerrAuthType.API_KEY) return connectWithCredentials(url, userOrKey, password, authType == SeerrAuthType.JELLYFIN)
         val target = url.trim().trimEnd('/')
         _uiState.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch {
-            val result = when (authType) {
-                SeerrAuthType.API_KEY -> seerrRepository.connectWithApiKey(target, userOrKey)
-                SeerrAuthType.JELLYFIN -> seerrRepository.login(target, userOrKey, password, true)
-                SeerrAuthType.LOCAL -> seerrRepository.login(target, userOrKey, password, false)
-            }
-            result.onSuccess { user ->
-                val key = if (authType == SeerrAuthType.API_KEY) userOrKey.trim() else null
+            seerrRepository.connectWithApiKey(target, userOrKey).onSuccess { user ->
+                val key = userOrKey.trim()
                 seerrPreferences.serverUrl.set(target)
-                seerrPreferences.apiKey.set(key ?: "")
+                seerrPreferences.apiKey.set(key)
                 _uiState.update {
                     it.copy(serverUrl = target, apiKey = key, isLoggedIn = true, user = user, isLoading = false, error = null, showLoginDialog = false)
                 }
+                loadDashboard()
             }.onFailure { e ->
                 _uiState.update { it.copy(isLoggedIn = false, user = null, isLoading = false, error = e.message ?: "Failed to connect to server") }
             }
@@ -87,6 +114,115 @@ class SeerrViewModel(application: Application) : AndroidViewModel(application), 
     }
 
     /** Signs in with a user name and password, as a Jellyfin user when [jellyfin] is set, else as a local Seerr user. */
-    fun connectWithCredentials(url: String, user: String, password: String, jellyfin: Boolean) =
-        connect(url, user, password, if (jellyfin) SeerrAuthType.JELLYFIN else SeerrAuthType.LOCAL)
+    fun connectWithCredentials(url: String, user: String, password: String, jellyfin: Boolean) {
+        viewModelScope.launch {
+            probeAndSignIn(url, user, password, jellyfin)
+            val state = uiState.value
+            if (state.isLoggedIn) {
+                seerrPreferences.serverUrl.set(state.serverUrl)
+                seerrPreferences.apiKey.set("")
+                _uiState.update { it.copy(apiKey = null) }
+            }
+        }
+    }
+
+    fun openConnectionDialog() = _uiState.update { it.copy(isConnectionDialogOpen = true) }
+
+    fun closeConnectionDialog() = _uiState.update { it.copy(isConnectionDialogOpen = false) }
+
+    /** Fills every dashboard section at once. */
+    suspend fun loadDashboard() = coroutineScope { loadDashboard(this) }
+
+    suspend fun fetchRecentlyAdded(): Result<List<MediaInfo>> = seerrRepository.getRecentlyAdded().map { it.results }
+
+    suspend fun fetchRequests(): Result<List<JellyseerrRequest>> = seerrRepository.getRequests(20, "added")
+
+    suspend fun fetchTrending() = seerrRepository.getTrending()
+
+    suspend fun fetchMovies() = seerrRepository.discoverMovies()
+
+    suspend fun fetchTv() = seerrRepository.discoverTvShows()
+
+    suspend fun fetchUpcomingMovies() = seerrRepository.getUpcomingMovies()
+
+    suspend fun fetchUpcomingTv() = seerrRepository.getUpcomingTv()
+
+    /** Searches films, series and people; a blank [query] clears the results. */
+    fun search(query: String) {
+        _uiState.update { it.copy(searchQuery = query) }
+        if (query.isBlank()) return clearSearch()
+        _uiState.update { it.copy(isSearching = true) }
+        viewModelScope.launch {
+            val result = seerrRepository.searchMedia(query.trim())
+            if (uiState.value.searchQuery != query) return@launch
+            _uiState.update {
+                it.copy(
+                    isSearching = false,
+                    searchResults = result.getOrNull()?.results?.filterIsInstance<SearchResultItem>().orEmpty(),
+                    message = result.exceptionOrNull()?.message,
+                )
+            }
+        }
+    }
+
+    fun clearSearch() = _uiState.update { it.copy(searchQuery = "", searchResults = emptyList(), isSearching = false) }
+
+    /** Opens the detail sheet of [item] and loads its details (cast, seasons, requests). */
+    fun openDetail(item: SearchResultItem) {
+        _uiState.update { it.copy(selectedSearchItem = item, selectedMediaDetails = null, isDetailSheetOpen = true, isLoadingDetails = true) }
+        viewModelScope.launch {
+            val details = seerrRepository.getMediaDetails(item.id, MediaType.fromApiString(item.mediaType))
+            _uiState.update {
+                if (it.selectedSearchItem?.id != item.id) it
+                else it.copy(selectedMediaDetails = details.getOrNull(), isLoadingDetails = false, message = details.exceptionOrNull()?.message)
+            }
+        }
+    }
+
+    fun closeDetail() = _uiState.update { it.copy(isDetailSheetOpen = false, selectedSearchItem = null, selectedMediaDetails = null, isLoadingDetails = false) }
+
+    /** Reloads the open detail sheet's title from the server, without a loading state. */
+    suspend fun refreshDetailSilently(mediaId: Int, type: MediaType) {
+        if (uiState.value.selectedSearchItem?.id != mediaId && uiState.value.selectedMediaDetails?.id != mediaId) return
+        seerrRepository.getMediaDetails(mediaId, type, force = true).onSuccess { details ->
+            _uiState.update { if (it.isDetailSheetOpen) it.copy(selectedMediaDetails = details) else it }
+        }
+    }
+
+    /** Requests a film, or the given [seasons] of a series; the sheet shows the new status at once. */
+    fun requestMedia(mediaId: Int, mediaType: MediaType, seasons: List<Int>? = null, is4k: Boolean = false, serverId: Int? = null, profileId: Int? = null, rootFolder: String? = null) {
+        _uiState.update { it.copy(isRequesting = true) }
+        viewModelScope.launch {
+            val request = seerrRepository.createRequest(mediaId, mediaType, seasons, is4k, serverId, profileId, rootFolder).getOrElse { e ->
+                _uiState.update { it.copy(isRequesting = false, message = "Failed: ${e.message}") }
+                return@launch
+            }
+            val media = request.media
+            val status = media.status
+            val newStatus = if (status != null && status != 1) status else if (request.status == 1) 2 else 3
+            val updatedSeasons = media.seasons?.map { season ->
+                if (seasons != null && season.seasonNumber in seasons) MediaInfoSeason(season.id, season.seasonNumber, 3) else season
+            } ?: seasons?.map { MediaInfoSeason(null, it, 3) }
+            val updatedMediaInfo = media.copy(status = newStatus, seasons = updatedSeasons, requests = listOf(request) + (media.requests ?: emptyList()))
+            _uiState.update { state ->
+                state.copy(
+                    isRequesting = false,
+                    activeRequests = listOf(request) + state.activeRequests.filter { it.id != request.id },
+                    selectedMediaDetails = state.selectedMediaDetails?.copy(mediaInfo = updatedMediaInfo),
+                    selectedSearchItem = state.selectedSearchItem?.copy(mediaInfo = updatedMediaInfo),
+                    message = "Request submitted successfully",
+                )
+            }
+            refreshDetailSilently(mediaId, mediaType)
+            loadDashboard()
+        }
+    }
+
+    fun approveRequest(requestId: Int) {
+        viewModelScope.launch { approveRequestAndRefresh(requestId) }
+    }
+
+    fun declineRequest(requestId: Int) {
+        viewModelScope.launch { declineRequestAndRefresh(requestId) }
+    }
 }

@@ -12,7 +12,7 @@ internal suspend fun SeerrViewModel.approveRequestAndRefresh(requestId: Int) {
         // The TMDB id is preferred over the media id. A non-positive id skips cache clearing and
         // detail refresh, but the dashboard still reloads.
         if (mediaId > 0) {
-            val mediaType = request.getMediaType()
+            val mediaType = request.mediaType
             seerrRepository.clearCacheForMedia(mediaId, mediaType.value)
             refreshDetailSilently(
                 mediaId = mediaId,
@@ -29,7 +29,7 @@ internal suspend fun SeerrViewModel.declineRequestAndRefresh(requestId: Int) {
         // Clear cached media data and refresh its detail without showing a loading state.
         val mediaId = request.media.tmdbId ?: request.media.id
         if (mediaId > 0) {
-            val mediaType = request.getMediaType()
+            val mediaType = request.mediaType
             seerrRepository.clearCacheForMedia(mediaId, mediaType.value)
             refreshDetailSilently(
                 mediaId = mediaId,

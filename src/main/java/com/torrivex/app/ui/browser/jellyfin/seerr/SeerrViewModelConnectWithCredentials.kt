@@ -76,7 +76,7 @@ internal suspend fun SeerrViewModel.connectWithCredentials(
 
 // Deletes the selected folders, reports the outcome, then clears the selection and reloads the list.
 internal suspend fun deleteSelectedFolders(
-    selectionManager: SelectionManager<String, Unit>,
+    selectionManager: SelectionManager,
     viewModel: FolderListViewModel,
     selectedUris: List<Any>,
 
@@ -86,13 +86,13 @@ internal suspend fun deleteSelectedFolders(
 ) {
     runCatching {
         val (success, fail) = deleteFolders(
-            preferences = browserPreferences,
+            browserPreferences = browserPreferences,
 
-            isPermanentDeleteEnabled = isPermanentDeleteEnabled,
+            audioOnly = false,
 
             context = context,
             viewModel = viewModel,
-            selectedUris = selectedUris
+            folders = selectedUris
         )
 
         // A partial result still counts as success. Any deleted folder shows the success toast,
