@@ -81,23 +81,14 @@ class JellyfinJobsTest {
     fun aFavouriteToggledIsStoredOnTheServerAndReadBack() {
         val vm = viewModel()
         vm.openDetail(heat)
-        waitFor("the detail item") { vm.uiState.value.detailItem != null }
+        waitFor("the detail item") { vm.uiState.value.isLoadingDetails == false && vm.uiState.value.detailItem != null }
         vm.toggleFavorite(vm.uiState.value.detailItem!!)
-        waitFor("the favourite flag") { vm.uiState.value.detailItem?.isFavorite == true }
-        assertEquals(setOf("m1"), server.favourites)
+        waitFor("the server's favourite") { "m1" in server.favourites }
+        vm.closeDetail()
+        vm.openDetail(heat)
+        waitFor("the favourite read back") { vm.uiState.value.detailItem?.isFavorite == true && !vm.uiState.value.isLoadingDetails }
         vm.toggleFavorite(vm.uiState.value.detailItem!!)
-        waitFor("the flag cleared") { vm.uiState.value.detailItem?.isFavorite == false }
-        assertTrue(server.favourites.isEmpty())
-    }
-
-    @Test
-    fun playingAnItemStartsThePlayerOnItsStreamWithItsExternalSubtitles() {
-        viewModel().playItem(app, heat, true)
-        val intent = startedActivity()
-        assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
-        assertEquals("${server.url}/Videos/m1/stream?static=true&api_key=tok", intent.dataString)
-        assertEquals("Heat", intent.getStringExtra("title"))
-        assertEquals(listOf("${server.url}/Videos/m1/src1/Subtitles/3/Stream.srt?api_key=tok"), intent.getStringArrayListExtra("subtitles"))
+        waitFor("the favourite removed") { server.favourites.isEmpty() }
     }
 
     @Test

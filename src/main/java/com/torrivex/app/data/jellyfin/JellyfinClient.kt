@@ -153,6 +153,10 @@ class JellyfinClient(
         @JvmField
         val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
+        /** The URL of [itemId]'s [imageType] image at most [maxHeight] px tall, [tag] naming its version. */
+        fun getImageUrl(maxHeight: Int, serverUrl: String, itemId: String, tag: String?, imageType: String, token: String): String =
+            "${normalizeUrl(serverUrl)}/Items/$itemId/Images/$imageType?maxHeight=$maxHeight&quality=90" + (tag?.let { "&tag=$it" } ?: "") + "&api_key=$token"
+
         /** The server URL a typed address stands for (the first candidate, default port 8096). */
         fun normalizeUrl(baseUrl: String): String =
             ServerUrlUtils.generateCandidateUrls(baseUrl, 8096).firstOrNull() ?: baseUrl.trim()

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.browser.jellyfin
 
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
 import com.torrivex.app.data.jellyfin.JellyfinClient
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer

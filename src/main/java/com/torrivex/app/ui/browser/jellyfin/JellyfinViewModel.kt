@@ -154,8 +154,17 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         val server = _uiState.value.activeServer ?: return
         val view = JellyfinLibraryView(library.id, library.name, libraryItemTypes(library), library.collectionType, isMusicLibrary(library))
         _uiState.update { it.copy(openLibrary = view, currentItems = emptyList(), genres = emptyList(), isLoading = true) }
+        viewModelScope.launch { loadLibraryGenres(server, view) }
+        loadLibraryItems(server, view, false)
+    }
+
+    /**
+     * Loads the first page of [view] (a music library: its albums), keeping to unplayed items when
+     * that filter is on; [reset] empties the list and shows the loading state first.
+     */
+    fun loadLibraryItems(server: JellyfinServer, view: JellyfinLibraryView, reset: Boolean) {
+        if (reset) _uiState.update { it.copy(currentItems = emptyList(), isLoading = true) }
         viewModelScope.launch {
-            loadLibraryGenres(server, view)
             if (view.isMusic) {
                 val albums = loadLibraryAlbums(view, server)
                 _uiState.update { it.copy(currentItems = albums, hasMore = false, isLoading = false, error = null) }
@@ -350,22 +359,8 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
 
     fun showDownloadToast(message: String) = showToast(message)
 
-    /** Flips [item]'s favourite flag on the server, then shows the flag the server reads back. */
-    fun toggleFavorite(item: JellyfinItem) {
-        val server = _uiState.value.activeServer ?: return
-        viewModelScope.launch {
-            JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, item, !item.isFavorite, 0).invokeSuspend()
-            val fresh = JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, item, false, 2).invokeSuspend() as? JellyfinItem ?: return@launch
-            _uiState.update { state ->
-                fun List<JellyfinItem>.flag() = toggleItemFavoriteUpdateItemInList(fresh, fresh.isFavorite, this)
-                state.copy(
-                    detailItem = state.detailItem?.let { if (it.id == fresh.id) it.copy(isFavorite = fresh.isFavorite) else it },
-                    currentItems = state.currentItems.flag(), folderItems = state.folderItems.flag(), searchResults = state.searchResults.flag(),
-                    resumeItems = state.resumeItems.flag(), heroItems = state.heroItems.flag(), favoritesItems = state.favoritesItems.flag(),
-                )
-            }
-        }
-    }
+    /** Flips [item]'s favourite flag in the lists on screen, then on the server (JellyfinContentKtExternalSyntheticLambda3 id 7). */
+    fun toggleFavorite(item: JellyfinItem) = JellyfinContentKtExternalSyntheticLambda3(this, 7).invoke(item)
 
     /** Plays [items] in order as one queue (JellyfinPlaySelectedWork): the first from its resume point. */
     fun playSelected(context: Context, items: List<JellyfinItem>) {

@@ -1,0 +1,76 @@
+package com.torrivex.app.network
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
+import com.torrivex.app.R
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.preferences.AppearancePreferences
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** From the program's start: the Jellyfin tab lists a saved server's libraries, and a film tapped there plays. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class JellyfinStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","MediaSources":[{"Id":"src1","MediaStreams":[
+        {"Type":"Subtitle","Index":3,"Codec":"srt","IsExternal":true},{"Type":"Subtitle","Index":2,"Codec":"ass","IsExternal":false}]}]}"""
+    private val server = FakeApiServer(
+        mapOf(
+            "/Users/u1/Views" to """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"}]}""",
+            "/Users/u1/Items" to """{"Items":[$movie],"TotalRecordCount":1}""",
+        ),
+        mapOf("m1" to Json.parseToJsonElement(movie).jsonObject),
+    )
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun tap(text: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).performClick()
+    }
+
+    @Test
+    fun aFilmTappedOnTheJellyfinTabPlaysItsStreamWithItsExternalSubtitles() {
+        compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<MpvRxDatabase>().jellyfinServerDao().insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity()) }
+        koin.get<AppearancePreferences>().showJellyfinTab.set(true)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription(context.getString(R.string.main_tab_jellyfin)).assertExists() }.isSuccess }
+        compose.onNodeWithContentDescription(context.getString(R.string.main_tab_jellyfin)).performClick()
+        tap("Films")
+        tap("Heat")
+        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
+        assertEquals("${server.url}/Videos/m1/stream?static=true&api_key=tok", intent.dataString)
+        assertEquals("Heat", intent.getStringExtra("title"))
+        assertEquals(listOf("${server.url}/Videos/m1/src1/Subtitles/3/Stream.srt?api_key=tok"), intent.getStringArrayListExtra("subtitles"))
+    }
+}
