@@ -197,6 +197,11 @@ class JellyfinClient(
             val images = obj["ImageTags"] as? JsonObject
             fun prim(o: JsonObject?, key: String) = o?.get(key) as? JsonPrimitive
             fun strings(key: String) = (obj[key] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: emptyList()
+            // The technical details come from the first media source: its container and first video and audio streams.
+            val source = (obj["MediaSources"] as? JsonArray)?.firstOrNull() as? JsonObject
+            val streams = (source?.get("MediaStreams") as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+            val video = streams.firstOrNull { it.str("Type") == "Video" }
+            val audio = streams.firstOrNull { it.str("Type") == "Audio" }
             return JellyfinItem(
                 id = obj.str("Id") ?: "",
                 name = obj.str("Name") ?: "",
@@ -227,6 +232,11 @@ class JellyfinClient(
                 album = obj.str("Album"),
                 albumArtist = obj.str("AlbumArtist"),
                 artists = strings("Artists"),
+                videoCodec = video.str("Codec")?.uppercase(),
+                videoResolution = prim(video, "Height")?.intOrNull?.let { "${it}p" },
+                audioCodec = audio.str("Codec")?.uppercase(),
+                audioChannels = audio.str("ChannelLayout"),
+                container = source.str("Container"),
             )
         }
     }

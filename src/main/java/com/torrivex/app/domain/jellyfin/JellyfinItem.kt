@@ -31,6 +31,11 @@ data class JellyfinItem(
     @JvmField val album: String? = null,
     @JvmField val albumArtist: String? = null,
     @JvmField val artists: List<String> = emptyList(),
+    @JvmField val videoCodec: String? = null,
+    @JvmField val videoResolution: String? = null,
+    @JvmField val audioCodec: String? = null,
+    @JvmField val audioChannels: String? = null,
+    @JvmField val container: String? = null,
 ) {
     val isSeries: Boolean get() = type == "Series"
 

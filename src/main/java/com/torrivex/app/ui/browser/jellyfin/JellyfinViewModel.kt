@@ -269,7 +269,7 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
     fun markSelectedPlayed(items: List<JellyfinItem>, played: Boolean) {
         val server = _uiState.value.activeServer ?: return
         viewModelScope.launch {
-            items.forEach { if (played) jellyfinRepository.markPlayed(server, it) else jellyfinRepository.markUnplayed(server, it) }
+            items.forEach { JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, it, played, 1).invokeSuspend() }
             loadHomeDashboard(server)
         }
     }
