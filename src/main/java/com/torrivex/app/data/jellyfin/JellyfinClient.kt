@@ -153,6 +153,10 @@ class JellyfinClient(
         @JvmField
         val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
+        /** The URL of [itemId]'s [imageType] image at most [maxHeight] px tall, [tag] naming its version. */
+        fun getImageUrl(maxHeight: Int, serverUrl: String, itemId: String, tag: String?, imageType: String, token: String): String =
+            "${normalizeUrl(serverUrl)}/Items/$itemId/Images/$imageType?maxHeight=$maxHeight&quality=90" + (tag?.let { "&tag=$it" } ?: "") + "&api_key=$token"
+
         /** The server URL a typed address stands for (the first candidate, default port 8096). */
         fun normalizeUrl(baseUrl: String): String =
             ServerUrlUtils.generateCandidateUrls(baseUrl, 8096).firstOrNull() ?: baseUrl.trim()
@@ -193,6 +197,11 @@ class JellyfinClient(
             val images = obj["ImageTags"] as? JsonObject
             fun prim(o: JsonObject?, key: String) = o?.get(key) as? JsonPrimitive
             fun strings(key: String) = (obj[key] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: emptyList()
+            // The technical details come from the first media source: its container and first video and audio streams.
+            val source = (obj["MediaSources"] as? JsonArray)?.firstOrNull() as? JsonObject
+            val streams = (source?.get("MediaStreams") as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+            val video = streams.firstOrNull { it.str("Type") == "Video" }
+            val audio = streams.firstOrNull { it.str("Type") == "Audio" }
             return JellyfinItem(
                 id = obj.str("Id") ?: "",
                 name = obj.str("Name") ?: "",
@@ -223,6 +232,11 @@ class JellyfinClient(
                 album = obj.str("Album"),
                 albumArtist = obj.str("AlbumArtist"),
                 artists = strings("Artists"),
+                videoCodec = video.str("Codec")?.uppercase(),
+                videoResolution = prim(video, "Height")?.intOrNull?.let { "${it}p" },
+                audioCodec = audio.str("Codec")?.uppercase(),
+                audioChannels = audio.str("ChannelLayout"),
+                container = source.str("Container"),
             )
         }
     }
