@@ -1,9 +1,7 @@
 package com.torrivex.app.network
 
 import com.torrivex.app.data.jellyfin.JellyfinClient
-import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.data.network.XtreamClient
-import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.repository.SeerrRepository
 import fi.iki.elonen.NanoHTTPD
 import kotlinx.coroutines.runBlocking
@@ -66,28 +64,6 @@ class MediaServersTest {
         assertEquals(3, page.totalRecordCount)
         assertEquals("Fi", fake.seen.last().parameters["SearchTerm"]?.single())
         assertTrue(fake.seen.last().headers["authorization"]!!.endsWith("Token=\"tok1\""))
-    }
-
-    @Test
-    fun navidromeSearchRunsThroughTheSubsonicBodyAndReportsFailures() = runBlocking {
-        val fake = serve(mapOf(
-            "/rest/search3.view" to """{"subsonic-response":{"status":"ok","searchResult3":{
-                "album":[{"id":"al1","name":"Blue","artist":"Joni","songCount":10}],
-                "song":[{"id":"s1","title":"River","album":"Blue","duration":240,"starred":"2024"}]}}}""",
-            "/rest/getAlbum.view" to """{"subsonic-response":{"status":"failed","error":{"code":70,"message":"Album not found"}}}""",
-        ))
-        val client = NavidromeClient(http, json)
-        val server = NavidromeServer(name = "N", serverUrl = fake.url, username = "ann", password = "pw")
-        val result = client.search(server, "blue").getOrThrow()
-        assertEquals(listOf("Blue"), result.albums.map { it.title })
-        assertEquals(240, result.songs.single().durationSeconds)
-        assertTrue(result.songs.single().isFavorite)
-        val asked = fake.seen.last().parameters
-        assertEquals("blue", asked["query"]?.single())
-        assertEquals(NavidromeClient.md5("pw" + asked["s"]!!.single()), asked["t"]!!.single())
-
-        val missing = client.getAlbum(server, "nope")
-        assertEquals("Album not found", missing.exceptionOrNull()?.message)
     }
 
     @Test

@@ -152,14 +152,18 @@ class NavidromeClient(val httpClient: OkHttpClient, val json: Json) {
 
         /**
          * `<server>/rest/<endpoint>?u=..&v=..&c=..&f=json` plus the signature: a salted token of the
-         * password (`t`, `s`), or the server's API key (`apiKey`) in token mode; then [params].
+         * password (`t`, `s`); in token mode the server's API key (`apiKey`), or with a username the
+         * token as that user's app password (`p`, hex-encoded, which servers before API 1.13 take); then [params].
          */
         fun buildSubsonicUrl(server: NavidromeServer, endpoint: String, params: Map<String, String>): String {
             val builder = (server.serverUrl.trim().trimEnd('/') + "/rest/" + endpoint).toHttpUrl().newBuilder()
                 .addQueryParameter("v", API_VERSION)
                 .addQueryParameter("c", "mpvRx")
                 .addQueryParameter("f", "json")
-            if (server.authMode == NavidromeAuthMode.TOKEN) {
+            if (server.authMode == NavidromeAuthMode.TOKEN && server.username.isNotBlank()) {
+                builder.addQueryParameter("u", server.username)
+                    .addQueryParameter("p", "enc:" + server.token.toByteArray().joinToString("") { "%02x".format(it) })
+            } else if (server.authMode == NavidromeAuthMode.TOKEN) {
                 builder.addQueryParameter("apiKey", server.token)
             } else {
                 val salt = UUID.randomUUID().toString().replace("-", "").take(12)

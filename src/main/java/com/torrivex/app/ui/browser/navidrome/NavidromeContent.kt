@@ -638,3 +638,8 @@ fun NavidromeMusicView(
         }
     }
 }
+
+/** Compiled form of [NavidromeDetailSheet], as its restart lambda ([NavidromeDetailSheetLambda0]) calls it. */
+@JvmName("NavidromeDetailSheetCompiled")
+fun NavidromeDetailSheet(state: NavidromeUiState, server: NavidromeServer, viewModel: NavidromeViewModel, onDismiss: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    com.torrivex.app.ui.browser.music.callComposable(composer, changed) { NavidromeDetailSheet(state, server, viewModel, onDismiss) }

@@ -66,7 +66,7 @@ public class NavidromeContentKtExternalSyntheticLambda12(
                         // Album and artist selections are cleared so only the playlist detail is
                         // shown; state changes before the launch, so the screen switches before
                         // loading finishes.
-                        uiState.update { it.copy(selectedAlbum = null, selectedArtist = null, selectedPlaylist = playlist) }
+                        uiState.update { it.copy(detailAlbum = null, detailArtist = null, detailPlaylist = playlist) }
                         // The trailing 1 picks the regular playlist load; the favorites branch
                         // below passes 0.
                         viewModel.viewModelScope.launch(
@@ -75,7 +75,7 @@ public class NavidromeContentKtExternalSyntheticLambda12(
                                 as suspend CoroutineScope.() -> Unit
                         )
                     } else {
-                        uiState.update { it.copy(selectedAlbum = null, selectedArtist = null, selectedPlaylist = playlist) }
+                        uiState.update { it.copy(detailAlbum = null, detailArtist = null, detailPlaylist = playlist) }
                         viewModel.viewModelScope.launch(
                             Dispatchers.IO,
                             block = `NavidromeViewModel$openPlaylistDetail$2`(viewModel, activeServer, playlist, null, 0)
@@ -97,4 +97,17 @@ public class NavidromeContentKtExternalSyntheticLambda12(
             }
         }
     }
+}
+
+/**
+ * The playlist detail's load as the merged coroutine class ran it: [kind] 1 fetches the server's
+ * playlist, 0 the starred songs as the favorites playlist; the detail takes them if still open.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun `NavidromeViewModel$openPlaylistDetail$2`(
+    viewModel: NavidromeViewModel, server: NavidromeServer, playlist: NavidromePlaylist, completion: Any?, kind: Int,
+): suspend CoroutineScope.() -> Unit = {
+    val loaded = if (kind == 1) viewModel.navidromeRepository.getPlaylist(server, playlist.id)
+        else viewModel.navidromeRepository.getStarredSongs(server).map { playlist.copy(songs = it, songCount = it.size) }
+    loaded.onSuccess { full -> viewModel._uiState.update { if (it.detailPlaylist?.id == playlist.id) it.copy(detailPlaylist = full) else it } }
 }

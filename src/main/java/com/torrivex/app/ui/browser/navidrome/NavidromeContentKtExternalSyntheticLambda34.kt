@@ -6,13 +6,15 @@ import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
-import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.`copy_p1EtxEg$default`
 import androidx.compose.ui.text.font.FontWeight
 
 import com.torrivex.app.data.navidrome.NavidromeSearchResult
+
+/** The theme local as the shim types it. */
+private typealias StaticProvidableCompositionLocal = androidx.compose.runtime.CompositionLocal<MaterialTheme.Values>
 
 /**
  * Section header for search results: variant 0 shows songs, 1 albums, and any other value artists.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.navidrome
 
 import android.content.Context
@@ -10,6 +12,7 @@ import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.navidrome.NavidromeSong
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.browser.music.MusicLibraryContentKt
+import com.torrivex.app.ui.browser.navidrome.NavidromePlaySongAction as NavidromeContentTrackAction
 import com.torrivex.app.ui.player.PlaybackItem
 import kotlin.text.contains
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.navidrome
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
@@ -9,7 +11,15 @@ import com.torrivex.app.domain.navidrome.NavidromeArtist
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.browser.music.SharedMusicTrackListItem
-import okhttp3.internal.http2.ReaderRunnable as `Http2Connection$ReaderRunnable`
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.torrivex.app.domain.navidrome.NavidromePlaylist
+import com.torrivex.app.ui.icons.Icons
+
+/** A row's click, as the merged click class builds it: 8 opens the album's detail, 9 the artist's. */
+private fun `Http2Connection$ReaderRunnable`(id: Int, viewModel: NavidromeViewModel, item: Any): () -> Unit =
+    { if (id == 8) viewModel.openAlbumDetail(item as NavidromeAlbum) else viewModel.openArtistDetail(item as NavidromeArtist) }
 
 class NavidromeListItemContent(
     val items: List<*>,
@@ -125,4 +135,72 @@ class NavidromeListItemContent(
         }
         gapComposer.skipToGroupEnd()
     }
+
+    /**
+     * Renders one row of a Navidrome list; every element of items must be the type chosen by classId.
+     */
+    class Rows(
+        private val classId: Int, // 0=Album, 1=Artist, 2=Playlist
+        private val items: List<Any>,
+        private val navidromeRepository: NavidromeRepository,
+        private val server: NavidromeServer?,
+        private val onAlbumClick: (Any) -> Unit,
+        private val coverArtSize: State<Int>
+    ) {
+        
+        /**
+         * index must lie within items; the same onAlbumClick receives albums, artists and playlists
+         * alike, typed as Any.
+         */
+        @Composable
+        operator fun invoke(
+            item: LazyItemScope,
+            index: Int
+        ) {
+            // The casts below throw ClassCastException if an element doesn't match classId; any
+            // classId other than 0 or 1 is handled as a playlist.
+            when (classId) {
+                0 -> { // Album
+                    val album = items[index] as NavidromeAlbum
+                    SharedMusicTrackListItem(
+                        title = album.title,
+                        subtitle = album.artist,
+                        artworkUrl = navidromeRepository.getCoverArtUrl(server!!, album.coverArtId),
+                        durationText = "${album.songCount} songs",
+                        sizeDp = coverArtSize.value,
+                        onClick = { onAlbumClick(album) }
+                    )
+                }
+                1 -> { // Artist
+                    val artist = items[index] as NavidromeArtist
+                    SharedMusicTrackListItem(
+                        title = artist.name,
+                        subtitle = "${artist.albumCount} albums",
+                        artworkUrl = navidromeRepository.getArtistImageUrl(server!!, artist, 500),
+                        fallbackIcon = Icons.Shared.Person,
+                        isCircular = true,
+                        sizeDp = coverArtSize.value,
+                        onClick = { onAlbumClick(artist) }
+                    )
+                }
+                else -> { // Playlist
+                    val playlist = items[index] as NavidromePlaylist
+                    SharedMusicTrackListItem(
+                        title = playlist.name,
+                        subtitle = "${playlist.songCount} tracks",
+                        artworkUrl = navidromeRepository.getCoverArtUrl(server!!, playlist.coverArtId),
+                        fallbackIcon = if (playlist.id == "virtual_favorites_playlist" || playlist.id == "favorites") Icons.Shared.Favorite else Icons.Shared.QueueMusic,
+                        durationSeconds = playlist.durationSeconds.toLong(),
+                        sizeDp = coverArtSize.value,
+                        onClick = { onAlbumClick(playlist) }
+                    )
+                }
+            }
+        }
+    }
 }
+
+/** The list rows as the Navidrome lists build them: [Rows] of [classId] (0 albums, 1 artists, else playlists) at [coverArtSize]. */
+@Suppress("UNCHECKED_CAST")
+fun NavidromeListItems(items: List<Any>, repository: NavidromeRepository, server: NavidromeServer, onItemClick: (Any) -> Unit, coverArtSize: State<*>, classId: Int) =
+    NavidromeListItemContent.Rows(classId, items, repository, server, onItemClick, coverArtSize as State<Int>)

@@ -29,7 +29,13 @@ import org.koin.core.component.inject
 class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : AndroidViewModel(application), KoinComponent {
     val navidromeRepository: NavidromeRepository by inject()
 
-    val _uiState = MutableStateFlow(NavidromeUiState())
+    val browserPreferences: com.torrivex.app.preferences.BrowserPreferences by inject()
+
+    val _uiState = MutableStateFlow(NavidromeUiState(
+        sortField = browserPreferences.navidromeSortField.get(),
+        sortOrder = browserPreferences.navidromeSortOrder.get(),
+        viewMode = browserPreferences.navidromeViewMode.get(),
+    ))
     val uiState: StateFlow<NavidromeUiState> = _uiState.asStateFlow()
     private var searchJob: Job? = null
 
@@ -217,7 +223,7 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
     fun onDetailDismiss() = closeDetail()
     fun onAlbumClick(album: NavidromeAlbum) = openAlbumDetail(album)
     fun onArtistClick(artist: NavidromeArtist) = openArtistDetail(artist)
-    fun onPlaylistClick(playlist: NavidromePlaylist) = openPlaylistDetail(playlist)
+    fun onPlaylistClick(playlist: NavidromePlaylist) = NavidromeContentKtExternalSyntheticLambda12(this, 5).invoke(playlist)
     fun onConnect(url: String, name: String, authMode: NavidromeAuthMode, username: String, password: String, token: String, onSuccess: () -> Unit) =
         connectServer(url, name, authMode, username, password, token, null, onSuccess)
 
@@ -228,9 +234,10 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
         viewModelScope.launch { navidromeRepository.getAlbum(server, album.id).onSuccess { playAll(context, it.songs) } }
     }
 
-    fun onSortField(field: com.torrivex.app.ui.browser.music.MusicSortField) = _uiState.update { it.copy(sortField = field) }
-    fun onSortOrder(order: com.torrivex.app.ui.browser.music.MusicSortOrder) = _uiState.update { it.copy(sortOrder = order) }
-    fun onViewMode(mode: com.torrivex.app.ui.browser.music.MusicViewMode) = _uiState.update { it.copy(viewMode = mode) }
+    // Saved to the browser preferences too, which the state starts from.
+    fun onSortField(field: com.torrivex.app.ui.browser.music.MusicSortField) = NavidromeContentKtExternalSyntheticLambda12(this, 0).invoke(field)
+    fun onSortOrder(order: com.torrivex.app.ui.browser.music.MusicSortOrder) = NavidromeContentKtExternalSyntheticLambda12(this, 1).invoke(order)
+    fun onViewMode(mode: com.torrivex.app.ui.browser.music.MusicViewMode) = NavidromeContentKtExternalSyntheticLambda12(this, 2).invoke(mode)
 
     /** Plays the tapped track, then the tracks after it on the same page. */
     fun onTrackClick(track: NavidromeSong, context: Context) {

@@ -28,6 +28,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -305,12 +306,16 @@ fun LazyListScope.navidromeSearchResults(
     viewModel: NavidromeViewModel,
     context: Context,
 ) {
+    // Each group under its header with its count (NavidromeContentKtExternalSyntheticLambda34: 0 songs, 1 albums, 2 artists).
+    if (result.artists.isNotEmpty()) item("artists_title") { NavidromeContentKtExternalSyntheticLambda34(result, 2).invoke(this, currentComposer, 0) }
     items(result.artists, key = { "artist_${it.id}" }) { artist ->
         MusicRow(artist.name, "Artist", repository.getArtistImageUrl(server, artist, 48), 48.dp) { viewModel.onArtistClick(artist) }
     }
+    if (result.albums.isNotEmpty()) item("albums_title") { NavidromeContentKtExternalSyntheticLambda34(result, 1).invoke(this, currentComposer, 0) }
     items(result.albums, key = { "album_${it.id}" }) { album ->
         MusicRow(album.title, album.artist, repository.getCoverArtUrl(server, album.coverArtId), 48.dp) { viewModel.onAlbumClick(album) }
     }
+    if (result.songs.isNotEmpty()) item("songs_title") { NavidromeContentKtExternalSyntheticLambda34(result, 0).invoke(this, currentComposer, 0) }
     items(result.songs, key = { "song_${it.id}" }) { song ->
         MusicRow(song.title, "${song.artist} • ${song.album}", repository.getCoverArtUrl(server, song.coverArtId), 48.dp) { viewModel.onTrackClick(song, context) }
     }
