@@ -1,73 +1,75 @@
 package com.torrivex.app.ui.securefolder
 
 import android.app.Application
-import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation3.runtime.NavBackStack
-import androidx.navigation3.runtime.NavKey
 import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
 import com.torrivex.app.R
-import com.torrivex.app.createHostedComposeRule
-import com.torrivex.app.database.MpvRxDatabase
-import com.torrivex.app.database.repository.SecureFolderRepository
 import com.torrivex.app.preferences.SecureFolderPreferences
-import com.torrivex.app.preferences.preference.AndroidPreferenceStore
-import com.torrivex.app.ui.preferences.AiIntegrationScreen
-import com.torrivex.app.ui.utils.LocalBackStack
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+/** F1 from the program's start: Network tab → settings → Secure folder; a wrong PIN is refused, the right one opens the folder. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
 class SecureFolderGateScreenTest {
     @get:Rule
-    val rule = createHostedComposeRule()
+    val rule = createAndroidComposeRule<MainActivity>()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: MpvRxDatabase
-
-    @Before
-    fun setUp() {
-        db = MpvRxDatabase.build(app)
-        val preferences = SecureFolderPreferences(AndroidPreferenceStore(app)).apply { setPin("2468") }
-        val repository = SecureFolderRepository(app, db.secureMediaDao())
-        startKoin { modules(module { single { preferences }; single { repository } }) }
-    }
 
     @After
     fun tearDown() {
         stopKoin()
-        db.close()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theFolderOpensOnlyAfterTheRightPin() {
-        val backStack = NavBackStack<NavKey>(AiIntegrationScreen, SecureFolderGateScreen)
-        rule.setContent {
-            CompositionLocalProvider(LocalBackStack provides backStack) { SecureFolderGateScreen.Content() }
+        GlobalContext.get().get<SecureFolderPreferences>().setPin("2468")
+        rule.waitForIdle()
+        rule.onAllNodesWithText(app.getString(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+            rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
         }
-        val verify = rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction())[0]
+        rule.onNodeWithContentDescription(app.getString(R.string.ui_network)).performClick()
+        // The settings button is the top bar's right-most action.
+        val buttons = rule.onAllNodes(hasClickAction())
+        fun topBar() = buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.bottom in 1f..64f }
+        rule.waitUntil(10_000) { topBar().isNotEmpty() }
+        buttons[topBar().maxBy { it.value.boundsInRoot.right }.index].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(app.getString(R.string.secure_folder_title)))
+        rule.onNodeWithText(app.getString(R.string.secure_folder_title)).performClick()
 
+        val verify = rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction())[0]
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("1111")
         verify.performClick()
         rule.onAllNodesWithText(app.getString(R.string.secure_folder_error_incorrect_pin))[0].assertExists()
-        rule.runOnIdle { assertEquals(SecureFolderGateScreen, backStack.last()) }
+        rule.onAllNodesWithText(app.getString(R.string.secure_folder_empty_title)).assertCountEquals(0)
 
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("2468")
         verify.performClick()
-        rule.runOnIdle { assertEquals(listOf(AiIntegrationScreen, SecureFolderScreen), backStack.toList()) }
+        waitForText(app.getString(R.string.secure_folder_empty_title))
     }
 }
