@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.domain.seerr.MediaType
 import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.icons.Icon
 import androidx.compose.material.icons.Icons as MaterialIcons
 
 /**

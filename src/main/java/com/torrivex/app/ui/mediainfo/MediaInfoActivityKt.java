@@ -9,5 +9,5 @@ public abstract class MediaInfoActivityKt {
      * This is a static composition local, so changing the provided value recomposes the whole
      * subtree under it.
      */
-    public static final StaticProvidableCompositionLocal LocalValueDetailRequest = new StaticProvidableCompositionLocal(0, new IconsKt$$ExternalSyntheticLambda0(6));
+    public static final StaticProvidableCompositionLocal LocalValueDetailRequest = new StaticProvidableCompositionLocal(new IconsKt$$ExternalSyntheticLambda0(6));
 }
