@@ -22,14 +22,14 @@ class ThumbnailRepository(private val context: android.content.Context) {
      * Network thumbnails are fetched one at a time.
      */
     private val networkGenerationSemaphore = kotlinx.coroutines.sync.Semaphore(1)
-    private val ongoingOperations = mutableMapOf<String, Deferred<Bitmap?>>()
+    internal val ongoingOperations = mutableMapOf<String, Deferred<Bitmap?>>()
 
     private val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()
     /**
      * Capacity is one eighth of the heap limit in kilobytes; a 256 MB limit gives 262144 / 8 =
      * 32768 KB.
      */
-    private val memoryCache = object : android.util.LruCache<String, Bitmap>(maxMemory / 8) {
+    internal val memoryCache = object : android.util.LruCache<String, Bitmap>(maxMemory / 8) {
         // Sized in kilobytes
         override fun sizeOf(key: String, value: Bitmap): Int {
             return value.byteCount / 1024
@@ -192,4 +192,8 @@ class ThumbnailRepository(private val context: android.content.Context) {
         synchronized(memoryCache) { memoryCache.evictAll() }
         java.io.File(context.cacheDir, "thumbnails").deleteRecursively()
     }
+
+    /** Stream thumbnails are made only when the appearance setting allows them. */
+    fun isNetworkThumbnailAllowed(path: String): Boolean =
+        isNetworkUrl(path) && org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.AppearancePreferences>().showNetworkThumbnails.get()
 }

@@ -37,7 +37,7 @@ suspend fun ThumbnailRepository.getThumbnail(
 
     // Started lazily so only the request that wins the map slot actually runs.
     val candidate = async(start = CoroutineStart.LAZY) {
-        generateAndStoreThumbnail(video, widthPx, heightPx, key)
+        candidateThumbnail(video, widthPx, heightPx, key)
     }
     // Only one request per key wins this slot; a losing request adopts the operation already
     // running.

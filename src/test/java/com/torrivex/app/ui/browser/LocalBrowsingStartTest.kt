@@ -32,6 +32,14 @@ import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.FakeMediaProvider
 import com.torrivex.app.repository.MediaFileRepository
 import java.io.File
+import android.graphics.Bitmap
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import android.content.Intent
+import android.net.Uri
+import com.torrivex.app.preferences.FoldersPreferences
+import com.torrivex.app.ui.player.PlaybackItem
+import com.torrivex.app.ui.player.PlaybackQueueState
+import com.torrivex.app.ui.player.PlaybackSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -182,5 +190,53 @@ class LocalBrowsingStartTest {
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { !file("Movies").exists() }
+    }
+
+    @Test
+    fun sharingASelectedVideoOffersItsUriToOtherApps() {
+        selectClipInMovies()
+        compose.onNodeWithContentDescription("Share").performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("video/mp4", send.type)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://media/"))
+    }
+
+    @Test
+    fun addingASelectedVideoToThePlayingQueuePutsItAtTheEnd() {
+        PlaybackSession._queue.value = PlaybackQueueState(listOf(PlaybackItem.fromUri("file:///playing.mp4")), 0)
+        try {
+            selectClipInMovies()
+            compose.onNodeWithContentDescription("Add to queue").performClick()
+            compose.waitUntil(10_000) { PlaybackSession.queue.value.items.size == 2 }
+            assertTrue(PlaybackSession.queue.value.items.last().originalUri.startsWith("content://media/"))
+        } finally {
+            PlaybackSession._queue.value = PlaybackQueueState()
+        }
+    }
+
+    @Test
+    fun hidingASelectedFolderOnHomeBlacklistsItAndDropsItFromTheList() {
+        addVideo("Anime", "8", "ep.mp4")
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Hide folders").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Movies")).fetchSemanticsNodes().isEmpty() }
+        waitForText("Anime")
+        assertEquals(setOf(file("Movies").path), GlobalContext.get().get<FoldersPreferences>().blacklistedFolders.get())
+    }
+
+    @Test
+    fun aVideoCardMakesItsThumbnailFromAFrameAndKeepsItOnDisk() {
+        ShadowMediaMetadataRetriever.addFrame(file("Movies/clip.mp4").path, 20_000_000L, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888))
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        val cached = File(app.cacheDir, "thumbnails/local")
+        compose.waitUntil(10_000) { cached.listFiles().orEmpty().any { it.length() > 0 } }
     }
 }

@@ -1,6 +1,17 @@
 package com.torrivex.app.ui.browser.cards
 
 import androidx.compose.foundation.background
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import com.torrivex.app.domain.thumbnail.ThumbnailRepository
+import com.torrivex.app.preferences.BrowserPreferences
+import org.koin.compose.koinInject
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -42,6 +53,16 @@ fun VideoCard(
     config: VideoCardUiConfig? = null,
     progress: Float? = null,
 ) {
+    // The card's thumbnail comes from the repository's caches, or is made from a frame of the file.
+    val thumbnailRepository = koinInject<ThumbnailRepository>()
+    val browserPreferences = koinInject<BrowserPreferences>()
+    val thumbnail = remember(video.path) { mutableStateOf<Bitmap?>(null) }
+    val sizePx = with(LocalDensity.current) { 56.dp.roundToPx() }
+    LaunchedEffect(video.path) {
+        if (browserPreferences.showVideoThumbnails.get()) {
+            thumbnail.value = VideoCardThumbnailLoader(thumbnailRepository, video, thumbnailWidthPx ?: sizePx, thumbnailHeightPx ?: sizePx, 1) as Bitmap?
+        }
+    }
     val container = if (selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
     Row(
         modifier.fillMaxWidth().background(container).combinedClickable(onLongClick = onLongClick, onClick = onClick)
@@ -49,7 +70,12 @@ fun VideoCard(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(Modifier.size(56.dp).clickable(onClick = onThumbClick ?: onClick), contentAlignment = Alignment.Center) {
-            Icon(Icons.Shared.Movie, null, Modifier.size(40.dp), tint = MaterialTheme.colorScheme.primary)
+            val shown = thumbnail.value
+            if (shown != null) {
+                Image(shown.asImageBitmap(), null, Modifier.size(56.dp), contentScale = ContentScale.Crop)
+            } else {
+                Icon(Icons.Shared.Movie, null, Modifier.size(40.dp), tint = MaterialTheme.colorScheme.primary)
+            }
         }
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {

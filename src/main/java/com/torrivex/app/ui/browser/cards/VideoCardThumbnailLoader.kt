@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.cards
 
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
+import com.torrivex.app.domain.thumbnail.getThumbnail
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1005,10 +1005,10 @@ fun SelectionTopBar(
             extraActions()
             if (showQueueActions) {
                 onAddToQueueClick?.let {
-                    IconButton(onClick = it) { Icon(Icons.Filled.AddToQueue, contentDescription = null) }
+                    IconButton(onClick = it) { Icon(Icons.Filled.AddToQueue, contentDescription = stringResource(R.string.add_to_queue)) }
                 }
                 onPlayNextClick?.let {
-                    IconButton(onClick = it) { Icon(Icons.Filled.QueuePlayNext, contentDescription = null) }
+                    IconButton(onClick = it) { Icon(Icons.Filled.QueuePlayNext, contentDescription = stringResource(R.string.play_next)) }
                 }
             }
             onCopyClick?.let {

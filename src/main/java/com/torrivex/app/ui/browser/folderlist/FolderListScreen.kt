@@ -46,6 +46,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons as MaterialIcons
+import androidx.compose.material.icons.filled.VisibilityOff
+import com.torrivex.app.preferences.FoldersPreferences
 import androidx.compose.runtime.rememberCoroutineScope
 import com.torrivex.app.domain.browser.FileSystemItem
 import com.torrivex.app.ui.browser.cards.FolderCard
@@ -70,6 +75,7 @@ object FolderListScreen : Screen {
         val viewModel: FolderListViewModel = viewModel(factory = FolderListViewModelFactory(application, false))
         val browserPreferences = koinInject<BrowserPreferences>()
         val gesturePreferences = koinInject<GesturePreferences>()
+        val foldersPreferences = koinInject<FoldersPreferences>()
         val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
         val tapThumbnailToSelect by gesturePreferences.tapThumbnailToSelect.collectAsState()
         val folders by viewModel.videoFolders.collectAsState()
@@ -143,6 +149,14 @@ object FolderListScreen : Screen {
                 onSelectAllClick = { selectionManager.selectAll() },
                 onInvertSelectionClick = selectionManager::invertSelection,
                 onDeselectAllClick = selectionManager::clear,
+                extraActions = {
+                    if (selectionManager.isInSelectionMode) {
+                        val hiddenMessage = stringResource(R.string.folders_blacklisted)
+                        IconButton({ blacklistSelectedFolders(selectionManager, false, foldersPreferences, viewModel, context, hiddenMessage) }) {
+                            Icon(MaterialIcons.Filled.VisibilityOff, stringResource(R.string.hide_folders))
+                        }
+                    }
+                },
             )
             if (granted && showContent.value) {
                 InlineSearchBar(

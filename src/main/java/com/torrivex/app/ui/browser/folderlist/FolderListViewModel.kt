@@ -72,7 +72,8 @@ class FolderListViewModel(application: Application, val audioOnly: Boolean = fal
             _isLoading.value = _allVideoFolders.value.isEmpty()
             _scanStatus.value = if (forceRefresh) "Rescanning folders..." else "Reading video library..."
             val showHidden = foldersPreferences.showHiddenFolders.get()
-            val folders = withContext(Dispatchers.IO) { MediaFileRepository.getVideoFolders(application, showHidden) }
+            val hidden = foldersPreferences.blacklistedFolders.get()
+            val folders = withContext(Dispatchers.IO) { MediaFileRepository.getVideoFolders(application, showHidden).filterNot { it.path in hidden } }
             _allVideoFolders.value = folders
         } catch (e: Exception) {
             Log.e("FolderListViewModel", "Error loading video folders", e)

@@ -10,6 +10,9 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import com.torrivex.app.ui.browser.components.QueueInsertion
+import com.torrivex.app.ui.browser.components.addVideosToPlaybackQueue
+import com.torrivex.app.ui.player.PlaybackSession
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -95,6 +98,11 @@ data class VideoListScreen(
             showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
             "video", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video.displayName },
         )
+        // Selected videos go behind (or right after) what is playing; the buttons show while a queue plays.
+        val queue by PlaybackSession.queue.collectAsState()
+        val queueSelected = { insertion: QueueInsertion ->
+            if (addVideosToPlaybackQueue(context, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video }, insertion)) selectionManager.clear()
+        }
         Scaffold(
             topBar = {
                 BrowserTopBar(
@@ -109,6 +117,9 @@ data class VideoListScreen(
                     onSelectAllClick = { selectionManager.selectAll() },
                     onInvertSelectionClick = selectionManager::invertSelection,
                     onDeselectAllClick = selectionManager::clear,
+                    showQueueActions = queue.items.isNotEmpty(),
+                    onPlayNextClick = { queueSelected(QueueInsertion.PlayNext) },
+                    onAddToQueueClick = { queueSelected(QueueInsertion.AddToEnd) },
                 )
             },
         ) { padding ->
