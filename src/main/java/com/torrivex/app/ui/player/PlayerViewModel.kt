@@ -11,6 +11,7 @@ import android.util.LruCache
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -323,6 +324,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         @JvmStatic
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
     }
+    val decoderPreferences: DecoderPreferences by inject()
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

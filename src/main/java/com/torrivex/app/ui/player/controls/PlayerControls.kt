@@ -10,6 +10,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +31,7 @@ import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material.icons.filled.Speed
 import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -179,13 +181,14 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                 Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 16.dp, vertical = 8.dp)) {
                     PlayerSeekbar(viewModel, position, duration)
                     if (controlsShown) {
-                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                             PlayerButton(Icons.Filled.Speed, R.string.btn_label_speed) { viewModel.showSheet(Sheets.PlaybackSpeed) }
                             PlayerButton(Icons.Filled.Audiotrack, R.string.player_controls_audio) { viewModel.showSheet(Sheets.AudioTracks) }
                             PlayerButton(Icons.Filled.Subtitles, R.string.btn_label_subtitles) { viewModel.showSheet(Sheets.SubtitleTracks) }
                             PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
                             PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
                             PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
+                            PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
                         }
                     }
                 }

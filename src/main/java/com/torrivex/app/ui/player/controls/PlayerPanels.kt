@@ -25,14 +25,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.ui.player.Panels
+import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.VideoFilters
+import com.torrivex.app.ui.player.controls.components.panels.VideoSettingsResetAction
+import kotlin.math.roundToInt
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.controls.components.panels.AudioDelayPanelLambda
 
 /**
  * The panel the player shows beside the video for [panel]: the audio delay (with set-as-default,
- * normalisation and DRC) or the subtitle delay; each slider sets the core's delay through
- * [PlayerPanelsLambda1].
+ * normalisation and DRC), the subtitle delay (each slider sets the core's delay through
+ * [PlayerPanelsLambda1]) or the video filters.
  */
 @Composable
 fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier = Modifier) {
@@ -46,6 +51,7 @@ fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier =
             PanelSwitch(R.string.pref_audio_drc_title, drc.value, { AudioDelayPanelLambda(preferences, drc, 1).invoke() })
         }
         Panels.SubtitleDelay -> DelayPanel(R.string.player_panels_subtitle_delay, "sub-delay", 29, modifier) {}
+        Panels.VideoFilters -> VideoFiltersPanel(viewModel.decoderPreferences, modifier)
         else -> Unit
     }
 }
@@ -74,5 +80,32 @@ private fun PanelSwitch(title: Int, checked: Boolean, onToggle: () -> Any?) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(title), Modifier.weight(1f))
         Switch(checked = checked, onCheckedChange = { onToggle() })
+    }
+}
+
+/** One slider per video filter (saved and set on the core), and a reset through [VideoSettingsResetAction]. */
+@Composable
+private fun VideoFiltersPanel(preferences: DecoderPreferences, modifier: Modifier) {
+    Column(modifier.width(320.dp).background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(16.dp)).padding(16.dp).testTag("player_panel")) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.player_sheets_filters_title), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            TextButton(onClick = { VideoSettingsResetAction(preferences, 1).invoke() }) { Text(stringResource(R.string.player_panels_reset)) }
+        }
+        for (filter in VideoFilters.entries) {
+            val preference = filter.preference(preferences)
+            val value by preference.collectAsState()
+            val title = stringResource(filter.titleRes)
+            Text("$title: $value")
+            Slider(
+                value = value.toFloat(),
+                onValueChange = {
+                    preference.set(it.roundToInt())
+                    PlaybackSession.setPropertyInt(filter.mpvProperty, it.roundToInt())
+                },
+                valueRange = filter.min.toFloat()..filter.max.toFloat(),
+                modifier = Modifier.semantics { contentDescription = title },
+            )
+        }
+        if (!preferences.gpuNext.get()) Text(stringResource(R.string.player_sheets_filters_warning), style = MaterialTheme.typography.bodySmall)
     }
 }

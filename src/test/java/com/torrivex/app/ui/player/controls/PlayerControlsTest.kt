@@ -23,6 +23,7 @@ import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -71,6 +72,7 @@ class PlayerControlsTest {
                 module {
                     single { AdvancedPreferences(store) }
                     single { AudioPreferences(store) }
+                    single { DecoderPreferences(store) }
                     single { PlayerPreferences(store) }
                     single { GesturePreferences(store) }
                     single { SubtitlesPreferences(store) }
@@ -191,5 +193,15 @@ class PlayerControlsTest {
         compose.onNodeWithContentDescription("Subtitle delay").performClick()
         compose.onNode(hasContentDescription("Subtitle delay") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(-1.5f) }
         awaitTrue("subtitle delay -1.5") { PlaybackSession.getPropertyDouble("sub-delay") == -1.5 }
+    }
+
+    @Test
+    fun filtersPanelSetsAFilterAndResetsThem() {
+        compose.onNodeWithContentDescription("Filters").performClick()
+        compose.onNodeWithContentDescription("Brightness").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
+        awaitTrue("brightness 20") { PlaybackSession.getPropertyInt("brightness") == 20 }
+        compose.onNodeWithText("Reset").performClick()
+        awaitTrue("brightness reset") { PlaybackSession.getPropertyInt("brightness") == 0 }
+        check(activity.viewModel.decoderPreferences.brightnessFilter.get() == 0)
     }
 }
