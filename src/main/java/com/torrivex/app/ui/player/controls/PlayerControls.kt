@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.AvTimer
 import androidx.compose.material.icons.filled.ClosedCaption
@@ -189,6 +190,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
                             PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
                             PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
+                            PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
                         }
                     }
                 }
@@ -206,7 +208,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                 Decoder.fromValue(hwdec), { decoder -> PlaybackSession.setPropertyString("hwdec", decoder.value) },
                 speed ?: 1f, speedPresets.mapNotNull { it.toFloatOrNull() }.sorted(),
                 { value -> PlaybackSession.setPropertyFloat("speed", value) },
-                {}, {}, dismiss, {}, {}, 0, {}, {}, {}, {},
+                { ratio -> PlaybackSession.setPropertyDouble("video-aspect-override", ratio as Double) }, {}, dismiss, {}, {}, 0, {}, {}, {}, {},
             )
         }
     }

@@ -41,6 +41,10 @@ import com.torrivex.app.ui.player.Panels
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
+import com.torrivex.app.ui.player.VideoAspect
+import com.torrivex.app.ui.player.controls.components.sheets.AspectRatio
+import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioLabel
+import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSelectAction
 import com.torrivex.app.ui.player.controls.components.rememberTvInitialFocusRequester
 import com.torrivex.app.ui.player.controls.components.sheets.AudioTrackRow
 import com.torrivex.app.ui.player.controls.components.sheets.TrackItemContent
@@ -72,8 +76,8 @@ fun PlayerSheets(
 }
 
 /**
- * The bottom sheet the player shows for [sheet]: playback speed, audio tracks, subtitle tracks or
- * the decoder; a tap outside it calls [onDismiss].
+ * The bottom sheet the player shows for [sheet]: playback speed, audio tracks, subtitle tracks,
+ * the decoder or the aspect (fit / stretch / crop and ratios); a tap outside it calls [onDismiss].
  */
 @Composable
 fun PlayerSheets(
@@ -101,9 +105,25 @@ fun PlayerSheets(
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
             Decoder.entries.forEach { entry -> AudioTrackRow(entry.title, entry == decoder, { onDecoderChange(entry) }) }
         }
+        Sheets.AspectRatios -> PlayerSheet(R.string.btn_label_aspect, onDismiss) {
+            val aspect by viewModel.videoAspect.collectAsState()
+            VideoAspect.entries.forEach { entry -> AudioTrackRow(entry.name, entry == aspect, { viewModel.changeVideoAspect(entry, true) }) }
+            FlowRow(Modifier.padding(horizontal = 16.dp)) {
+                aspectRatioPresets.forEach { ratio ->
+                    val select = remember(ratio) { AspectRatioSelectAction(onAspectRatioSelect, ratio, 0) }
+                    TextButton(onClick = select) { AspectRatioLabel(ratio)() }
+                }
+            }
+        }
         else -> Unit
     }
 }
+
+/** The ratios the aspect sheet offers; a negative ratio gives the video its own aspect back. */
+private val aspectRatioPresets = listOf(
+    AspectRatio("Original", -1.0, false), AspectRatio("16:9", 16.0 / 9, false), AspectRatio("4:3", 4.0 / 3, false),
+    AspectRatio("21:9", 21.0 / 9, false), AspectRatio("1:1", 1.0, false),
+)
 
 /** A sheet over the lower part of the player with a [title]; the dimmed area above dismisses it. */
 @Composable

@@ -204,4 +204,13 @@ class PlayerControlsTest {
         awaitTrue("brightness reset") { PlaybackSession.getPropertyInt("brightness") == 0 }
         check(activity.viewModel.decoderPreferences.brightnessFilter.get() == 0)
     }
+
+    @Test
+    fun aspectSheetCropsAndOverridesTheRatio() {
+        compose.onNodeWithContentDescription("Aspect").performClick()
+        compose.onNodeWithText("Crop").performClick()
+        awaitTrue("cropped") { PlaybackSession.getPropertyDouble("panscan") == 1.0 }
+        compose.onNodeWithText("4:3").performClick()
+        awaitTrue("4:3") { PlaybackSession.getPropertyDouble("video-aspect-override") == 4.0 / 3 }
+    }
 }
