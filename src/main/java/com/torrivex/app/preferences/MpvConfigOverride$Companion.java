@@ -3,7 +3,7 @@ package com.torrivex.app.preferences;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.SetsKt;
 
@@ -27,7 +27,7 @@ public final class MpvConfigOverride$Companion {
                 MpvConfigOverride.Companion.getClass();
                 optionNames = MpvConfigOverride.allOptionNames.contains(key) ? SetsKt.setOf(key) : EmptySet.INSTANCE;
             }
-            CollectionsKt__MutableCollectionsKt.addAll(result, (Iterable) optionNames);
+            CollectionsKt.addAll(result, (Iterable) optionNames);
         }
         return result;
     }

@@ -174,6 +174,8 @@ internal fun LazyListScope.AdvancedPreferencesContent(
                         Icon(imageVector = AppIcons.Settings, contentDescription = null)
                     }
                 )
+                PreferenceDivider()
+                MpvConfigOverridePreference(advancedPreferences, Modifier.settingsSearchTarget(R.string.pref_mpv_conf_overrides_title))
             }
         }
     }
