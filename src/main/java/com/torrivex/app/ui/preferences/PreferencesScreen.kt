@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons as MaterialIcons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -294,6 +295,11 @@ object PreferencesScreen : Screen {
                     navigationIcon = {
                         IconButton(onClick = { backStack.removeLastOrNull() }) {
                             Icon(MaterialIcons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                    },
+                    actions = {
+                        IconButton(onClick = { backStack.add(SettingsSearchScreen) }) {
+                            Icon(MaterialIcons.Filled.Search, contentDescription = stringResource(R.string.settings_search_title))
                         }
                     },
                 )

@@ -20,7 +20,7 @@ class SearchThenBy2(
         if (primary != 0) return primary
         return when (classId) {
             0 -> {
-                val getString = getStringRes as (Int) -> String
+                val getString = getStringRes as (Int?) -> String
                 getString((a as SettingsSearchResult).preference.titleRes)
                     .compareTo(getString((b as SettingsSearchResult).preference.titleRes))
             }
