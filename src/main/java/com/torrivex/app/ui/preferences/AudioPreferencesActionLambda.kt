@@ -44,7 +44,7 @@ internal class AudioPreferencesActionLambda(
             val result = runCatching {
                 val path = compressedUri.getPath() ?: return@runCatching
                 
-                val uri = FileProvider.getUriForFile(context, File(path), context.packageName + ".provider")
+                val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", File(path))
                 // For example, "clip.mov" becomes "clip_compressed.mp4". A name with no dot is
                 // kept whole before the suffix is added.
                 val fileName = if (original != null) original.substringBeforeLast(".") + "_compressed.mp4" else "compressed_video.mp4"

@@ -1,6 +1,7 @@
 package com.torrivex.app.ui.preferences
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 import com.torrivex.app.domain.browser.PathComponent
 import com.torrivex.app.domain.network.NetworkConnection
@@ -10,7 +11,7 @@ import com.torrivex.app.ui.browser.networkstreaming.NetworkBrowserScreen
 import com.torrivex.app.ui.browser.networkstreaming.ResolvedNetworkFolderBookmark
 import com.torrivex.app.ui.utils.navigateTo
 
-class PreferencesScreenNavLambda(private val localSettingsRootDir: NavBackStack, private val classId: Int) : Function1<Any?, Any?> {
+class PreferencesScreenNavLambda(private val localSettingsRootDir: NavBackStack<NavKey>, private val classId: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return when (this.classId) {
             0 -> {
