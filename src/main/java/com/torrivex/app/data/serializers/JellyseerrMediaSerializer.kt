@@ -9,10 +9,12 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * One entry of a Seerr result list: films and series (and people, whose `mediaType` is "person")
- * decode as [SearchResultItem]; an entry that does not fit stays the raw [JsonObject].
+ * One entry of a Seerr result list: films and series decode as [SearchResultItem]; people
+ * (`mediaType` "person") and entries that do not fit stay the raw [JsonObject].
  */
 object JellyseerrMediaSerializer : KSerializer<Any> {
     override val descriptor: SerialDescriptor = JsonElement.serializer().descriptor
@@ -20,6 +22,8 @@ object JellyseerrMediaSerializer : KSerializer<Any> {
     override fun deserialize(decoder: Decoder): Any {
         val input = decoder as JsonDecoder
         val element = input.decodeJsonElement()
+        val type = (element as? JsonObject)?.get("mediaType")?.jsonPrimitive?.contentOrNull
+        if (type != "movie" && type != "tv") return element
         return runCatching { input.json.decodeFromJsonElement(SearchResultItem.serializer(), element) }.getOrElse { element }
     }
 
