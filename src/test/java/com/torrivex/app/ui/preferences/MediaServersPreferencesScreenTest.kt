@@ -19,6 +19,7 @@ import com.torrivex.app.data.jellyfin.JellyfinClient
 import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.preferences.SeerrPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -69,6 +70,7 @@ class MediaServersPreferencesScreenTest {
                 single { mediaServerPreferences }; single { jellyfin }; single { navidrome }
                 single { SeerrRepository(http, json) }; single { SeerrPreferences(store) }
                 single { SubtitlesPreferences(store) }; single { AudioPreferences(store) }
+                single { BrowserPreferences(store, app) }
             })
         }
         compose.setContent {
