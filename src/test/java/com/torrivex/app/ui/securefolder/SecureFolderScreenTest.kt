@@ -62,6 +62,7 @@ class SecureFolderScreenTest {
                 single { BrowserPreferences(store, app) }
                 single { AppearancePreferences(store) }
                 single { VideoMetadataCacheRepository(db.videoMetadataDao()) }
+                single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(app) }
             })
         }
     }
