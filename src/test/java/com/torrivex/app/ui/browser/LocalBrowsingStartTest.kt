@@ -32,6 +32,10 @@ import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.FakeMediaProvider
 import com.torrivex.app.repository.MediaFileRepository
 import java.io.File
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import com.torrivex.app.database.entities.RecentlyPlayedEntity
+import com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl
 import android.graphics.Bitmap
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.content.Intent
@@ -238,5 +242,31 @@ class LocalBrowsingStartTest {
         waitForText("clip")
         val cached = File(app.cacheDir, "thumbnails/local")
         compose.waitUntil(10_000) { cached.listFiles().orEmpty().any { it.length() > 0 } }
+    }
+
+    private fun openRecentsWithClipPlayed() {
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        start()
+        waitForText("Movies")
+        compose.onNodeWithContentDescription("Recents").performClick()
+        waitForText("clip")
+    }
+
+    @Test
+    fun recentsListsThePlayedVideoAndATapPlaysItAgain() {
+        openRecentsWithClipPlayed()
+        tapVideoAndExpectThePlayer("clip", "recently_played")
+    }
+
+    @Test
+    fun theQuickPlayMenuOnRecentsPlaysTheLastPlayedVideo() {
+        openRecentsWithClipPlayed()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNodeWithText("Quick play").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(file("Movies/clip.mp4").path, started.data?.path)
+        assertEquals("quick_play_fab", started.getStringExtra("launch_source"))
     }
 }

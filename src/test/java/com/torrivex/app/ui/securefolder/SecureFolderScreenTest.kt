@@ -60,6 +60,7 @@ class SecureFolderScreenTest {
                 single { SecureFolderPreferences(store) }
                 single { repository }
                 single { BrowserPreferences(store, app) }
+                single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(app) }
                 single { AppearancePreferences(store) }
                 single { VideoMetadataCacheRepository(db.videoMetadataDao()) }
             })
