@@ -13,6 +13,9 @@ import com.torrivex.app.R
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.MediaServerPreferences
+import com.torrivex.app.preferences.MusicSourceProvider
+import com.torrivex.app.ui.browser.jellyfin.JellyfinMusicTab
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -27,21 +30,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** From the program's start: the Jellyfin tab lists a saved server's libraries, and a film tapped there plays. */
+/**
+ * From the program's start: the Jellyfin tab lists a saved server's libraries; a film tapped there opens its detail
+ * sheet, which plays it, marks it favourite and watched; the Music tab's Jellyfin page lists artists and albums.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class JellyfinStartTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","MediaSources":[{"Id":"src1","MediaStreams":[
+    private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","ParentId":"lib1","MediaSources":[{"Id":"src1","MediaStreams":[
         {"Type":"Subtitle","Index":3,"Codec":"srt","IsExternal":true},{"Type":"Subtitle","Index":2,"Codec":"ass","IsExternal":false}]}]}"""
     private val server = FakeApiServer(
         mapOf(
-            "/Users/u1/Views" to """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"}]}""",
-            "/Users/u1/Items" to """{"Items":[$movie],"TotalRecordCount":1}""",
+            "/Users/u1/Views" to """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
+                {"Id":"lib2","Name":"Tunes","Type":"CollectionFolder","CollectionType":"music"}]}""",
         ),
-        mapOf("m1" to Json.parseToJsonElement(movie).jsonObject),
+        listOf(movie, """{"Id":"a1","Name":"Ann","Type":"MusicArtist","IsFolder":true,"ParentId":"lib2"}""",
+            """{"Id":"al1","Name":"Waters","Type":"MusicAlbum","IsFolder":true,"ParentId":"lib2","ArtistId":"a1"}""")
+            .map { Json.parseToJsonElement(it).jsonObject }.associateBy { it["Id"].toString().trim('"') },
     )
 
     @After
@@ -56,21 +64,51 @@ class JellyfinStartTest {
         compose.onNodeWithText(text).performClick()
     }
 
-    @Test
-    fun aFilmTappedOnTheJellyfinTabPlaysItsStreamWithItsExternalSubtitles() {
+    private fun openTab(tab: Int) {
         compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
         val koin = GlobalContext.get()
         runBlocking { koin.get<MpvRxDatabase>().jellyfinServerDao().insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity()) }
         koin.get<AppearancePreferences>().showJellyfinTab.set(true)
-        compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription(context.getString(R.string.main_tab_jellyfin)).assertExists() }.isSuccess }
-        compose.onNodeWithContentDescription(context.getString(R.string.main_tab_jellyfin)).performClick()
+        koin.get<MediaServerPreferences>().musicSourceProvider.set(MusicSourceProvider.JELLYFIN)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription(context.getString(tab)).assertExists() }.isSuccess }
+        compose.onNodeWithContentDescription(context.getString(tab)).performClick()
+    }
+
+    @Test
+    fun aFilmsDetailSheetPlaysItsStreamWithItsExternalSubtitles() {
+        openTab(R.string.main_tab_jellyfin)
         tap("Films")
         tap("Heat")
+        tap("Play")
         compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
         val intent = shadowOf(compose.activity).nextStartedActivity
         assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
         assertEquals("${server.url}/Videos/m1/stream?static=true&api_key=tok", intent.dataString)
         assertEquals("Heat", intent.getStringExtra("title"))
         assertEquals(listOf("${server.url}/Videos/m1/src1/Subtitles/3/Stream.srt?api_key=tok"), intent.getStringArrayListExtra("subtitles"))
+    }
+
+    @Test
+    fun aFilmsDetailSheetMarksItFavouriteAndWatchedOnTheServer() {
+        openTab(R.string.main_tab_jellyfin)
+        tap("Films")
+        tap("Heat")
+        tap("Favorite")
+        compose.waitUntil(10_000) { "m1" in server.favourites }
+        tap("Mark watched")
+        compose.waitUntil(10_000) { "m1" in server.played }
+        tap("Mark unwatched")
+        compose.waitUntil(10_000) { "m1" !in server.played }
+        compose.onNodeWithText("Favorites").assertExists()
+    }
+
+    @Test
+    fun theMusicPageListsAnArtistWhoseSheetListsHerAlbums() {
+        openTab(R.string.main_tab_music)
+        tap("Tunes")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Waters")).fetchSemanticsNodes().isNotEmpty() }
+        tap(JellyfinMusicTab.ARTISTS.title)
+        tap("Ann")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Waters")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

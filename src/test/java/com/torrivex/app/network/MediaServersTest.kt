@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 internal class FakeApiServer(private val routes: Map<String, String>, private val items: Map<String, JsonObject> = emptyMap()) : NanoHTTPD("127.0.0.1", 0) {
     val seen = java.util.concurrent.CopyOnWriteArrayList<IHTTPSession>()
     val favourites: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val played: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val url get() = "http://127.0.0.1:$listeningPort"
 
     init {
@@ -38,12 +39,29 @@ internal class FakeApiServer(private val routes: Map<String, String>, private va
             val id = match.groupValues[1]
             if (session.method == Method.DELETE) favourites -= id else favourites += id
         }
-        val item = Regex("/Users/[^/]+/Items/([^/]+)").matchEntire(session.uri)?.groupValues?.get(1)?.let { id ->
-            items[id]?.let { JsonObject(it + ("UserData" to JsonObject(it["UserData"]?.jsonObject.orEmpty() + ("IsFavorite" to JsonPrimitive(id in favourites))))) }
+        Regex("/Users/[^/]+/PlayedItems/([^/]+)").matchEntire(session.uri)?.let { match ->
+            if (session.method == Method.DELETE) played -= match.groupValues[1] else played += match.groupValues[1]
         }
-        val body = routes[session.uri] ?: item?.toString() ?: if (session.uri.contains("/FavoriteItems/")) "{}" else null
+        val item = Regex("/Users/[^/]+/Items/([^/]+)").matchEntire(session.uri)?.groupValues?.get(1)?.let { id ->
+            items[id]?.let { JsonObject(it + ("UserData" to JsonObject(it["UserData"]?.jsonObject.orEmpty() + ("IsFavorite" to JsonPrimitive(id in favourites)) + ("Played" to JsonPrimitive(id in played))))) }
+        }
+        val body = routes[session.uri] ?: item?.toString() ?: query(session) ?: if (session.uri.contains("/FavoriteItems/") || session.uri.contains("/PlayedItems/")) "{}" else null
             ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
         return newFixedLengthResponse(Response.Status.OK, "application/json", body)
+    }
+
+    /** An item query or the album artists, answered from the held items by type, parent and artist. */
+    private fun query(session: IHTTPSession): String? {
+        val artists = session.uri == "/Artists/AlbumArtists"
+        if (!artists && !session.uri.matches(Regex("/Users/[^/]+/Items"))) return null
+        fun param(name: String) = session.parameters[name]?.firstOrNull()
+        val types = if (artists) listOf("MusicArtist") else param("IncludeItemTypes")?.split(',')
+        fun text(item: JsonObject, key: String) = (item[key] as? JsonPrimitive)?.content
+        val hits = items.values.filter { item ->
+            (types == null || text(item, "Type") in types) && param("ParentId").let { it == null || text(item, "ParentId") == it } &&
+                param("ArtistIds").let { it == null || text(item, "ArtistId") == it }
+        }
+        return hits.joinToString(",", "{\"Items\":[", "],\"TotalRecordCount\":${hits.size}}")
     }
 }
 

@@ -16,6 +16,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -39,6 +40,7 @@ import com.torrivex.app.ui.utils.NavigationBackHandler
  * library's items or the home list (resume row and libraries). [musicOnly] keeps only music
  * libraries and audio items.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier, musicOnly: Boolean = false) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
@@ -52,14 +54,35 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
         }
         return
     }
-    fun keep(item: JellyfinItem) = !musicOnly || JellyfinViewModel.isMusicLibrary(item) || item.isAudio() || item.type == "MusicAlbum"
-    // A folder or library opens in place; anything else plays.
+    val musicDetailTypes = setOf("MusicArtist", "Artist", "AlbumArtist", "MusicAlbum", "Album", "Playlist")
+    fun keep(item: JellyfinItem) = !musicOnly || JellyfinViewModel.isMusicLibrary(item) || item.isAudio() || item.type in musicDetailTypes
+    // A library or folder opens in place; on the music page artists, albums and playlists open
+    // their detail sheet and tracks play, elsewhere a series or item opens its detail sheet.
     val open: (JellyfinItem) -> Unit = { item ->
         when {
             item.type == "CollectionFolder" -> viewModel.openLibrary(item)
-            item.isFolder -> viewModel.navigateToItem(item)
-            else -> viewModel.playItem(item, context)
+            item.isFolder && !item.isSeries && !(musicOnly && item.type in musicDetailTypes) -> viewModel.navigateToItem(item)
+            else -> JellyfinItemOpenOrPlayAction(item, viewModel, context, if (musicOnly) 0 else 1).invoke()
         }
+    }
+    state.detailItem?.let { item ->
+        JellyfinDetailSheet(
+            item, state.activeServer!!, state.detailSeasons, state.selectedSeasonId, state.detailEpisodes, state.detailChildren,
+            state.isLoadingDetails, state.selectedSeasonId != null && state.detailEpisodes.isEmpty(),
+            onDismiss = viewModel::closeDetail,
+            onPlay = { it, fromStart -> viewModel.playItem(context, it, fromStart) },
+            onSeasonSelect = viewModel::selectDetailSeason,
+            onEpisodeClick = { viewModel.playItem(context, it, false) },
+            onToggleFavorite = viewModel::toggleFavorite,
+            onTogglePlayed = { viewModel.markSelectedPlayed(listOf(it), !it.isPlayed) },
+            onDownload = viewModel::downloadItem,
+            onItemClick = { JellyfinItemOpenOrPlayAction(it, viewModel, context, 0).invoke() },
+            onDownloadSeason = { state.detailEpisodes.forEach(viewModel::downloadItem) },
+            onTrailer = { JellyfinTrailerOpener(item, context).invoke() },
+            downloadedItemIds = emptySet(),
+            activeDownloadItemIds = emptySet(),
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        )
     }
     // Back leaves the open folder first, then the open library.
     NavigationBackHandler(isEnabled = state.browseStack.isNotEmpty() || state.openLibrary != null) {
@@ -72,6 +95,12 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
                 items(state.servers, key = { it.id }) { server ->
                     FilterChip(server.id == state.activeServer?.id, { viewModel.selectServer(server) }, label = { Text(server.name) })
                 }
+            }
+        }
+        // The music page of an open music library: a chip per kind (home, songs, albums, artists, playlists).
+        if (musicOnly && state.openLibrary?.isMusic == true) {
+            LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(JellyfinMusicTab.entries) { tab -> FilterChip(tab == state.musicTab, { viewModel.setMusicTab(tab) }, label = { Text(tab.title) }) }
             }
         }
         OutlinedTextField(

@@ -53,6 +53,7 @@ data class JellyfinUiState(
     val musicSortField: com.torrivex.app.ui.browser.music.MusicSortField = com.torrivex.app.ui.browser.music.MusicSortField.TITLE,
     val musicSortOrder: com.torrivex.app.ui.browser.music.MusicSortOrder = com.torrivex.app.ui.browser.music.MusicSortOrder.ASCENDING,
     val musicViewMode: com.torrivex.app.ui.browser.music.MusicViewMode = com.torrivex.app.ui.browser.music.MusicViewMode.LIST,
+    val detailChildren: List<JellyfinItem> = emptyList(),
 ) {
     val hasMusicLibrary: Boolean get() = libraries.any { JellyfinViewModel.isMusicLibrary(it) }
     val isLoadingMore: Boolean get() = isAppending

@@ -92,7 +92,12 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         }
     }
 
-    fun setMusicTab(tab: JellyfinMusicTab) = _uiState.update { it.copy(musicTab = tab) }
+    /** Shows [tab] of the music page; an open music library reloads its items of that kind. */
+    fun setMusicTab(tab: JellyfinMusicTab) {
+        _uiState.update { it.copy(musicTab = tab) }
+        val server = _uiState.value.activeServer ?: return
+        _uiState.value.openLibrary?.takeIf { it.isMusic }?.let { loadLibraryItems(server, it, true) }
+    }
 
     /** Searches the active server after [delayMs]; a newer query cancels an older one, a blank one clears the results. */
     fun performSearch(delayMs: Long, query: String) {
@@ -125,13 +130,19 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
     /** Shows [item]'s detail sheet with its full data, and its seasons when it is a series. */
     fun openDetail(item: JellyfinItem) {
         val server = _uiState.value.activeServer ?: return
-        _uiState.update { it.copy(detailItem = item, detailSeasons = emptyList(), detailEpisodes = emptyList(), isLoadingDetails = true) }
+        _uiState.update { it.copy(detailItem = item, detailSeasons = emptyList(), detailEpisodes = emptyList(), detailChildren = emptyList(), isLoadingDetails = true) }
         viewModelScope.launch {
             val full = jellyfinRepository.getItem(server, item.id).getOrNull() ?: item
             val seasons = if (full.isSeries) jellyfinRepository.getSeasons(server, full.id).getOrDefault(emptyList()) else emptyList()
+            // An album's or playlist's tracks, an artist's albums.
+            val children = when (full.type) {
+                "MusicAlbum", "Playlist" -> jellyfinRepository.getItems(server, parentId = full.id, includeItemTypes = "Audio").getOrNull()?.items.orEmpty()
+                "MusicArtist" -> jellyfinRepository.getArtistAlbums(server, full.id).getOrDefault(emptyList())
+                else -> emptyList()
+            }
             _uiState.update {
                 if (it.detailItem?.id != item.id) it
-                else it.copy(detailItem = full, detailSeasons = seasons, isLoadingDetails = false)
+                else it.copy(detailItem = full, detailSeasons = seasons, detailChildren = children, isLoadingDetails = false)
             }
             seasons.firstOrNull()?.let { selectDetailSeason(it.id) }
         }
@@ -166,7 +177,11 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         if (reset) _uiState.update { it.copy(currentItems = emptyList(), isLoading = true) }
         viewModelScope.launch {
             if (view.isMusic) {
-                val albums = loadLibraryAlbums(view, server)
+                val albums = when (_uiState.value.musicTab) {
+                    JellyfinMusicTab.HOME -> loadLibraryAlbums(view, server)
+                    JellyfinMusicTab.ARTISTS -> jellyfinRepository.getAlbumArtists(server, view.id).getOrDefault(emptyList())
+                    else -> jellyfinRepository.getItems(server, parentId = view.id, includeItemTypes = musicTabItemTypes(_uiState.value.musicTab)).getOrNull()?.items.orEmpty()
+                }
                 _uiState.update { it.copy(currentItems = albums, hasMore = false, isLoading = false, error = null) }
                 return@launch
             }
@@ -265,11 +280,12 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         pool.randomOrNull()?.let { playItem(context, it, false) }
     }
 
-    /** Marks [items] played or unplayed on the server, then reloads the home rows. */
+    /** Marks [items] played or unplayed on the server, and so the open detail item, then reloads the home rows. */
     fun markSelectedPlayed(items: List<JellyfinItem>, played: Boolean) {
         val server = _uiState.value.activeServer ?: return
         viewModelScope.launch {
             items.forEach { JellyfinToggleFavoriteWork(this@JellyfinViewModel, server, it, played, 1).invokeSuspend() }
+            _uiState.update { state -> state.copy(detailItem = state.detailItem?.let { item -> if (items.any { it.id == item.id }) item.copy(isPlayed = played) else item }) }
             loadHomeDashboard(server)
         }
     }
@@ -379,6 +395,12 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
 
     companion object {
         private const val PAGE_SIZE = 60
+
+        private fun musicTabItemTypes(tab: JellyfinMusicTab) = when (tab) {
+            JellyfinMusicTab.TRACKS -> "Audio"
+            JellyfinMusicTab.PLAYLISTS -> "Playlist"
+            else -> "MusicAlbum"
+        }
 
         fun isMusicLibrary(library: JellyfinItem): Boolean =
             library.collectionType.equals("music", ignoreCase = true) || library.type == "MusicAlbum"
