@@ -63,7 +63,6 @@ class SecureFolderScreenTest {
                 single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(app) }
                 single { AppearancePreferences(store) }
                 single { VideoMetadataCacheRepository(db.videoMetadataDao()) }
-                single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(app) }
             })
         }
     }
