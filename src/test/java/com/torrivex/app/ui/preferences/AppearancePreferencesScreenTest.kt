@@ -76,7 +76,8 @@ class AppearancePreferencesScreenTest {
         rule.onAllNodes(hasText(ThumbnailMode.FrameAtPosition.displayName) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(ThumbnailMode.FirstFrame, browser.thumbnailMode.get()) }
         rule.onAllNodes(hasText(app.getString(R.string.generic_ok)) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { !cached.exists() }
+        // The toast comes after the deletion, on the main thread: waiting for it lets the whole job finish inside the test.
+        rule.waitUntil(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pref_thumbnail_cache_cleared) }
         rule.runOnIdle { assertEquals(ThumbnailMode.FrameAtPosition, browser.thumbnailMode.get()) }
         assertFalse(cached.exists())
     }
