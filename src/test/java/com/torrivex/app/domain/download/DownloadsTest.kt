@@ -65,7 +65,8 @@ class DownloadsTest {
         val done = manager.awaitStatus(id, AppDownloadStatus.SUCCESS)
         assertEquals(tmp.root.resolve("movie.mp4"), done.file)
         assertArrayEquals(payload, done.file.readBytes())
-        assertEquals(AppDownloadStatus.SUCCESS.name, runBlocking { db.downloadItemDao().findById(id) }!!.status)
+        // The row is written just after the in-memory list turns to SUCCESS.
+        runBlocking { withTimeout(10_000) { while (db.downloadItemDao().findById(id)!!.status != AppDownloadStatus.SUCCESS.name) kotlinx.coroutines.delay(20) } }
     }
 
     @Test
