@@ -168,6 +168,11 @@ class SeerrRepository(
             .onSuccess { clearCacheForMedia(mediaId, mediaType.value) }
     }
 
+    /** Deletes request [requestId] on the server. */
+    suspend fun deleteRequest(requestId: Int): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching { httpClient.newCall(buildRequest("api/v1/request/$requestId", "DELETE")).awaitResponse().use { check(it.isSuccessful) { "Seerr request failed (HTTP ${it.code})" } } }
+    }
+
     private companion object {
         const val TAG = "SeerrRepository"
         val JSON = "application/json".toMediaType()

@@ -162,6 +162,6 @@ internal fun PagerScope.MainTabContent(
 
         // Unlike the library tab, this tab has no connect prompt and leaves musicOnly at its
         // default.
-        MainScreen.MainTab.JELLYFIN -> JellyfinContent(viewModel = jellyfinViewModel)
+        MainScreen.MainTab.JELLYFIN -> com.torrivex.app.ui.browser.jellyfin.seerr.JellyfinTabContent(jellyfinViewModel)
     }
 }

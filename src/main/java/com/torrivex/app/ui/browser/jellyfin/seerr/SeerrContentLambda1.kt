@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import com.torrivex.app.ui.preferences.AboutScreenLambda
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +68,7 @@ internal class SeerrContentLambda1(
                 val listUnused = s.value.activeRequests + s.value.availableRequests
                 if (listUnused.isNotEmpty()) {
                     content.item {
-                        AboutScreenLambda(11, listUnused, s, model, false)
+                        SeerrRequestsRow(listUnused, s, model, false)
                     }
                 }
                 if (s.value.trendingItems.isNotEmpty()) content.item { SeerrContent8(model, s, 3) }
