@@ -467,4 +467,16 @@ object MusicLibraryContentKt {
     @JvmStatic
     fun musicLibraryContentSelectedMusicVideos(manager: SelectionManager, tab: MutableState<*>, songs: MutableState<*>) =
         selectedMusicVideos(manager, tab, songs)
+
+    @JvmStatic
+    fun SharedMusicTrackListItem(
+        title: String, subtitle: String?, artworkUrl: String?, artworkUri: android.net.Uri?, durationSeconds: Number?, durationText: String?,
+        isHighlighted: Boolean, isCircular: Boolean, fallbackIcon: com.torrivex.app.ui.icons.AppIcon?, showSelected: Boolean, sizeDp: Int,
+        isFavorite: Boolean, onFavoriteClick: Function0<*>?, onClick: Function0<*>, onLongClick: Function0<*>?, onMoreClick: Function0<*>?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = com.torrivex.app.ui.browser.music.SharedMusicTrackListItem(
+        title, subtitle, artworkUrl, artworkUri, durationSeconds?.toLong(), durationText, isHighlighted, isCircular, fallbackIcon, showSelected, sizeDp,
+        isFavorite, onFavoriteClick?.let { f -> { f() } }, { onClick() }, onLongClick?.let { f -> { f() } }, onMoreClick?.let { f -> { f() } },
+        composer, changed, changed1, default,
+    )
 }

@@ -70,7 +70,7 @@ internal fun MusicTrackRowContent(title: String, subtitle: String?, durationSeco
                 // A null pause state counts as playing, so the visualizer animates until the
                 // player reports paused.
                 val isPaused by pauseFlow.collectAsState(pauseFlow.value)
-                Box(modifier = Modifier.fillMaxSize().then(if (isCircular) Modifier.clip(CircleShape) else Modifier).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.55f)), contentAlignment = Alignment.Center) { MiniAudioVisualizer(isPlaying = isPaused != true, modifier = Modifier.size(18.dp, 16.dp), color = Color.White) }
+                Box(modifier = Modifier.fillMaxSize().then(if (isCircular) Modifier.clip(CircleShape) else Modifier).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.55f)), contentAlignment = Alignment.Center) { MiniAudioVisualizer(playing = isPaused != true, modifier = Modifier.size(18.dp, 16.dp), color = Color.White, barCount = 3, barWidth = 3.dp, barGap = 2.dp) }
             }
         }
         Spacer(modifier = Modifier.width(14.dp))
@@ -96,4 +96,10 @@ internal fun MusicTrackRowContent(title: String, subtitle: String?, durationSeco
             }
         }
     }
+}
+
+/** The row's "more" button face: three dots, in the primary colour while [showHighlight]. */
+@Composable
+private fun MoreButtonContent(showHighlight: Boolean) {
+    Icon(Icons.Shared.MoreVert, "More", modifier = Modifier.size(20.dp), tint = if (showHighlight) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
 }

@@ -34,3 +34,11 @@ internal fun LazyItemScope.SongItemContent(
         onLongClick = { onSongLongClick(song) },
     )
 }
+
+/** One song of the Songs tab: its album art, title, artist and length, marked while [isPlaying]. */
+@Composable
+internal fun SongListItem(song: MusicSong, isPlaying: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) =
+    SharedMusicTrackListItem(
+        song.title, song.artist, null, song.albumArtUri, durationSeconds = song.durationMs / 1000,
+        isHighlighted = isPlaying, onClick = onClick, onLongClick = onLongClick,
+    )
