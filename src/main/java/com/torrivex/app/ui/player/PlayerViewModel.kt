@@ -325,6 +325,15 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
     }
     val decoderPreferences: DecoderPreferences by inject()
+    val _abLoopState = MutableStateFlow(ABLoopState(null, null, false))
+    val abLoopState: StateFlow<ABLoopState> = _abLoopState.asStateFlow()
+    fun setLoopA() = _abLoopState.update { it.copy(a = PlaybackSession.getPropertyDouble("time-pos")) }
+    fun setLoopB() = _abLoopState.update { it.copy(b = PlaybackSession.getPropertyDouble("time-pos")) }
+    fun clearABLoop() = _abLoopState.update { it.copy(a = null, b = null) }
+    fun toggleABLoopExpanded() = _abLoopState.update { it.copy(isExpanded = !it.isExpanded) }
+    /** Hands the loop points to mpv, which plays from A to B over and over; an unset point is "no". */
+    fun onAbLoopChanged(loop: Pair<Float, ABLoopState>) = listOf("ab-loop-a" to loop.second.a, "ab-loop-b" to loop.second.b).forEach { (name, point) -> PlaybackSession.setPropertyString(name, point?.toString() ?: "no") }
+    init { viewModelScope.launch { kotlinx.coroutines.flow.combine(_preciseDuration, abLoopState) { duration, abLoop -> duration to abLoop }.collect { onAbLoopChanged(it) } } }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -22,11 +22,13 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.AvTimer
+import androidx.compose.material.icons.filled.Bookmarks
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.Memory
 import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.Repeat
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
@@ -123,6 +125,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val speed by viewModel.playbackSpeed.collectAsState()
     val trackList by PlaybackSession.propNode["track-list"].collectAsState()
     val hwdec by PlaybackSession.propString["hwdec"].collectAsState()
+    val abLoop by viewModel.abLoopState.collectAsState()
+    val chapters by viewModel.chapters.collectAsState()
     val update by viewModel.playerUpdate.collectAsState()
     val speedPresets by viewModel.playerPreferences.speedPresets.collectAsState()
     val hideDelay by viewModel.playerPreferences.playerTimeToDisappear.collectAsState()
@@ -181,6 +185,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
             AnimatedVisibility(controlsShown || seekBarShown, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
                 Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 16.dp, vertical = 8.dp)) {
                     PlayerSeekbar(viewModel, position, duration)
+                    if (controlsShown && abLoop.isExpanded) TimestampRow(abLoop.a, 40.dp, viewModel, abLoop.b, false, Color.White)
                     if (controlsShown) {
                         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                             PlayerButton(Icons.Filled.Speed, R.string.btn_label_speed) { viewModel.showSheet(Sheets.PlaybackSpeed) }
@@ -191,6 +196,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
                             PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
                             PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
+                            PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
+                            if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                         }
                     }
                 }
@@ -204,7 +211,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                     setTrackSelectionId("sid", id)
                     setTrackSelectionId("secondary-sid", null)
                 },
-                null, tracks.filter { it.isSubtitle }.toImmutableList(), { id -> setTrackSelectionId("vid", id) },
+                chapters.lastOrNull { it.start <= position }, tracks.filter { it.isSubtitle }.toImmutableList(), { id -> setTrackSelectionId("vid", id) },
                 Decoder.fromValue(hwdec), { decoder -> PlaybackSession.setPropertyString("hwdec", decoder.value) },
                 speed ?: 1f, speedPresets.mapNotNull { it.toFloatOrNull() }.sorted(),
                 { value -> PlaybackSession.setPropertyFloat("speed", value) },
@@ -253,4 +260,10 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
         )
         Text(viewModel.formatTimestamp(duration.toInt()))
     }
+}
+
+/** The icon of the A-B loop's centre button, which clears both points. */
+@Composable
+internal fun LoopPointsIcon() {
+    Icon(Icons.Filled.Repeat, stringResource(R.string.player_controls_ab_loop_clear), Modifier.padding(8.dp))
 }

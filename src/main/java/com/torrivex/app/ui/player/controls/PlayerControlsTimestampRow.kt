@@ -49,7 +49,7 @@ internal fun TimestampRow(
                 .height(buttonSize)
                 .widthIn(min = buttonSize)
                 .clip(CircleShape)
-                .clickable(onClick = model::setLoopPointA),
+                .clickable(onClick = model::setLoopA),
             shape = CircleShape,
             color = pointAColor
         ) {
@@ -64,7 +64,7 @@ internal fun TimestampRow(
             modifier = Modifier
                 .size(buttonSize)
                 .clip(CircleShape)
-                .clickable(onClick = model::clearLoopPoints),
+                .clickable(onClick = model::clearABLoop),
             shape = CircleShape,
             color = centerColor,
             border = centerBorder
@@ -77,7 +77,7 @@ internal fun TimestampRow(
                 .height(buttonSize)
                 .widthIn(min = buttonSize)
                 .clip(CircleShape)
-                .clickable(onClick = model::setLoopPointB),
+                .clickable(onClick = model::setLoopB),
             shape = CircleShape,
             color = pointBColor
         ) {

@@ -47,6 +47,9 @@ import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioLabel
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSelectAction
 import com.torrivex.app.ui.player.controls.components.rememberTvInitialFocusRequester
 import com.torrivex.app.ui.player.controls.components.sheets.AudioTrackRow
+import com.torrivex.app.ui.player.controls.components.sheets.ChaptersSheet
+import com.torrivex.app.ui.player.PlaybackSession
+import kotlinx.collections.immutable.toImmutableList
 import com.torrivex.app.ui.player.controls.components.sheets.TrackItemContent
 import com.torrivex.app.ui.player.controls.components.sheets.toFixed
 import dev.valdebex.seeker.Segment
@@ -114,6 +117,10 @@ fun PlayerSheets(
                     TextButton(onClick = select) { AspectRatioLabel(ratio)() }
                 }
             }
+        }
+        Sheets.Chapters -> PlayerSheet(R.string.player_controls_chapters, onDismiss) {
+            val chapters by viewModel.chapters.collectAsState()
+            ChaptersSheet(chapters.toImmutableList(), segment, { index -> PlaybackSession.setPropertyInt("chapter", index); viewModel.unpause() }, onDismiss)
         }
         else -> Unit
     }

@@ -213,4 +213,17 @@ class PlayerControlsTest {
         compose.onNodeWithText("4:3").performClick()
         awaitTrue("4:3") { PlaybackSession.getPropertyDouble("video-aspect-override") == 4.0 / 3 }
     }
+
+    @Test
+    fun abLoopButtonsSetAndClearTheLoopPoints() {
+        compose.onNodeWithContentDescription("A-B loop").performClick()
+        PlaybackSession.setPropertyDouble("time-pos", 10.0)
+        compose.onNodeWithText("A").performClick()
+        awaitTrue("loop a at 10 s") { PlaybackSession.getPropertyString("ab-loop-a")?.toDoubleOrNull()?.toInt() == 10 }
+        PlaybackSession.setPropertyDouble("time-pos", 20.0)
+        compose.onNodeWithText("B").performClick()
+        awaitTrue("loop b at 20 s") { PlaybackSession.getPropertyString("ab-loop-b")?.toDoubleOrNull()?.toInt() == 20 }
+        compose.onNodeWithContentDescription("Clear loop").performClick()
+        awaitTrue("loop cleared") { PlaybackSession.getPropertyString("ab-loop-a") == "no" && PlaybackSession.getPropertyString("ab-loop-b") == "no" }
+    }
 }
