@@ -916,7 +916,7 @@ fun NormalTopBar(
             }
             trailingActions()
             onSettingsClick?.let {
-                IconButton(onClick = it) { Icon(Icons.Filled.Settings, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.ui_settings)) }
             }
         },
         colors = resolvedColors,

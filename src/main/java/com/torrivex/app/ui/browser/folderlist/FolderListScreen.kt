@@ -42,6 +42,7 @@ import com.torrivex.app.ui.browser.states.PermissionDeniedState
 import com.torrivex.app.ui.browser.states.StoragePermissionPrompt
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.preferences.PreferencesScreen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.items
@@ -143,6 +144,7 @@ object FolderListScreen : Screen {
             BrowserTopBar(
                 stringResource(R.string.app_name), selectionManager.isInSelectionMode, selectionManager.selectedCount, folders.size, selectionManager::clear,
                 onSortClick = { showSortDialog.value = true },
+                onSettingsClick = { backStack.add(PreferencesScreen) },
                 isSingleSelection = selectionManager.isSingleSelection(),
                 onRenameClick = { showRenameDialog.value = true },
                 onDeleteClick = { showDeleteDialog.value = true },
