@@ -110,6 +110,7 @@ object MPVLib {
             if (!initialized) return
             initialized = false
             unloadLocked(MPV_END_FILE_REASON_QUIT)
+            ScriptHost.handlers.clear()
             post { observers.forEach { it.event(MPV_EVENT_SHUTDOWN) } }
             events.also { events = null }
         }
@@ -263,7 +264,8 @@ object MPVLib {
         "sub-reload" -> if (tracks.any { it["type"] == "sub" && it["id"] == args.getOrNull(0)?.toLongOrNull() }) {
             MPV_ERROR_SUCCESS
         } else MPV_ERROR_INVALID_PARAMETER
-        "load-script" -> if (args.firstOrNull()?.let { File(it).isFile } == true) MPV_ERROR_SUCCESS else MPV_ERROR_COMMAND
+        "load-script" -> if (args.firstOrNull()?.let { ScriptHost.load(File(it)) } == true) MPV_ERROR_SUCCESS else MPV_ERROR_COMMAND
+        "script-message" -> ScriptHost.message(args) { runCommandLocked(it[0], it.drop(1)) }
         "quit" -> MPV_ERROR_SUCCESS.also { unloadLocked(MPV_END_FILE_REASON_QUIT) }
         else -> MPV_ERROR_INVALID_PARAMETER
     }

@@ -32,6 +32,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.Json
 import dev.valdebex.seeker.Segment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.combine
+import com.torrivex.app.ui.preferences.readCustomButtonSlots
+import com.torrivex.app.ui.preferences.scriptHandler
+import java.io.File
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -325,6 +329,21 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
     }
     val decoderPreferences: DecoderPreferences by inject()
+    typealias CustomButtonState = com.torrivex.app.ui.player.CustomButtonState
+    val _customButtons = MutableStateFlow<List<CustomButtonState>>(emptyList())
+    val customButtons: StateFlow<List<CustomButtonState>> = _customButtons.asStateFlow()
+    val customButtonsCollector = viewModelScope.launch { combine(playerPreferences.customButtons.changes(), _isMpvCoreReady) { value, _ -> value }.collect { onCustomButtonsChanged(it) } }
+    fun onCustomButtonsChanged(value: String) = setupCustomButtons(value)
+    /** The enabled buttons become the player's pills; each language's handlers go to one script file that the core loads. */
+    fun setupCustomButtons(value: String = playerPreferences.customButtons.get()) {
+        val buttons = readCustomButtonSlots(value).filterNotNull().filter { it.enabled && it.content.isNotBlank() }
+        _customButtons.value = buttons.map { CustomButtonState(it.id, it.label.ifBlank { it.title }, true) }
+        for ((language, own) in buttons.groupBy { it.language }) {
+            val file = File(getAppContext().filesDir, "custombuttons." + language.extension).apply { writeText(own.joinToString("") { it.scriptHandler() }) }
+            PlaybackSession.command("load-script", file.path)
+        }
+    }
+    fun callCustomButton(id: String) = PlaybackSession.command("script-message", "call_button_$id")
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -349,6 +349,11 @@ internal fun LazyListScope.AdvancedPreferencesContent(
                 modifier = settingsSearchTarget(R.string.pref_manage_lua_scripts_title),
                 onClick = { backStack.add(LuaScriptsScreen) },
             )
+            Preference(
+                title = { Text(text = stringResource(R.string.pref_custom_buttons_title)) },
+                summary = { Text(text = stringResource(R.string.pref_custom_buttons_summary)) },
+                onClick = { backStack.add(CustomButtonScreen) },
+            )
         }
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CustomButtonSlots(
-  val slots: List<String?> = List(8) { null },
+  val slots: List<CustomButton?> = List(8) { null },
 )
