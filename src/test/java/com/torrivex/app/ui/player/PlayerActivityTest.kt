@@ -258,6 +258,8 @@ class PlayerActivityTest {
 
         awaitTrue("service holds the session") { !activity.mediaSession.isActive && service.mediaIdentifier == file.path.forLocalPath() }
         assertEquals(false, PlaybackSession.getPropertyBoolean("pause"))
+        // Leaving also stores the position; the database closes after the test, so wait for that write.
+        awaitTrue("position stored") { kotlinx.coroutines.runBlocking { db.videoDataDao().getAllPlaybackStates() }.isNotEmpty() }
     }
 
     @Test

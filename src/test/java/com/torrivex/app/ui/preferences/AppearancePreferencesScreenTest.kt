@@ -24,7 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppearancePreferencesScreenTest {
     @get:Rule
-    val rule = createHostedComposeRule(Dispatchers.Main)
+    // The main looper itself, as in the app: Dispatchers.Main is swapped for test dispatchers by the compose test rules.
+    val rule = createHostedComposeRule(android.os.Handler(android.os.Looper.getMainLooper()).asCoroutineDispatcher())
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = AndroidPreferenceStore(app)
