@@ -31,3 +31,21 @@ object TextStreamsKtShim {
     @JvmField
     var _View_list: ImageVector? = null
 }
+
+/** The icon caches that R8 placed in com.torrivex.app.merged.text.CharsKt (that file is still out of the build). */
+object CharsKtIconShim {
+    @JvmField
+    var _Update: ImageVector? = null
+
+    @JvmField
+    var _Volume_down: ImageVector? = null
+}
+
+/** The icon caches that R8 placed in okhttp3.CredentialsMerged (that file is still out of the build). */
+object CredentialsIconShim {
+    @JvmField
+    var _Usb: ImageVector? = null
+
+    @JvmField
+    var _Volume_down_alt: ImageVector? = null
+}

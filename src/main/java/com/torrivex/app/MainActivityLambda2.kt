@@ -4,13 +4,12 @@ package com.torrivex.app
 
 import android.content.Intent
 
-import androidx.compose.animation.core.`MutatorMutex$mutate$2`
 import androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import com.google.android.gms.cast.zzbd
 import com.torrivex.app.database.repository.SecureFolderRepository
 import com.torrivex.app.domain.download.AppDownload
 import com.torrivex.app.domain.download.AppDownloadManager
@@ -45,6 +44,7 @@ import java.io.InputStream
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -62,27 +62,14 @@ class MainActivityLambda2(
                 return (target as MainActivity).isCurrentMediaAudioOnly
             }
             1 -> {
-                target as FrameworkSQLiteOpenHelper
-                return FrameworkSQLiteOpenHelper.OpenHelper(
-                    target.context,
-                    target.name,
-                    zzbd(
-                        12,
-                        0.toByte(),
-                    ).apply {
-                        zza = null
-                    },
-                    target.callback,
-                ).apply {
-                    // The new helper takes over the write-ahead logging setting of the owning
-                    // helper.
-                    setWriteAheadLoggingEnabled(target.writeAheadLoggingEnabled)
-                }
+                // The framework open helper for a configuration, built through the public factory
+                // (its own lazy initializer holds private fields).
+                return FrameworkSQLiteOpenHelperFactory().create(target as SupportSQLiteOpenHelper.Configuration)
             }
             2 -> {
                 val theInstance = target as ThemeTransitionState
                 return Pair(
-                    theInstance.animationProgress.getValue(),
+                    theInstance.animationProgress.value,
                     theInstance.isAnimating,
                 )
             }
@@ -161,10 +148,7 @@ class MainActivityLambda2(
             }
             13 -> {
                 val theInstance = target as PlaylistViewModel
-                theInstance.viewModelScope.launch(
-                    context = Dispatchers.IO,
-                    block = `MutatorMutex$mutate$2`(theInstance, null, 15) as suspend CoroutineScope.() -> Unit,
-                )
+                theInstance.viewModelScope.launch(Dispatchers.IO) { theInstance.allPlaylists.first { it != null } }
                 return Unit
             }
             14 -> {
@@ -228,7 +212,7 @@ class MainActivityLambda2(
                 return Unit
             }
             27 -> {
-                (target as Preference).set("")
+                (target as Preference<String>).set("")
                 return Unit
             }
             28 -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.editor
 
 import androidx.compose.runtime.mutableStateOf
@@ -20,14 +22,14 @@ import kotlin.collections.MapsKt__MapsJVMKt
 import kotlin.collections.SetsKt
 import kotlin.io.TextStreamsKt
 import kotlin.jdk7.AutoCloseableKt
-import com.torrivex.app.merged.text.CharsKt
+import com.torrivex.compat.CharsKtIconShim as CharsKt
 import com.torrivex.app.merged.text.RegexKtMerged as RegexKt
 import kotlin.text.StringsKt__IndentKt
 import kotlin.uuid.UuidKt
 
 import kotlinx.serialization.internal.EnumSerializer
 
-import okhttp3.CredentialsMerged as Credentials
+import com.torrivex.compat.CredentialsIconShim as Credentials
 
 import org.intellij.markdown.flavours.gfm.StrikeThroughDelimiterParserShim as StrikeThroughDelimiterParser
 import org.jcodings.util.ArrayReaderShim as ArrayReader

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.outlined.HelpOutline
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -61,6 +62,9 @@ data class ConfigEditorScreen(val type: ConfigType) : Screen {
                     }
                 },
                 actions = {
+                    IconButton(onClick = { backStack.add(com.torrivex.app.ui.editor.MpvHelpScreen()) }) {
+                        Icon(Icons.AutoMirrored.Outlined.HelpOutline, contentDescription = stringResource(R.string.ui_help))
+                    }
                     IconButton(onClick = {
                         scope.launch {
                             val written = save(context, preferences, text)
