@@ -14,6 +14,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.unit.Dp
+import com.torrivex.app.domain.jellyfin.JellyfinItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -93,4 +97,41 @@ object JellyfinCardsKt {
         (addJellyfinServerDialogBody as Function8<Boolean, Boolean, String?, JellyfinServer?, Any, Any, Composer, Int, Unit>)(
             showDialog, isAuthenticating, authError, editingServer, onDismiss, onAdd, composer, changed)
     }
+
+    /** [JellyfinPosterCard] in compiled form; [width] is a boxed Dp, null arguments take their defaults. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName")
+    fun JellyfinPosterCard_ROuykTE(item: JellyfinItem, server: JellyfinServer, onClick: Any, modifier: Modifier?, width: Any, onMore: Any?,
+                                   highlighted: Boolean, compact: Boolean, composer: Composer, changed: Int, default: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinPosterCard(item, server, { (onClick as () -> Any?)() }, modifier ?: Modifier, width as Dp, (onMore as (() -> Any?)?)?.let { { it() } }, highlighted, compact)
+    })
+
+    /** [JellyfinMusicCard] in compiled form; null arguments take their defaults. */
+    @JvmStatic
+    @Suppress("FunctionName")
+    fun JellyfinMusicCard_HYR8e34(item: JellyfinItem, server: JellyfinServer, onClick: Function0<*>, modifier: Modifier?, onLongClick: Function0<*>?, size: Float,
+                                  composer: Composer, changed: Int, default: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinMusicCard(item, server, { onClick() }, modifier ?: Modifier, onLongClick?.let { { it() } }, size)
+    })
+
+    @JvmStatic
+    fun GhostEpisodeRows(count: Int, composer: Composer, changed: Int, default: Int) = invokeComposable(composer, changed, @Composable { GhostEpisodeRows(count) })
+
+    @JvmStatic
+    fun GhostDetailSections(changed: Int, composer: Composer) = invokeComposable(composer, changed, @Composable { GhostDetailSections() })
+
+    /** [JellyfinDetailSheet] in compiled form, as [JellyfinDetailSheetCall] restarts it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName")
+    fun JellyfinDetailSheet(item: JellyfinItem, server: JellyfinServer, seasons: List<*>, selectedSeasonId: String?, episodes: List<*>, children: List<*>,
+                            isLoading: Boolean, isLoadingEpisodes: Boolean, onDismiss: Function0<*>, onPlay: Function2<*, *, *>, onSeasonSelect: Function1<*, *>,
+                            onEpisodeClick: Function1<*, *>, onToggleFavorite: Function1<*, *>, onTogglePlayed: Function1<*, *>, onDownload: Function1<*, *>,
+                            onItemClick: Function1<*, *>, onDownloadSeason: Function0<*>, onTrailer: Function0<*>, downloadedItemIds: Set<*>,
+                            activeDownloadItemIds: Set<*>, sheetState: SheetState, composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinDetailSheet(item, server, seasons as List<JellyfinItem>, selectedSeasonId, episodes as List<JellyfinItem>, children as List<JellyfinItem>,
+            isLoading, isLoadingEpisodes, { onDismiss() }, onPlay as (JellyfinItem, Boolean?) -> Unit, onSeasonSelect as (String) -> Unit,
+            onEpisodeClick as (JellyfinItem) -> Unit, onToggleFavorite as (JellyfinItem) -> Unit, onTogglePlayed as (JellyfinItem) -> Unit,
+            onDownload as (JellyfinItem) -> Unit, onItemClick as (JellyfinItem) -> Unit, { onDownloadSeason() }, { onTrailer() },
+            downloadedItemIds as Set<String>, activeDownloadItemIds as Set<String>, sheetState)
+    })
 }

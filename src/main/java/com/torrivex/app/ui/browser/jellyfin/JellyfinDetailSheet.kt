@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ListItem
@@ -68,7 +67,7 @@ fun JellyfinDetailSheet(
                 }
             }
             item { DetailActions(item, downloadedItemIds, activeDownloadItemIds, onPlay, onToggleFavorite, onTogglePlayed, onDownload, onTrailer) }
-            if (isLoading) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
+            if (isLoading) item { GhostDetailSections() }
             if (seasons.isNotEmpty()) {
                 item {
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -78,7 +77,7 @@ fun JellyfinDetailSheet(
                     }
                 }
                 if (episodes.isNotEmpty()) item { TextButton(onDownloadSeason) { Text(stringResource(R.string.downloads_download_season)) } }
-                if (isLoadingEpisodes) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
+                if (isLoadingEpisodes) item { GhostEpisodeRows() }
             }
             items(episodes, key = { "e" + it.id }) { episode ->
                 ListItem(

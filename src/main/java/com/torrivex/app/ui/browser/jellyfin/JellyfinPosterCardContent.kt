@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.Dp
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.ui.browser.jellyfin.JellyfinCardsKt.JellyfinPosterCard_ROuykTE
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
