@@ -134,5 +134,12 @@ class NavidromeStartTest {
             Thread.sleep(10)
         }
         assertEquals(1.0, PlaybackSession.getPropertyDouble("duration")!!, 0.01)
+
+        // An album found by search opens on its songs.
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("dusk")
+        await("Albums (1)")
+        compose.onNodeWithText("Dusk").performClick()
+        await("Shuffle")
     }
 }

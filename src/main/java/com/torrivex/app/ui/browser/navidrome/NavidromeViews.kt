@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.navidrome
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.compose.ui.layout.ContentScale
+import com.torrivex.app.presentation.components.RemoteImage
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -105,7 +110,10 @@ private fun duration(seconds: Int) = "%d:%02d".format(seconds / 60, seconds % 60
 @Composable
 private fun Cover(url: String?, size: Dp, modifier: Modifier = Modifier) {
     Surface(modifier.size(size), shape = RoundedCornerShape(8.dp), color = MaterialTheme.colorScheme.surfaceContainerHighest) {
-        Box(contentAlignment = Alignment.Center) { Icon(Icons.Shared.Movie, contentDescription = url, modifier = Modifier.size(size / 2)) }
+        Box(contentAlignment = Alignment.Center) {
+            Icon(Icons.Shared.Movie, contentDescription = url, modifier = Modifier.size(size / 2))
+            RemoteImage(url = url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        }
     }
 }
 
@@ -308,12 +316,13 @@ fun LazyListScope.navidromeSearchResults(
 ) {
     // Each group under its header with its count (NavidromeContentKtExternalSyntheticLambda34: 0 songs, 1 albums, 2 artists).
     if (result.artists.isNotEmpty()) item("artists_title") { NavidromeContentKtExternalSyntheticLambda34(result, 2).invoke(this, currentComposer, 0) }
-    items(result.artists, key = { "artist_${it.id}" }) { artist ->
-        MusicRow(artist.name, "Artist", repository.getArtistImageUrl(server, artist, 48), 48.dp) { viewModel.onArtistClick(artist) }
+    // Artist and album rows are NavidromeListItemContent's (1 artists, 0 albums): a tap opens the detail sheet.
+    items(result.artists.size, key = { "artist_${result.artists[it].id}" }) {
+        NavidromeListItemContent(result.artists, repository, server, viewModel, 1).invoke(this as LazyItemScopeImpl, it, currentComposer, 0)
     }
     if (result.albums.isNotEmpty()) item("albums_title") { NavidromeContentKtExternalSyntheticLambda34(result, 1).invoke(this, currentComposer, 0) }
-    items(result.albums, key = { "album_${it.id}" }) { album ->
-        MusicRow(album.title, album.artist, repository.getCoverArtUrl(server, album.coverArtId), 48.dp) { viewModel.onAlbumClick(album) }
+    items(result.albums.size, key = { "album_${result.albums[it].id}" }) {
+        NavidromeListItemContent(result.albums, repository, server, viewModel, 0).invoke(this as LazyItemScopeImpl, it, currentComposer, 0)
     }
     if (result.songs.isNotEmpty()) item("songs_title") { NavidromeContentKtExternalSyntheticLambda34(result, 0).invoke(this, currentComposer, 0) }
     items(result.songs, key = { "song_${it.id}" }) { song ->
