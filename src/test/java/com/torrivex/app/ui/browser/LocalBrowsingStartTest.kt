@@ -269,4 +269,33 @@ class LocalBrowsingStartTest {
         assertEquals(file("Movies/clip.mp4").path, started.data?.path)
         assertEquals("quick_play_fab", started.getStringExtra("launch_source"))
     }
+
+    @Test
+    fun aLinkTypedInThePlayLinkSheetFromTheQuickPlayMenuStartsThePlayerWithIt() {
+        openRecentsWithClipPlayed()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNodeWithText("Open link").performClick()
+        waitForText("Enter URL")
+        compose.onNode(hasSetTextAction() and hasText("Enter URL")).performTextInput("Watch: http://media.example/v.mkv !")
+        compose.onNodeWithText("Play").performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", started.component?.className)
+        assertEquals("http://media.example/v.mkv", started.dataString)
+    }
+
+    @Test
+    fun copyingASelectedVideoIntoTheFolderChosenInThePickerPutsACopyThere() {
+        val root = MediaFileRepository.getStorageRoots(app).first()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.path) // Environment.isExternalStorageManager reads the first one
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        File(root, "Anime").mkdirs()
+        selectClipInMovies()
+        compose.onNodeWithContentDescription("Copy").performClick()
+        compose.onNodeWithText(root.path).performClick()
+        waitForText("Anime")
+        compose.onNodeWithText("Anime").performClick()
+        compose.onNodeWithText("Select").performClick()
+        compose.waitUntil(10_000) { File(root, "Anime/clip.mp4").exists() }
+        assertTrue(File(root, "Movies/clip.mp4").exists())
+    }
 }

@@ -1012,10 +1012,10 @@ fun SelectionTopBar(
                 }
             }
             onCopyClick?.let {
-                IconButton(onClick = it) { Icon(Icons.Filled.ContentCopy, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.Filled.ContentCopy, contentDescription = stringResource(R.string.copy)) }
             }
             onMoveClick?.let {
-                IconButton(onClick = it) { Icon(Icons.Filled.DriveFileMove, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.Filled.DriveFileMove, contentDescription = stringResource(R.string.move)) }
             }
             onShareClick?.let {
                 IconButton(onClick = it) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share)) }

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.FolderOpen
 import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Link
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.FloatingActionButtonMenuItem
 import androidx.compose.material3.FloatingActionButtonMenuScope
@@ -20,7 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Items of the quick-play FAB menu: pick a file or folder to play, or play the last played entry.
+ * Items of the quick-play FAB menu: pick a file or folder to play, play the last played entry, or
+ * (given [onOpenLink]) open the play-a-link sheet.
  * In direct mode ([quickPlayFab] true) the FAB plays at once and the menu has no items. Each item
  * closes the menu.
  */
@@ -32,6 +34,7 @@ fun FloatingActionButtonMenuScope.FabMenu_Direct(
     coroutineScope: CoroutineScope,
     context: Context,
     onDirectSelectFile: () -> Unit,
+    onOpenLink: (() -> Unit)? = null,
 ) {
     if (quickPlayFab) return
     FloatingActionButtonMenuItem(
@@ -49,6 +52,14 @@ fun FloatingActionButtonMenuScope.FabMenu_Direct(
         },
         text = { Text(stringResource(R.string.ui_quick_play)) },
         icon = { Icon(Icons.Filled.History, contentDescription = null) },
+    )
+    if (onOpenLink != null) FloatingActionButtonMenuItem(
+        onClick = {
+            expanded.value = false
+            onOpenLink()
+        },
+        text = { Text(stringResource(R.string.ui_open_link)) },
+        icon = { Icon(Icons.Filled.Link, contentDescription = null) },
     )
 }
 

@@ -66,6 +66,7 @@ import com.torrivex.app.ui.browser.components.CustomAppBar
 import com.torrivex.app.ui.browser.fab.FabMenu_Direct
 import com.torrivex.app.ui.browser.fab.FabScrollHelper
 import com.torrivex.app.ui.browser.fab.rememberQuickPlayFabIconRotation
+import com.torrivex.app.ui.browser.sheets.PlayLinkSheet
 import com.torrivex.app.ui.browser.selection.SelectionTopBar
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.player.MPVActivity
@@ -185,6 +186,8 @@ object RecentlyPlayedScreen : Screen {
         val fabVisible = remember { mutableStateOf(true) }
 
         val fabMenuExpanded = remember { mutableStateOf(false) }
+        val showPlayLinkSheet = remember { mutableStateOf(false) }
+        if (showPlayLinkSheet.value) PlayLinkSheet(onDismiss = { showPlayLinkSheet.value = false })
         val fabUseFolderCenterLauncher = remember { mutableStateOf(false) }
         val coroutineScope = rememberCoroutineScope()
 
@@ -420,7 +423,8 @@ object RecentlyPlayedScreen : Screen {
                             onDirectSelectFile = {
                                 folderPicker.launch(null)
                                 fabUseFolderCenterLauncher.value = true
-                            }
+                            },
+                            onOpenLink = { showPlayLinkSheet.value = true }
                         )
                     }
                 )

@@ -1,6 +1,15 @@
 package com.torrivex.app.ui.browser.videolist
 
 import android.app.Application
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import com.torrivex.app.ui.browser.dialogs.FolderPickerDialog
+import com.torrivex.app.utils.media.CopyPasteOps
+import com.torrivex.app.utils.media.OpenDocumentTreeContract
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -98,6 +107,22 @@ data class VideoListScreen(
             showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
             "video", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video.displayName },
         )
+        // Copy/move: the destination picker (with all-files access), else a SAF folder; then the list reloads.
+        val copyOperation = remember { mutableStateOf<Any?>(null) }
+        val showFolderPicker = remember { mutableStateOf<Any?>(false) }
+        val scope = rememberCoroutineScope()
+        val selectedVideos = { ArrayList(selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video }) }
+        val transferDone = { selectionManager.clear(); viewModel.refresh() }
+        @Suppress("UNCHECKED_CAST") val operationType = copyOperation as MutableState<CopyPasteOps.OperationType?>
+        val treePicker = rememberLauncherForActivityResult(OpenDocumentTreeContract()) { uri ->
+            if (uri != null) scope.launch { TreePickerCopyOrMove(operationType, context, ArrayList(selectedVideos().map { it.uri }), uri).run(); transferDone() }
+        }
+        if (showFolderPicker.value == true) FolderPickerDialog(stringResource(if (operationType.value is CopyPasteOps.OperationType.Move) R.string.move else R.string.copy), { showFolderPicker.value = false }) { path ->
+            showFolderPicker.value = false
+            val transfer = VideoListScreenContent7(operationType, context, selectedVideos(), path, null, 0) as suspend CoroutineScope.() -> Unit
+            scope.launch { transfer(); transferDone() }
+        }
+        @Suppress("UNCHECKED_CAST") val folderLauncher = treePicker as ManagedActivityResultLauncher<Any?, *>
         // Selected videos go behind (or right after) what is playing; the buttons show while a queue plays.
         val queue by PlaybackSession.queue.collectAsState()
         val queueSelected = { insertion: QueueInsertion ->
@@ -114,6 +139,8 @@ data class VideoListScreen(
                     isSingleSelection = selectionManager.isSingleSelection(),
                     onRenameClick = { showRenameDialog.value = true },
                     onInfoClick = { (selectionManager.selectedItems.firstOrNull() as VideoWithPlaybackInfo?)?.let { context.startActivity(android.content.Intent(context, com.torrivex.app.ui.mediainfo.MediaInfoActivity::class.java).setAction(android.content.Intent.ACTION_VIEW).setData(it.video.uri)); selectionManager.clear() } },
+                    onCopyClick = VideoListScreenLambda76(copyOperation, showFolderPicker, folderLauncher, 1),
+                    onMoveClick = VideoListScreenLambda76(copyOperation, showFolderPicker, folderLauncher, 2),
                     onDeleteClick = { showDeleteDialog.value = true },
                     onSelectAllClick = { selectionManager.selectAll() },
                     onInvertSelectionClick = selectionManager::invertSelection,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Copies or moves the selected videos to the destination, depending on the chosen operation
 class VideoListScreenContent7 : SuspendLambda, Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    constructor(operationType: MutableState<OperationType?>, context: Context, selectedVideos: ArrayList<Int>, destinationPath: String, completion: Continuation<Any?>?, classId: Int) : super(2, completion) {
+    constructor(operationType: MutableState<OperationType?>, context: Context, selectedVideos: ArrayList<*>, destinationPath: String, completion: Continuation<Any?>?, classId: Int) : super(2, completion) {
         this.operationType = operationType;
         this.appContext = context;
         this.selectedVideos = selectedVideos;
@@ -27,7 +27,7 @@ class VideoListScreenContent7 : SuspendLambda, Function2<CoroutineScope, Continu
     
     val appContext: Context // not "context": that name is the coroutine context of the continuation
     
-    val selectedVideos: ArrayList<Int>
+    val selectedVideos: ArrayList<*>
     
     val destinationPath: String
     
