@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -48,19 +49,7 @@ class SecureFolderGateScreenTest {
     @Test
     fun theFolderOpensOnlyAfterTheRightPin() {
         GlobalContext.get().get<SecureFolderPreferences>().setPin("2468")
-        rule.waitForIdle()
-        rule.onAllNodesWithText(app.getString(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
-            rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
-        }
-        rule.onNodeWithContentDescription(app.getString(R.string.ui_network)).performClick()
-        // The settings button is the top bar's right-most action.
-        val buttons = rule.onAllNodes(hasClickAction())
-        fun topBar() = buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.bottom in 1f..64f }
-        rule.waitUntil(10_000) { topBar().isNotEmpty() }
-        buttons[topBar().maxBy { it.value.boundsInRoot.right }.index].performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(app.getString(R.string.secure_folder_title)))
-        rule.onNodeWithText(app.getString(R.string.secure_folder_title)).performClick()
+        rule.openSecureFolderGate(app)
 
         val verify = rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction())[0]
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("1111")
@@ -72,4 +61,47 @@ class SecureFolderGateScreenTest {
         verify.performClick()
         waitForText(app.getString(R.string.secure_folder_empty_title))
     }
+
+    /** F2: a forgotten PIN is replaced after the security answer (any case) matches; a wrong answer is refused. */
+    @Test
+    fun aForgottenPinIsReplacedAfterTheRightAnswer() {
+        GlobalContext.get().get<SecureFolderPreferences>().apply { setPin("2468"); setSecurityQuestion("First pet?", "Rex") }
+        rule.openSecureFolderGate(app)
+        rule.onNodeWithText(app.getString(R.string.secure_folder_forgot_pin)).performClick()
+        waitForText("First pet?")
+        val next = rule.onAllNodes(hasText(app.getString(R.string.secure_folder_next)) and hasClickAction())[0]
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("Felix")
+        next.performClick()
+        rule.onAllNodesWithText(app.getString(R.string.secure_folder_error_recovery_no_match))[0].assertExists()
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(" rex ")
+        next.performClick()
+
+        waitForText(app.getString(R.string.secure_folder_choose_new_pin))
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("1357")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("1357")
+        rule.onAllNodes(hasText(app.getString(R.string.secure_folder_save)) and hasClickAction())[0].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("1357")
+        rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction())[0].performClick()
+        waitForText(app.getString(R.string.secure_folder_empty_title))
+    }
+}
+
+/** From the program's start: Network tab → settings → Secure folder, where the PIN gate shows. */
+internal fun AndroidComposeTestRule<*, *>.openSecureFolderGate(app: Application) {
+    val rule = this
+    rule.waitForIdle()
+    rule.onAllNodesWithText(app.getString(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+        rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
+    }
+    rule.onNodeWithContentDescription(app.getString(R.string.ui_network)).performClick()
+    // The settings button is the top bar's right-most action.
+    val buttons = rule.onAllNodes(hasClickAction())
+    fun topBar() = buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.bottom in 1f..64f }
+    rule.waitUntil(10_000) { topBar().isNotEmpty() }
+    buttons[topBar().maxBy { it.value.boundsInRoot.right }.index].performClick()
+    rule.waitUntil(10_000) { rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+    rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(app.getString(R.string.secure_folder_title)))
+    rule.onNodeWithText(app.getString(R.string.secure_folder_title)).performClick()
+    rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
 }
