@@ -100,6 +100,7 @@ class LocalBrowsingStartTest {
 
     private fun tapVideoAndExpectThePlayer(name: String, source: String) {
         compose.onNodeWithText(name).performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.torrivex.app.ui.player.PlayerActivity", started.component?.className)
         assertEquals(File(MediaFileRepository.getStorageRoots(app).first(), "Movies/clip.mp4").path, started.data?.path)
