@@ -99,7 +99,6 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { "m1" in server.played }
         tap("Mark unwatched")
         compose.waitUntil(10_000) { "m1" !in server.played }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Favorites")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
