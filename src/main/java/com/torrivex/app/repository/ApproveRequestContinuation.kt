@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package com.torrivex.app.repository
 
@@ -11,7 +11,7 @@ class ApproveRequestContinuation(val repository: SeerrRepository, impl: kotlin.c
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Integer.MIN_VALUE
-        val x = repository.approveRequest(0, this)
+        val x = (SeerrRepository::approveRequest as (SeerrRepository, Int, kotlin.coroutines.Continuation<Any?>) -> Any?)(repository, 0, this)
         return if (x === kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) x else Result.success(x)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package com.torrivex.app.repository
 
@@ -11,7 +11,7 @@ class CreateRequestContinuation(val repository: SeerrRepository, impl: kotlin.co
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Integer.MIN_VALUE
-        val x = repository.createRequest(0, null, null, false, null, null, null, this)
+        val x = (SeerrRepository::createRequest as Function9<SeerrRepository, Int, Any?, Any?, Boolean, Any?, Any?, Any?, kotlin.coroutines.Continuation<Any?>, Any?>)(repository, 0, null, null, false, null, null, null, this)
         return if (x === kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) x else Result.success(x)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.torrivex.app.repository
 
@@ -12,7 +12,7 @@ import kotlin.Result
 
 import kotlinx.coroutines.flow.update
 
-class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any>, Any> {
+class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any>, Any?> {
     var label: Int = 0
     val classId: Int
     val outer: Any
@@ -25,7 +25,7 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
     val rootFolder: String?
 
     /** Repository side: sends the request to the server. */
-    constructor(mediaType: MediaType, mediaId: Int, seasons: List<Int>?, is4k: Boolean, serverId: Int?, profileId: Int?, rootFolder: String?, repository: SeerrRepository, completion: kotlin.coroutines.Continuation<Any?>) : super(2, completion) {
+    constructor(mediaType: MediaType, mediaId: Int, seasons: List<Int>?, is4k: Boolean, serverId: Int?, profileId: Int?, rootFolder: String?, repository: SeerrRepository, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.classId = 0
         this.mediaType = mediaType
         this.mediaId = mediaId
@@ -38,7 +38,7 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
     }
 
     /** View-model side: submits the request and updates the UI state. */
-    constructor(model: SeerrViewModel, mediaId: Int, mediaType: MediaType, seasons: List<Int>?, is4k: Boolean, serverId: Int?, profileId: Int?, rootFolder: String?, completion: kotlin.coroutines.Continuation<Any?>) : super(2, completion) {
+    constructor(model: SeerrViewModel, mediaId: Int, mediaType: MediaType, seasons: List<Int>?, is4k: Boolean, serverId: Int?, profileId: Int?, rootFolder: String?, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.classId = 1
         this.outer = model
         this.mediaId = mediaId
@@ -58,7 +58,7 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
         }
     }
 
-    override fun invoke(p1: kotlinx.coroutines.CoroutineScope, p2: kotlin.coroutines.Continuation<Any>): Any {
+    override fun invoke(p1: kotlinx.coroutines.CoroutineScope, p2: kotlin.coroutines.Continuation<Any>): Any? {
         return (create(p1, p2) as CreateRequestLambda).invokeSuspend(Result.success(Unit))
     }
 
@@ -73,7 +73,7 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
                         val body = CreateRequestBody(
                             mediaType = mediaType.value,
                             mediaId = mediaId,
-                            seasons = seasons,
+                            seasons = seasons?.map { kotlinx.serialization.json.JsonPrimitive(it) },
                             is4k = is4k,
                             serverId = serverId,
                             profileId = profileId,
@@ -83,9 +83,8 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
                         val jsonStr = repository.json.encodeToString(CreateRequestBody.serializer(), body)
                         val request = repository.buildRequest(url, "POST", jsonStr)
                         label = 1
-                        val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                            repository.execute(request, JellyseerrRequest.serializer())
-                        }
+                        val send: suspend () -> Result<JellyseerrRequest> = { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { repository.execute(request, JellyseerrRequest.serializer()) } }
+                        val result = (send as Function1<kotlin.coroutines.Continuation<Any?>, Any?>)(this)
                         if (result === kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
                         val res = result as Result<*>
                         if (res.isFailure) return res
@@ -108,12 +107,12 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
                         value.getOrThrow()
                         model._uiState.update { it.copy(isRequesting = true) }
                         label = 1
-                        val result = model.seerrRepository.createRequest(mediaId, mediaType, seasons, is4k, serverId, profileId, rootFolder, this)
+                        val result = (SeerrRepository::createRequest as Function9<SeerrRepository, Int, MediaType, List<Int>?, Boolean, Int?, Int?, String?, kotlin.coroutines.Continuation<Any?>, Any?>)(model.seerrRepository, mediaId, mediaType, seasons, is4k, serverId, profileId, rootFolder, this)
                         if (result === kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
                         val res = result as Result<*>
                         val e = res.exceptionOrNull()
                         if (e != null) {
-                            model._uiState.update { it.copy(isRequesting = false, successMessage = "Failed: ${e.message}") }
+                            model._uiState.update { it.copy(isRequesting = false, message = "Failed: ${e.message}") }
                             return kotlin.Unit
                         }
                         val request = res.getOrNull() as JellyseerrRequest
@@ -133,18 +132,17 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
                                 activeRequests = listOf(request) + state.activeRequests.filter { it.id != request.id },
                                 selectedMediaDetails = state.selectedMediaDetails?.copy(mediaInfo = updatedMediaInfo) ?: state.selectedMediaDetails,
                                 selectedSearchItem = state.selectedSearchItem?.copy(mediaInfo = updatedMediaInfo) ?: state.selectedSearchItem,
-                                successMessage = "Request submitted successfully"
+                                message = "Request submitted successfully"
                             )
                         }
-                        model.refreshDetailSilently(mediaId, mediaType)
-                        model.loadDashboard()
-                        return kotlin.Unit
+                        label = 2
+                        return (refreshAndReload(model) as Function1<kotlin.coroutines.Continuation<Any?>, Any>)(this)
                     }
                     1 -> {
                         val res = value.getOrThrow() as Result<*>
                         val e = res.exceptionOrNull()
                         if (e != null) {
-                            model._uiState.update { it.copy(isRequesting = false, successMessage = "Failed: ${e.message}") }
+                            model._uiState.update { it.copy(isRequesting = false, message = "Failed: ${e.message}") }
                             return kotlin.Unit
                         }
                         val request = res.getOrNull() as JellyseerrRequest
@@ -164,16 +162,19 @@ class CreateRequestLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin
                                 activeRequests = listOf(request) + state.activeRequests.filter { it.id != request.id },
                                 selectedMediaDetails = state.selectedMediaDetails?.copy(mediaInfo = updatedMediaInfo) ?: state.selectedMediaDetails,
                                 selectedSearchItem = state.selectedSearchItem?.copy(mediaInfo = updatedMediaInfo) ?: state.selectedSearchItem,
-                                successMessage = "Request submitted successfully"
+                                message = "Request submitted successfully"
                             )
                         }
-                        model.refreshDetailSilently(mediaId, mediaType)
-                        model.loadDashboard()
-                        return kotlin.Unit
+                        label = 2
+                        return (refreshAndReload(model) as Function1<kotlin.coroutines.Continuation<Any?>, Any>)(this)
                     }
+                    2 -> return value.getOrThrow() ?: kotlin.Unit
                 }
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
     }
+
+    /** After a request: the open sheet's title reloaded from the server, then the dashboard. */
+    private fun refreshAndReload(model: SeerrViewModel): suspend () -> Unit = { model.refreshDetailSilently(mediaId, mediaType); model.loadDashboard() }
 }

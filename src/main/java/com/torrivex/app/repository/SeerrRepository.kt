@@ -9,7 +9,6 @@ import com.torrivex.app.domain.seerr.JellyseerrUser
 import com.torrivex.app.domain.seerr.MediaDetails
 import com.torrivex.app.domain.seerr.MediaResultsResponse
 import com.torrivex.app.domain.seerr.MediaType
-import com.torrivex.app.domain.seerr.RequestsResponse
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -151,9 +150,7 @@ class SeerrRepository(
         if (type == MediaType.TV) getTvDetails(id, force) else getMovieDetails(id, force)
 
     /** The newest [take] requests, [sort]ed as the server names it ("added", "modified"). */
-    suspend fun getRequests(take: Int = 20, sort: String = "added"): Result<List<JellyseerrRequest>> =
-        execute(buildRequest("api/v1/request", queryParams = mapOf("take" to "$take", "skip" to "0", "sort" to sort)), RequestsResponse.serializer())
-            .map { enrichRequests(it.results) }
+    suspend fun getRequests(take: Int = 20, sort: String = "added"): Result<List<JellyseerrRequest>> = com.torrivex.app.repository.getRequests(this, take, sort)
 
     /** The raw request entries that decode as [JellyseerrRequest]. */
     fun enrichRequests(results: List<JsonObject>): List<JellyseerrRequest> =
@@ -171,6 +168,11 @@ class SeerrRepository(
     /** Deletes request [requestId] on the server. */
     suspend fun deleteRequest(requestId: Int): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching { httpClient.newCall(buildRequest("api/v1/request/$requestId", "DELETE")).awaitResponse().use { check(it.isSuccessful) { "Seerr request failed (HTTP ${it.code})" } } }
+    }
+
+    /** Deletes media entry [mediaId] (the server's media id, not the TMDB id) with its requests and files state. */
+    suspend fun deleteMedia(mediaId: Int): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching { httpClient.newCall(buildRequest("api/v1/media/$mediaId", "DELETE")).awaitResponse().use { check(it.isSuccessful) { "Seerr request failed (HTTP ${it.code})" } } }
     }
 
     private companion object {

@@ -5,6 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
+import com.torrivex.app.data.jellyfin.awaitResponse
 import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.seerr.MediaType
@@ -144,7 +145,7 @@ suspend fun loadSelectedItemDetails(viewModel: SeerrViewModel, mediaType: MediaT
             if (selected != null && selected.id == id) {
                 state.copy(
                     selectedSearchItem = selected.copy(mediaInfo = details.mediaInfo),
-                    selectedDetails = details,
+                    selectedMediaDetails = details,
                 )
             } else {
                 state

@@ -4,6 +4,7 @@ import fi.iki.elonen.NanoHTTPD
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.put
 /**
  * A Seerr server on loopback for the tests: a small catalogue of films and series (cast, seasons,
  * release dates) and the requests it is given. A new request starts pending; approve and decline
- * change its status; lists and details are built from what it holds at the time of the call.
+ * change its status; delete removes it; lists and details are built from what it holds at the time of the call.
  */
 class FakeSeerrServer(private val apiKey: String, private val today: String = "2026-01-01") : NanoHTTPD("127.0.0.1", 0) {
     class Title(val id: Int, val type: String, val name: String, val date: String, val available: Boolean = false, val seasons: Int = 0, val cast: List<String> = emptyList())
@@ -55,7 +56,8 @@ class FakeSeerrServer(private val apiKey: String, private val today: String = "2
     private fun page(items: List<JsonElement>) = buildJsonObject { put("page", 1); put("totalPages", 1); put("totalResults", items.size); put("results", JsonArray(items)) }
 
     private fun details(t: Title) = buildJsonObject {
-        put("id", t.id); put(if (t.type == "tv") "name" else "title", t.name); put("mediaInfo", media(t))
+        put("id", t.id); put(if (t.type == "tv") "name" else "title", t.name)
+        put("mediaInfo", JsonObject(media(t) + ("requests" to JsonArray(requests.filter { it.title == t }.map(::request)))))
         put("credits", buildJsonObject { put("cast", buildJsonArray { t.cast.forEachIndexed { i, n -> add(buildJsonObject { put("id", i + 1); put("name", n) }) } }) })
         if (t.type == "tv") put("seasons", buildJsonArray { (1..t.seasons).forEach { n -> add(buildJsonObject { put("id", n); put("seasonNumber", n); put("name", "Season $n") }) } })
     }
@@ -79,6 +81,8 @@ class FakeSeerrServer(private val apiKey: String, private val today: String = "2
             path == "media" -> buildJsonObject { put("results", JsonArray(titles.filter { it.available }.map(::media))) }
             path == "search" -> page(titles.filter { it.name.contains(session.parms["query"].orEmpty(), ignoreCase = true) }.map(::item))
             parts.size == 2 && parts[0] in setOf("movie", "tv") -> titles.firstOrNull { it.type == parts[0] && it.id.toString() == parts[1] }?.let(::details)
+            parts.size == 2 && parts[0] == "request" && session.method == Method.DELETE ->
+                requests.firstOrNull { it.id.toString() == parts[1] }?.also { requests -= it }?.let { buildJsonObject { } }
             path == "request" && session.method == Method.GET -> buildJsonObject { put("results", JsonArray(requests.reversed().map(::request))) }
             path == "request" -> {
                 val sent = Json.parseToJsonElement(posted["postData"] ?: "{}").jsonObject

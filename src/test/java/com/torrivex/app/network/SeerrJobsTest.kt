@@ -105,6 +105,19 @@ class SeerrJobsTest {
     }
 
     @Test
+    fun aPendingRequestIsDeletedFromTheTitlesSheet() {
+        server.requests += FakeSeerrServer.Request(1, server.titles[1], 1, emptyList())
+        openSeerr()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithContentDescription(context.getString(R.string.settings_search_title)).assertExists() }.isSuccess }
+        compose.onNodeWithContentDescription(context.getString(R.string.settings_search_title)).performClick()
+        compose.onNode(hasSetTextAction() and hasText(context.getString(R.string.seerr_search_placeholder))).performTextInput("harbor")
+        tap("Moon Harbor")
+        tap("Delete Request")
+        awaitServer { server.requests.isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Request #1")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun localAccountSignsInAndIsSaved() {
         val vm = SeerrViewModel(ApplicationProvider.getApplicationContext<Application>())
         vm.connectWithCredentials(server.url + "/", "ann", "pw", false)

@@ -38,7 +38,7 @@ class NetworkBrowserContentAction(
         val force = Updater.updateChangedFlags(3073)
         // The arguments are passed in the same order every time. The caller's changed bits have no
         // effect on this call.
-        TorrentCardsKt.NetworkBrowserContent(folders, connection, isGrid, state, query, sortType, sortOrder,
+        NetworkBrowserContent(folders, connection, isGrid, state, query, sortType, sortOrder,
             layoutMode, isEnabled, columns, count, isLoading, title, onFolderClick, onVideoClick, onItemClick,
             modifier, composer, force)
     }

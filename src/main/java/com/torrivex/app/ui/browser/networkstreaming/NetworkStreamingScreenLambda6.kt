@@ -31,6 +31,7 @@ class NetworkStreamingScreenLambda6(
     changed: Int,
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         // Arguments are passed by position, so their order must match LocalNetworkContent's
@@ -38,9 +39,9 @@ class NetworkStreamingScreenLambda6(
         // would still compile but would wire the wrong actions.
         LocalNetworkContent(
             connections,
-            secondaryList,
+            secondaryList as List<ResolvedNetworkFolderBookmark>,
             connectionStatuses,
-            tertiaryList,
+            tertiaryList as List<com.torrivex.app.database.entities.NetworkStreamEntryEntity>,
             flag,
             firstAction,
             secondAction,

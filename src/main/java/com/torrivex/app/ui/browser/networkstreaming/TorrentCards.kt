@@ -942,3 +942,15 @@ fun loadViewedFileIndices(prefs: android.content.SharedPreferences, hash: String
 
 /** One list key per saved folder: its connection id and path. */
 val ResolvedNetworkFolderBookmark.stableKey: String get() = "${connection.id}:${bookmark.path}"
+
+/** [NetworkBrowserContent] in the compiled form its restart lambda calls (composer and flags passed on). */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun NetworkBrowserContent(
+    files: List<NetworkFile>, connection: NetworkConnection?, isLoading: Boolean, isRefreshing: MutableState<*>, loadError: String?,
+    sortType: NetworkSortType, sortOrder: SortOrder, displayMode: MediaLayoutMode, useCustomGridColumns: Boolean, portraitColumns: Int,
+    landscapeColumns: Int, videoOnly: Boolean, leadingText: String, onRefresh: Any, onOpenDirectory: (NetworkFile) -> Unit,
+    onPlayFile: (NetworkFile) -> Unit, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int,
+) = androidx.compose.runtime.invokeComposable(composer, changed, @Composable {
+    NetworkBrowserContent(files, connection, isLoading, isRefreshing as MutableState<Boolean>, loadError, sortType, sortOrder, displayMode,
+        useCustomGridColumns, portraitColumns, landscapeColumns, videoOnly, leadingText, onRefresh as suspend () -> Unit, onOpenDirectory, onPlayFile, modifier)
+})

@@ -40,7 +40,7 @@ internal class TorrentDetailSheetLambda0(private val kind: Int) : (Any?, Any?) -
         val t2 = second as NetworkStreamEntryEntity
         // Ordering is decided by MediaInfoParser.compareMediaFiles from each entry's file name and
         // index, and the result comes back typed as Any?.
-        return MediaInfoParser.compareMediaFiles(t1.fileName, t1.fileIndex, t2.fileName, t2.fileIndex)
+        return MediaInfoParser.compareMediaFiles(t1.fileName, t1.fileIndex ?: Int.MAX_VALUE, t2.fileName, t2.fileIndex ?: Int.MAX_VALUE)
     }
 
     @Composable

@@ -7,12 +7,13 @@ import com.torrivex.app.domain.seerr.JellyseerrRequest
 import com.torrivex.app.domain.seerr.JellyseerrUser
 import com.torrivex.app.domain.seerr.MediaDetails
 import com.torrivex.app.domain.seerr.MediaInfo
-import com.torrivex.app.domain.seerr.MediaInfoSeason
 import com.torrivex.app.domain.seerr.MediaType
 import com.torrivex.app.domain.seerr.SearchResultItem
 import com.torrivex.app.preferences.SeerrPreferences
+import com.torrivex.app.repository.CreateRequestLambda
 import com.torrivex.app.repository.SeerrRepository
 import com.torrivex.app.ui.browser.jellyfin.seerr.connectWithCredentials as probeAndSignIn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -191,31 +192,8 @@ class SeerrViewModel(application: Application) : AndroidViewModel(application), 
 
     /** Requests a film, or the given [seasons] of a series; the sheet shows the new status at once. */
     fun requestMedia(mediaId: Int, mediaType: MediaType, seasons: List<Int>? = null, is4k: Boolean = false, serverId: Int? = null, profileId: Int? = null, rootFolder: String? = null) {
-        _uiState.update { it.copy(isRequesting = true) }
-        viewModelScope.launch {
-            val request = seerrRepository.createRequest(mediaId, mediaType, seasons, is4k, serverId, profileId, rootFolder).getOrElse { e ->
-                _uiState.update { it.copy(isRequesting = false, message = "Failed: ${e.message}") }
-                return@launch
-            }
-            val media = request.media
-            val status = media.status
-            val newStatus = if (status != null && status != 1) status else if (request.status == 1) 2 else 3
-            val updatedSeasons = media.seasons?.map { season ->
-                if (seasons != null && season.seasonNumber in seasons) MediaInfoSeason(season.id, season.seasonNumber, 3) else season
-            } ?: seasons?.map { MediaInfoSeason(null, it, 3) }
-            val updatedMediaInfo = media.copy(status = newStatus, seasons = updatedSeasons, requests = listOf(request) + (media.requests ?: emptyList()))
-            _uiState.update { state ->
-                state.copy(
-                    isRequesting = false,
-                    activeRequests = listOf(request) + state.activeRequests.filter { it.id != request.id },
-                    selectedMediaDetails = state.selectedMediaDetails?.copy(mediaInfo = updatedMediaInfo),
-                    selectedSearchItem = state.selectedSearchItem?.copy(mediaInfo = updatedMediaInfo),
-                    message = "Request submitted successfully",
-                )
-            }
-            refreshDetailSilently(mediaId, mediaType)
-            loadDashboard()
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = CreateRequestLambda(this, mediaId, mediaType, seasons, is4k, serverId, profileId, rootFolder, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun approveRequest(requestId: Int) {
