@@ -1,6 +1,6 @@
 package androidx.compose.material3
 
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource as MutableInteractionSourceImpl
 import androidx.compose.runtime.GapComposer
 
 /** Thumb lambdas of the slider composables; [classId] selects the body. */

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(androidx.compose.animation.core.ExperimentalDeferredTransitionApi::class)
+
 package androidx.compose.material3.internal
 
 import androidx.compose.animation.core.TransitionInstance
+import androidx.compose.animation.core.`targetState$delegate`
 
 class TextFieldLabelProgressLambda : () -> Any? {
-    @JvmField val `$this_animateValue`: TransitionInstance
+    @JvmField val `$this_animateValue`: TransitionInstance<*>
     // Selects whether invoke() returns the target state or the current segment.
     @JvmField val `$r8$classId`: Int
 
@@ -11,7 +15,7 @@ class TextFieldLabelProgressLambda : () -> Any? {
      * classId is stored without a range check. Any value outside 0 to 18 falls through to the
      * target state.
      */
-    constructor(thisAnimateValue: TransitionInstance, classId: Int) {
+    constructor(thisAnimateValue: TransitionInstance<*>, classId: Int) {
         this.`$r8$classId` = classId
         this.`$this_animateValue` = thisAnimateValue
     }
