@@ -479,4 +479,33 @@ object MusicLibraryContentKt {
         isFavorite, onFavoriteClick?.let { f -> { f() } }, { onClick() }, onLongClick?.let { f -> { f() } }, onMoreClick?.let { f -> { f() } },
         composer, changed, changed1, default,
     )
+
+    @JvmStatic
+    @Suppress("FunctionName")
+    fun SharedMusicCarouselSection_Qi0uq5o(
+        title: String, items: List<*>, key: Function1<*, *>, itemTitle: Function1<*, *>, itemSubtitle: Function1<*, *>, imageUrl: Function1<*, *>,
+        onItemClick: Function1<*, *>, onItemLongClick: Function1<*, *>?, modifier: androidx.compose.ui.Modifier?, onSeeAll: Function0<*>?,
+        isCircular: Boolean, itemSize: Float, fallbackIcon: com.torrivex.app.ui.icons.AppIcon?, iconSelector: Function1<*, *>?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = anyArgs(key, itemTitle, itemSubtitle, imageUrl, onItemClick).let { (k, t, s, i, c) ->
+        com.torrivex.app.ui.browser.music.SharedMusicCarouselSection(
+            title, items, k, t, s, i, c, onItemLongClick?.let { anyArgs(it)[0] }, modifier, onSeeAll?.let { f -> { f() } }, isCircular,
+            androidx.compose.ui.unit.Dp(itemSize), fallbackIcon, iconSelector?.let { anyArgs(it)[0] }, composer, changed, changed1, default,
+        )
+    }
+
+    @JvmStatic
+    fun SharedMusicDetailHeader(
+        title: String, subtitle: String?, detail: String?, imageUrl: String?, fallbackIcon: com.torrivex.app.ui.icons.AppIcon?, isCircular: Boolean,
+        modifier: androidx.compose.ui.Modifier?, imageSize: androidx.compose.ui.unit.Dp?, actions: Any?, extra: Any?, extra1: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ) = callComposable(composer, changed) {
+        com.torrivex.app.ui.browser.music.SharedMusicDetailHeader(
+            title, subtitle, detail, imageUrl, fallbackIcon, isCircular, modifier, imageSize,
+            actions?.let { a -> { androidx.compose.runtime.invokeComposable(androidx.compose.runtime.currentComposer, 0, a) } },
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun anyArgs(vararg f: Function1<*, *>): List<(Any?) -> Any?> = f.map { it as (Any?) -> Any? }
 }

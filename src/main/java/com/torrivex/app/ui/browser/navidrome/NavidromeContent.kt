@@ -38,6 +38,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -154,7 +155,8 @@ fun NavidromeContent(
     viewModel: NavidromeViewModel,
     modifier: Modifier? = Modifier,
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val backStack = LocalBackStack.current
     val prefs: MediaServerPreferences = koinInject()
@@ -164,7 +166,8 @@ fun NavidromeContent(
     // server list.
     val servers by jellyfinRepository.allServers.collectAsState(initial = emptyList())
     val repository: NavidromeRepository = koinInject()
-    var isSearchVisible by rememberSaveable { mutableStateOf(false) }
+    val searchVisibleState = rememberSaveable { mutableStateOf(false) }
+    var isSearchVisible by searchVisibleState
     // Plain remember is used here, unlike the search and sort flags. This dialog is closed again
     // after activity recreation.
     var showAddServerDialog by remember { mutableStateOf(false) }
@@ -248,19 +251,9 @@ fun NavidromeContent(
                                 stringResource(R.string.ui_search_libraries_placeholder),
                             )
                         },
-                        leadingIcon = {
-                            IconButton(onClick = {
-                                isSearchVisible = false
-                                viewModel.onSearchQueryChanged("")
-                            }) {
-                                Icon(Icons.Default.Close, contentDescription = "Close search")
-                            }
-                        },
-                        trailingIcon = {
-                            IconButton(onClick = { viewModel.onSearchQueryChanged(uiState.searchQuery) }) {
-                                Icon(Icons.Default.Search, contentDescription = null)
-                            }
-                        },
+                        // Close (hides the field, empties the query) and, while a query is typed, clear.
+                        leadingIcon = { NavidromeContentKtExternalSyntheticLambda21(searchVisibleState, viewModel).invoke(currentComposer, 0) },
+                        trailingIcon = { NavidromeContentKtExternalSyntheticLambda21(viewModel, uiStateHolder).invoke(currentComposer, 0) },
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(
                             imeAction = ImeAction.Search,
@@ -381,19 +374,9 @@ fun NavidromeContent(
                     onRefresh = { viewModel.refresh() },
                     modifier = Modifier.fillMaxSize(),
                 ) {
-                    NavidromeMusicView(
-                        uiState = uiState,
-                        activeServer = activeServer,
-                        pagerState = pagerState,
-                        tabs = tabs,
-                        onAlbumClick = { viewModel.onAlbumClick(it) },
-                        onArtistClick = { viewModel.onArtistClick(it) },
-                        onPlaylistClick = { viewModel.onPlaylistClick(it) },
-                        onTrackClick = { viewModel.onTrackClick(it, context) },
-                        onNavigateToTab = { navigateTo(tabs.indexOf(it)) },
-                        onAlbumPlay = { viewModel.onAlbumPlay(it, context) },
-                        bottomPadding = bottomPad,
-                    )
+                    // The pages as the compiled screen builds them (NavidromePageContent through NavidromeMusicView).
+                    NavidromeMusicViewLambda(activeServer, pagerState, tabs, navigateTo, viewModel, context, bottomPad.value, uiStateHolder)
+                        .invoke(this, currentComposer, 0)
                 }
             }
         }
@@ -643,3 +626,30 @@ fun NavidromeMusicView(
 @JvmName("NavidromeDetailSheetCompiled")
 fun NavidromeDetailSheet(state: NavidromeUiState, server: NavidromeServer, viewModel: NavidromeViewModel, onDismiss: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
     com.torrivex.app.ui.browser.music.callComposable(composer, changed) { NavidromeDetailSheet(state, server, viewModel, onDismiss) }
+
+/**
+ * Compiled form of [NavidromeMusicView], as the pull-to-refresh content ([NavidromeMusicViewLambda]) and its restart
+ * lambda ([NavidromeContentLambda]) call it: tab, track, album, artist and playlist callbacks, then a track's star;
+ * its pages are [NavidromePageContent]'s ([NavidromeMusicPages]).
+ */
+@Suppress("UNCHECKED_CAST")
+fun NavidromeMusicView(
+    uiState: NavidromeUiState, activeServer: NavidromeServer, pagerState: PagerState, tabs: List<*>, onNavigateToTab: (Any?) -> Any?,
+    onTrackClick: (Any?) -> Any?, onAlbumClick: (Any?) -> Any?, onArtistClick: (Any?) -> Any?, onPlaylistClick: (Any?) -> Any?,
+    onTrackFavorite: (Any?) -> Any?, bottomPadding: Dp, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int,
+) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) {
+    NavidromeMusicPages(
+        uiState, activeServer, pagerState, tabs as List<NavidromeMusicTab>, { onNavigateToTab(it) }, { onTrackClick(it) }, { onAlbumClick(it) },
+        { onArtistClick(it) }, { onPlaylistClick(it) }, { onTrackFavorite(it) }, bottomPadding, modifier ?: Modifier,
+    )
+}
+
+@JvmName("NavidromeMusicViewCompiled")
+fun NavidromeMusicView(
+    uiState: NavidromeUiState, activeServer: NavidromeServer, pagerState: PagerState, tabs: List<*>, onNavigateToTab: (Any?) -> Any?,
+    onTrackClick: (Any?) -> Any?, onAlbumClick: (Any?) -> Any?, onArtistClick: (Any?) -> Any?, onPlaylistClick: (Any?) -> Any?,
+    onTrackFavorite: (Any?) -> Any?, bottomPadding: Float, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int,
+) = NavidromeMusicView(
+    uiState, activeServer, pagerState, tabs, onNavigateToTab, onTrackClick, onAlbumClick, onArtistClick, onPlaylistClick, onTrackFavorite,
+    bottomPadding.dp, modifier, composer, changed,
+)

@@ -111,3 +111,7 @@ private fun `NavidromeViewModel$openPlaylistDetail$2`(
         else viewModel.navidromeRepository.getStarredSongs(server).map { playlist.copy(songs = it, songCount = it.size) }
     loaded.onSuccess { full -> viewModel._uiState.update { if (it.detailPlaylist?.id == playlist.id) it.copy(detailPlaylist = full) else it } }
 }
+
+/** The same merged callback under the names other merged callers use. */
+typealias NavidromeLambda12 = NavidromeContentKtExternalSyntheticLambda12
+typealias NavidromeContentLambda12 = NavidromeContentKtExternalSyntheticLambda12

@@ -5,26 +5,27 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import com.torrivex.app.ui.editor.MpvHelpScreenExternalSyntheticLambda12
+import com.torrivex.app.ui.browser.navidrome.NavidromeContentSingletons as NavidromeContentKt
 
 public class NavidromeContentKtExternalSyntheticLambda21 : Function2<Any?, Any?, Any?> {
     val variant: Int
-    val state: MutableState<*>
+    val state: State<*>
     val viewModel: NavidromeViewModel
 
     /**
      * The constructor's parameter order picks the variant: state first gives 0, viewModel first
      * gives 1.
      */
-    public constructor(state: MutableState<*>, viewModel: NavidromeViewModel) {
+    public constructor(state: State<*>, viewModel: NavidromeViewModel) {
         this.variant = 0
         this.state = state
         this.viewModel = viewModel
     }
 
-    public constructor(viewModel: NavidromeViewModel, state: MutableState<*>) {
+    public constructor(viewModel: NavidromeViewModel, state: State<*>) {
         this.variant = 1
         this.viewModel = viewModel
         this.state = state

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.browser.navidrome
 
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState as DefaultPagerState
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier

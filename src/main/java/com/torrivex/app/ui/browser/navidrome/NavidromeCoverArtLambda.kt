@@ -60,3 +60,6 @@ class NavidromeCoverArtLambda(private val repository: NavidromeRepository, priva
         }
     }
 }
+
+/** The same cover-art selector under the name the detail sheet's album carousel uses. */
+typealias NavidromeMusicViewLambda28 = NavidromeCoverArtLambda

@@ -20,6 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.StringResources_androidKtShim.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.torrivex.app.R
 import com.torrivex.app.domain.navidrome.NavidromeSong

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.navidrome
 
 import android.content.Context
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState as DefaultPagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
@@ -19,7 +19,7 @@ class NavidromeMusicViewLambda(
     val viewModel: NavidromeViewModel,
     val context: Context,
     val padding: Float,
-    val uiState: MutableState<*>
+    val uiState: androidx.compose.runtime.State<*>
 ) : Function3<BoxScope, GapComposer, Int, Unit> {
 
     override fun invoke(boxScope: BoxScope, gapComposer: GapComposer, num: Int) {

@@ -45,7 +45,7 @@ internal fun NavidromePageContent(
     onPlaylistAction: (NavidromePlaylistAction) -> Unit,
     bottomInset: androidx.compose.ui.unit.Dp,
     playbackItem: PlaybackItem?,
-    scrollState: MutableState<Int>,
+    scrollState: State<Int>,
     onFabAction: (NavidromeFabAction) -> Unit,
     gridColumns: State<Int>,
 ): @Composable PagerScope.(Int) -> Unit =

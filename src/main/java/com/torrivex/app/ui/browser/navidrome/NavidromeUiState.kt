@@ -22,7 +22,7 @@ data class NavidromeUiState(
     val activeTab: NavidromeMusicTab = NavidromeMusicTab.HOME,
     val albums: List<NavidromeAlbum> = emptyList(),
     val recentlyAddedAlbums: List<NavidromeAlbum> = emptyList(),
-    val jumpBackIn: List<NavidromeAlbum> = emptyList(),
+    val jumpBackIn: List<NavidromeSong> = emptyList(),
     val artists: List<NavidromeArtist> = emptyList(),
     val artistsToExplore: List<NavidromeArtist> = emptyList(),
     val playlists: List<NavidromePlaylist> = emptyList(),
@@ -35,4 +35,9 @@ data class NavidromeUiState(
     val sortField: MusicSortField = MusicSortField.TITLE,
     val sortOrder: MusicSortOrder = MusicSortOrder.ASCENDING,
     val viewMode: MusicViewMode = MusicViewMode.LIST,
-)
+) {
+    companion object {
+        /** The stability flag the compiled callers pass as the state's changed bits (0: compared by equals). */
+        val `$stable`: Int get() = 0
+    }
+}

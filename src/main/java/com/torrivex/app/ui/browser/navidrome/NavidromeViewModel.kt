@@ -98,14 +98,13 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
         }
     }
 
-    /** Loads albums, recent albums, artists, playlists and random tracks of the active server at once. */
+    /** Loads albums, recent albums, artists, playlists and random tracks (the first 20 the Home's quick mix) of the active server at once. */
     fun loadAllData() {
         val server = _uiState.value.activeServer ?: return
         _uiState.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch {
             val albums = async { navidromeRepository.getAlbums(server) }
             val recent = async { navidromeRepository.getAlbums(server, "newest", 20) }
-            val played = async { navidromeRepository.getAlbums(server, "recent", 20) }
             val artists = async { navidromeRepository.getArtists(server) }
             val playlists = async { navidromeRepository.getPlaylists(server) }
             val tracks = async { navidromeRepository.getRandomSongs(server) }
@@ -116,7 +115,7 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
                     error = albumResult.exceptionOrNull()?.message,
                     albums = albumResult.getOrDefault(emptyList()),
                     recentlyAddedAlbums = recent.await().getOrDefault(emptyList()),
-                    jumpBackIn = played.await().getOrDefault(emptyList()),
+                    jumpBackIn = tracks.await().getOrDefault(emptyList()).take(20),
                     artists = artists.await().getOrDefault(emptyList()),
                     artistsToExplore = artists.await().getOrDefault(emptyList()).shuffled().take(12),
                     playlists = playlists.await().getOrDefault(emptyList()),

@@ -283,7 +283,7 @@ fun LazyListScope.navidromeHomeSections(
     if (state.jumpBackIn.isNotEmpty()) item("jump") {
         Column {
             SectionTitle("Jump back in")
-            SectionRow(state.jumpBackIn, { it.title }, { it.artist }, albumCover, onAlbumClick)
+            SectionRow(state.jumpBackIn, { it.title }, { it.artist }, { repository.getSongCoverArtUrl(server, it, 200) }, onTrackClick)
         }
     }
     if (state.artistsToExplore.isNotEmpty()) item("artists") {
