@@ -93,7 +93,7 @@ class MediaServersTest {
         val page = client.queryItems(fake.url, auth.accessToken, "/Users/u1/Items", mapOf("SearchTerm" to "Fi"))
         val film = page.items.single()
         assertTrue(film.isFavorite && film.isVideo())
-        assertEquals(25f, film.progressPercent)
+        assertEquals(0.25f, film.progressPercent)
         assertEquals(3, page.totalRecordCount)
         assertEquals("Fi", fake.seen.last().parameters["SearchTerm"]?.single())
         assertTrue(fake.seen.last().headers["authorization"]!!.endsWith("Token=\"tok1\""))

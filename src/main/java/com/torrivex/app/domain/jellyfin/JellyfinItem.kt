@@ -39,9 +39,9 @@ data class JellyfinItem(
 ) {
     val isSeries: Boolean get() = type == "Series"
 
-    /** The watched share of the runtime, 0..100. */
+    /** The watched share of the runtime, 0..1 (the cards hide it up to 0.02, the play button says Resume above 0.05). */
     val progressPercent: Float
-        get() = runTimeTicks?.takeIf { it > 0 }?.let { (playbackPositionTicks * 100f / it).coerceIn(0f, 100f) } ?: 0f
+        get() = runTimeTicks?.takeIf { it > 0 }?.let { (playbackPositionTicks.toFloat() / it).coerceIn(0f, 1f) } ?: 0f
 
     fun isAudio(): Boolean = type == "Audio" || mediaType == "Audio"
 
@@ -53,3 +53,15 @@ val JellyfinItem.isVideo: Boolean get() = isVideo()
 
 /** [JellyfinItem.isSeries] in the call form some compiled callers use. */
 fun JellyfinItem.isSeries(): Boolean = isSeries
+
+/** [JellyfinItem.isAudio] in the property form some compiled callers read. */
+val JellyfinItem.isAudio: Boolean get() = isAudio()
+
+/** A box set (collection) of films. */
+val JellyfinItem.isCollection: Boolean get() = type == "BoxSet"
+
+/** The runtime in whole seconds (Jellyfin ticks are 100 ns), null when unknown. */
+val JellyfinItem.durationSeconds: Long? get() = runTimeTicks?.takeIf { it > 0 }?.div(10_000_000)
+
+/** The video's quality as a card badge ("4K", "1080p", ...), from its resolution; null for audio or unknown. */
+val JellyfinItem.qualityBadge: String? get() = videoResolution?.takeIf { it.isNotBlank() }

@@ -102,8 +102,8 @@ object JellyfinCardsKt {
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "FunctionName")
     fun JellyfinPosterCard_ROuykTE(item: JellyfinItem, server: JellyfinServer, onClick: Any, modifier: Modifier?, width: Any, onMore: Any?,
-                                   highlighted: Boolean, compact: Boolean, composer: Composer, changed: Int, default: Int) = invokeComposable(composer, changed, @Composable {
-        JellyfinPosterCard(item, server, { (onClick as () -> Any?)() }, modifier ?: Modifier, width as Dp, (onMore as (() -> Any?)?)?.let { { it() } }, highlighted, compact)
+                                   highlighted: Boolean, isDownloaded: Boolean, composer: Composer, changed: Int, default: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinPosterCard(item, server, { (onClick as () -> Any?)() }, modifier ?: Modifier, width as Dp? ?: 120.dp, (onMore as (() -> Any?)?)?.let { { it() } }, highlighted, isDownloaded)
     })
 
     /** [JellyfinMusicCard] in compiled form; null arguments take their defaults. */
@@ -133,5 +133,28 @@ object JellyfinCardsKt {
             onEpisodeClick as (JellyfinItem) -> Unit, onToggleFavorite as (JellyfinItem) -> Unit, onTogglePlayed as (JellyfinItem) -> Unit,
             onDownload as (JellyfinItem) -> Unit, onItemClick as (JellyfinItem) -> Unit, { onDownloadSeason() }, { onTrailer() },
             downloadedItemIds as Set<String>, activeDownloadItemIds as Set<String>, sheetState)
+    })
+
+    @JvmStatic
+    fun JellyfinMusicAlbumRowSection(items: List<JellyfinItem>, server: JellyfinServer?, onItemClick: Function1<*, *>, onMoreClick: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) =
+        com.torrivex.app.ui.browser.jellyfin.JellyfinMusicAlbumRowSection(items, server, onItemClick, onMoreClick, modifier, composer, changed)
+
+    @JvmStatic
+    fun JellyfinArtistsRowSection(items: List<JellyfinItem>, server: JellyfinServer?, onItemClick: Function1<*, *>, onMoreClick: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) =
+        com.torrivex.app.ui.browser.jellyfin.JellyfinArtistsRowSection(items, server, onItemClick, onMoreClick, modifier, composer, changed)
+
+    /** [JellyfinListItemCard] in compiled form (argument order of the merged callers; named callers pass any order). */
+    @JvmStatic
+    fun JellyfinListItemCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, modifier: Modifier?, onLongClick: () -> Unit, isSelected: Boolean,
+                             isDownloaded: Boolean, composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinListItemCard(item, server, onClick, onLongClick, isSelected, isDownloaded, modifier ?: Modifier)
+    })
+
+    /** [JellyfinEpisodeCard] in compiled form. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun JellyfinEpisodeCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, onLongClick: () -> Unit, isSelected: Boolean, downloadState: EpisodeDownloadState,
+                            onDownloadClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinEpisodeCard(item, server, onClick, onLongClick, isSelected, downloadState, onDownloadClick, modifier ?: Modifier)
     })
 }

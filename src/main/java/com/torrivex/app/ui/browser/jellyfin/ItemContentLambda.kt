@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.material3._localMaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -24,7 +26,7 @@ class ItemContentLambda(
     override fun invoke(
         composer: GapComposer,
         changed: Int,
-    ) {
+    ) = invokeComposable(composer, changed, @Composable {
         val modifier = Modifier
         when (kind) {
             0 -> {
@@ -152,5 +154,5 @@ class ItemContentLambda(
                 }
             }
         }
-    }
+    })
 }

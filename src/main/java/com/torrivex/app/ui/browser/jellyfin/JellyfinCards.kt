@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 
-/** A thin bar along the bottom of a card showing how much of an item was watched ([progress] 0..1). */
+/** A thin bar along the bottom of a card showing how much of an item was watched ([fraction] 0..1). */
 @Composable
-fun WatchProgressOverlayBar(progress: Float, modifier: Modifier = Modifier) {
-    LinearProgressIndicator(progress = { progress.coerceIn(0f, 1f) }, modifier = modifier.fillMaxWidth().height(3.dp))
+fun WatchProgressOverlayBar(fraction: Float, modifier: Modifier = Modifier) {
+    LinearProgressIndicator(progress = { fraction.coerceIn(0f, 1f) }, modifier = modifier.fillMaxWidth().height(3.dp))
 }
 
 /** The art placeholder of a card: a rounded surface holding the item's initial. */
@@ -45,11 +45,11 @@ private fun CardArt(item: JellyfinItem, aspectRatio: Float, highlighted: Boolean
         contentAlignment = Alignment.Center,
     ) {
         Text(item.name.take(1), style = MaterialTheme.typography.headlineMedium)
-        if (item.progressPercent > 0) WatchProgressOverlayBar(item.progressPercent / 100, Modifier.align(Alignment.BottomCenter))
+        if (item.progressPercent > 0) WatchProgressOverlayBar(item.progressPercent, Modifier.align(Alignment.BottomCenter))
     }
 }
 
-/** A poster card [width] wide: the item's art and title; a tap runs [onClick], a long press [onMore]. */
+/** A poster card [width] wide: the item's art (badged when [isDownloaded]) and title; a tap runs [onClick], a long press [onMore]. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun JellyfinPosterCard(
@@ -60,12 +60,14 @@ fun JellyfinPosterCard(
     width: Dp = 120.dp,
     onMore: (() -> Unit)? = null,
     highlighted: Boolean = false,
-    compact: Boolean = false,
+    isDownloaded: Boolean = false,
 ) {
     Column(modifier.width(width).combinedClickable(onLongClick = onMore, onClick = onClick)) {
-        CardArt(item, 2f / 3f, highlighted)
-        Text(item.name, Modifier.padding(top = 4.dp), maxLines = if (compact) 1 else 2, overflow = TextOverflow.Ellipsis,
-            style = if (compact) MaterialTheme.typography.bodySmall else MaterialTheme.typography.bodyMedium)
+        Box {
+            CardArt(item, 2f / 3f, highlighted)
+            if (isDownloaded) DownloadedBadge(Modifier.align(Alignment.BottomEnd).padding(6.dp))
+        }
+        Text(item.name, Modifier.padding(top = 4.dp), maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
@@ -100,3 +102,8 @@ fun GhostDetailSections() {
 /** [WatchProgressOverlayBar] in the compiled form merged lambdas call. */
 fun WatchProgressOverlayBar(progress: Float, modifier: Modifier, composer: Composer, changed: Int) =
     invokeComposable(composer, changed, @Composable { WatchProgressOverlayBar(progress, modifier) })
+
+/** [JellyfinPosterCard] in the compiled form merged lambdas call; null arguments take their defaults. */
+fun JellyfinPosterCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, modifier: Modifier?, width: Dp?, onMore: (() -> Unit)?,
+                       highlighted: Boolean, isDownloaded: Boolean, composer: Composer, changed: Int, default: Int) =
+    invokeComposable(composer, changed, @Composable { JellyfinPosterCard(item, server, onClick, modifier ?: Modifier, width ?: 120.dp, onMore, highlighted, isDownloaded) })

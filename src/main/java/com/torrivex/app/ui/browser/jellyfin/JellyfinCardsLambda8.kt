@@ -29,6 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.isAudio
+import com.torrivex.app.domain.jellyfin.qualityBadge
 import com.torrivex.app.presentation.components.RemoteImage
 import com.torrivex.app.ui.browser.dialogs.CompressorBottomBar
 import com.torrivex.app.ui.icons.Icon

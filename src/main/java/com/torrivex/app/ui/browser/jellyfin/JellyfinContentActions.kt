@@ -1,6 +1,5 @@
 package com.torrivex.app.ui.browser.jellyfin
 
-import androidx.compose.foundation.`MutatorMutex$mutate$2`
 import androidx.lifecycle.viewModelScope
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.ui.preferences.JellyfinSeasonQueue
@@ -43,7 +42,7 @@ class JellyfinContentActions(private val model: JellyfinViewModel, private val c
                         val screenClick2 = model
                         // The job runs on Dispatchers.IO inside viewModelScope, so it ends when
                         // the view model is cleared.
-                        screenClick2.viewModelScope.launch(Dispatchers.IO, block = `MutatorMutex$mutate$2`(dest, model, context, null, 12))
+                        screenClick2.viewModelScope.launch(Dispatchers.IO, block = { model.enqueueJellyfinDownloads(context, dest.filterIsInstance<JellyfinItem>()) })
                     }
                 }
                 Unit
@@ -55,7 +54,7 @@ class JellyfinContentActions(private val model: JellyfinViewModel, private val c
                 if (context2 != null) {
                     val type = (screenClick3.value as JellyfinUiState).detailItem
                     // Only a series has seasons to queue.
-                    val args = if (type != null && type.isSeries()) type else null
+                    val args = if (type != null && type.isSeries) type else null
                     if (args != null) {
                         val transform2 = (screenClick3.value as JellyfinUiState).detailSeasons
                         // A series with no loaded seasons launches no job.

@@ -3,7 +3,6 @@ package com.torrivex.app.ui.browser.jellyfin
 import android.content.Context
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem
-import com.torrivex.app.ui.browser.folderlist.`FolderListScreen$$ExternalSyntheticLambda4`
 
 /**
  * Shared one-argument callback selected by class id.
@@ -12,6 +11,7 @@ import com.torrivex.app.ui.browser.folderlist.`FolderListScreen$$ExternalSynthet
  * index into the captured list and pass that element to the captured callback;
  * id 2 returns the "video_item" content type instead of the callback result.
  */
+@Suppress("UNCHECKED_CAST")
 internal class JellyfinIndexedCallback(
     private val classId: Int,
     private val viewModel: Any,
@@ -29,7 +29,7 @@ internal class JellyfinIndexedCallback(
         }
 
         1, 3 -> {
-            (viewModel as `FolderListScreen$$ExternalSyntheticLambda4`).invoke(
+            (viewModel as (Any?) -> Any?).invoke(
                 (context as List<*>)[(p1 as Number).toInt()],
             )
         }
@@ -37,26 +37,26 @@ internal class JellyfinIndexedCallback(
         // The callback still runs for its effect, but its result is discarded in favour of the
         // content type string.
         2 -> {
-            (viewModel as `FolderListScreen$$ExternalSyntheticLambda4`).invoke(
+            (viewModel as (Any?) -> Any?).invoke(
                 (context as List<*>)[(p1 as Number).toInt()],
             )
             "video_item"
         }
 
         // Ids 8 and 22 need an ArrayList context. The other indexed ids accept any List.
-        8 -> (viewModel as `JellyfinCardsKt$$ExternalSyntheticLambda22`).invoke(
+        8 -> (viewModel as (Any?) -> Any?).invoke(
             (context as ArrayList<*>)[(p1 as Number).toInt()],
         )
 
-        22 -> (viewModel as `JellyfinViewModel$$ExternalSyntheticLambda0`).invoke(
+        22 -> (viewModel as (Any?) -> Any?).invoke(
             (context as ArrayList<*>)[(p1 as Number).toInt()],
         )
 
-        in 4..7, in 9..19 -> (viewModel as `JellyfinCardsKt$$ExternalSyntheticLambda22`).invoke(
+        in 4..7, in 9..19 -> (viewModel as (Any?) -> Any?).invoke(
             (context as List<*>)[(p1 as Number).toInt()],
         )
 
-        else -> (viewModel as `JellyfinViewModel$$ExternalSyntheticLambda0`).invoke(
+        else -> (viewModel as (Any?) -> Any?).invoke(
             (context as List<*>)[(p1 as Number).toInt()],
         )
     }

@@ -43,3 +43,6 @@ class JellyfinItemClick(val itemClickSelMan: SelectionManager, val it: JellyfinI
                         }
     }
 }
+
+/** The list rows' tap action ([JellyfinListItemContent] builds it under this name): the same click. */
+typealias JellyfinItemTapAction = JellyfinItemClick

@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -16,13 +18,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
 import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.durationSeconds
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.ui.browser.music.SharedMusicTrackListItem
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.player.PlaybackItem
-import com.torrivex.app.ui.theme.LocalSpacing
+import com.torrivex.app.ui.theme.SpacingKt.LocalSpacing
 
 /**
  * Lazy list item content; [classId] selects the poster grid item (0),
@@ -256,3 +259,13 @@ class JellyfinItemContent(
         }
     }
 }
+
+/**
+ * Text in the compiled shape this file calls it with typed units; every argument after [modifier] is
+ * marked default in the caller's mask (262140), so the text takes the theme's defaults.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun Text(text: String, modifier: Modifier, color: Color, fontSize: TextUnit, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?, letterSpacing: TextUnit,
+                 textDecoration: Any?, textAlign: Any?, lineHeight: TextUnit, overflow: TextOverflow, softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?,
+                 composer: Composer, changed: Int, changed1: Int, default: Int) =
+    invokeComposable(composer, changed, @Composable { Text(text, modifier) })

@@ -1,6 +1,5 @@
 package com.torrivex.app.ui.browser.jellyfin
 
-import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda2`
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.AndroidViewModel
 import com.torrivex.app.domain.jellyfin.JellyfinAuthMode
@@ -8,7 +7,6 @@ import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.domain.navidrome.NavidromeAuthMode
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
-import com.torrivex.app.ui.securefolder.SecureFolderScreenStateCallback
 import java.io.Serializable
 import kotlin.jvm.functions.Function6
 
@@ -31,7 +29,7 @@ class JellyfinServerSubmit(private val model: AndroidViewModel, private val serv
                 // serverState holds a JellyfinServer or null, and a null state passes a null id to
                 // addServer.
                 val name = serverState.value as JellyfinServer?
-                (model as JellyfinViewModel).addServer(path, text2, text3, text4, toggleSource, isDark, name?.id, `TooltipKt$$ExternalSyntheticLambda2`(toggleState, serverState, 10))
+                (model as JellyfinViewModel).addServer(path, text2, text3, text4, toggleSource, isDark, name?.id, closeServerDialog(toggleState, serverState))
                 Unit
             }
 
@@ -43,7 +41,7 @@ class JellyfinServerSubmit(private val model: AndroidViewModel, private val serv
                 val toggleSource = server as String
                 val isDark = mode as String
                 val name = serverState.value as JellyfinServer?
-                (model as JellyfinViewModel).addServer(path, text2, text3, text4, toggleSource, isDark, name?.id, `TooltipKt$$ExternalSyntheticLambda2`(toggleState, serverState, 29))
+                (model as JellyfinViewModel).addServer(path, text2, text3, text4, toggleSource, isDark, name?.id, closeServerDialog(toggleState, serverState))
                 Unit
             }
 
@@ -54,9 +52,15 @@ class JellyfinServerSubmit(private val model: AndroidViewModel, private val serv
                 val isDark3 = username as String
                 val isDark4 = server as String
                 val isDark5 = mode as String
-                (model as NavidromeViewModel).connectServer(isDark, toggleSource, isDark2, isDark3, isDark4, isDark5, serverState.value as NavidromeServer?, SecureFolderScreenStateCallback(toggleState, serverState, 1))
+                (model as NavidromeViewModel).connectServer(isDark, toggleSource, isDark2, isDark3, isDark4, isDark5, serverState.value as NavidromeServer?, closeServerDialog(toggleState, serverState))
                 Unit
             }
         }
     }
+}
+
+/** After a successful submit: the dialog [shown] state goes false and the [editing] server is forgotten. */
+private fun closeServerDialog(shown: MutableState<Any?>, editing: MutableState<Any?>): () -> Unit = {
+    shown.value = false
+    editing.value = null
 }

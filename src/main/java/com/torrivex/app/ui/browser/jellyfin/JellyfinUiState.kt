@@ -54,6 +54,8 @@ data class JellyfinUiState(
     val musicSortOrder: com.torrivex.app.ui.browser.music.MusicSortOrder = com.torrivex.app.ui.browser.music.MusicSortOrder.ASCENDING,
     val musicViewMode: com.torrivex.app.ui.browser.music.MusicViewMode = com.torrivex.app.ui.browser.music.MusicViewMode.LIST,
     val detailChildren: List<JellyfinItem> = emptyList(),
+    val musicRecentlyPlayedAlbums: List<JellyfinItem> = emptyList(),
+    val musicArtistsToExplore: List<JellyfinItem> = emptyList(),
 ) {
     val hasMusicLibrary: Boolean get() = libraries.any { JellyfinViewModel.isMusicLibrary(it) }
     val isLoadingMore: Boolean get() = isAppending

@@ -420,4 +420,22 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         fun toggleItemFavoriteUpdateItemInList(item: JellyfinItem, isFavorite: Boolean, items: List<JellyfinItem>): List<JellyfinItem> =
             items.map { if (it.id == item.id) it.copy(isFavorite = isFavorite) else it }
     }
+
+    /** A home row's item: a library opens, a folder opens in place, anything else opens its detail sheet. */
+    fun onItemClick(item: JellyfinItem) = when {
+        item.type == "CollectionFolder" -> openLibrary(item)
+        item.isFolder && !item.isSeries -> navigateToItem(item)
+        else -> openDetail(item)
+    }
+
+    /** Adds [item]'s stream to the end of the player's queue; with nothing queued it plays. */
+    fun queueItem(item: JellyfinItem, context: Context) {
+        val server = _uiState.value.activeServer ?: return
+        val queue = com.torrivex.app.ui.player.PlaybackSession.queue.value
+        if (queue.items.isEmpty()) return playItem(context, item, false)
+        val url = jellyfinRepository.getStreamUrl(server, item)
+        val entry = com.torrivex.app.ui.player.PlaybackItem(item.id, url, url, item.name, item.artists.joinToString().ifEmpty { null }, null, streamHeaders(server))
+        com.torrivex.app.ui.player.PlaybackSession.replaceQueue(queue.items + entry, queue.currentIndex)
+        showToast(item.name)
+    }
 }

@@ -1,0 +1,25 @@
+package com.torrivex.app.ui.preferences
+
+import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.jellyfin.enqueueJellyfinDownloads
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The detail sheet's "download series" job: fetches the episodes of every season of [series] on
+ * [server] and queues them all for download ([continuation] is the launch's, unused).
+ */
+class JellyfinSeasonQueue(
+    private val seasons: List<JellyfinItem>,
+    private val model: JellyfinViewModel,
+    private val server: JellyfinServer,
+    private val series: JellyfinItem,
+    @Suppress("unused") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val episodes = seasons.flatMap { model.jellyfinRepository.getEpisodes(server, series.id, it.id).getOrDefault(emptyList()) }
+        model.enqueueJellyfinDownloads(server, episodes)
+    }
+}
