@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,6 +32,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -50,6 +54,8 @@ import com.torrivex.app.R
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.domain.seerr.JellyseerrRequest
 import com.torrivex.app.domain.seerr.MediaDetails
+import com.torrivex.app.domain.seerr.MediaInfo
+import com.torrivex.app.domain.seerr.MediaStatus
 import com.torrivex.app.domain.seerr.MediaType
 import com.torrivex.app.domain.seerr.SearchResultItem
 import com.torrivex.app.ui.browser.jellyfin.JellyfinContent
@@ -244,40 +250,76 @@ fun SeerrDetailSheet(
 ) {
     if (!sheetVisible) return
     val selectedSeasons = remember(result.id) { mutableStateListOf<Int>() }
+    val seasonPickerExpanded = remember { mutableStateOf(false) }
+    val seasonExpanded = remember { mutableStateOf(false) }
+    val mediaType = MediaType.fromApiString(result.mediaType)
+    val media = mediaDetails?.mediaInfo ?: result.mediaInfo
+    val status = media?.status
+    val available = (status ?: 1) >= 4
+    val requestAction = { is4k: Boolean ->
+        if (available) onPlay(result) else onRequest(if (mediaType == MediaType.TV) selectedSeasons.toList() else null, is4k, null, null, null)
+    }
+    val seasonAvailability = mediaDetails?.mediaInfo?.seasons.orEmpty().associate { it.seasonNumber to it.status }
+    val body = SeerrDetailSheetLambda1(
+        mediaDetails, result.displayTitle, false, (result.releaseDate ?: result.firstAirDate)?.take(4), null, {}, mediaStatusLabel(status), null, null,
+        result.id, status?.let { MediaStatus.entries.getOrNull(it - 1) }, result, false, null, onWatchTrailer, mediaType, seasonRequests, seasonPickerExpanded,
+        emptyList<Any?>(), false, false, selectedSeasons, onRequest, myRequests, media, isRequesting, requestAction, seasonAvailability,
+        onDeleteRequest, onEditRequest, seasonExpanded,
+    )
     ModalBottomSheet(onBack, sheetState = sheetState) {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(result.displayTitle, style = MaterialTheme.typography.headlineSmall)
-            val status = mediaDetails?.mediaInfo?.status ?: result.mediaInfo?.status
-            mediaStatusLabel(status)?.let { Text(it) }
-            (mediaDetails?.overview ?: result.overview)?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-            if (isLoading) CircularProgressIndicator()
-            val cast = seasonRequests.filterIsInstance<com.torrivex.app.domain.seerr.CastMember>()
-            if (cast.isNotEmpty()) Text("Cast: " + cast.joinToString { it.name })
-            val seasons = mediaDetails?.seasons.orEmpty().mapNotNull { it.seasonNumber }.filter { it > 0 }
-            if (seasons.isNotEmpty()) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                val taken = mediaDetails?.mediaInfo?.seasons.orEmpty().filter { (it.status ?: 1) > 1 }.map { it.seasonNumber }
-                seasons.forEach { n ->
-                    val toggle = SeerrDetailSheetLambda3(n in taken, n in selectedSeasons, selectedSeasons, n)
-                    FilterChip(n in selectedSeasons || n in taken, { toggle.invoke() }, label = { Text("Season $n") })
-                }
+        if (isLoading) CircularProgressIndicator(Modifier.padding(horizontal = 16.dp))
+        body.invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * The detail sheet's content, in the compiled form [SeerrDetailSheetLambda1] calls inside the
+ * sheet: title, year and status, overview, cast ([imagesHorizontal] holds the cast members), for a
+ * series the seasons to pick ([seasonAvailability]: season number to its status on the server),
+ * the play or request button ([handleRequestAction] with the 4K flag), and [myRequests] with a
+ * delete each.
+ */
+@JvmName("SeerrDetailSheet\$lambda\$16")
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun seerrDetailSheetContent(
+    mediaDetails: MediaDetails?, hdTitle: String, canReportIssue: Boolean, hdYear: String?, ageRating: String?, retryAutoRequest: Function0<*>?,
+    fpStatus: String?, fpSeason: String?, fpSeasonEpisode: String?, tmdbId: Int?, mediaStatus: MediaStatus?, result: SearchResultItem, needs4k: Boolean,
+    fpTvdbId: String?, watchTrailer: Function1<*, *>?, mediaType: MediaType, imagesHorizontal: List<*>, seasonPickerExpanded: MutableState<*>,
+    imagesVertical: List<*>, isAutoRequesting: Boolean, isMigrating: Boolean, selectedSeasons: SnapshotStateList<Int>, utilityActions: Function5<*, *, *, *, *, *>?,
+    myRequests: List<*>, availableMedia: MediaInfo?, isRequesting: Boolean, handleRequestAction: Function1<*, *>, seasonAvailability: Map<*, *>,
+    onDeleteRequest: Function1<*, *>, onEditRequest: Function1<*, *>, seasonExpanded: MutableState<*>, scope: ColumnScope, composer: Composer, changed: Int,
+) = invokeComposable(composer, changed, @Composable {
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(hdTitle, style = MaterialTheme.typography.headlineSmall)
+        listOfNotNull(hdYear, ageRating, fpStatus).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() }?.let { Text(it.joinToString(" • ")) }
+        (mediaDetails?.overview ?: result.overview)?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+        val cast = imagesHorizontal.filterIsInstance<com.torrivex.app.domain.seerr.CastMember>()
+        if (cast.isNotEmpty()) Text("Cast: " + cast.joinToString { it.name })
+        val seasons = mediaDetails?.seasons.orEmpty().mapNotNull { it.seasonNumber }.filter { it > 0 }
+        if (seasons.isNotEmpty()) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            seasons.forEach { n ->
+                val taken = ((seasonAvailability[n] as Int?) ?: 1) > 1
+                val toggle = SeerrDetailSheetLambda3(taken, n in selectedSeasons, selectedSeasons, n)
+                FilterChip(n in selectedSeasons || taken, { toggle.invoke() }, label = { Text("Season $n") })
             }
-            if ((status ?: 1) >= 4) TextButton({ onPlay(result) }) { Text(stringResource(R.string.seerr_play_in_jellyfin)) }
-            else if (!requestSent || seasons.isNotEmpty()) Box {
-                val tv = result.mediaType == "tv"
-                Button({ onRequest(if (tv) selectedSeasons.toList() else null, false, null, null, null) }, enabled = !isRequesting && (!tv || selectedSeasons.isNotEmpty())) {
-                    Text(stringResource(if (tv) R.string.seerr_request_tv else R.string.seerr_request_movie))
-                }
+        }
+        val act = handleRequestAction as (Boolean) -> Unit
+        if ((availableMedia?.status ?: 1) >= 4) TextButton({ act(false) }) { Text(stringResource(R.string.seerr_play_in_jellyfin)) }
+        else if (myRequests.isEmpty() || seasons.isNotEmpty()) Box {
+            val tv = mediaType == MediaType.TV
+            Button({ act(false) }, enabled = !isRequesting && (!tv || selectedSeasons.isNotEmpty())) {
+                Text(stringResource(if (tv) R.string.seerr_request_tv else R.string.seerr_request_movie))
             }
-            myRequests.forEach { request ->
-                val delete = SeerrDetailSheetLambda4(onDeleteRequest, request, 0)
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("Request #${request.id}", Modifier.weight(1f))
-                    if (request.status == 1) TextButton({ delete.invoke() }) { Text("Delete Request") }
-                }
+        }
+        myRequests.filterIsInstance<JellyseerrRequest>().forEach { request ->
+            val delete = SeerrDetailSheetLambda4(onDeleteRequest, request, 0)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("Request #${request.id}", Modifier.weight(1f))
+                if (request.status == 1) TextButton({ delete.invoke() }) { Text("Delete Request") }
             }
         }
     }
-}
+})
 
 @Suppress("UNCHECKED_CAST")
 private val seerrDetailSheetBody: @Composable (Array<Any?>) -> Unit = { a ->
