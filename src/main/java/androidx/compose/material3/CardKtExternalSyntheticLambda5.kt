@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.material3
 
 import androidx.compose.foundation.BorderStroke
@@ -7,7 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
-import com.torrivex.app.presentation.components.ConfirmDialog
+import com.torrivex.app.presentation.components.SliderItemKt.ConfirmDialog
+import androidx.compose.material3.r8.CardKt.Card
 
 /**
  * Calls Card when classId is 0 and ConfirmDialog for any other id. modifier and content are used
