@@ -14,3 +14,6 @@ typealias AutoCloseableKt = com.torrivex.compat.r8.AutoCloseableKt
 
 /** collectAsState, imported as a top-level name. */
 inline fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> = AutoCloseableKt.collectAsState(flow, composer)
+
+/** collectAsState of a preference, imported as a top-level name. */
+inline fun <T> collectAsState(preference: com.torrivex.app.preferences.preference.Preference<T>, composer: Composer): State<T> = AutoCloseableKt.collectAsState(preference, composer)

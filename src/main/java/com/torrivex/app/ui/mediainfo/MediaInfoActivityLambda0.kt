@@ -10,7 +10,7 @@ package com.torrivex.app.ui.mediainfo
 import android.content.res.Resources
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.r8.ImageKt.isSystemInDarkTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
@@ -87,7 +87,7 @@ class MediaInfoActivityLambda0 : Function2<Any?, Any?, Any?> {
                     // This runs on every composition where the body executes, so the bar style
                     // follows preference changes.
                     this@MediaInfoActivityLambda0.activity.enableEdgeToEdge(
-                        SystemBarStyle(argb, argb2, detectDarkMode)
+                        SystemBarStyle.auto(argb, argb2, detectDarkMode)
                     )
                     MpvrxTheme(
                         null,

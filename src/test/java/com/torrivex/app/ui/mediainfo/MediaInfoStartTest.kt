@@ -36,7 +36,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowParcelFileDescriptor
 
-/** C8 from the program's start: a selected video's Info opens the media info screen, which shows mediainfo's report of the file. */
+/** C8 from the program's start: a selected video's Info opens the media info screen, which shows mediainfo's report of the file and a tab per stream kind. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [MediaInfoStartTest.DetachableFdShadow::class])
 class MediaInfoStartTest {
@@ -100,6 +100,11 @@ class MediaInfoStartTest {
             waitForText("Wave")
             compose.onNode(hasText("Sampling rate", substring = true)).assertExists()
             compose.onNode(hasText("Complete name                            : clip.wav", substring = true)).assertExists()
+            // The Audio tab lists the stream's fields in place of the overview's report.
+            compose.onNode(hasText("Audio") and hasClickAction()).performClick()
+            waitForText("8000 Hz")
+            compose.onNode(hasText("Channels")).assertExists()
+            compose.onNode(hasText("Complete name", substring = true)).assertDoesNotExist()
         }
     }
 }
