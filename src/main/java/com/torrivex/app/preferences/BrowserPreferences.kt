@@ -9,7 +9,7 @@ import com.torrivex.app.ui.browser.music.MusicViewMode
 
 /** How the local, network and music browsers list, sort and decorate their items. */
 class BrowserPreferences(preferenceStore: PreferenceStore, context: Context) {
-    val folderViewMode = preferenceStore.getEnum("pref_folder_view_mode", FolderViewMode.MediaLibrary)
+    val folderViewMode = preferenceStore.getEnum("pref_folder_view_mode", FolderViewMode.AlbumView)
     val mediaLayoutMode = preferenceStore.getEnum("pref_media_layout_mode", MediaLayoutMode.LIST)
     val folderViewFolderLayoutMode = preferenceStore.getEnum("pref_folder_view_folder_layout_mode", MediaLayoutMode.LIST)
     val folderViewVideoLayoutMode = preferenceStore.getEnum("pref_folder_view_video_layout_mode", MediaLayoutMode.LIST)

@@ -137,6 +137,15 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun mediaLibraryModeListsTheVideosOfEveryFolderOnHomeAndATapPlaysOne() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("MediaLibrary")
+        addVideo("Shows", "8", "episode.mp4")
+        start()
+        waitForText("episode")
+        tapVideoAndExpectThePlayer("clip", "media_library")
+    }
+
+    @Test
     fun searchFromHomeFindsTheVideoByANamePrefixAndATapPlaysIt() {
         start()
         waitForText("Movies")
@@ -183,6 +192,7 @@ class LocalBrowsingStartTest {
     fun deletingASelectedVideoRemovesItsFile() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Delete").performClick()
+        waitForText("OK")
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
     }
@@ -193,6 +203,7 @@ class LocalBrowsingStartTest {
         waitForText("Movies")
         compose.onNodeWithText("Movies").performTouchInput { longClick() }
         compose.onNodeWithContentDescription("Delete").performClick()
+        waitForText("OK")
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { !file("Movies").exists() }
     }

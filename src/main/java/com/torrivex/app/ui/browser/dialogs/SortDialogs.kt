@@ -115,9 +115,9 @@ fun FolderSortDialog(
         }
         ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { browserPreferences.folderViewMode.set(it) }) {
             when (it) {
-                FolderViewMode.MediaLibrary -> R.string.folder_view_mode_folders
+                FolderViewMode.MediaLibrary -> R.string.pref_media_library_section
                 FolderViewMode.FileManager -> R.string.folder_view_mode_file_manager
-                FolderViewMode.AlbumView -> R.string.folder_view_mode_albums
+                FolderViewMode.AlbumView -> R.string.folder_view_mode_folders
             }
         }
     }

@@ -35,6 +35,7 @@ import com.torrivex.app.ui.browser.dialogs.FolderSortDialog
 import com.torrivex.app.ui.browser.dialogs.RenameDialog
 import com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog
 import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen
+import com.torrivex.app.ui.browser.medialibrary.MediaLibraryContent
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.states.LoadingState
@@ -71,6 +72,7 @@ object FolderListScreen : Screen {
     override fun Content() {
         val folderViewMode by koinInject<BrowserPreferences>().folderViewMode.collectAsState()
         if (folderViewMode == FolderViewMode.FileManager) return FileSystemBrowserScreen(null)
+        if (folderViewMode == FolderViewMode.MediaLibrary) return MediaLibraryContent()
         val application = LocalContext.current.applicationContext as Application
         val backStack = LocalBackStack.current
         val viewModel: FolderListViewModel = viewModel(factory = FolderListViewModelFactory(application, false))

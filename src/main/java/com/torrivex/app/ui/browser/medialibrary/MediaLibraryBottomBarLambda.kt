@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.ui.browser.NavigationBarState
 import com.torrivex.app.ui.browser.components.BrowserBottomBar
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrContentLambda7
@@ -21,20 +22,20 @@ import com.torrivex.app.ui.browser.videolist.VideoListScreenLambda76
 internal class MediaLibraryBottomBarLambda(
     private val manager: SelectionManager,
     private val bottomInset: Float,
-    private val showState: MutableState<Boolean>,
-    private val launcher: ManagedActivityResultLauncher<*, *>,
-    private val selectedState: MutableState<Boolean>,
-    private val state2: MutableState<Boolean>,
-    private val state3: MutableState<Boolean>,
-    private val state4: MutableState<Boolean>,
-    private val state5: MutableState<Boolean>,
+    private val showState: MutableState<Any?>,
+    private val launcher: ManagedActivityResultLauncher<Any?, *>,
+    private val selectedState: MutableState<Any?>,
+    private val state2: MutableState<Any?>,
+    private val state3: MutableState<Any?>,
+    private val state4: MutableState<Any?>,
+    private val state5: MutableState<Any?>,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         val inSel = manager.isInSelectionMode()
         val selected = manager.getSelectedItems()
         // True only when something is selected and none of it is audio
-        val selectedIsVideoOnlyView = selected.isEmpty().not() && selected.none { it.isAudio }
+        val selectedIsVideoOnlyView = selected.isEmpty().not() && selected.none { (it as Video).isAudio }
         val remoteRuleLauncher = launcher
         val isPermissionDenied = showState
         val onDelete = selectedState
@@ -91,20 +92,21 @@ internal class MediaLibraryBottomBarLambda(
                 27
             )
         }
-        // isVideoBrowser and isSeeded are always true from this caller.
+        // Copy and move are always offered from this caller.
         BrowserBottomBar(
             inSel,
             onDelete2,
             onShowInfo2,
-            onDelete3,
-            onShare2,
-            onPlay2,
-            onPlayOnTV2,
+            { onDelete3() },
+            { onShare2() },
+            { onPlay2() },
+            { onPlayOnTV2() },
             modifier = modifier,
-            isVideoBrowser = true,
-            isSeeded = true,
-            isVideoOnlySelected = selectedIsVideoOnlyView,
-            isSingleSelected = isSingleSelected,
+            showCopy = true,
+            showMove = true,
+            showAddToPlaylist = selectedIsVideoOnlyView,
+            showRename = isSingleSelected,
+            showDelete = true,
         )
     }
 }
