@@ -56,4 +56,17 @@ object TabKtShim {
         "androidx.compose.material3.TabRowKt", "PrimaryTabRow-pAZo6Ak", selectedTabIndex, modifier, containerColor,
         contentColor, indicator, divider, tabs, composer, `$changed`, 0b111110,
     )
+
+    /**
+     * PrimaryScrollableTabRow(selectedTabIndex, modifier, scrollState, containerColor, contentColor, edgePadding,
+     * indicator, divider, minTabWidth, tabs) with every argument given, in the order R8 left them.
+     */
+    @JvmStatic
+    fun PrimaryScrollableTabRow_cx2KkNY(
+        edgePadding: Float, minTabWidth: Float, selectedTabIndex: Int, `$changed`: Int, containerColor: Long,
+        contentColor: Long, scrollState: Any?, composer: Composer, divider: Any?, tabs: Any?, modifier: Any?, indicator: Any?,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.TabRowKt", "PrimaryScrollableTabRow-cx2KkNY", selectedTabIndex, modifier, scrollState,
+        containerColor, contentColor, edgePadding, indicator, divider, minTabWidth, tabs, composer, `$changed`, 0,
+    )
 }

@@ -1,6 +1,6 @@
 package dev.valdebex.seeker
 
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource as MutableInteractionSourceImpl
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier

@@ -59,5 +59,6 @@ class PlaylistDaoDeleteUpdateAdapter(val index: Int) : EntityDeleteOrUpdateAdapt
 
         @JvmStatic
         fun getSp(value: Int): TextUnit = value.sp
+        @JvmStatic fun stringResource(id: Int, formatArgs: Array<Any>, composer: Composer): String = androidx.compose.ui.res.StringResources_androidKtShim.stringResource(id, formatArgs, composer)
     }
 }
