@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package okhttp3.internal.http2
 
 import android.content.Context
@@ -7,6 +9,7 @@ import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 import com.torrivex.app.R
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
@@ -87,15 +90,17 @@ class ReaderRunnable(
                 var connectionErrorCode = ErrorCode.INTERNAL_ERROR
                 var streamErrorCode = ErrorCode.INTERNAL_ERROR
                 var errorException: IOException? = null
+                // The frames go to OkHttp's own handler of this connection.
+                val handler = connection.ReaderRunnable(reader)
                 try {
                     // The first frame must be the peer's SETTINGS preface. Any other first frame
                     // ends the connection as a protocol error.
-                    if (!reader.nextFrame(true, this)) {
+                    if (!reader.nextFrame(true, handler)) {
                         throw IOException("Required SETTINGS preface not received")
                     }
                     // Frames are handled through this callback until nextFrame reports that the
                     // stream has ended.
-                    while (reader.nextFrame(false, this)) {
+                    while (reader.nextFrame(false, handler)) {
                     }
                     // On a clean end the connection closes with NO_ERROR while streams still open
                     // are cancelled.
@@ -125,7 +130,7 @@ class ReaderRunnable(
             2 -> {
                 val context = this.reader as Context
                 val entry = this.owner as DebugLogEntry
-                SafeClipboard.copyPlainText(context, "mpvrx_log_entry", formatDebugLogEntry(entry), true)
+                SafeClipboard.copyPlainText(context, "mpvrx_log_entry", entry.formatDebugLogEntry(), true)
             }
             3 -> (this.reader as (String) -> Unit)((this.owner as File).absolutePath)
             4 -> (this.reader as SelectionManager).toggle(this.owner as VideoFolder)
@@ -137,7 +142,7 @@ class ReaderRunnable(
             10 -> {
                 val resolved = this.owner as ResolvedNetworkFolderBookmark
                 val connection = resolved.connection
-                navigateTo(this.reader as NavBackStack, NetworkBrowserScreen(
+                navigateTo(this.reader as NavBackStack<NavKey>, NetworkBrowserScreen(
                     connection.id,
                     connection.name,
                     resolved.bookmark.path
@@ -161,7 +166,7 @@ class ReaderRunnable(
             12 -> (this.reader as (ResolvedNetworkFolderBookmark) -> Unit)(this.owner as ResolvedNetworkFolderBookmark)
             13 -> {
                 val entry = this.owner as NetworkStreamEntryEntity
-                (this.reader as (NetworkStreamEntryEntity, String) -> Unit)(entry, entry.infoHash)
+                (this.reader as (NetworkStreamEntryEntity, String?) -> Unit)(entry, entry.infoHash)
             }
             14 -> (this.reader as (String) -> Unit)(this.owner as String)
             15 -> {
@@ -249,7 +254,7 @@ class ReaderRunnable(
                 // If no app can handle the URL, startActivity throws ActivityNotFoundException.
                 context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(library.url)))
             }
-            else -> navigateTo(this.reader as NavBackStack, LuaScriptEditorScreen(this.owner as String))
+            else -> navigateTo(this.reader as NavBackStack<NavKey>, LuaScriptEditorScreen(this.owner as String))
         }
     }
 }

@@ -109,4 +109,6 @@ object MediaUtils {
         }
         context.startActivity(intent)
     }
+    /** Opens the local file at [path] with its sidecar [subtitles] and [posterUrl]; [forceAudioPlayback] opens it as audio. */
+    fun playFile(path: String, context: Context, source: String, title: String?, subtitles: List<Uri> = emptyList(), posterUrl: String? = null, forceAudioPlayback: Boolean = false) = playFile(Uri.fromFile(java.io.File(path)).toString(), context, source, title, emptyMap(), subtitles.map { it.toString() }, posterUrl = posterUrl, isAudio = forceAudioPlayback)
 }
