@@ -5,6 +5,8 @@ import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.Surface
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -116,6 +118,11 @@ class NavidromeStartTest {
 
         // Search: the button before the source switch opens the field; the match plays in the player.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("☆").fetchSemanticsNodes().isEmpty() }
+
+        // Home's sections: the quick mix's "See all" opens the tracks page, whose heart stars a track on the server.
+        compose.onAllNodesWithText("See all").onFirst().performClick()
+        compose.onNode(hasContentDescription("Favorite") and hasParent(hasText("River"))).performClick()
+        compose.waitUntil(15_000) { starred() == listOf("River") }
         val clickable = compose.onAllNodes(hasClickAction())
         val switch = clickable.fetchSemanticsNodes().indexOfFirst { node -> node.config.toString().contains("NAVIDROME") }
         clickable[switch - 1].performClick()

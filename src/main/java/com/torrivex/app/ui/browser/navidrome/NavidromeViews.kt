@@ -345,7 +345,11 @@ fun NavidromeDetailContent(
     val title = album?.title ?: artist?.name ?: playlist?.name ?: return
     val songs = album?.songs ?: playlist?.songs ?: emptyList()
     LazyColumn(Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
-        item("title") {
+        // An artist's sheet: its header and album carousel as the compiled sheet builds them (NavidromeDetailSheetLambda8).
+        if (artist != null && album == null && playlist == null) {
+            item("artist_header") { NavidromeDetailSheetLambda8(artist, repository, server, viewModel, 0).invoke(this, currentComposer, 0) }
+            item("artist_albums") { NavidromeDetailSheetLambda8(artist, repository, server, viewModel, 1).invoke(this, currentComposer, 0) }
+        } else item("title") {
             Column(Modifier.padding(horizontal = 24.dp, vertical = 8.dp)) {
                 Text(title, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
                 album?.artist?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
@@ -356,9 +360,6 @@ fun NavidromeDetailContent(
                     }
                 }
             }
-        }
-        items(artist?.albums.orEmpty(), key = { "album_${it.id}" }) { a ->
-            MusicRow(a.title, a.year?.toString().orEmpty(), repository.getCoverArtUrl(server, a.coverArtId), 48.dp) { viewModel.onAlbumClick(a) }
         }
         items(songs, key = { "song_${it.id}" }) { song ->
             ListItem(
