@@ -162,23 +162,16 @@ class ThumbnailRepository(private val context: android.content.Context) {
      */
     fun startFolderThumbnailGeneration(widthPx: Int, heightPx: Int, folderKey: String, videos: List<Video>) {
         val signature = "${widthPx}x$heightPx|" + videos.joinToString("|") { it.path }
-        val state = folderStates.compute(folderKey) { _, old -> if (old?.signature == signature) old else FolderState(signature) }!!
-        generationScope.launch {
-            while (true) {
-                val index = synchronized(state) { state.nextIndex.also { state.nextIndex = it + 1 } }
-                if (index >= videos.size || folderStates[folderKey] !== state) break
-                val video = videos[index]
-                val key = thumbnailKey(video, widthPx, heightPx)
-                if (synchronized(memoryCache) { memoryCache.get(key) } == null) {
-                    candidateThumbnail(video, widthPx, heightPx, key)
-                }
-            }
+        val state = folderStates.compute(folderKey) { _, old -> if (old?.signature == signature) old else FolderState(signature).also { old?.job?.cancel() } }!!
+        synchronized(state) {
+            if (state.job?.isActive != true) state.job = generationScope.launch { generateFolderThumbnails(state, videos, widthPx, heightPx) }
         }
     }
 
-    private data class FolderState(
+    internal data class FolderState(
         val signature: String,
-        @Volatile var nextIndex: Int = 0
+        @Volatile var nextIndex: Int = 0,
+        @Volatile var job: kotlinx.coroutines.Job? = null,
     )
 
     private data class ResolvedMetadata(
@@ -197,4 +190,7 @@ class ThumbnailRepository(private val context: android.content.Context) {
     /** Stream thumbnails are made only when the appearance setting allows them. */
     fun isNetworkThumbnailAllowed(path: String): Boolean =
         isNetworkUrl(path) && org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.AppearancePreferences>().showNetworkThumbnails.get()
+
+    /** Card thumbnails a folder generates at once, as many as local decodes may run together. */
+    internal val localGenerationParallelism = 2
 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 
 import com.torrivex.app.ui.player.controls.components.TvFocusKt
+import com.torrivex.app.presentation.crash.DebugLogsScreenKt.DebugLogLevelBadge
+import androidx.compose.ui.graphics.Color
 
 /**
  * classId 0 draws one log entry; any other id draws the play/pause icon. The primary constructor
@@ -174,7 +176,7 @@ class DebugLogsScreenLambda31 private constructor(
             else -> TvFocusKt.AnimatedPlayPauseIcon_FNF3uiM(
                 expanded,
                 value as Modifier,
-                color,
+                Color(color.toULong()),
                 composer,
                 Updater.updateChangedFlags(1)
             )

@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.domain.update.Release
@@ -41,6 +42,7 @@ fun UpdateSheet(
 ) {
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            SheetHeader(release.version, isDownloaded)
             Text("$currentVersion → ${release.version}", style = MaterialTheme.typography.titleLarge)
             Text(
                 listOf(release.publishedAt.substringBefore('T'), if (release.apkSize > 0) formatBytes(release.apkSize) else "").filter { it.isNotBlank() }.joinToString(" • "),
@@ -59,5 +61,14 @@ fun UpdateSheet(
                 Button(onClick = onPrimaryAction, enabled = !isDownloading) { Text(if (isDownloaded) "Install" else "Download") }
             }
         }
+    }
+}
+
+/** The sheet's heading: whether the update waits to be downloaded or installed, and its version. */
+@Composable
+fun SheetHeader(latestVersion: String, isDownloaded: Boolean) {
+    Column {
+        Text(if (isDownloaded) "Update ready to install" else "Update available", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+        Text("Version $latestVersion", style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.primary)
     }
 }
