@@ -189,6 +189,16 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun theCompressorOpensForASelectedVideoAndItsStartRunsTheEncoderCheck() {
+        selectClipInMovies()
+        compose.onNodeWithContentDescription("Compressor").performClick()
+        waitForText("clip.mp4")
+        compose.onNodeWithText("Start compressing").performClick()
+        // The test device has no video encoder: the compressor's plan stops there and says so.
+        waitForText("This device has no video encoder.")
+    }
+
+    @Test
     fun deletingASelectedVideoRemovesItsFile() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Delete").performClick()

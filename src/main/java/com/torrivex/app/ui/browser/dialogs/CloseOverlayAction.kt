@@ -19,7 +19,7 @@ class CloseOverlayAction(
     "closeOverlay",
     "VideoCompressorOverlay\$closeOverlay(Lcom/torrivex/app/ui/browser/dialogs/VideoCompressorViewModel;Lkotlin/jvm/functions/Function0;Landroidx/compose/runtime/MutableState;)V",
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         when (classId) {
             0 -> closeOverlay(viewModel, onDismiss, showInfoDialog)

@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import com.torrivex.app.ui.browser.dialogs.FolderPickerDialog
+import com.torrivex.app.ui.browser.dialogs.VideoCompressorOverlay
 import com.torrivex.app.utils.media.CopyPasteOps
 import com.torrivex.app.utils.media.OpenDocumentTreeContract
 import kotlinx.coroutines.CoroutineScope
@@ -128,6 +129,9 @@ data class VideoListScreen(
         val queueSelected = { insertion: QueueInsertion ->
             if (addVideosToPlaybackQueue(context, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video }, insertion)) selectionManager.clear()
         }
+        // The compressor opens over the list for the selected videos; closing it ends the selection.
+        val compressing = remember { mutableStateOf<List<com.torrivex.app.domain.media.model.Video>?>(null) }
+        compressing.value?.let { VideoCompressorOverlay(ArrayList(it), { compressing.value = null; selectionManager.clear() }) }
         Scaffold(
             topBar = {
                 BrowserTopBar(
@@ -148,6 +152,13 @@ data class VideoListScreen(
                     showQueueActions = queue.items.isNotEmpty(),
                     onPlayNextClick = { queueSelected(QueueInsertion.PlayNext) },
                     onAddToQueueClick = { queueSelected(QueueInsertion.AddToEnd) },
+                    extraActions = {
+                        if (selectionManager.isInSelectionMode && selectionManager.selectedItems.any { !(it as VideoWithPlaybackInfo).video.isAudio }) {
+                            androidx.compose.material3.IconButton({ compressing.value = selectedVideos().filter { !it.isAudio } }) {
+                                com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Tune, stringResource(R.string.ui_compressor))
+                            }
+                        }
+                    },
                 )
             },
         ) { padding ->
