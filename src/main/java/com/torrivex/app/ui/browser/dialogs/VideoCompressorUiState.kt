@@ -44,6 +44,15 @@ fun saveQualityPresetConfig(prefs: android.content.SharedPreferences, key: Strin
     prefs.edit().putString(key, json.toString()).apply()
 }
 
+/** Stores [presets] as the JSON array the compressor reads back under "target_size_presets". */
+fun saveTargetSizePresets(prefs: android.content.SharedPreferences, presets: List<TargetSizePreset>) {
+    val json = org.json.JSONArray()
+    presets.forEach {
+        json.put(org.json.JSONObject().put("id", it.id).put("sizeMb", it.sizeMb.toDouble()).put("label", it.label).put("isCustom", it.isCustom))
+    }
+    prefs.edit().putString("target_size_presets", json.toString()).apply()
+}
+
 /** Everything the compressor overlay shows: the source, the chosen settings, and the run's progress and results. */
 data class VideoCompressorUiState(
     val sourceVideo: Video? = null,

@@ -27,7 +27,7 @@ class FolderListMapper(private val classId: Int) : Function1<Any?, Any?> {
                 val it = value as android.os.storage.StorageVolume
                 // If no volume path is available, the volume's toString() is used as the key
                 // instead.
-                val path = androidx.core.os.BuildCompat.Api30Impl.getVolumePath(it)
+                val path = if (android.os.Build.VERSION.SDK_INT >= 30) it.directory?.path else null
                 path ?: it.toString()
             }
             2 -> {
