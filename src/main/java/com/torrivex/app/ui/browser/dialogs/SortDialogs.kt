@@ -309,4 +309,7 @@ object SortDialogKt {
         }
         (body as Function2<Composer, Int, Unit>)(composer, 1)
     }
+    /** Labels of the compressor settings' buttons, in the form the compiled callers hand to TextButton. */
+    @JvmField val qualityPresetButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_preset_configs)) }
+    @JvmField val defaultConfigButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_defaults)) }
 }
