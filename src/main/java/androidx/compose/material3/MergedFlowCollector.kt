@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.material3
 
 import android.content.SharedPreferences
@@ -9,12 +11,11 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting
-import androidx.compose.material3.internal.PredictiveBackEasing
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.material3.internal.PredictiveBack
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.ui.platform.MotionDurationScaleImpl
-import androidx.compose.ui.platform.WeakCache
+import androidx.compose.ui.MotionDurationScale
 import androidx.lifecycle.viewModelScope
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -26,6 +27,7 @@ import com.torrivex.app.domain.syncplay.SyncplayManager
 import com.torrivex.app.domain.syncplay.SyncplayMessage
 import com.torrivex.app.domain.syncplay.SyncplayPlaybackState
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.jellyfin.loadHomeDashboard
 import com.torrivex.app.ui.browser.music.MusicLibraryViewModel
 import com.torrivex.app.ui.browser.networkstreaming.MediaStreamGroup
 import com.torrivex.app.ui.browser.networkstreaming.NetworkStreamingViewModel
@@ -57,13 +59,13 @@ public class MergedFlowCollector(
                 val backEvent = value as BackEventCompat
                 val animatable = receiver as Animatable<Float, AnimationVector1D>
                 // Jumps straight to the eased progress with no animation.
-                animatable.snapTo(PredictiveBackEasing.transform(backEvent.progress))
+                animatable.snapTo(PredictiveBack.transform(backEvent.progress))
             }
             1 -> {
-                val cache = receiver as WeakCache
+                val cache = receiver as InputMethodManagerImpl
                 // Below API 34 this does nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    Api34StartStylusHandwriting.startStylusHandwriting(cache.imm, cache.values as View)
+                    cache.startStylusHandwriting()
                 }
             }
             2 -> {
@@ -81,7 +83,9 @@ public class MergedFlowCollector(
                 }
             }
             3 -> {
-                (receiver as MotionDurationScaleImpl).scaleFactor = (value as Number).toFloat()
+                // The scale's setter is private to Compose: reached by reflection.
+                (receiver as MotionDurationScale).javaClass.getDeclaredMethod("set_scaleFactor", Float::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(receiver, (value as Number).toFloat())
             }
             // The cast picks the emit(Input) overload rather than calling this method again.
             4 -> emit(value as Input)
@@ -158,7 +162,7 @@ public class MergedFlowCollector(
                 // Clearing first makes the stored preferences exactly mirror the map. A throw
                 // before apply() leaves storage untouched.
                 editor.clear()
-                for ((key, prefValue) in preferences.map) {
+                for ((key, prefValue) in preferences.asMap()) {
                     when (prefValue) {
                         is Boolean -> editor.putBoolean(key, prefValue)
                         is Int -> editor.putInt(key, prefValue)
@@ -179,10 +183,7 @@ public class MergedFlowCollector(
     public suspend fun emit(input: Input) {
         val markdownState = receiver as MarkdownStateImpl
         // The state resets to Loading only when the input actually changes.
-        if (markdownState.input != input) {
-            markdownState.input = input
-            markdownState.stateFlow.value = State.Loading(input.referenceLinkHandler)
-        }
+        markdownState.updateInput(input)
         // Parsing runs on every emission, even with unchanged input, and always on the Default
         // dispatcher.
         withContext(Dispatchers.Default) {
