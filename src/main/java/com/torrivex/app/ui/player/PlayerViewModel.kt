@@ -353,6 +353,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         }
     }
     fun callCustomButton(id: String) = PlaybackSession.command("script-message", "call_button_$id")
+    /** Adds an audio file as an external track (selected); one that cannot be opened shows AddAudioErrorToastLambda's toast. */
+    @Suppress("UNCHECKED_CAST") suspend fun addAudio(uri: Uri) { runCatching { PlaybackSession.command("audio-add", checkNotNull(resolveUri(uri, getAppContext(), true)) { "cannot open $uri" }, "cached") }.onFailure { viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main, block = AddAudioErrorToastLambda(this, it, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) } }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -30,9 +30,9 @@ class PlayerButtonRow(
     private val haptic: HapticFeedback,
     private val viewModel: PlayerViewModel,
     private val resetControlsTimestamp: MutableState<Long>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // horizontalScroll lets the row scroll sideways once the pills, spaced 12dp apart, are
         // wider than the space available.
         Row(

@@ -131,6 +131,9 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val speedPresets by viewModel.playerPreferences.speedPresets.collectAsState()
     val hideDelay by viewModel.playerPreferences.playerTimeToDisappear.collectAsState()
     val tracks = remember(trackList) { decodeTrackList(trackList) }
+    val customButtons by viewModel.customButtons.collectAsState()
+    val buttonPressed = remember { mutableStateOf(0L) }
+    LaunchedEffect(buttonPressed.value) { if (buttonPressed.value != 0L) viewModel.resetControlsTimestamp() }
     val haptics = LocalHapticFeedback.current
     val interactionSource = remember { MutableInteractionSource() }
     val onButtonClick: () -> Unit = {
@@ -201,6 +204,9 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                         }
                     }
                 }
+            }
+            AnimatedVisibility(controlsShown && customButtons.any { it.isLeft }, Modifier.align(Alignment.TopStart).padding(start = 16.dp, top = 72.dp), enter = fadeIn(), exit = fadeOut()) {
+                PlayerButtonRow(customButtons.filter { it.isLeft }, haptics, viewModel, buttonPressed)(this)
             }
             PlayerPanels(panel, viewModel, Modifier.align(Alignment.CenterEnd).padding(16.dp))
             val dismiss = { viewModel.showSheet(Sheets.None) }

@@ -1,6 +1,12 @@
 package com.torrivex.app.ui.player.controls
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.torrivex.app.ui.player.controls.components.sheets.AudioTracksSheetCall
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -99,7 +105,14 @@ fun PlayerSheets(
             PlaybackSpeedSheetContent(viewModel, speed, speedOptions, onSpeedSelect)
         }
         Sheets.AudioTracks -> PlayerSheet(R.string.player_sheets_audio_tracks_title, onDismiss) {
-            TracksList(audioTracks, onAudioTrackSelect)
+            val pickAudio = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+                if (uri != null) viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.addAudio(uri) }
+            }
+            val openDelay = { onSheetChange(Sheets.None); onPanelChange(Panels.AudioDelay) }
+            AudioTracksSheetCall(
+                audioTracks, { track -> onAudioTrackSelect((track as TrackNode).id) }, { pickAudio.launch(arrayOf("audio/*")) }, {}, openDelay,
+                onDismiss, true, true, true, true, false, Modifier,
+            )()
         }
         Sheets.SubtitleTracks -> PlayerSheet(R.string.player_sheets_subtitle_tracks_title, onDismiss) {
             AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { onSubtitleTrackSelect(0) })

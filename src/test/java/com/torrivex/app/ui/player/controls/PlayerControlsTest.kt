@@ -158,11 +158,13 @@ class PlayerControlsTest {
     }
 
     @Test
-    fun audioSheetSelectsTheTrack() {
+    fun audioSheetSelectsTheTrackAndTheChannels() {
         PlaybackSession.setPropertyString("aid", "no")
         compose.onNodeWithContentDescription("Audio").performClick()
         compose.onNodeWithText("Track 1").performClick()
         awaitTrue("audio track 1") { PlaybackSession.getPropertyString("aid") == "1" }
+        compose.onNodeWithText("Mono").performClick()
+        awaitTrue("mono") { PlaybackSession.getPropertyString("audio-channels") == "mono" && activity.viewModel.audioPreferences.audioChannels.get().name == "Mono" }
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.torrivex.app.ui.player.controls.PlayerControlsChannelChip
 
 import kotlin.enums.EnumEntries
 
-import okhttp3.internal.http2.Http2Connection
 
 class AudioChannelItemContent(
     private val items: EnumEntries<AudioChannels>,
@@ -36,7 +35,7 @@ class AudioChannelItemContent(
         }
         // Keyed on the ordinal rather than the entry. Each ordinal maps to exactly one constant,
         // so the two are equivalent here.
-        val onClick = remember(audioPreferences, channel.ordinal) { Http2Connection.ReaderRunnable(20, audioPreferences, channel) }
+        val onClick = remember(audioPreferences, channel.ordinal) { { selectAudioChannels(audioPreferences, channel) } }
         FilterChip(selected = selected, onClick = onClick, label = PlayerControlsChannelChip(4, channel), enabled = enabled)
     }
 }

@@ -3,7 +3,8 @@ package com.torrivex.app.ui.player.controls.components.sheets
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.torrivex.app.preferences.AudioChannels
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
@@ -19,7 +20,7 @@ class AudioTracksColumnContent(
     private val initialFocusRequester: FocusRequester,
     private val onSelect: (Any?) -> Unit,
     private val externalTracks: List<TrackNode>,
-    private val audioChannels: MutableState<Boolean>,
+    private val audioChannels: State<AudioChannels>,
     private val reverseStereoEnabled: Boolean,
     private val audioChannelsEnabled: Boolean,
     private val audioPreferences: AudioPreferences,

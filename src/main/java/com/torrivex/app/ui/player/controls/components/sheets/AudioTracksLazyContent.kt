@@ -2,6 +2,7 @@ package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
+import com.torrivex.app.preferences.AudioChannels
 import androidx.compose.ui.focus.FocusRequester
 
 import com.torrivex.app.preferences.AudioPreferences
@@ -17,7 +18,7 @@ class AudioTracksLazyContent(
     private val initialTrackId: Int?,
     private val initialFocusRequester: FocusRequester,
     private val onSelect: (Any) -> Unit,
-    private val audioChannels: State<Boolean>,
+    private val audioChannels: State<AudioChannels>,
     private val reverseStereoEnabled: Boolean,
     private val audioChannelsEnabled: Boolean,
     private val audioPreferences: AudioPreferences,

@@ -1,0 +1,41 @@
+package com.torrivex.app.ui.player.controls.components.sheets
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AvTimer
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+
+/** The fixed composable pieces of the tracks sheets that their item and chip classes name. */
+object LyricsSheetKt {
+    /** Header above the file's own audio tracks. */
+    val `lambda$1568381618`: @Composable LazyItemScope.() -> Unit = { TrackSectionHeader(R.string.player_sheets_embedded_audio_tracks) }
+
+    /** Header above the audio tracks added from other files. */
+    val `lambda$1974963163`: @Composable LazyItemScope.() -> Unit = { TrackSectionHeader(R.string.player_sheets_external_audio_tracks) }
+
+    /** Label of the volume normalisation chip. */
+    val `lambda$654149302`: @Composable () -> Unit = { Text(stringResource(R.string.pref_audio_volume_normalization_title)) }
+
+    /** Label of the dynamic range compression chip. */
+    val `lambda$1803757741`: @Composable () -> Unit = { Text(stringResource(R.string.pref_audio_drc_title)) }
+
+    /** Icon of the add-from-link button. */
+    val `lambda$2126211951`: @Composable () -> Unit = { Icon(Icons.Filled.Link, stringResource(R.string.player_sheets_add_ext_audio)) }
+
+    /** Icon of the button that opens the audio delay panel. */
+    val `_lambda$_522419478`: @Composable () -> Unit = { Icon(Icons.Filled.AvTimer, stringResource(R.string.player_panels_audio_delay)) }
+}
+
+@Composable
+private fun TrackSectionHeader(title: Int) {
+    Text(stringResource(title), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.labelLarge)
+}

@@ -1,0 +1,13 @@
+package com.torrivex.app.ui.preferences
+
+import com.torrivex.app.preferences.AudioChannels
+import com.torrivex.app.ui.player.TrackNode
+
+/** Lazy list keys of the audio sheet's rows: 5 an added track, 6 a channels chip, 7 one of the file's tracks. */
+class AboutScreenItemLambda(private val kind: Int) : (Any?) -> Any {
+    override fun invoke(item: Any?): Any = when (kind) {
+        5 -> "external_audio_" + (item as TrackNode).id
+        6 -> (item as AudioChannels).name
+        else -> "embedded_audio_" + (item as TrackNode).id
+    }
+}
