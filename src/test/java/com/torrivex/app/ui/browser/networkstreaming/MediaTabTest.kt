@@ -31,7 +31,7 @@ class MediaTabTest {
         val groups = mediaGroupsOf(listOf(file(0), file(1)))
         compose.setContent { MediaContent(groups, "", { played.add(it.fileName) }, {}, { deletedGroups.add(it.id) }) }
         compose.onAllNodesWithText("The Show")[0].performSemanticsAction(SemanticsActions.OnClick)
-        compose.onAllNodesWithText("Episode 1.mkv")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText(com.torrivex.app.utils.media.MediaInfoParser.episodeLabel("Episode 1.mkv"))[0].performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(listOf("Episode 1.mkv"), played)
         assertEquals(emptyList<String>(), deletedGroups)
     }
