@@ -1,6 +1,7 @@
 package com.torrivex.app.ui.browser.networkstreaming
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.torrivex.app.createHostedComposeRule
@@ -33,6 +34,17 @@ class MediaTabTest {
         compose.onAllNodesWithText("The Show")[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.onAllNodesWithText(com.torrivex.app.utils.media.MediaInfoParser.episodeLabel("Episode 1.mkv"))[0].performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(listOf("Episode 1.mkv"), played)
+        assertEquals(emptyList<String>(), deletedGroups)
+    }
+
+    @Test
+    fun removingOneFileInATorrentsSheetRemovesThatEntryOnly() {
+        val removed = ArrayList<String>()
+        val deletedGroups = ArrayList<String>()
+        compose.setContent { MediaContent(mediaGroupsOf(listOf(file(0), file(1))), "", {}, { removed.add(it.fileName) }, { deletedGroups.add(it.id) }) }
+        compose.onAllNodesWithText("The Show")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithContentDescription("Remove from Media")[1].performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(listOf("Episode 1.mkv"), removed)
         assertEquals(emptyList<String>(), deletedGroups)
     }
 }
