@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.browser.jellyfin.playArrow
 
 import kotlin.jvm.functions.Function2
 import kotlin.uuid.Icon_ww6aTOc

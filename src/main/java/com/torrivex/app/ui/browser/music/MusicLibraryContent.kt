@@ -506,6 +506,16 @@ object MusicLibraryContentKt {
         )
     }
 
+    /** [MusicPlaylistCard] as its restart lambda ([PlaylistCardSlot]) calls it ([width] in dp). */
+    @JvmStatic
+    @Suppress("FunctionName")
+    fun MusicPlaylistCard_eHTjO5g(
+        playlist: com.torrivex.app.database.entities.PlaylistEntity, trackCount: Int, artThumbnailPaths: List<*>, isNamed: Boolean, isSelected: Boolean,
+        width: Float, onClick: Function0<Unit>, onLongClick: Function0<Unit>, composer: Composer, changed: Int, default: Int,
+    ) = callComposable(composer, changed) {
+        com.torrivex.app.ui.browser.music.MusicPlaylistCard(playlist, trackCount, artThumbnailPaths, isNamed, isSelected, androidx.compose.ui.unit.Dp(width), onClick, onLongClick)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun anyArgs(vararg f: Function1<*, *>): List<(Any?) -> Any?> = f.map { it as (Any?) -> Any? }
 }
