@@ -11,6 +11,7 @@ import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
 import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.download.AppDownloadStatus
 import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContentActions
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.DownloadPreferences
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
@@ -41,8 +42,11 @@ class JellyfinJobsTest {
         {"Type":"Subtitle","Index":3,"Codec":"srt","IsExternal":true},{"Type":"Subtitle","Index":2,"Codec":"ass","IsExternal":false}]}]}"""
     private val episode = """{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video"}"""
     private val server = FakeApiServer(
-        mapOf("/Videos/m1/stream" to "x".repeat(100)),
-        mapOf("m1" to Json.parseToJsonElement(movie).jsonObject, "e1" to Json.parseToJsonElement(episode).jsonObject),
+        mapOf("/Videos/m1/stream" to "x".repeat(100), "/Videos/e1/stream" to "x", "/Videos/e2/stream" to "y",
+            "/Shows/s1/Seasons" to """{"Items":[{"Id":"se1","Name":"Season 1","Type":"Season","IsFolder":true}]}""",
+            "/Shows/s1/Episodes" to """{"Items":[$episode,{"Id":"e2","Name":"Turn","Type":"Episode","MediaType":"Video"}]}"""),
+        mapOf("m1" to Json.parseToJsonElement(movie).jsonObject, "e1" to Json.parseToJsonElement(episode).jsonObject,
+            "s1" to Json.parseToJsonElement("""{"Id":"s1","Name":"Wire","Type":"Series","IsFolder":true}""").jsonObject),
     )
     private val heat = JellyfinItem(id = "m1", name = "Heat", type = "Movie", mediaType = "Video", playbackPositionTicks = 18_000_000_000L)
 
@@ -117,5 +121,22 @@ class JellyfinJobsTest {
         vm.downloadItem(heat)
         waitFor("the already-downloaded toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_already_downloaded) }
         assertEquals(1, manager.downloads.value.size)
+    }
+
+    @Test
+    fun theSheetsSeasonDownloadQueuesEachEpisodeOfTheChosenSeason() {
+        val koin = GlobalContext.get()
+        koin.get<DownloadPreferences>().downloadLocationPath.set(File(app.cacheDir, "dl").apply { mkdirs() }.path)
+        val vm = viewModel()
+        vm.openDetail(JellyfinItem(id = "s1", name = "Wire", type = "Series", isFolder = true))
+        waitFor("the seasons") { vm.uiState.value.detailSeasons.isNotEmpty() }
+        vm.selectDetailSeason("se1")
+        waitFor("the episodes") { vm.uiState.value.detailEpisodes.size == 2 }
+        JellyfinContentActions(vm, 2).invoke()
+        val manager = koin.get<AppDownloadManager>()
+        waitFor("two downloads") { manager.downloads.value.size == 2 }
+        assertEquals(setOf("${server.url}/Videos/e1/stream?static=true&api_key=tok", "${server.url}/Videos/e2/stream?static=true&api_key=tok"),
+            manager.downloads.value.map { it.entity.sourceUrl }.toSet())
+        waitFor("the queued toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_episodes_queued, 2) }
     }
 }

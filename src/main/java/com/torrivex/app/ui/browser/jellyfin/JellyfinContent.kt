@@ -19,6 +19,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -33,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.torrivex.app.R
 import com.torrivex.app.domain.jellyfin.JellyfinItem
+import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.utils.NavigationBackHandler
 
 /**
@@ -45,12 +48,15 @@ import com.torrivex.app.ui.utils.NavigationBackHandler
 fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier, musicOnly: Boolean = false) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     if (state.activeServer == null) {
         // No server yet: offer to add one; the dialog closes once the server is signed in and saved.
-        var showAddServer by remember { mutableStateOf(false) }
-        Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) { EmptyServersView { showAddServer = true } }
-        AddJellyfinServerDialog(showAddServer, state.isAuthenticating, state.authError, null, { showAddServer = false }) { url, name, mode, username, password, token ->
-            viewModel.addServer(url, name, mode, username, password, token, null) { showAddServer = false }
+        val showAddServer = remember { mutableStateOf<Any?>(false) }
+        val editingServer = remember { mutableStateOf<Any?>(null) }
+        val submit = remember(viewModel) { JellyfinServerSubmit(viewModel, editingServer, showAddServer, 0) }
+        Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) { EmptyServersView { showAddServer.value = true } }
+        AddJellyfinServerDialog(showAddServer.value == true, state.isAuthenticating, state.authError, null, { showAddServer.value = false }) { url, name, mode, username, password, token ->
+            submit(url, name, mode, username, password, token)
         }
         return
     }
@@ -69,7 +75,7 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
         JellyfinDetailSheet(
             item, state.activeServer!!, state.detailSeasons, state.selectedSeasonId, state.detailEpisodes, state.detailChildren,
             state.isLoadingDetails, state.selectedSeasonId != null && state.detailEpisodes.isEmpty(),
-            onDismiss = viewModel::closeDetail,
+            onDismiss = { JellyfinContentActions(viewModel, 1)() },
             onPlay = { it, fromStart -> viewModel.playItem(context, it, fromStart) },
             onSeasonSelect = viewModel::selectDetailSeason,
             onEpisodeClick = { viewModel.playItem(context, it, false) },
@@ -77,7 +83,7 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
             onTogglePlayed = { viewModel.markSelectedPlayed(listOf(it), !it.isPlayed) },
             onDownload = viewModel::downloadItem,
             onItemClick = { JellyfinItemOpenOrPlayAction(it, viewModel, context, 0).invoke() },
-            onDownloadSeason = { state.detailEpisodes.forEach(viewModel::downloadItem) },
+            onDownloadSeason = { JellyfinContentActions(viewModel, 2)() },
             onTrailer = { JellyfinTrailerOpener(item, context).invoke() },
             downloadedItemIds = emptySet(),
             activeDownloadItemIds = emptySet(),
@@ -126,13 +132,17 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
         if (state.openLibrary != null && state.browseStack.isEmpty() && state.searchQuery.isBlank()) {
             LaunchedEffect(shouldLoadMore.value, state.currentItems.size) { JellyfinLoadMoreEffect(shouldLoadMore, viewModel, latestState).invoke(this) }
         }
+        // An open folder lists its items as JellyfinListItemContent rows (its taps open, play or select);
+        // libraries, results and the home list show the same rows over [open].
+        val selection = remember { SelectionManager(scope, context) }
         LazyColumn(Modifier.fillMaxSize(), listState) {
-            items(items, key = { it.id }) { item ->
-                ListItem(
-                    headlineContent = { Text(item.name) },
-                    supportingContent = item.productionYear?.let { year -> { Text(year.toString()) } },
-                    modifier = Modifier.clickable { open(item) },
-                )
+            if (state.browseStack.isNotEmpty() && state.searchQuery.isBlank()) {
+                val rows = JellyfinListItemContent(items, latestState, false, selection, viewModel, context, emptySet(), emptySet())
+                items(items.size, key = { items[it].id }) { index -> rows(this, index, currentComposer, 0) }
+            } else {
+                items(items, key = { it.id }) { item ->
+                    JellyfinListItemCard(item, state.activeServer!!, { open(item) }, { selection.toggle(item) }, selection.isSelected(item), false)
+                }
             }
         }
     }

@@ -80,11 +80,12 @@ fun JellyfinDetailSheet(
                 if (isLoadingEpisodes) item { GhostEpisodeRows() }
             }
             items(episodes, key = { "e" + it.id }) { episode ->
-                ListItem(
-                    headlineContent = { Text(listOfNotNull(episode.indexNumber?.toString(), episode.name).joinToString(". ")) },
-                    supportingContent = if (episode.isPlayed) ({ Text("Watched") }) else null,
-                    modifier = Modifier.clickable { onEpisodeClick(episode) },
-                )
+                val downloadState = when (episode.id) {
+                    in downloadedItemIds -> EpisodeDownloadState.DOWNLOADED
+                    in activeDownloadItemIds -> EpisodeDownloadState.ACTIVE
+                    else -> EpisodeDownloadState.NOT_DOWNLOADED
+                }
+                JellyfinEpisodeCard(episode, server, { onEpisodeClick(episode) }, {}, false, downloadState, { onDownload(episode) })
             }
             items(children, key = { "c" + it.id }) { child ->
                 ListItem(headlineContent = { Text(child.name) }, modifier = Modifier.clickable { onItemClick(child) })
