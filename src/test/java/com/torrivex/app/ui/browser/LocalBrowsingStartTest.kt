@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -109,6 +110,8 @@ class LocalBrowsingStartTest {
 
     @After
     fun tearDown() {
+        // Playing from the media library in playlist mode fills the shared queue; the next test starts without it.
+        PlaybackSession._queue.value = PlaybackQueueState()
         scenario?.close()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
@@ -166,6 +169,17 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun swipingAVideoRightInItsFolderMarksItWatched() {
+        val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        compose.onNodeWithText("clip").performTouchInput { swipeRight() }
+        compose.waitUntil(10_000) { runBlocking { states.getAllPlaybackStates() }.any { it.hasBeenWatched } }
+    }
+
+    @Test
     fun sortingHomeDescendingReordersTheFoldersAndIsStored() {
         addVideo("Anime", "8", "ep.mp4")
         start()
@@ -199,6 +213,7 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp") // the selection bar's Delete sits past 320dp once the compressor action is there
     fun deletingASelectedVideoRemovesItsFile() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Delete").performClick()

@@ -43,6 +43,7 @@ import com.torrivex.app.ui.browser.dialogs.VideoSortDialog
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import org.koin.compose.koinInject
 import com.torrivex.app.ui.browser.cards.VideoCard
+import com.torrivex.app.ui.browser.cards.SwipeableVideoActions
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.states.LoadingState
 import com.torrivex.app.ui.utils.LocalBackStack
@@ -173,6 +174,12 @@ data class VideoListScreen(
                     )
                     else -> LazyColumn(Modifier.fillMaxSize()) {
                         items(videos, key = { it.video.id }) { info ->
+                            // Swiping right flips watched; swiping left offers rename and delete for this video alone.
+                            val only = { show: MutableState<Boolean> -> { selectionManager.clear(); selectionManager.toggle(info); show.value = true } }
+                            SwipeableVideoActions(
+                                info.video.path, !selectionManager.isInSelectionMode, info.isWatched, { viewModel.setWatched(info.video, it) },
+                                only(showRenameDialog), only(showDeleteDialog),
+                            ) {
                             VideoCard(
                                 video = info.video,
                                 onClick = { if (selectionManager.isInSelectionMode) selectionManager.toggle(info) else MediaUtils.playFile(info.video, context, "video_list") },
@@ -180,6 +187,7 @@ data class VideoListScreen(
                                 selected = selectionManager.isSelected(info),
                                 progress = info.progressPercentage,
                             )
+                            }
                         }
                     }
                 }
