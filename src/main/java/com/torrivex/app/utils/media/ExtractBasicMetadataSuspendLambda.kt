@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.torrivex.app.utils.media
 
@@ -126,7 +126,7 @@ class ExtractBasicMetadataSuspendLambda(
                     height = resolvedHeight,
                     fps = resolvedFps,
                     hasEmbeddedSubtitles = hasEmbeddedSubtitles,
-                    embeddedSubtitleFormats = embeddedSubtitleFormats,
+                    subtitleCodec = embeddedSubtitleFormats,
                     videoCodec = videoCodecDescriptor.label,
                     videoCodecMimeType = videoCodecDescriptor.mimeType,
                 )

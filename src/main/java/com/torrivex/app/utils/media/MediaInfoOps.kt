@@ -1,11 +1,40 @@
 package com.torrivex.app.utils.media
 
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.util.LruCache
 import net.mediaarea.mediainfo.lib.MediaInfo
 
 /** Reads MediaInfo's fields into the general and per-stream blocks the media info screen shows. */
 object MediaInfoOps {
     typealias MediaInfoData = com.torrivex.app.utils.media.MediaInfoData
     typealias GeneralInfo = com.torrivex.app.utils.media.GeneralInfo
+    typealias VideoMetadata = com.torrivex.app.utils.media.VideoMetadata
+
+    /** Metadata and codecs already read, by [basicMetadataCacheKey]. */
+    val basicMetadataCache = LruCache<String, VideoMetadata>(256)
+    val videoCodecCache = LruCache<String, VideoCodecDescriptor>(256)
+
+    fun basicMetadataCacheKey(uri: Uri, fileName: String): String = "$uri|$fileName"
+
+    /** What Android's retriever reads of [uri] where MediaInfo left a field empty; null when it cannot read the file. */
+    fun extractRetrieverMetadata(context: Context, uri: Uri): VideoMetadata? = runCatching {
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(context, uri)
+            fun get(key: Int) = retriever.extractMetadata(key)
+            val size = runCatching { context.contentResolver.openFileDescriptor(uri, "r")?.use { it.statSize } }.getOrNull() ?: 0L
+            VideoMetadata(
+                size, get(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L,
+                get(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0,
+                get(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0,
+                get(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull() ?: 0f, false,
+            )
+        } finally {
+            retriever.release()
+        }
+    }.getOrNull()
 
     /** The value of [parameter], or "" when MediaInfo does not know it. */
     fun getInfo(mediaInfo: MediaInfo, kind: MediaInfo.Stream, index: Int, parameter: String): String =
