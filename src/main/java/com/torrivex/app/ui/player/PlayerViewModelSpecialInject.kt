@@ -71,7 +71,7 @@ class PlayerViewModelSpecialInject(
                 try {
                     PlaybackSession.setPropertyBoolean("pause", false)
                 } catch (e: Throwable) {}
-                Unit
+                Unit as Any?
             }
         }
     }

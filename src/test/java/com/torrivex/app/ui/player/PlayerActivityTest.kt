@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.Surface
 import com.torrivex.app.preferences.AdvancedPreferences
@@ -19,9 +18,6 @@ import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertTrue
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Duration
 import kotlin.concurrent.withLock
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.PlaybackStateEntity
@@ -88,23 +84,9 @@ class PlayerActivityTest {
     }
 
     /** A mono 16-bit PCM WAV of [millis] ms of silence at 8 kHz. */
-    private fun wav(name: String, millis: Int): File {
-        val data = 16 * millis
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data)
-        return folder.newFile(name).apply { writeBytes(header.array() + ByteArray(data)) }
-    }
+    private fun wav(name: String, millis: Int): File = PlayerTestMedia.wav(folder.newFile(name), millis)
 
-    private fun awaitTrue(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    private fun awaitTrue(what: String, condition: () -> Boolean) = PlayerTestMedia.awaitTrue(what, condition)
 
     @Test
     fun m3uPlaylistOpensAsQueueAndAdvancesAtEndOfFile() {

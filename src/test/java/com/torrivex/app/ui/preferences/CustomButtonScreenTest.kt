@@ -3,7 +3,15 @@ package com.torrivex.app.ui.preferences
 import android.app.Application
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import android.view.View
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerTestMedia
+import java.io.File
+import org.robolectric.Robolectric
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,11 +25,9 @@ import com.torrivex.app.App
 import com.torrivex.app.MainActivity
 import com.torrivex.app.R
 import com.torrivex.app.ui.player.PlaybackSession
-import com.torrivex.app.ui.player.PlayerViewModel
 import `is`.xyz.mpv.MPVLib
 import kotlin.concurrent.withLock
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S9, from the start: Home -> settings -> advanced -> custom buttons; a button made there becomes a player pill whose press runs its script in the core. */
+/** S9/P27, from the start: Home -> settings -> advanced -> custom buttons; a button made there becomes a pill in the player's controls whose tap runs its script in the core. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CustomButtonScreenTest {
@@ -64,11 +70,16 @@ class CustomButtonScreenTest {
         rule.onAllNodes(hasText(app.getString(R.string.ui_save)) and hasClickAction())[0].performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Fast")).fetchSemanticsNodes().isNotEmpty() }
 
-        rule.runOnUiThread { PlaybackSession.bindSurface(surface, View(rule.activity)) {} }
-        val player = PlayerViewModel(app)
-        rule.waitUntil(5_000) { player.customButtons.value.isNotEmpty() }
-        assertEquals(listOf(PlayerViewModel.CustomButtonState("button1", "Fast", true)), player.customButtons.value)
-        player.callCustomButton("button1")
-        assertEquals(1.5, MPVLib.getPropertyDouble("speed")!!, 0.0)
+        // A file opened in the player: the button is a pill in its controls, and a tap runs the script.
+        val file = PlayerTestMedia.wav(File(app.cacheDir, "pill.wav"), 30_000)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
+        PlaybackSession.bindSurface(surface, player.player) {}
+        PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlaybackSession.setPropertyBoolean("pause", true)
+        player.viewModel.showControls()
+        val pill = hasText("Fast") and hasClickAction() and hasAnyAncestor(hasTestTag("player_controls"))
+        rule.waitUntil(5_000) { rule.onAllNodes(pill).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(pill).performClick()
+        PlayerTestMedia.awaitTrue("speed 1.5") { MPVLib.getPropertyDouble("speed") == 1.5 }
     }
 }

@@ -159,7 +159,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     }
 
     CompositionLocalProvider(LocalPlayerButtonsClickEvent provides onButtonClick, LocalContentColor provides Color.White) {
-        Box(modifier.fillMaxSize()) {
+        Box(modifier.fillMaxSize().testTag("player_controls")) {
             GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
             (update as? PlayerUpdates.ShowText)?.let { text ->
                 Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))

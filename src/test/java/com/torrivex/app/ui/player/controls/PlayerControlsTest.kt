@@ -3,7 +3,6 @@ package com.torrivex.app.ui.player.controls
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.os.Looper
 import android.view.Surface
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,10 +30,9 @@ import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerTestMedia
+import kotlinx.serialization.json.Json
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Duration
 import kotlin.concurrent.withLock
 import org.junit.After
 import org.junit.Before
@@ -48,7 +46,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The player's controls as a user drives them, over a file opened with a VIEW intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,16 +75,11 @@ class PlayerControlsTest {
                     single { SubtitlesPreferences(store) }
                     single { AppearancePreferences(store) }
                     single { db.videoDataDao() }
+                    single { Json { ignoreUnknownKeys = true } }
                 },
             )
         }
-        // A mono 16-bit PCM WAV of 60 s of silence at 8 kHz.
-        val data = 16_000 * 60
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data)
-        val file = folder.newFile("clip.wav").apply { writeBytes(header.array() + ByteArray(data)) }
+        val file = PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000)
         activity = Robolectric.buildActivity(
             PlayerActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
@@ -107,14 +99,7 @@ class PlayerControlsTest {
         stopKoin()
     }
 
-    private fun awaitTrue(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    private fun awaitTrue(what: String, condition: () -> Boolean) = PlayerTestMedia.awaitTrue(what, condition)
 
     @Test
     fun playPauseButtonTogglesThePause() {
@@ -227,5 +212,15 @@ class PlayerControlsTest {
         awaitTrue("loop b at 20 s") { PlaybackSession.getPropertyString("ab-loop-b")?.toDoubleOrNull()?.toInt() == 20 }
         compose.onNodeWithContentDescription("Clear loop").performClick()
         awaitTrue("loop cleared") { PlaybackSession.getPropertyString("ab-loop-a") == "no" && PlaybackSession.getPropertyString("ab-loop-b") == "no" }
+    }
+
+    @Test
+    fun chaptersSheetListsTheFilesChaptersAndATapGoesToOne() {
+        val film = PlayerTestMedia.mkv(File(folder.root, "film.mkv"), 60, listOf("Opening" to 0, "Story" to 20, "Credits" to 50))
+        PlaybackSession.command("loadfile", film.path)
+        awaitTrue("chapters read") { activity.viewModel.chapters.value.map { it.name } == listOf("Opening", "Story", "Credits") }
+        compose.onNodeWithContentDescription("Chapters").performClick()
+        compose.onNodeWithText("Story").performClick()
+        awaitTrue("at chapter 2, playing") { PlaybackSession.getPropertyInt("chapter") == 1 && PlaybackSession.getPropertyBoolean("pause") == false }
     }
 }

@@ -1,0 +1,56 @@
+package com.torrivex.app.ui.player
+
+import android.os.Looper
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Media the player tests open, written byte by byte, and the wait they share. */
+object PlayerTestMedia {
+    /** A mono 16-bit PCM WAV of [millis] ms of silence at 8 kHz. */
+    fun wav(file: File, millis: Int): File {
+        val data = 16 * millis
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        return file.apply { writeBytes(header.array() + ByteArray(data)) }
+    }
+
+    /** A Matroska file of [seconds] s with one 16x16 VP8 track and a chapter at each of [chapters] (title to start second). */
+    fun mkv(file: File, seconds: Int, chapters: List<Pair<String, Int>>): File {
+        fun element(id: Long, body: ByteArray): ByteArray {
+            val idBytes = java.math.BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
+            val size = ByteBuffer.allocate(8).putLong(body.size.toLong() or (1L shl 56)).array()
+            return idBytes + size + body
+        }
+        fun uint(id: Long, value: Long) = element(id, ByteBuffer.allocate(8).putLong(value).array())
+        fun master(id: Long, vararg children: ByteArray) = element(id, children.fold(ByteArray(0)) { a, b -> a + b })
+        val out = ByteArrayOutputStream()
+        out.write(master(0x1A45DFA3, uint(0x4286, 1), uint(0x42F7, 1), uint(0x42F2, 4), uint(0x42F3, 8), element(0x4282, "matroska".toByteArray()), uint(0x4287, 4), uint(0x4285, 2)))
+        val atoms = chapters.mapIndexed { index, (title, start) ->
+            master(0xB6, uint(0x73C4, index + 1L), uint(0x91, start * 1_000_000_000L), master(0x80, element(0x85, title.toByteArray())))
+        }
+        // The extractor hands the chapters on with the tracks once the cues (before the cluster here) are read.
+        val head = master(0x1549A966, uint(0x2AD7B1, 1_000_000), element(0x4489, ByteBuffer.allocate(8).putDouble(seconds * 1000.0).array())) +
+            master(0x1654AE6B, master(0xAE, uint(0xD7, 1), uint(0x73C5, 1), uint(0x83, 1), element(0x86, "V_VP8".toByteArray()), uint(0x23E383, 40_000_000), master(0xE0, uint(0xB0, 16), uint(0xBA, 16)))) +
+            master(0x1043A770, master(0x45B9, *atoms.toTypedArray()))
+        fun cues(clusterPosition: Long) = master(0x1C53BB6B, master(0xBB, uint(0xB3, 0), master(0xB7, uint(0xF7, 1), uint(0xF1, clusterPosition))))
+        val cluster = master(0x1F43B675, uint(0xE7, 0), element(0xA3, byteArrayOf(0x81.toByte(), 0, 0, 0x80.toByte(), 0, 0, 0, 0)))
+        out.write(element(0x18538067, head + cues(head.size + cues(0).size.toLong()) + cluster))
+        return file.apply { writeBytes(out.toByteArray()) }
+    }
+
+    /** Runs the main looper until [condition] holds (5 s at most). */
+    fun awaitTrue(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}
