@@ -1,14 +1,14 @@
-// Compat for R8 names: `ComposableLambdaImpl(key, tracked, block)` as the merged lazy-grid code builds an item's content,
-// typed as the composable item lambda the grid's `items` takes (the runtime object is the real ComposableLambdaImpl).
+// Compat for R8 names: `ComposableLambdaImpl(key, tracked, block)` as the merged lazy-list/grid code builds an item's
+// content, typed as the composable item lambda `items` takes: it runs [block], an item body compiled as
+// (scope, index, composer, changed), with the composer of the item it renders.
 @file:JvmName("ComposableItemLambdaShimFile")
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.compose.runtime.internal
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
-/** A tracked composable lambda around [block], an item body compiled as (scope, index, composer, changed). */
-@Suppress("UNCHECKED_CAST", "FunctionName")
+@Suppress("FunctionName", "UNUSED_PARAMETER")
 fun <S> ComposableLambdaImpl(key: Int, tracked: Boolean, block: Function4<S, Int, Composer, Int, Unit>): @Composable S.(Int) -> Unit =
-    ComposableLambdaImpl(key, tracked, block as Any) as @Composable S.(Int) -> Unit
+    { index -> block(this, index, currentComposer, 0) }

@@ -13,3 +13,6 @@ typealias ArtistsTabItemKey = MusicLibraryArtistsTabItems
 
 /** The item key/label selectors under the name the Navidrome sections use. */
 typealias MusicLibraryLambda6 = MusicLibraryContentLambda6
+
+/** The same content type under the name the local Songs/Artists lists use. */
+typealias ArtistsTabItemType = MusicLibraryArtistsTabItems

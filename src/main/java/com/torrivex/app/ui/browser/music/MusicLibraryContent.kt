@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import com.torrivex.app.ui.player.PlaybackSession
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
@@ -262,11 +263,17 @@ fun MusicLibraryContent(
                         }
                     }
                 }
-                else -> SongList(
-                    songs,
-                    { if (selectionManager.isInSelectionMode()) selectionManager.toggle(it) else MusicLibraryContentLambda63(model, context, songs, 0)(it) },
-                    onMenu = selectionManager::handleLongClick, isSelected = selectionManager::isSelected,
-                )
+                else -> {
+                    // The rows as the compiled Songs tab adds them (SongsTabListBuilder): the selection and the song playing marked.
+                    val playing = PlaybackSession.state.collectAsState().value.currentItem
+                    LazyColumn(Modifier.fillMaxSize()) {
+                        songsTabItems(SongsTabListBuilder(
+                            songs, selectionManager, 48,
+                            { song: Any? -> if (selectionManager.isInSelectionMode()) selectionManager.toggle(song) else MusicLibraryContentLambda63(model, context, songs, 0)(song) },
+                            { song: Any? -> selectionManager.handleLongClick(song) }, playing != null, playing?.originalUri, null,
+                        ))
+                    }
+                }
             }
         }
     }
@@ -515,6 +522,14 @@ object MusicLibraryContentKt {
     ) = callComposable(composer, changed) {
         com.torrivex.app.ui.browser.music.MusicPlaylistCard(playlist, trackCount, artThumbnailPaths, isNamed, isSelected, androidx.compose.ui.unit.Dp(width), onClick, onLongClick)
     }
+
+    /**
+     * Whether [song] is the one playing: while [isPlaybackActive], the playing URI (a content URI or a file path) when
+     * known, else the recently played file path.
+     */
+    @JvmStatic
+    fun `SongsTabContent$isNowPlaying`(song: MusicSong, isPlaybackActive: Boolean, playingUri: String?, recentlyPlayedPath: String?): Boolean =
+        isPlaybackActive && if (playingUri != null) song.uri.toString() == playingUri || song.path == playingUri else song.path == recentlyPlayedPath
 
     @Suppress("UNCHECKED_CAST")
     private fun anyArgs(vararg f: Function1<*, *>): List<(Any?) -> Any?> = f.map { it as (Any?) -> Any? }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.ui.browser.music
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
@@ -14,8 +16,8 @@ class SongsTabListBuilder(
     val onFirst: Function1<*, *>,
     val onSecond: Function1<*, *>,
     val flag: Boolean,
-    val label: String,
-    val secondLabel: String
+    val label: String?,
+    val secondLabel: String?
 ) : Function1<LazyListIntervalContent, Unit> {
     /**
      * Adds one lazy item per element of list, so an empty list adds nothing.

@@ -7,3 +7,6 @@ class NetworkStreamingItemLambda(private val keySelector: (Any?) -> Any?, privat
 
 /** The same key under the name the grid pages use. */
 typealias LocalNetworkItemSpan = NetworkStreamingItemLambda
+
+/** The same key under the name the local Songs list uses. */
+typealias ListItemKey = NetworkStreamingItemLambda

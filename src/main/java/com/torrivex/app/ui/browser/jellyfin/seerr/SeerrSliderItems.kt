@@ -1,0 +1,9 @@
+package com.torrivex.app.ui.browser.jellyfin.seerr
+
+/** Merged lazy-list content type: the rows of [items] share one (null) type (classId names the list). */
+class SeerrSliderItems(private val items: List<*>, private val classId: Int) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        items[index]
+        return null
+    }
+}
