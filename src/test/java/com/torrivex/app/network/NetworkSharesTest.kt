@@ -31,7 +31,9 @@ class NetworkSharesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val db = MpvRxDatabase.build(context)
     private val video = ByteArray(64) { it.toByte() }
-    private val server = FakeWebDavServer(mapOf("clip.mp4" to video))
+    private val work = java.nio.file.Files.createTempDirectory("dav").toFile()
+    private val server = java.io.File(work, "root").apply { java.io.File(this, "Sub Dir").mkdirs(); java.io.File(this, "clip.mp4").writeBytes(video) }
+        .let { LocalShareServers.webDav(it, work) }
     private val repository = NetworkRepository(
         db.networkConnectionDao(),
         NetworkCredentialCipher { SecretKeySpec(ByteArray(16) { 7 }, "AES") },
@@ -39,13 +41,14 @@ class NetworkSharesTest {
     )
 
     private fun share(password: String = "secret") = NetworkConnection(
-        name = "NAS", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = server.listeningPort,
-        username = "user", password = password, path = "/share",
+        name = "NAS", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = server.port,
+        username = "user", password = password, path = "/",
     )
 
     @After
     fun close() {
         server.stop()
+        work.deleteRecursively()
         db.close()
     }
 
@@ -71,7 +74,7 @@ class NetworkSharesTest {
     @Test
     fun browsingListsTheFolderAndAFailedLoginIsReported() = runBlocking {
         val id = repository.addConnection(share())
-        val files = repository.listFiles(repository.getConnectionById(id)!!, "/").getOrThrow()
+        val files = repository.listFiles(repository.getConnectionById(id)!!, "/").getOrThrow().sortedBy { it.name }
         assertEquals(listOf("Sub Dir" to true, "clip.mp4" to false), files.map { it.name to it.isDirectory })
         assertEquals("/clip.mp4", files[1].path)
         assertEquals(64L, files[1].size)

@@ -59,11 +59,13 @@ class NetworkTabStartTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun connectingASavedShareStaysOnTheTabAndBrowsesIt() {
-        val server = FakeWebDavServer(mapOf("clip.mp4" to ByteArray(16)), auth = null)
+        val work = java.nio.file.Files.createTempDirectory("dav").toFile()
+        val server = java.io.File(work, "share").apply { java.io.File(this, "Sub Dir").mkdirs(); java.io.File(this, "clip.mp4").writeBytes(ByteArray(16)) }
+            .let { LocalShareServers.webDav(work, work, anonymous = true) }
         try {
             runBlocking {
                 GlobalContext.get().get<NetworkRepository>().addConnection(NetworkConnection(
-                    name = "Attic", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = server.listeningPort,
+                    name = "Attic", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = server.port,
                     path = "/share", isAnonymous = true,
                 ))
             }
@@ -81,6 +83,7 @@ class NetworkTabStartTest {
             compose.onNodeWithText("Sub Dir").assertExists()
         } finally {
             server.stop()
+            work.deleteRecursively()
         }
     }
 }

@@ -11,8 +11,8 @@ fun createNetworkClient(connection: NetworkConnection): NetworkClient = when (co
     NetworkProtocol.WEBDAV -> WebDavClient(connection)
 }
 
-/** The share-relative form of [path] below the connection's base path, without leading slash. */
+/** [path] on the server without leading slash; browsing starts at the connection's path, so paths already hold it. */
 internal fun NetworkConnection.remotePath(path: String): String =
-    (this.path.trim('/') + "/" + path.trim('/')).trim('/')
+    path.trim('/')
 
 internal fun childPath(parent: String, name: String): String = "/" + (parent.trim('/') + "/" + name).trim('/')

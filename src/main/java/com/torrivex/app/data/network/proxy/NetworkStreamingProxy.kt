@@ -83,6 +83,10 @@ class NetworkStreamingProxy(
         @JvmField
         var instance: NetworkStreamingProxy? = null
 
+        /** The app's one proxy, started on first use. */
+        val shared: NetworkStreamingProxy
+            get() = instance ?: synchronized(this) { instance ?: NetworkStreamingProxy().apply { start(true); instance = this } }
+
         /**
          * The byte range a `Range: bytes=a-b` header asks for, clamped to [size]; null without a
          * header, or when the range is not satisfiable. `bytes=-n` is the last n bytes.

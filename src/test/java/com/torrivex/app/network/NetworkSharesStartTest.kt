@@ -1,0 +1,182 @@
+package com.torrivex.app.network
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
+import com.torrivex.app.R
+import com.torrivex.app.domain.network.NetworkProtocol
+import android.graphics.SurfaceTexture
+import android.os.Looper
+import android.view.Surface
+import com.torrivex.app.data.network.proxy.NetworkStreamingProxy
+import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerActivity
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlin.concurrent.withLock
+import java.nio.file.Files
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import javax.crypto.spec.SecretKeySpec
+import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * From the start, against a real server of each protocol on 127.0.0.1: the Network tab's add
+ * form is filled in, the share connected and browsed, and a file tapped starts the player on it;
+ * the program's streaming proxy then serves a byte range of that file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
+class NetworkSharesStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val work: File = Files.createTempDirectory("shares").toFile()
+    private val root = File(work, "root").apply { mkdirs() }
+    private val surface = Surface(SurfaceTexture(0))
+
+    /** One second of 8 kHz mono 16-bit PCM WAV under a video's name, with a byte pattern to check ranges against. */
+    private val video = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVEfmt ".toByteArray()).putInt(16)
+        .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        .put("data".toByteArray()).putInt(16000).array() + ByteArray(16000) { (it * 7).toByte() }
+    private var server: LocalShareServers.Running? = null
+
+    @After
+    fun tearDown() {
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        PlaybackSession.replaceQueue(emptyList(), 0)
+        surface.release()
+        NetworkStreamingProxy.instance?.stop()
+        NetworkStreamingProxy.instance = null
+        server?.stop?.invoke()
+        work.deleteRecursively()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
+
+    private fun field(label: String, value: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+
+    private fun addBrowseAndPlay(protocol: NetworkProtocol, port: Int, path: String, user: String) {
+        File(root, "clip.mp4").writeBytes(video)
+        // Robolectric has no Android keystore: the saved password is sealed with a test key instead.
+        loadKoinModules(module { single { NetworkCredentialCipher { SecretKeySpec(ByteArray(16) { 7 }, "AES") } } })
+        compose.waitForIdle()
+        compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+            compose.onNodeWithText(text(android.R.string.ok)).performClick()
+        }
+        compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+        // The add button is the tab's one unlabelled floating button.
+        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher("unlabelled") { it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null } and
+            SemanticsMatcher("lowest") { node -> node.boundsInRoot.top > 400f }).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_add_network_connection)).fetchSemanticsNodes().isNotEmpty() }
+        field("Name", "Attic")
+        compose.onNode(hasText("Protocol")).performClick()
+        compose.onAllNodesWithText(protocol.displayName).onLast().performClick()
+        field("Host", "127.0.0.1")
+        field("Port", port.toString())
+        field("Path", path)
+        field("Username", user)
+        field("Password", LocalShareServers.PASSWORD)
+        compose.onNodeWithText(text(R.string.ui_add)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connect)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text(R.string.ui_connect)).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text(R.string.ui_browse)).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("clip.mp4").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("clip.mp4").performClick()
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var started: Intent? = null
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("PlayerActivity") == true }
+            started != null
+        }
+        val intent = started!!
+        val filePath = path.trimEnd('/') + "/clip.mp4"
+        assertEquals(filePath, intent.getStringExtra("network_file_path"))
+        assertEquals("mpvrx-network://${intent.getLongExtra("network_connection_id", -1L)}$filePath", intent.dataString)
+
+
+        // The player opens the file through the streaming proxy, which answers byte ranges from the share.
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        PlaybackSession.bindSurface(surface, player.player) {}
+        val end = System.currentTimeMillis() + 20_000
+        while (PlaybackSession.state.value.phase != PlaybackPhase.READY) {
+            check(System.currentTimeMillis() < end) { "the player never loaded the share file" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertEquals(1.0, PlaybackSession.getPropertyDouble("duration")!!, 0.01)
+        val url = PlaybackSession.state.value.currentItem!!.playableUri
+        assertTrue(url.startsWith("http://127.0.0.1:"))
+        OkHttpClient().newCall(Request.Builder().url(url).header("Range", "bytes=1000-1999").build()).execute().use {
+            assertEquals(206, it.code)
+            assertEquals("bytes 1000-1999/${video.size}", it.header("Content-Range"))
+            assertArrayEquals(video.copyOfRange(1000, 2000), it.body.bytes())
+        }
+    }
+
+    @Test
+    fun anFtpShareIsAddedBrowsedAndPlayed() {
+        server = LocalShareServers.ftp(root, work)
+        addBrowseAndPlay(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+    }
+
+    @Test
+    fun anSftpShareIsAddedBrowsedAndPlayed() {
+        server = LocalShareServers.sftp(root)
+        addBrowseAndPlay(NetworkProtocol.SFTP, server!!.port, "/", LocalShareServers.USER)
+    }
+
+    @Test
+    fun aWebDavShareIsAddedBrowsedAndPlayed() {
+        server = LocalShareServers.webDav(root, work)
+        addBrowseAndPlay(NetworkProtocol.WEBDAV, server!!.port, "/", LocalShareServers.USER)
+    }
+
+    @Test
+    fun anSmbShareIsAddedBrowsedAndPlayed() {
+        server = LocalShareServers.smb(root, work)
+        addBrowseAndPlay(NetworkProtocol.SMB, server!!.port, "/media", System.getProperty("user.name")!!)
+    }
+}
