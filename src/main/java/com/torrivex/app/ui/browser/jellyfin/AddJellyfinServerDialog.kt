@@ -157,4 +157,12 @@ object JellyfinCardsKt {
                             onDownloadClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) = invokeComposable(composer, changed, @Composable {
         JellyfinEpisodeCard(item, server, onClick, onLongClick, isSelected, downloadState, onDownloadClick, modifier ?: Modifier)
     })
+
+    /** [JellyfinMusicHomeContent] in compiled form. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun JellyfinMusicHomeContent_aoAMqTM(state: JellyfinUiState, server: JellyfinServer, onItemClick: Function1<*, *>, onPlayClick: Function1<*, *>, onPlayAlbum: Function1<*, *>,
+                                         bottomPadding: Float, composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinMusicHomeContent(state, server, onItemClick as (JellyfinItem) -> Unit, onPlayClick as (JellyfinItem) -> Unit, onPlayAlbum as (JellyfinItem) -> Unit, bottomPadding)
+    })
 }

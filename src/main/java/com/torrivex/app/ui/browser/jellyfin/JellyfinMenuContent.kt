@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
+import com.torrivex.app.ui.icons.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,9 +13,16 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation3.runtime.NavBackStack
 import com.torrivex.app.preferences.MediaServerPreferences
+import com.torrivex.app.preferences.registerFavouritesRequest
+import com.torrivex.app.preferences.registerFavouritesUpdateRequest
+import com.torrivex.app.preferences.registerNavidromeFavouritesRequest
+import com.torrivex.app.preferences.registerNavidromeRefreshRequest
+import com.torrivex.app.preferences.registerNavidromeT9ExportRequest
+import com.torrivex.app.preferences.registerT9ExportRequest
 import com.torrivex.app.ui.icons.Icons
+
+private typealias NavBackStack = androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
 
 /**
  * Each item only calls a register method on the preferences and then closes the menu; none of them

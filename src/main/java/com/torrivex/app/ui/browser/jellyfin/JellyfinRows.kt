@@ -160,3 +160,18 @@ fun JellyfinHorizontalSection(title: String, items: List<JellyfinItem>, server: 
 fun JellyfinMusicCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, modifier: Modifier?, onLongClick: (() -> Unit)?, size: androidx.compose.ui.unit.Dp,
                       composer: Composer, changed: Int, default: Int) =
     invokeComposable(composer, changed, @Composable { JellyfinMusicCard(item, server, onClick, modifier ?: Modifier, onLongClick, if (default and 32 != 0) 130f else size.value) })
+
+/** The music home: the albums played lately and the artists to explore; a tap opens ([onItemClick]), a long press plays. */
+@Composable
+@Suppress("UNUSED_PARAMETER")
+fun JellyfinMusicHomeContent(state: JellyfinUiState, server: JellyfinServer, onItemClick: (JellyfinItem) -> Unit, onPlayClick: (JellyfinItem) -> Unit,
+                             onPlayAlbum: (JellyfinItem) -> Unit, bottomPadding: Float) {
+    Column(Modifier.fillMaxWidth().padding(bottom = bottomPadding.dp)) {
+        JellyfinMusicViewLambda24(state, server, onItemClick, onPlayAlbum, 0).invoke(Unit, androidx.compose.runtime.currentComposer, 0)
+        JellyfinMusicViewLambda24(state, server, onItemClick, onPlayClick, 1).invoke(Unit, androidx.compose.runtime.currentComposer, 0)
+    }
+}
+
+/** The compiled-form haptic call on the platform feedback, with the type's raw value. */
+internal fun androidx.compose.ui.hapticfeedback.HapticFeedback.performHapticFeedback_CdsT49E(type: Int) =
+    performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType(type))
