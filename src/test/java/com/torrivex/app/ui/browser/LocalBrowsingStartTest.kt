@@ -203,6 +203,7 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp") // the compressor action comes last in the selection bar
     fun theCompressorOpensForASelectedVideoAndItsStartRunsTheEncoderCheck() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Compressor").performClick()
@@ -213,7 +214,6 @@ class LocalBrowsingStartTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp") // the selection bar's Delete sits past 320dp once the compressor action is there
     fun deletingASelectedVideoRemovesItsFile() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Delete").performClick()

@@ -285,6 +285,7 @@ fun BrowserTopBar(
     onAddToQueueClick: (() -> Unit)? = null,
     colors: TopAppBarColors? = null,
     showThemeToggle: Boolean = false,
+    selectionTrailingActions: @Composable RowScope.() -> Unit = {},
 ) {
     // Selection mode replaces the whole bar. The title, back button and normal actions are not
     // shown while items are selected.
@@ -310,6 +311,7 @@ fun BrowserTopBar(
             onAddToQueueClick,
             colors,
             extraActions,
+            selectionTrailingActions,
         )
     } else {
         // isSearchActive is always false from here, so the title stays clickable and the theme
@@ -946,6 +948,7 @@ fun SelectionTopBar(
     onAddToQueueClick: (() -> Unit)?,
     colors: TopAppBarColors?,
     extraActions: @Composable RowScope.() -> Unit,
+    trailingActions: @Composable RowScope.() -> Unit = {},
 ) {
     var menuExpanded by remember { mutableStateOf(false) }
 
@@ -1037,6 +1040,7 @@ fun SelectionTopBar(
             onPlayClick?.let {
                 IconButton(onClick = it) { Icon(Icons.Filled.PlayArrow, contentDescription = null) }
             }
+            trailingActions()
         },
         colors = resolvedColors,
     )

@@ -153,7 +153,8 @@ data class VideoListScreen(
                     showQueueActions = queue.items.isNotEmpty(),
                     onPlayNextClick = { queueSelected(QueueInsertion.PlayNext) },
                     onAddToQueueClick = { queueSelected(QueueInsertion.AddToEnd) },
-                    extraActions = {
+                    // Last in the bar, so the first-commit actions keep their places on narrow screens.
+                    selectionTrailingActions = {
                         if (selectionManager.isInSelectionMode && selectionManager.selectedItems.any { !(it as VideoWithPlaybackInfo).video.isAudio }) {
                             androidx.compose.material3.IconButton({ compressing.value = selectedVideos().filter { !it.isAudio } }) {
                                 com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Tune, stringResource(R.string.ui_compressor))
