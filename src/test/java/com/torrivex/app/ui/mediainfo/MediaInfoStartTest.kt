@@ -70,7 +70,6 @@ class MediaInfoStartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    @Config(qualifiers = "w360dp") // the selection bar's Info sits past 320dp once the compressor action is there
     fun infoOfASelectedVideoShowsItsMediaInfoReport() {
         app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
