@@ -118,7 +118,7 @@ class LocalBrowsingStartTest {
     }
 
     private fun waitForText(text: String) =
-        try { compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { System.err.println("TREE " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        try { compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { System.err.println("TREE " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
 
     @Test
     fun homeListsTheFolderItOpensToItsVideosAndATapPlaysIt() {

@@ -109,6 +109,7 @@ class PlaylistDetailTest {
         }
         show(NavBackStack(PlaylistScreen, PlaylistDetailScreen(id)))
         awaitText("News 24")
+        awaitText("News") // the group chips come with the items' groups, a recomposition after the rows
         compose.onNodeWithText("News").performClick()
         awaitText("Song One", shown = false)
         compose.onNodeWithText("News 24").performClick()
