@@ -6,6 +6,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
@@ -55,12 +56,8 @@ fun RemoteImage(
 ) = RemoteImage(model = url as Any?, contentDescription, modifier, contentScale, alpha)
 
 /** Compiled form called from merged lambdas: the caller's composer and flags; bit 4 of [default]: no alpha given. */
-@Suppress("UNCHECKED_CAST")
 @JvmName("RemoteImageCompiled")
 fun RemoteImage(
     model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale, alpha: Float,
     composer: Composer, changed: Int, default: Int,
-) {
-    val content: @Composable () -> Unit = { RemoteImage(model, contentDescription, modifier, contentScale, if (default and 16 != 0) 1f else alpha) }
-    (content as (Composer, Int) -> Unit)(composer, changed)
-}
+) = invokeComposable(composer, changed, @Composable { RemoteImage(model, contentDescription, modifier, contentScale, if (default and 16 != 0) 1f else alpha) })

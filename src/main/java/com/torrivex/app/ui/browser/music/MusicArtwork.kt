@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
@@ -78,7 +79,4 @@ fun ArtistAvatarImage_Fy0Xqo0(name: String, modifier: Modifier, letterSize: Dp?,
     callComposable(composer, changed) { ArtistAvatarImage(name, modifier, if (default and 4 != 0) null else letterSize) }
 
 /** Runs [content] with a caller's composer and flags, as compiled code calls a composable. */
-@Suppress("UNCHECKED_CAST")
-internal fun callComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit)(composer, changed)
-}
+internal fun callComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) = invokeComposable(composer, changed, content)
