@@ -1,19 +1,16 @@
 package com.torrivex.app
 
 import android.content.Context
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -22,14 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class MainActivityStartTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        // App's crash handler would end the test JVM on a later test's background exception.
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    val compose = startRule()
 
     private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
 

@@ -2,13 +2,12 @@ package com.torrivex.app.network
 
 import android.content.Context
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.jellyfin.JellyfinServer
@@ -25,7 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,7 +36,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class JellyfinStartTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = startRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val movie = """{"Id":"m1","Name":"Heat","Type":"Movie","MediaType":"Video","ParentId":"lib1","MediaSources":[{"Id":"src1","MediaStreams":[
         {"Type":"Subtitle","Index":3,"Codec":"srt","IsExternal":true},{"Type":"Subtitle","Index":2,"Codec":"ass","IsExternal":false}]}]}"""
@@ -55,8 +53,6 @@ class JellyfinStartTest {
     @After
     fun tearDown() {
         server.stop()
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun tap(text: String) {

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -19,7 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.domain.network.NetworkProtocol
 import android.graphics.SurfaceTexture
@@ -45,7 +44,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import javax.crypto.spec.SecretKeySpec
 import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
@@ -63,7 +61,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 class NetworkSharesStartTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = startRule()
 
     private val work: File = Files.createTempDirectory("shares").toFile()
     private val root = File(work, "root").apply { mkdirs() }
@@ -85,8 +83,6 @@ class NetworkSharesStartTest {
         NetworkStreamingProxy.instance = null
         server?.stop?.invoke()
         work.deleteRecursively()
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)

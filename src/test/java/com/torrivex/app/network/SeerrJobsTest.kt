@@ -5,14 +5,13 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.jellyfin.JellyfinServer
@@ -28,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,15 +36,13 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class SeerrJobsTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = startRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = FakeSeerrServer("key1")
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }

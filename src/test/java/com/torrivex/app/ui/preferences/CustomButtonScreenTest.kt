@@ -16,13 +16,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.ui.player.PlaybackSession
 import `is`.xyz.mpv.MPVLib
@@ -31,7 +30,6 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -40,7 +38,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class CustomButtonScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = startRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val surface = Surface(SurfaceTexture(0))
@@ -49,8 +47,6 @@ class CustomButtonScreenTest {
     fun tearDown() {
         PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
         surface.release()
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun open(title: String) {

@@ -4,24 +4,21 @@ import android.app.Application
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.PlaybackStateEntity
 import com.torrivex.app.preferences.BlacklistScope
 import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -30,15 +27,10 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class LibraryInsightsScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = startRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
 
     @Test
     fun theHomeOpensInsightsWithThisLibrarysCounts() {

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,15 +16,13 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.preferences.SecureFolderPreferences
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -34,15 +31,10 @@ import org.robolectric.annotation.Config
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 class SecureFolderGateScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = startRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,21 +16,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.MainActivity
+import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.database.repository.SecureFolderRepository
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.SecureFolderPreferences
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,17 +38,12 @@ import org.robolectric.annotation.Config
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 class SecureFolderScreenTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = startRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val preferences get() = GlobalContext.get().get<SecureFolderPreferences>()
     private val repository get() = GlobalContext.get().get<SecureFolderRepository>()
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
 
     private fun button(text: String) = rule.onAllNodes(hasText(text) and hasClickAction())[0]
     private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
