@@ -67,4 +67,15 @@ class NetworkStreamEntryDao_Impl(val __db: RoomDatabase) {
             }
         }
     }
+
+    /** Fills the artwork and details of torrent [infoHash]'s files; a null keeps what is stored. */
+    suspend fun updateTorrentMetadata(infoHash: String, posterUrl: String?, backdropUrl: String?, overview: String?, releaseYear: String?, mediaType: String?) {
+        ViewKt.performSuspending<Any?>(__db, false, true) { connection ->
+            connection.prepare("UPDATE network_stream_entries SET posterUrl = COALESCE(?, posterUrl), backdropUrl = COALESCE(?, backdropUrl), overview = COALESCE(?, overview), releaseYear = COALESCE(?, releaseYear), mediaType = COALESCE(?, mediaType) WHERE infoHash = ?").use {
+                listOf(posterUrl, backdropUrl, overview, releaseYear, mediaType).forEachIndexed { i, v -> if (v == null) it.bindNull(i + 1) else it.bindText(i + 1, v) }
+                it.bindText(6, infoHash)
+                it.step()
+            }
+        }
+    }
 }

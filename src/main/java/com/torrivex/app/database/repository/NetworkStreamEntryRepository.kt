@@ -52,4 +52,7 @@ class NetworkStreamEntryRepository(
 
     /** Moves the entry to the front of the recent list. */
     suspend fun markPlayed(stableKey: String) = dao.touch(stableKey, System.currentTimeMillis())
+
+    suspend fun updateTorrentMetadata(infoHash: String, posterUrl: String?, backdropUrl: String?, overview: String?, releaseYear: String?, mediaType: String?) =
+        dao.updateTorrentMetadata(infoHash, posterUrl, backdropUrl, overview, releaseYear, mediaType)
 }

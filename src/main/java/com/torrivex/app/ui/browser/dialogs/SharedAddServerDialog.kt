@@ -65,3 +65,21 @@ fun SharedAddServerDialog(
         body(this, currentComposer, 0)
     }
 }
+
+/** Compiled form its restart lambda calls: the caller's composer and flags; bit 27 of [default]: no icon given. */
+fun SharedAddServerDialog(
+    show: Boolean, isConnecting: Boolean, error: String?, title: String, description: String, serverUrl: String,
+    onServerUrlChange: (String) -> Unit, serverUrlPlaceholder: String, name: String, onNameChange: (String) -> Unit,
+    namePlaceholder: String, useToken: Boolean, onUseTokenChange: (Boolean) -> Unit, username: String,
+    onUsernameChange: (String) -> Unit, password: String, onPasswordChange: (String) -> Unit, token: String,
+    onTokenChange: (String) -> Unit, tokenLabel: String, tokenPlaceholder: String, tokenHint: String?,
+    showTokenOption: Boolean, usernameHint: String, isValid: Boolean, onDismiss: () -> Unit, onConnect: () -> Unit,
+    icon: Function2<Composer, Int, Unit>?, composer: Composer, changed: Int, changed1: Int, default: Int,
+) = androidx.compose.runtime.invokeComposable(composer, changed, @Composable {
+    SharedAddServerDialog(
+        show, isConnecting, error, title, description, serverUrl, onServerUrlChange, serverUrlPlaceholder, name, onNameChange,
+        namePlaceholder, useToken, onUseTokenChange, username, onUsernameChange, password, onPasswordChange, token,
+        onTokenChange, tokenLabel, tokenPlaceholder, tokenHint, showTokenOption, usernameHint, isValid, onDismiss, onConnect,
+        if (default and (1 shl 27) != 0 || icon == null) null else ({ androidx.compose.runtime.invokeComposable(currentComposer, 0, icon) }),
+    )
+})

@@ -108,6 +108,29 @@ class NetworkStreamingViewModel(application: Application) : AndroidViewModel(app
     fun setAutoConnect(connection: NetworkConnection, enabled: Boolean) {
         viewModelScope.launch { repository.updateConnection(connection.copy(autoConnect = enabled), clearPassword = false) }
     }
+
+    /** When each torrent group (by info hash) was last looked up for artwork; read and written by the media groups' collector. */
+    val enrichmentAttempts: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
+    /**
+     * Looks torrent group [group] up by title on the signed-in Seerr server (the app's film and
+     * series catalogue) and stores the first match's poster, backdrop, overview and year on its files.
+     */
+    suspend fun enrichGroup(group: MediaStreamGroup, infoHash: String) {
+        val seerr = getKoin().get<com.torrivex.app.repository.SeerrRepository>()
+        if (seerr.serverUrl.isBlank()) return
+        val title = com.torrivex.app.domain.torrent.normalizeTorrentDisplayName(group.title)
+        val match = seerr.searchMedia(title).getOrNull()?.results?.firstNotNullOfOrNull { it as? com.torrivex.app.domain.seerr.SearchResultItem } ?: return
+        val image = { size: String, path: String? -> path?.let { "https://image.tmdb.org/t/p/$size$it" } }
+        streamEntryRepository.updateTorrentMetadata(
+            infoHash, image("w500", match.posterPath), image("w1280", match.backdropPath), match.overview,
+            (match.releaseDate ?: match.firstAirDate)?.take(4), match.mediaType,
+        )
+    }
+
+    init {
+        viewModelScope.launch { allMediaGroups.collect(androidx.compose.material3.MergedFlowCollector(10, this@NetworkStreamingViewModel)) }
+    }
 }
 
 /** Groups [entries] for the Media tab, the most recently used group first. */
