@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderRow
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 // The (List, String) constructor renders the genre chip row, the (String, List) one the Seerr slider row;

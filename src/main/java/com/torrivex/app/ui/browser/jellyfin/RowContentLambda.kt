@@ -4,7 +4,6 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderRow
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 // Restarts the genre chip row (kind 0) or the Seerr slider row (any other kind).

@@ -60,6 +60,7 @@ import com.torrivex.app.domain.seerr.MediaType
 import com.torrivex.app.domain.seerr.SearchResultItem
 import com.torrivex.app.ui.browser.jellyfin.JellyfinContent
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.jellyfin.RowContentLambda
 import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.utils.NavigationBackHandler
@@ -162,8 +163,11 @@ fun SeerrContent(model: SeerrViewModel, server: JellyfinServer, onBack: Function
 
 /** A title of the search grid or of a discovery row; tapping it opens its detail sheet. */
 @Composable
-fun SearchResultsItem(item: SearchResultItem, model: SeerrViewModel) {
-    Column(Modifier.width(140.dp).clickable { model.openDetail(item) }.padding(8.dp)) {
+fun SearchResultsItem(item: SearchResultItem, model: SeerrViewModel) = SeerrResultCard(item) { model.openDetail(item) }
+
+@Composable
+private fun SeerrResultCard(item: SearchResultItem, onClick: () -> Unit) {
+    Column(Modifier.width(140.dp).clickable(onClick = onClick).padding(8.dp)) {
         Text(item.displayTitle, style = MaterialTheme.typography.titleSmall)
         (item.releaseDate ?: item.firstAirDate)?.take(4)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
         mediaStatusLabel(item.mediaInfo?.status)?.let { Text(it, style = MaterialTheme.typography.labelSmall) }
@@ -193,11 +197,22 @@ fun SeerrContent8(model: SeerrViewModel, state: MutableState<SeerrUiState>, row:
         6 -> "Upcoming movies" to s.upcomingMovies.filterIsInstance<SearchResultItem>()
         else -> "Upcoming series" to s.upcomingTv.filterIsInstance<SearchResultItem>()
     }
-    Column(Modifier.padding(vertical = 8.dp)) {
+    RowContentLambda(title, items, { it: Any? -> model.openDetail(it as SearchResultItem) }, 0).invoke(currentComposer, 0)
+}
+
+/** A titled row of [items] (Seerr titles); tapping one hands it to [onSelect]. */
+@Composable
+fun SeerrSliderRow(title: String, items: List<SearchResultItem>, onSelect: (SearchResultItem) -> Unit, modifier: Modifier = Modifier) {
+    Column(modifier.padding(vertical = 8.dp)) {
         Text(title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
-        LazyRow { items(items, key = { it.id }) { SearchResultsItem(it, model) } }
+        LazyRow { items(items, key = { it.id }) { SeerrResultCard(it) { onSelect(it) } } }
     }
 }
+
+/** [SeerrSliderRow] in the compiled form merged lambdas call (flags and composer first). */
+@Suppress("UNCHECKED_CAST")
+fun SeerrSliderRow(changed: Int, composer: Composer, modifier: Modifier, title: String, items: List<*>, onSelect: Function1<*, *>) =
+    invokeComposable(composer, changed, @Composable { SeerrSliderRow(title, items as List<SearchResultItem>, onSelect as (SearchResultItem) -> Unit, modifier) })
 
 /**
  * The requests row: each request with its title, status and requester; a pending one offers

@@ -44,6 +44,10 @@ object LyricsSheetKt {
     ) = invokeComposable(composer, changed, @androidx.compose.runtime.Composable {
         AudioTrackRow(text, selected, { onClick() }, modifier ?: Modifier, isExternal, secondaryText ?: "")
     })
+
+    /** The frame review's position line: frame [frameIndex] of [frameTotal] and its [label] (time stamp), in the compiled form its callers use. */
+    fun FrameInfoDisplay(frameIndex: Int, frameTotal: Int, label: String, composer: Composer, changed: Int) =
+        invokeComposable(composer, changed, @Composable { Text("$frameIndex / $frameTotal  $label", style = MaterialTheme.typography.labelLarge) })
 }
 
 @Composable
