@@ -16,10 +16,10 @@ class AppearancePreferences(preferenceStore: PreferenceStore) {
     val useSystemFont = preferenceStore.getBoolean("pref_use_system_font", false)
 
     val seekbarStyle = preferenceStore.getEnum("pref_seekbar_style", SeekbarStyle.STANDARD)
-    val portraitPlaybackControlsPosition =
+    @JvmField val portraitPlaybackControlsPosition =
         preferenceStore.getEnum("pref_portrait_playback_controls_position", PortraitPlaybackControlsPosition.AboveSeekbar)
-    val hidePlayerButtonsBackground = preferenceStore.getBoolean("pref_hide_player_buttons_background", false)
-    val forceDarkPlayerButtonsBackground = preferenceStore.getBoolean("pref_force_dark_player_buttons_background", false)
+    @JvmField val hidePlayerButtonsBackground = preferenceStore.getBoolean("pref_hide_player_buttons_background", false)
+    @JvmField val forceDarkPlayerButtonsBackground = preferenceStore.getBoolean("pref_force_dark_player_buttons_background", false)
 
     val showRecentsTab = preferenceStore.getBoolean("pref_show_recents_tab", true)
     val showPlaylistsTab = preferenceStore.getBoolean("pref_show_playlists_tab", true)
@@ -28,10 +28,10 @@ class AppearancePreferences(preferenceStore: PreferenceStore) {
     val showJellyfinTab = preferenceStore.getBoolean("pref_show_jellyfin_tab", false)
     val showQuickPlayFab = preferenceStore.getBoolean("pref_show_quick_play_fab", true)
     val quickPlayFabDirect = preferenceStore.getBoolean("pref_quick_play_fab_direct", false)
-    val showNetworkThumbnails = preferenceStore.getBoolean("pref_show_network_thumbnails", false)
-    val unlimitedNameLines = preferenceStore.getBoolean("pref_unlimited_name_lines", false)
-    val showUnplayedOldVideoLabel = preferenceStore.getBoolean("pref_show_unplayed_old_video_label", true)
-    val unplayedOldVideoDays = preferenceStore.getInt("pref_unplayed_old_video_days", 7)
+    @JvmField val showNetworkThumbnails = preferenceStore.getBoolean("pref_show_network_thumbnails", false)
+    @JvmField val unlimitedNameLines = preferenceStore.getBoolean("pref_unlimited_name_lines", false)
+    @JvmField val showUnplayedOldVideoLabel = preferenceStore.getBoolean("pref_show_unplayed_old_video_label", true)
+    @JvmField val unplayedOldVideoDays = preferenceStore.getInt("pref_unplayed_old_video_days", 7)
 
     companion object {
         /**

@@ -52,13 +52,25 @@ fun FolderCard(
     onThumbnailClick: (() -> Unit)? = null,
     newVideoCount: Int = newCount,
     isGridItem: Boolean = false,
+    config: VideoCardUiConfig? = null,
+    isActive: Boolean = false,
+    onMoreClick: (() -> Unit)? = null,
+    onLongPress: (() -> Unit)? = null,
+    videoCount: Int = folder.videoCount,
+    isFreshlyScanned: Boolean = false,
+    isForSelection: Boolean = false,
+    isMultiSelected: Boolean = false,
+    onSelectToggle: (() -> Unit)? = null,
+    showBadge: Boolean = true,
+    animateSelection: Boolean = false,
 ) {
-    val highlighted = isSelected || selected || isDualPaneSelected
-    val maxNameLines = if (isGridItem) 1 else 2
+    val highlighted = isSelected || selected || isDualPaneSelected || isActive || isMultiSelected
+    val longClick = onLongPress ?: onLongClick
+    val maxNameLines = if (config?.unlimitedNameLines == true) Int.MAX_VALUE else if (isGridItem) 1 else 2
     val container = if (highlighted) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
-    val thumbTap = onThumbnailTap ?: onThumbClick ?: onThumbnailClick ?: onClick
+    val thumbTap = onThumbnailTap ?: onThumbClick ?: onThumbnailClick ?: onSelectToggle ?: onClick
     Row(
-        modifier.fillMaxWidth().background(container).combinedClickable(onLongClick = onLongClick, onClick = onClick)
+        modifier.fillMaxWidth().background(container).combinedClickable(onLongClick = longClick, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -71,12 +83,15 @@ fun FolderCard(
             Text(
                 folder.name,
                 style = MaterialTheme.typography.titleMedium,
-                color = if (isRecentFolder) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                color = if (isRecentFolder || isFreshlyScanned) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                 maxLines = maxNameLines,
                 overflow = TextOverflow.Ellipsis,
             )
-            val count = if (newVideoCount > 0) "${folder.videoCount} · $newVideoCount new" else "${folder.videoCount}"
+            val count = if (newVideoCount > 0 && showBadge) "$videoCount · $newVideoCount new" else "$videoCount"
             Text(count, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        if (onMoreClick != null) {
+            Box(Modifier.size(40.dp).clickable(onClick = onMoreClick), contentAlignment = Alignment.Center) { Icon(Icons.Shared.MoreVert, null) }
         }
         if (pinIcon != null) {
             Box(if (onPinToggle != null) Modifier.clickable(onClick = onPinToggle) else Modifier) { pinIcon() }

@@ -20,7 +20,7 @@ class ThumbnailLoadTask(
         return if (classId == 1) {
             // Disallowed network paths return here, before any cache lookup, so even an already
             // cached bitmap is not returned for them.
-            if (ThumbnailRepository.isNetworkUrl(video.path) && !thumbnailRepository.isNetworkThumbnailAllowed(video.path)) {
+            if (thumbnailRepository.isNetworkUrl(video.path) && !thumbnailRepository.isNetworkThumbnailAllowed(video.path)) {
                 return null
             }
             val key = thumbnailRepository.thumbnailKey(video, resolvedThumbWidthPx, resolvedThumbHeightPx)
@@ -32,11 +32,11 @@ class ThumbnailLoadTask(
                 cached
             } else {
                 val cacheFile = thumbnailRepository.diskCacheKey(video)
-                val raw = thumbnailRepository.readBitmapFromDisk(cacheFile, ThumbnailRepository.isNetworkUrl(video.path))
+                val raw = thumbnailRepository.readBitmapFromDisk(cacheFile, thumbnailRepository.isNetworkUrl(video.path))
                 if (raw != null) {
                     // The bitmap is scaled before caching, so the size-specific key always maps to
                     // the scaled copy.
-                    val scaled = ThumbnailRepository.scaleBitmap(raw, resolvedThumbWidthPx, resolvedThumbHeightPx)
+                    val scaled = scaleBitmap(raw, resolvedThumbWidthPx, resolvedThumbHeightPx)
                     synchronized(thumbnailRepository.memoryCache) {
                         thumbnailRepository.memoryCache.put(key, scaled)
                     }

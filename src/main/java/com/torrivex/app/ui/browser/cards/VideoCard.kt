@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.asImageBitmap
@@ -52,24 +53,29 @@ fun VideoCard(
     showSubtitleIndicator: Boolean = false,
     config: VideoCardUiConfig? = null,
     progress: Float? = null,
+    isSelected: Boolean = false,
+    onPlayClick: (() -> Unit)? = null,
+    useSquareCorners: Boolean = false,
 ) {
     // The card's thumbnail comes from the repository's caches, or is made from a frame of the file.
     val thumbnailRepository = koinInject<ThumbnailRepository>()
     val browserPreferences = koinInject<BrowserPreferences>()
     val thumbnail = remember(video.path) { mutableStateOf<Bitmap?>(null) }
     val sizePx = with(LocalDensity.current) { 56.dp.roundToPx() }
-    LaunchedEffect(video.path) {
-        if (browserPreferences.showVideoThumbnails.get()) {
-            thumbnail.value = VideoCardThumbnailLoader(thumbnailRepository, video, thumbnailWidthPx ?: sizePx, thumbnailHeightPx ?: sizePx, 1) as Bitmap?
-        }
-    }
-    val container = if (selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
+    val widthPx = thumbnailWidthPx ?: sizePx
+    val heightPx = thumbnailHeightPx ?: sizePx
+    val showThumbnails = browserPreferences.showVideoThumbnails.get()
+    // Made (or read) once, then replaced whenever the repository announces a new one for this video.
+    LaunchedEffect(video.path) { ThumbnailEffect(true, true, showThumbnails, thumbnail, thumbnailRepository, video, widthPx, heightPx, 1)() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(video.path) { loadVideoThumbnail(showThumbnails, thumbnailRepository, video, widthPx, heightPx, thumbnail as MutableState<Any?>) }
+    val container = if (selected || isSelected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent
     Row(
         modifier.fillMaxWidth().background(container).combinedClickable(onLongClick = onLongClick, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Box(Modifier.size(56.dp).clickable(onClick = onThumbClick ?: onClick), contentAlignment = Alignment.Center) {
+        Box(Modifier.size(56.dp).clickable(onClick = onThumbClick ?: onPlayClick ?: onClick), contentAlignment = Alignment.Center) {
             val shown = thumbnail.value
             if (shown != null) {
                 Image(shown.asImageBitmap(), null, Modifier.size(56.dp), contentScale = ContentScale.Crop)

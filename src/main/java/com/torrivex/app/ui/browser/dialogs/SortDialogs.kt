@@ -97,6 +97,7 @@ fun FolderSortDialog(
     val browserPreferences = koinInject<BrowserPreferences>()
     val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
     val viewMode by browserPreferences.folderViewMode.collectAsState()
+    val separateLayouts = remember { mutableStateOf(false) }.apply { value = browserPreferences.separateFolderVideoLayout.collectAsState().value }
     SortDialogFrame(onDismissRequest) {
         val types = FolderSortType.entries.filter { (showSizeOption || it != FolderSortType.Size) && (showVideoCountOption || it != FolderSortType.VideoCount) }
         ChoiceRow(stringResource(R.string.sort_by), types, sortType, onSortTypeChange) {
@@ -110,10 +111,11 @@ fun FolderSortDialog(
         ChoiceRow(stringResource(R.string.sort_order), SortOrder.entries, sortOrder, onSortOrderChange) {
             if (it == SortOrder.ASCENDING) R.string.sort_ascending else R.string.sort_descending
         }
-        ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { browserPreferences.folderViewFolderLayoutMode.set(it) }) {
+        // Unless folders and videos keep separate layouts, the videos' layout follows the folders'.
+        ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { MediaLayoutModeSetter(true, browserPreferences, separateLayouts, 0).invoke(it == MediaLayoutMode.LIST) }) {
             if (it == MediaLayoutMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
         }
-        ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { browserPreferences.folderViewMode.set(it) }) {
+        ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { FolderViewModeSetter(browserPreferences, FOLDER_VIEW_MODE_IDS.getValue(it)).invoke() }) {
             when (it) {
                 FolderViewMode.MediaLibrary -> R.string.pref_media_library_section
                 FolderViewMode.FileManager -> R.string.folder_view_mode_file_manager
@@ -122,6 +124,9 @@ fun FolderSortDialog(
         }
     }
 }
+
+/** The option id [FolderViewModeSetter] takes for each view mode. */
+private val FOLDER_VIEW_MODE_IDS = mapOf(FolderViewMode.AlbumView to 0, FolderViewMode.FileManager to 1, FolderViewMode.MediaLibrary to 2)
 
 /**
  * Sort dialog of the music screens: field, order and list/grid view. [fields] limits the offered

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.torrivex.app.ui.browser.folderlist
 
 import androidx.compose.runtime.UpdaterShim as Updater

@@ -147,6 +147,8 @@ object FolderListScreen : Screen {
                 stringResource(R.string.app_name), selectionManager.isInSelectionMode, selectionManager.selectedCount, folders.size, selectionManager::clear,
                 onSortClick = { showSortDialog.value = true },
                 onSettingsClick = { backStack.add(PreferencesScreen) },
+                onPlayClick = remember(scope, selectionManager, context) { FolderListScreenLambda73(scope, selectionManager, context, false, 0) },
+                onShareClick = remember(scope, selectionManager, context) { FolderListScreenLambda73(scope, selectionManager, context, false, 1) },
                 isSingleSelection = selectionManager.isSingleSelection(),
                 onRenameClick = { showRenameDialog.value = true },
                 onDeleteClick = { showDeleteDialog.value = true },
@@ -203,7 +205,12 @@ object FolderListScreen : Screen {
                         GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
                         Modifier.fillMaxSize(),
                     ) {
-                        items(folders.size, { folders[it].bucketId }, itemContent = folderGridItemContent(ArrayList(folders), onFolderClick))
+                        // Long press and the card's menu button start (or extend) a selection, as in the list.
+                        val cell = FolderItemContent(
+                            folders, "", emptyMap(), false, null, selectionManager, true, onFolderClick, emptySet(),
+                            selectionManager::handleLongClick, selectionManager::handleLongClick, true, false,
+                        )
+                        items(folders.size, { folders[it].bucketId }) { cell(this, it) }
                     }
                     else -> LazyColumn(Modifier.fillMaxSize()) {
                         val row = FolderListItemContent(

@@ -28,3 +28,15 @@ internal fun foldersPane(
     context: Context,
     message: String,
 ) = blacklistSelectedFolders(manager, audioOnly, preferences, model, context, message)
+
+/** The selection bar's folder actions on Home: 0 plays, any other id shares the videos of the selected folders. */
+@Suppress("UNUSED_PARAMETER")
+fun FoldersPaneCoroutine(
+    manager: SelectionManager,
+    context: Context,
+    audioOnly: Boolean,
+    completion: kotlin.coroutines.Continuation<*>?,
+    classId: Int,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    if (classId == 0) playSelectedVideos(manager, context, audioOnly) else shareSelectedVideos(manager, context, audioOnly)
+}
