@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.QueueMusic
 import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.AvTimer
@@ -132,6 +133,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val hideDelay by viewModel.playerPreferences.playerTimeToDisappear.collectAsState()
     val tracks = remember(trackList) { decodeTrackList(trackList) }
     val customButtons by viewModel.customButtons.collectAsState()
+    val queue by PlaybackSession.queue.collectAsState()
     val buttonPressed = remember { mutableStateOf(0L) }
     LaunchedEffect(buttonPressed.value) { if (buttonPressed.value != 0L) viewModel.resetControlsTimestamp() }
     val haptics = LocalHapticFeedback.current
@@ -201,6 +203,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
                             PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
                             if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
+                            if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                         }
                     }
                 }

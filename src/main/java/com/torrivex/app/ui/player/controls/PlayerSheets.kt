@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.torrivex.app.ui.player.controls.components.sheets.PlaylistSheet
 import com.torrivex.app.ui.player.controls.components.sheets.AudioTracksSheetCall
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -134,6 +135,14 @@ fun PlayerSheets(
         Sheets.Chapters -> PlayerSheet(R.string.player_controls_chapters, onDismiss) {
             val chapters by viewModel.chapters.collectAsState()
             ChaptersSheet(chapters.toImmutableList(), segment, { index -> PlaybackSession.setPropertyInt("chapter", index); viewModel.unpause() }, onDismiss)
+        }
+        Sheets.Playlist -> PlayerSheet(R.string.player_controls_playlist, onDismiss) {
+            val items by viewModel.playlistItems.collectAsState()
+            val queue by PlaybackSession.queue.collectAsState()
+            PlaylistSheet(
+                items.toImmutableList(), onDismiss, { item -> PlayPlaylistItemAction(viewModel, item, 0)() }, { from, to -> viewModel.reorderPlaylistItem(from, to) },
+                queue.currentIndex, false, viewModel.playerPreferences, false, 0f, false,
+            )
         }
         else -> Unit
     }

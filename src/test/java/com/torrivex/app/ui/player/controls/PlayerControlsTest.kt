@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.AudioPreferences
@@ -76,6 +77,7 @@ class PlayerControlsTest {
                     single { AppearancePreferences(store) }
                     single { db.videoDataDao() }
                     single { Json { ignoreUnknownKeys = true } }
+                    single { ThumbnailRepository(context) }
                 },
             )
         }
@@ -222,5 +224,17 @@ class PlayerControlsTest {
         compose.onNodeWithContentDescription("Chapters").performClick()
         compose.onNodeWithText("Story").performClick()
         awaitTrue("at chapter 2, playing") { PlaybackSession.getPropertyInt("chapter") == 1 && PlaybackSession.getPropertyBoolean("pause") == false }
+    }
+
+    @Test
+    fun upNextSheetPlaysTheTappedItemOfAnM3uQueue() {
+        listOf("b.wav", "c.wav").forEach { PlayerTestMedia.wav(folder.newFile(it), 30_000) }
+        val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\nc.wav\n") }
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(list)))
+        awaitTrue("queue of 3") { PlaybackSession.queue.value.items.size == 3 }
+        activity.viewModel.showControls()
+        compose.onNodeWithContentDescription("Up next").performClick()
+        compose.onNodeWithText("c.wav").performClick()
+        awaitTrue("c.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("c.wav") == true && PlaybackSession.queue.value.currentIndex == 2 }
     }
 }

@@ -23,4 +23,6 @@ data class PlaylistItem(
     val networkPath: String
 ) {
     val durationText: String get() = duration
+    /** The row's key in the sheet's lists: its place in the queue. */
+    val id: Int get() = index
 }

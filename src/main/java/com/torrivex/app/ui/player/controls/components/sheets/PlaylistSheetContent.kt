@@ -185,7 +185,7 @@ fun PlaylistSheetContent(
             // Content List
             if (isExpanded.value) {
                 // Local copy of the items, reset whenever the items change
-                val localItems = remember(items) { mutableStateOf(items) }
+                val localItems = remember(items) { mutableStateOf<List<PlaylistItem>>(items) }
 
                 LaunchedEffect(items) { localItems.value = items }
                 // Reordering is allowed only with an onMove callback, when not read-only, and with

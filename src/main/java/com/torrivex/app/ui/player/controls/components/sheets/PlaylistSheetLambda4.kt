@@ -3,7 +3,9 @@ package com.torrivex.app.ui.player.controls.components.sheets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3._localMaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.Modifier
@@ -44,7 +46,7 @@ class PlaylistSheetLambda4(
                         color = composer.consume(_localMaterialTheme).colorScheme.onSurfaceVariant
                     }
                     composer.end(false)
-                    Text(text = str, modifier = modifier, color = color, style = textStyle)
+                    invokeComposable(composer, 0, @Composable { Text(text = str, modifier = modifier, color = color, style = textStyle) })
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -69,7 +71,7 @@ class PlaylistSheetLambda4(
                         color2 = composer2.consume(_localMaterialTheme).colorScheme.onSurfaceVariant
                     }
                     composer2.end(false)
-                    Text(text = str2, modifier = modifier2, color = color2, style = textStyle2)
+                    invokeComposable(composer2, 0, @Composable { Text(text = str2, modifier = modifier2, color = color2, style = textStyle2) })
                 } else {
                     composer2.skipToGroupEnd()
                 }
@@ -93,7 +95,7 @@ class PlaylistSheetLambda4(
                         color3 = composer3.consume(_localMaterialTheme).colorScheme.onSurfaceVariant
                     }
                     composer3.end(false)
-                    Text(text = str3, modifier = modifier3, color = color3, style = textStyle3)
+                    invokeComposable(composer3, 0, @Composable { Text(text = str3, modifier = modifier3, color = color3, style = textStyle3) })
                 } else {
                     composer3.skipToGroupEnd()
                 }
