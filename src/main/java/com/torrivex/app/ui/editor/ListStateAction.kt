@@ -49,12 +49,12 @@ class ListStateAction(
         3 -> {
             // The returned selection is assigned back so observers of the state see it, and the
             // flag is reset to false.
-            firstState.value = (firstState.value as SelectionState).selectAll(items)
+            firstState.value = (firstState.value as SelectionState).selectAll(items.filterNotNull())
             secondState.value = false
             Unit
         }
         else -> {
-            firstState.value = (firstState.value as SelectionState).invertSelection(items)
+            firstState.value = (firstState.value as SelectionState).invertSelection(items.filterNotNull())
             secondState.value = false
             Unit
         }

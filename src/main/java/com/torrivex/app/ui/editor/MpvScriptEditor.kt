@@ -7,6 +7,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -82,12 +84,14 @@ fun MpvScriptEditor(text: String, onTextChange: (String) -> Unit, extension: Str
             subscribeAlways(ContentChangeEvent::class.java) { onChange(getText().toString()) }
         }
     }
-    DisposableEffect(editor) { onDispose { editor.release() } }
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(editor, effect = MpvScriptEditorLambda(editor, 0) as DisposableEffectScope.() -> DisposableEffectResult)
     LaunchedEffect(editor, extension) { editor.setEditorLanguage(toTextMateLanguage(extension)) }
     LaunchedEffect(editor, scheme, selection) {
         applyMpvEditorColors(editor, scheme.surface.luminance() < 0.5f, scheme, selection)
     }
-    AndroidView(factory = { editor }, modifier = modifier, update = { if (it.text.toString() != text) it.setText(text) })
+    @Suppress("UNCHECKED_CAST")
+    AndroidView(factory = MpvScriptEditorLambda(editor, 1) as (Context) -> SafeCodeEditor, modifier = modifier, update = { if (it.text.toString() != text) it.setText(text) })
 }
 
 /** The editor composables as the merged code calls them (compiled form: composer and flags passed on). */

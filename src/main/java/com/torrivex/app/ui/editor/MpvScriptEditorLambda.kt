@@ -2,7 +2,7 @@ package com.torrivex.app.ui.editor
 
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$lambda$3$0$$inlined$onDispose$1`
+import androidx.compose.runtime.DisposableEffectResult
 
 /** Editor callbacks: a dispose handler (classId 0) or the editor factory. */
 internal class MpvScriptEditorLambda(
@@ -14,7 +14,7 @@ internal class MpvScriptEditorLambda(
             // The input is only cast. The returned dispose handler holds the editor.
             0 -> {
                 input as DisposableEffectScope
-                `AndroidPopup_androidKt$Popup$lambda$3$0$$inlined$onDispose$1`(15, editor)
+                object : DisposableEffectResult { override fun dispose() = editor.release() }
             }
             else -> {
                 val context = input as Context

@@ -56,3 +56,14 @@ private class CheckboxRow(
     }
 
 }
+
+/** Ticks or unticks [entry] in [items]; [contains] is whether it is ticked now. [kind] is the list's id in the merged action. */
+private class ToggleEntryAction(
+    private val kind: Int,
+    private val items: Set<String>,
+    private val entry: String,
+    private val onChange: (Set<String>) -> Unit,
+    private val contains: Boolean,
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) = onChange(if (contains) items - entry else items + entry)
+}

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -48,4 +49,19 @@ private class ChipRemoveRow(
         }
     }
 
+}
+
+/** Removes [entry] from [items]. */
+private class ChipRemoveAction(
+    private val items: Set<String>,
+    private val entry: String,
+    private val onChange: (Set<String>) -> Unit,
+) : () -> Unit {
+    override fun invoke() = onChange(items - entry)
+}
+
+/** The chip's remove button: a close icon naming the chip's [label]. */
+@Suppress("UNUSED_PARAMETER")
+private fun ChipRemoveIcon(label: String, changed: Int, flags: Byte): @Composable () -> Unit = {
+    androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.Close, contentDescription = label, tint = MaterialTheme.colorScheme.onPrimary)
 }

@@ -16,7 +16,7 @@ class CustomButtonLanguageText(
         // With i = 16 the check fails and skipToGroupEnd keeps the earlier text, while i = 0 draws
         // it.
         if (composer.shouldExecute((i and 17) != 16, i and 1)) {
-            Text(language.displayName)
+            Text(language.displayName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
         } else {
             composer.skipToGroupEnd()
         }

@@ -32,3 +32,16 @@ class CustomButtonSaveAction(
             onSave)
     }
 }
+
+/** Saves the button the editor states describe and then hides the editor (see [CustomButtonLanguageAction]). */
+internal fun dismissAndSave(
+    nameState: MutableState<String>,
+    titleState: MutableState<String>,
+    iconState: MutableState<String>,
+    scriptState: MutableState<String>,
+    enabledState: MutableState<Boolean>,
+    languageState: MutableState<CustomButtonScriptLanguage>,
+    visibleState: MutableState<Boolean>,
+    name: String,
+    onSave: (CustomButton) -> Unit,
+) = CustomButtonLanguageAction(onSave, name, nameState, titleState, iconState, scriptState, enabledState, languageState, visibleState)()

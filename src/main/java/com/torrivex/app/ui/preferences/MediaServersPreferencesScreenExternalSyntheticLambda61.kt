@@ -26,7 +26,7 @@ class MediaServersPreferencesScreenExternalSyntheticLambda61(
                 // read and write is not overwritten.
                 do {
                     val value = stateFlow.value
-                    val copy = value.copy(selectedServer = navidromeServer)
+                    val copy = value.copy(activeServer = navidromeServer)
                 } while (!stateFlow.compareAndSet(value, copy))
                 // Runs after the selection is stored, so the reload sees the new server.
                 navidromeViewModel.loadAllData()

@@ -18,6 +18,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -137,6 +139,7 @@ internal fun NavidromeServersSection(
     showAddNavidromeDialog: (Boolean) -> Unit,
     navidromeViewModel: NavidromeViewModel,
 ) {
+    val serverDialog = remember { mutableStateOf(false) }
     ServersCard(
         servers = navidromeState.servers,
         isActive = { it.id == navidromeState.activeServer?.id },
@@ -147,9 +150,9 @@ internal fun NavidromeServersSection(
         emptySummary = R.string.pref_navidrome_add_server_desc,
         addTitle = R.string.pref_navidrome_add_another_server,
         addSummary = R.string.pref_navidrome_add_another_server_desc,
-        onSelect = { editingNavidromeServer(it); showAddNavidromeDialog(true) },
+        onSelect = { MediaServersPreferencesScreenExternalSyntheticLambda61(navidromeViewModel, it, serverDialog, 0)() },
         onEdit = { editingNavidromeServer(it); showAddNavidromeDialog(true) },
-        onDelete = { navidromeViewModel.deleteServer(it) },
+        onDelete = { MediaServersPreferencesScreenExternalSyntheticLambda61(navidromeViewModel, it, serverDialog, 1)() },
         onAdd = { editingNavidromeServer(null); showAddNavidromeDialog(true) },
     )
 }

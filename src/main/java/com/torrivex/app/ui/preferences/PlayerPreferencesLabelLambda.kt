@@ -6,6 +6,7 @@ import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.StringResources_androidKtShim.stringResource
 import com.torrivex.app.R
 
 /**

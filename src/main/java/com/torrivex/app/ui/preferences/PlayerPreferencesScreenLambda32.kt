@@ -70,7 +70,7 @@ class PlayerPreferencesScreenLambda32(
             5 -> @Composable { _: LazyItemScope ->
                 PreferenceSectionHeader(
                     title = stringResource(id = R.string.pref_section_subtitle_search),
-                    settingsSearchTarget = settingsSearchTarget(R.string.pref_subtitle_search_title),
+                    modifier = settingsSearchTarget(R.string.pref_subtitle_search_title),
                 )
             }
             6 -> @Composable { _: RowScope ->
@@ -97,7 +97,7 @@ class PlayerPreferencesScreenLambda32(
             9 -> @Composable { _: LazyItemScope ->
                 PreferenceSectionHeader(
                     title = stringResource(id = R.string.general),
-                    settingsSearchTarget = settingsSearchTarget(R.string.pref_subtitles),
+                    modifier = settingsSearchTarget(R.string.pref_subtitles),
                 )
             }
             10 -> @Composable { _: RowScope ->

@@ -28,7 +28,7 @@ internal class SettingsSearchScreenContent(private val type: Int) {
             // action. The icons with a null description are treated as decorative and skipped.
             0 -> {
                 Icon(
-                    icon = Icons.Shared.Delete,
+                    imageVector = Icons.Shared.Delete,
                     contentDescription = stringResource(R.string.ui_clear_history),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
@@ -45,7 +45,7 @@ internal class SettingsSearchScreenContent(private val type: Int) {
                     // changes on recomposition.
                     val iconTint = MaterialTheme.colorScheme.onPrimaryContainer
                     Icon(
-                        icon = Icons.Shared.Settings,
+                        imageVector = Icons.Shared.Settings,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
                         tint = iconTint
@@ -73,7 +73,7 @@ internal class SettingsSearchScreenContent(private val type: Int) {
 
             4 -> {
                 Icon(
-                    icon = Icons.Shared.ArrowBack,
+                    imageVector = Icons.Shared.ArrowBack,
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.secondary
                 )
@@ -81,7 +81,7 @@ internal class SettingsSearchScreenContent(private val type: Int) {
 
             5 -> {
                 Icon(
-                    icon = Icons.Shared.Clear,
+                    imageVector = Icons.Shared.Clear,
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.error
                 )
@@ -117,7 +117,7 @@ internal class SettingsSearchScreenContent(private val type: Int) {
             // is smaller than the others.
             9 -> {
                 Icon(
-                    icon = Icons.Shared.Refresh,
+                    imageVector = Icons.Shared.Refresh,
                     contentDescription = stringResource(R.string.ui_refresh),
                     modifier = Modifier.size(18.dp),
                     tint = MaterialTheme.colorScheme.primary
@@ -288,7 +288,7 @@ internal class SettingsSearchScreenContent(private val type: Int) {
                 // Any type not matched above, including negatives and values above 28, falls
                 // through to this folder icon, so an unknown type never renders nothing.
                 Icon(
-                    icon = Icons.Shared.Folder,
+                    imageVector = Icons.Shared.Folder,
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.primary
                 )

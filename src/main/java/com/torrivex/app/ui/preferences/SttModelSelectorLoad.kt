@@ -11,6 +11,7 @@ import com.torrivex.app.repository.ai.AiService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -60,4 +61,29 @@ internal suspend fun AiIntegrationScreen.loadSttModels(
         openWhenReady = false,
         showError = false,
     )
+}
+
+/** Starts a refresh of [sttProvider]'s speech models under a new request id (see [refreshSttModels]). */
+internal fun AiIntegrationScreen.refreshModels(
+    provider: AiProvider,
+    scope: CoroutineScope,
+    requestId: MutableState<Int>,
+    isLoadingStt: MutableState<Boolean>,
+    aiService: AiService,
+    preferences: AiPreferences,
+    json: Json,
+    onSelectModel: (String) -> Unit,
+    sttModels: MutableState<List<AiModelInfo>>,
+    sttModel: String,
+    showDialog: MutableState<Boolean>,
+    context: Context,
+    openWhenReady: Boolean,
+    showError: Boolean,
+) {
+    requestId.value += 1
+    val currentRequest = requestId.value
+    isLoadingStt.value = true
+    scope.launch {
+        refreshSttModels(aiService, provider, currentRequest, provider, preferences, json, onSelectModel, openWhenReady, requestId, sttModels, sttModel, showDialog, showError, context, isLoadingStt)
+    }
 }

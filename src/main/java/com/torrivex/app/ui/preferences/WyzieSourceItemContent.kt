@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.ui.preferences
 
 import androidx.compose.foundation.ImageKt
@@ -30,6 +32,7 @@ import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.repository.wyzie.WyzieSourceItem
+import com.torrivex.app.ui.preferences.WyzieSourceToggle as WyzieSourceToggleAction
 import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.icons.Icons
 
@@ -283,7 +286,7 @@ class WyzieSourceItemContent(
                         name = upper + name.substring(1)
                     }
                     // Unavailable sources are shown with a faded name
-                    val nameColor: Long
+                    val nameColor: Color
                     // Each branch opens its own keyed group, so when availability flips, one group
                     // replaces the other instead of shifting later slots.
                     if (available) {
