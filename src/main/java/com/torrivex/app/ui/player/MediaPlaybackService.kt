@@ -371,6 +371,8 @@ class MediaPlaybackService : Service(), KoinComponent {
         @JvmStatic
         var activityForeground = false
     }
+    /** Held while a favourite is toggled, so concurrent toggles don't interleave. */
+    val mediaFavoriteActionMutex = kotlinx.coroutines.sync.Mutex()
 }
 
 fun MediaPlaybackBinder.getService(): MediaPlaybackService = service

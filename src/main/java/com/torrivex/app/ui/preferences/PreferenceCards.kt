@@ -139,4 +139,13 @@ object CardPreferencesKt {
 
     @JvmStatic
     fun formatFileSize(bytes: Long): String = com.torrivex.app.ui.preferences.formatFileSize(bytes)
+
+    @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_552200607`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(-552200607, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersTitleContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
+    @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_765757186`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(-765757186, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersIconContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
+    @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `lambda$594713053`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(594713053, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersSummaryContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
 }
+
+/** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
+private val mediaServersTitleContent: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_media_servers_title)) }
+private val mediaServersIconContent: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.BringYourOwnIp, null) }
+private val mediaServersSummaryContent: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_media_servers_summary)) }

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
+import com.torrivex.app.ui.icons.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -58,7 +58,7 @@ internal class M3UVideoCardRowContent(
 	private val chipText: String?,
 	private val hasDrm: Boolean,
 	private val hasUa: Boolean
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 	@Composable
 	override fun invoke(
 		`$this$AnimatedVisibility`: ColumnScope
@@ -106,7 +106,7 @@ internal class M3UVideoCardRowContent(
 						)
 					} else {
 						Icon(
-							imageVector = Icons.Shared.playArrow, contentDescription = null,
+							imageVector = Icons.Shared.PlayArrow, contentDescription = null,
 							modifier = Modifier.size(42.dp),
 							tint = MaterialTheme.colorScheme.secondary.copy(alpha = 0.65f)
 						)
@@ -175,7 +175,7 @@ internal class M3UVideoCardRowContent(
 					Spacer(modifier = Modifier.width(8.dp))
 					IconButton(onClick = onMoreClick) {
 						Icon(
-							imageVector = Icons.Shared.moreVert,
+							imageVector = Icons.Shared.MoreVert,
 							contentDescription = "More",
 							tint = MaterialTheme.colorScheme.onSurfaceVariant
 						)

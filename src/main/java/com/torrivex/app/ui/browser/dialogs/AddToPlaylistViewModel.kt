@@ -2,6 +2,8 @@ package com.torrivex.app.ui.browser.dialogs
 
 import androidx.lifecycle.ViewModel
 import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.ui.browser.music.MusicSong
 import com.torrivex.app.ui.player.PlaylistTarget
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,5 +31,23 @@ class AddToPlaylistViewModel(private val playlistRepository: PlaylistRepository)
     suspend fun addItemsToPlaylist(includeSubtitles: Boolean, items: List<PlaylistTarget>, option: PlaylistOption): Int {
         val playlist = option.localPlaylist ?: return 0
         return playlistRepository.addItemsToPlaylist(playlist.id, items.filter { includeSubtitles || !it.isSubtitle }.map { it.path to it.title })
+    }
+
+    /** Adds [items] (songs or videos) to the local playlist of [option]; the count added. */
+    suspend fun addToPlaylist(option: PlaylistOption, items: List<Any>, isJellyfin: Boolean): Int {
+        val playlist = option.localPlaylist ?: return 0
+        return playlistRepository.addItemsToPlaylist(playlist.id, items.map(::pathAndTitle))
+    }
+
+    /** Creates a playlist named [name] (an audio one when [items] are all songs) holding [items]. */
+    suspend fun createAndAdd(name: String, items: List<Any>, isJellyfin: Boolean): Int {
+        val id = playlistRepository.createPlaylist(name, items.isNotEmpty() && items.all { it is MusicSong })
+        return playlistRepository.addItemsToPlaylist(id.toInt(), items.map(::pathAndTitle))
+    }
+
+    private fun pathAndTitle(item: Any): Pair<String, String> = when (item) {
+        is MusicSong -> item.path to item.title
+        is Video -> item.path to item.displayName
+        else -> error("not a song or video: $item")
     }
 }

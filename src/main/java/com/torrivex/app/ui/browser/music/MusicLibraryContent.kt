@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import com.torrivex.app.ui.player.PlaybackSession
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -26,6 +29,8 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
+import com.torrivex.app.ui.browser.dialogs.AddToPlaylistDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -128,6 +133,7 @@ fun MusicLibraryContent(
     val selectionManager = rememberSelectionManager(songs, { it.id }, { _, _ -> 0 to 0 }, null, {})
     val selecting = selectedTab == MusicTab.SONGS && selectionManager.isInSelectionMode()
     var showCreatePlaylist by rememberSaveable { mutableStateOf(false) }
+    var songsToAddToPlaylist by remember { mutableStateOf<List<Any>?>(null) }
 
     Scaffold(
         topBar = {
@@ -152,6 +158,9 @@ fun MusicLibraryContent(
                             }
                             IconButton(onClick = MusicLibraryActionCallback(context, selectionManager, tabState, songsState, 1)) {
                                 Icon(Icons.Default.Add, stringResource(R.string.play_next))
+                            }
+                            IconButton(onClick = { songsToAddToPlaylist = selectionManager.getSelectedItems().filterNotNull() }) {
+                                Icon(Icons.AutoMirrored.Filled.PlaylistAdd, stringResource(R.string.ui_add_to_playlist))
                             }
                             IconButton(onClick = selectionManager::clear) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
                         }
@@ -266,13 +275,11 @@ fun MusicLibraryContent(
                 else -> {
                     // The rows as the compiled Songs tab adds them (SongsTabListBuilder): the selection and the song playing marked.
                     val playing = PlaybackSession.state.collectAsState().value.currentItem
-                    LazyColumn(Modifier.fillMaxSize()) {
-                        songsTabItems(SongsTabListBuilder(
-                            songs, selectionManager, 48,
-                            { song: Any? -> if (selectionManager.isInSelectionMode()) selectionManager.toggle(song) else MusicLibraryContentLambda63(model, context, songs, 0)(song) },
-                            { song: Any? -> selectionManager.handleLongClick(song) }, playing != null, playing?.originalUri, null,
-                        ))
-                    }
+                    SongsTabContentComposable(
+                        songs, viewMode, playing?.originalUri.orEmpty(), playing != null, 48, 0,
+                        { song: Any? -> if (selectionManager.isInSelectionMode()) selectionManager.toggle(song) else MusicLibraryContentLambda63(model, context, songs, 0)(song) },
+                        { song: Any? -> selectionManager.handleLongClick(song) }, selectionManager, rememberLazyListState(), rememberLazyGridState(), 0, 0,
+                    ).invoke(currentComposer, 0)
                 }
             }
         }
@@ -294,6 +301,9 @@ fun MusicLibraryContent(
             artist, artistSongs, viewMode.name, true, MusicLibraryContentLambda52(model, 1)::invoke,
             { song -> model.playSongs(context, artistSongs, song) }, {}, { model.shufflePlay(context, artistSongs) },
         )
+    }
+    songsToAddToPlaylist?.let { pending ->
+        AddToPlaylistDialog(true, pending, { songsToAddToPlaylist = null }, { songsToAddToPlaylist = null })
     }
     if (showCreatePlaylist) {
         CreatePlaylistDialog({ showCreatePlaylist = false }) { name ->

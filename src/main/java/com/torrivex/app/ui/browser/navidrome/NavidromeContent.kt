@@ -292,11 +292,7 @@ fun NavidromeContent(
                             jellyfinServers = servers,
                         )
                     },
-                    extraActions = {
-                        IconButton(onClick = { backStack.removeLastOrNull() }) {
-                            Icon(Icons.Default.Close, contentDescription = null)
-                        }
-                    },
+                    extraActions = { NavidromeContentKtExternalSyntheticLambda3(backStack, 0).invoke(this, currentComposer, 0) },
                 )
             }
 

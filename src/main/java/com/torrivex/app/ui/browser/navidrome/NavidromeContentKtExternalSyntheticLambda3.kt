@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.navidrome
 
 import androidx.compose.foundation.layout.OffsetKt
@@ -9,11 +11,13 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 import com.torrivex.app.ui.browser.MainScreenExternalSyntheticLambda9
 import com.torrivex.app.ui.browser.networkstreaming.TorrentCardsKt
 import com.torrivex.app.ui.preferences.AboutScreenExternalSyntheticLambda14
 import com.torrivex.app.ui.preferences.CardPreferencesKt
+import com.torrivex.app.ui.browser.navidrome.NavidromeContentSingletons as NavidromeContentKt
 
 import me.zhanghai.compose.preference.IconsShim as Icons
 
@@ -21,7 +25,7 @@ import me.zhanghai.compose.preference.IconsShim as Icons
  * Three-argument composable content: p0 is never read, p1 is the composer, p2 the change flags.
  * Variants 0 and 1 are icon buttons, 2 a preference card wrapping variant 3.
  */
-public class NavidromeContentKtExternalSyntheticLambda3(val backStack: NavBackStack, val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
+public class NavidromeContentKtExternalSyntheticLambda3(val backStack: NavBackStack<NavKey>, val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
     public override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {

@@ -24,6 +24,12 @@ object NavidromeContentSingletons {
         invokeWith(composer, changed) { Icon(Icons.Shared.Clear, "Clear search") }
     }
 
+    /** The top bar's close button icon. */
+    @JvmField
+    val `_lambda$_1364111641`: Any = composableLambdaInstance(-1364111641, false) { composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { Icon(Icons.Shared.Close, null) }
+    }
+
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         invokeComposable(composer, changed, content)
     }

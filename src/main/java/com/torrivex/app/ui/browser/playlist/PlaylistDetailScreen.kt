@@ -73,7 +73,7 @@ data class PlaylistDetailScreen(val playlistId: Int) : Screen {
         val playlist by viewModel.playlist.collectAsState()
         val items by viewModel.videoItems.collectAsState()
         val isLoading by viewModel.isLoading.collectAsState()
-        var filter by rememberSaveable { mutableStateOf("__m3u_all__") }
+        var filter by rememberSaveable { PlaylistScreenLambda0(27)() as MutableState<String> }
         var removing by remember { mutableStateOf<PlaylistVideoItem?>(null) }
         val shown = when (filter) {
             "__m3u_all__" -> items

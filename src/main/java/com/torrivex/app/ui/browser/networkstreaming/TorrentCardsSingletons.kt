@@ -1,0 +1,25 @@
+@file:JvmName("TorrentCardsSingletonsKt")
+
+package com.torrivex.app.ui.browser.networkstreaming
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invokeComposable
+import com.torrivex.app.ui.icons.Icon
+import com.torrivex.app.ui.icons.Icons
+
+/** The torrent screens' fixed icon contents, which the merged lambdas reach under the file class's name. */
+typealias TorrentCardsKt = TorrentCardsSingletons
+
+object TorrentCardsSingletons {
+    /** A top bar's back button icon. */
+    @JvmField
+    val `_lambda$_1352163444`: Any = composableLambdaInstance(-1352163444, false) { composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { Icon(Icons.Shared.ArrowBack, "Back") }
+    }
+
+    private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        invokeComposable(composer, changed, content)
+    }
+}
