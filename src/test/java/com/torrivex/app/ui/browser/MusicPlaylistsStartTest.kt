@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore.Audio.Media
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The playlists and music tabs as a user reaches them from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +105,26 @@ class MusicPlaylistsStartTest {
         compose.onNodeWithText("Blue River").performTouchInput { longClick() }
         compose.onNodeWithContentDescription("Play").performClick()
         assertEquals("Blue River", started.nextStartedActivity.getStringExtra("title"))
+    }
+
+    @Test
+    fun musicTabAddsSelectedSongsToANewPlaylist() {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        provider.db.insert("audio", null, ContentValues().apply {
+            put(Media._ID, 1); put(Media.TITLE, "Red Sky"); put(Media.ARTIST, "Ann"); put(Media.ALBUM, "Skies")
+            put(Media.ALBUM_ID, 7L); put(Media.DATA, "/music/Red Sky.mp3"); put(Media.DURATION, 200_000)
+            put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
+        })
+        openTab("Music")
+        awaitText("Red Sky")
+        compose.onNodeWithText("Red Sky").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Add to playlist").performClick()
+        compose.onNodeWithText("Create playlist").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Mix")
+        compose.onNodeWithText("Create").performClick()
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Song added to \"Mix\"" }
+        compose.onNodeWithContentDescription("Add to playlist").performClick()
+        awaitText("Mix")
+        compose.onNode(hasText("1") and hasAnyAncestor(isDialog())).assertExists()
     }
 }
