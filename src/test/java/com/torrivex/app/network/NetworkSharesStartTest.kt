@@ -44,7 +44,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import com.torrivex.app.preferences.NetworkBookmarkPreferences
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import javax.crypto.spec.SecretKeySpec
@@ -94,7 +97,7 @@ class NetworkSharesStartTest {
     private fun field(label: String, value: String) =
         compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
 
-    private fun addBrowseAndPlay(protocol: NetworkProtocol, port: Int, path: String, user: String) {
+    private fun addAndBrowse(protocol: NetworkProtocol, port: Int, path: String, user: String) {
         File(root, "clip.mp4").writeBytes(video)
         // Robolectric has no Android keystore: the saved password is sealed with a test key instead.
         loadKoinModules(module { single { NetworkCredentialCipher { SecretKeySpec(ByteArray(16) { 7 }, "AES") } } })
@@ -121,7 +124,15 @@ class NetworkSharesStartTest {
         compose.onNodeWithText(text(R.string.ui_connect)).performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.ui_browse)).performClick()
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("clip.mp4").fetchSemanticsNodes().isNotEmpty() }
+        waitText("clip.mp4")
+    }
+
+    private fun waitText(name: String) = compose.waitUntil(20_000) { compose.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun top(name: String) = compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top
+
+    private fun addBrowseAndPlay(protocol: NetworkProtocol, port: Int, path: String, user: String) {
+        addAndBrowse(protocol, port, path, user)
         compose.onNodeWithText("clip.mp4").performClick()
 
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -160,6 +171,29 @@ class NetworkSharesStartTest {
     fun anFtpShareIsAddedBrowsedAndPlayed() {
         server = LocalShareServers.ftp(root, work)
         addBrowseAndPlay(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+    }
+
+    @Test
+    fun aShareFolderIsSortedSearchedAndBookmarked() {
+        File(root, "shows").mkdirs()
+        File(root, "shows/alpha.mp4").writeBytes(video)
+        File(root, "shows/beta.mkv").writeBytes(video)
+        server = LocalShareServers.ftp(root, work)
+        addAndBrowse(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+        compose.onNodeWithText("shows").performClick()
+        waitText("beta.mkv")
+        assertTrue(top("alpha.mp4") < top("beta.mkv"))
+        compose.onNodeWithContentDescription("Sort").performClick()
+        compose.onNodeWithText(text(R.string.network_sort_descending)).performClick()
+        compose.onNodeWithText(text(android.R.string.ok)).performClick()
+        compose.waitUntil(10_000) { top("beta.mkv") < top("alpha.mp4") }
+        compose.onNodeWithContentDescription("Search").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("alp")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("beta.mkv").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("alpha.mp4").assertExists()
+        compose.onNodeWithContentDescription("Add bookmark").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Remove bookmark").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("/shows"), GlobalContext.get().get<NetworkBookmarkPreferences>().bookmarks.get().map { it.path })
     }
 
     @Test
