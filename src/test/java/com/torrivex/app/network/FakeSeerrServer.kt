@@ -37,7 +37,7 @@ class FakeSeerrServer(private val apiKey: String, private val today: String = "2
 
     private fun item(t: Title) = buildJsonObject {
         put("id", t.id); put("mediaType", t.type); put(if (t.type == "tv") "name" else "title", t.name)
-        put(if (t.type == "tv") "firstAirDate" else "releaseDate", t.date); put("mediaInfo", media(t))
+        put(if (t.type == "tv") "firstAirDate" else "releaseDate", t.date); put("mediaInfo", media(t)); put("posterPath", "/p${t.id}.jpg")
     }
 
     private fun media(t: Title) = buildJsonObject {

@@ -119,7 +119,7 @@ class NetworkStreamingViewModel(application: Application) : AndroidViewModel(app
     suspend fun enrichGroup(group: MediaStreamGroup, infoHash: String) {
         val seerr = getKoin().get<com.torrivex.app.repository.SeerrRepository>()
         if (seerr.serverUrl.isBlank()) return
-        val title = com.torrivex.app.domain.torrent.normalizeTorrentDisplayName(group.title)
+        val title = com.torrivex.app.domain.torrent.normalizeTorrentDisplayName(group.title.substringBeforeLast('.'))
         val match = seerr.searchMedia(title).getOrNull()?.results?.firstNotNullOfOrNull { it as? com.torrivex.app.domain.seerr.SearchResultItem } ?: return
         val image = { size: String, path: String? -> path?.let { "https://image.tmdb.org/t/p/$size$it" } }
         streamEntryRepository.updateTorrentMetadata(
