@@ -33,6 +33,9 @@ import kotlinx.serialization.json.Json
 import dev.valdebex.seeker.Segment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import com.torrivex.app.ui.preferences.readCustomButtonSlots
 import com.torrivex.app.ui.preferences.scriptHandler
 import java.io.File
@@ -355,6 +358,52 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun callCustomButton(id: String) = PlaybackSession.command("script-message", "call_button_$id")
     /** Adds an audio file as an external track (selected); one that cannot be opened shows AddAudioErrorToastLambda's toast. */
     @Suppress("UNCHECKED_CAST") suspend fun addAudio(uri: Uri) { runCatching { PlaybackSession.command("audio-add", checkNotNull(resolveUri(uri, getAppContext(), true)) { "cannot open $uri" }, "cached") }.onFailure { viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main, block = AddAudioErrorToastLambda(this, it, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) } }
+    val syncplayManager: com.torrivex.app.domain.syncplay.SyncplayManager by inject()
+    /** A relative seek waiting to be sent as one (its job and the summed offset in seconds). */
+    var seekCoalesceJob: Job? = null
+    var pendingSeekOffset = 0
+    /** Frame navigation: the frame the core shows, the file's frame count, and the frame panel's expanded state (collapses 10 s after the last step). */
+    val _currentFrame = MutableStateFlow(0)
+    val currentFrame: StateFlow<Int> = _currentFrame.asStateFlow()
+    val _totalFrames = MutableStateFlow(0)
+    val totalFrames: StateFlow<Int> = _totalFrames.asStateFlow()
+    val _isFrameNavigationExpanded = MutableStateFlow(false)
+    val isFrameNavigationExpanded: StateFlow<Boolean> = _isFrameNavigationExpanded.asStateFlow()
+    var frameNavigationTimerJob: Job? = null
+    var frameSeekJob: Job? = null
+    val frameNavController: FrameNavController? by lazy { FrameNavController(this) }
+    fun updateFrameInfo() { PlaybackSession.getPropertyInt("estimated-frame-number")?.let { _currentFrame.value = it }; PlaybackSession.getPropertyInt("estimated-frame-count")?.let { _totalFrames.value = it } }
+    fun showFrameInfoOverlay() { _isFrameNavigationExpanded.value = true }
+    fun resetFrameNavigationTimer() { frameNavigationTimerJob?.cancel(); frameNavigationTimerJob = viewModelScope.launch { kotlinx.coroutines.delay(10_000); _isFrameNavigationExpanded.value = false } }
+    fun onFrameStepped() { showFrameInfoOverlay(); resetFrameNavigationTimer() }
+    fun frameStep() { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { frameNavController?.frameStep() }; resetFrameNavigationTimer() }
+    fun frameBackStep() { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { frameNavController?.frameBackStep() }; resetFrameNavigationTimer() }
+    fun cancelFrameSeek() { frameSeekJob?.cancel(); frameSeekJob = null }
+    /** Playing stopped for a seek: the audio focus goes with it. */
+    fun seekPauseSequence() { (host as? PlayerActivity)?.abandonAudioFocus() }
+    /** Waits (1 s at most) until the core has finished the seek it was sent. */
+    suspend fun awaitFrameSeekSettled() { kotlinx.coroutines.withTimeoutOrNull(1_000) { PlaybackSession.propBoolean["seeking"].first { it != true } } }
+    fun currentDurationSeconds(): Double = PlaybackSession.getPropertyDouble("duration") ?: _preciseDuration.value.toDouble()
+    /** Seeks to the frame at [seconds] (frame-exact through seekToFrame when the frame count is known). */
+    suspend fun seekActualVideoToFormattedTime(seconds: Double) { val duration = currentDurationSeconds(); val frames = PlaybackSession.getPropertyInt("estimated-frame-count") ?: 0; if (duration > 0 && frames > 0) seekToFrame(seconds, kotlin.math.round(seconds * frames / duration).toInt(), duration, frames) else PlaybackSession.command("seek", seconds.toString(), "absolute+exact") }
+    /** Ambient Glow: the shader around the video is compiled from its spec and handed to the core; a newer update (token) supersedes a pending one. */
+    var ambientUpdateJob: Job? = null
+    var ambientUpdateToken = 0L
+    var lastCompiledSpec: AmbientGlowShaderSpec? = null
+    var thermalHeadroom = 1f
+    val _isAmbientBatterySaver = MutableStateFlow(false)
+    var ambientWasOnBattery = false
+    val ambientShaderFile: File get() = File(getAppContext().cacheDir, "ambient_glow.glsl")
+    fun scheduleAmbientUpdate(delayMs: Long) { ambientUpdateJob?.cancel(); val token = ++ambientUpdateToken; ambientUpdateJob = viewModelScope.launch { scheduleAmbientUpdate(delayMs, token) } }
+    fun updateAmbientStretch(token: Long) { if (token != ambientUpdateToken) return; if (!_isAmbientEnabled.value || _ambientStyle.value != AmbientStyle.Glow) return disableAmbientShader(); val spec = ambientGlowSpec() ?: return; if (spec == lastCompiledSpec) return; ambientShaderFile.writeText(build(getAppContext(), spec)); PlaybackSession.command("change-list", "glsl-shaders", "remove", ambientShaderFile.path); PlaybackSession.command("change-list", "glsl-shaders", "append", ambientShaderFile.path); lastCompiledSpec = spec }
+    /** The video's share of the output in each direction (from its aspect and the screen's); fewer blur samples on battery saver or with little thermal headroom. */
+    fun ambientGlowSpec(): AmbientGlowShaderSpec? { val aspect = PlaybackSession.getPropertyDouble("video-params/aspect")?.takeIf { it > 0 } ?: return null; val metrics = getAppContext().resources.displayMetrics; val screen = metrics.widthPixels.toDouble() / metrics.heightPixels.coerceAtLeast(1); val context = if (aspect >= screen) AmbientRenderContext(1.0, screen / aspect) else AmbientRenderContext(aspect / screen, 1.0); val samples = if (_isAmbientBatterySaver.value || thermalHeadroom < 0.5f) 12 else 24; return AmbientGlowShaderSpec(context, AmbientSharedShaderConfig(0.35f, 0.9f), samples, 0.08f, 1.0f, 1.2f, 0.0f, 1.0f) }
+    fun disableAmbientShader() { ambientUpdateJob?.cancel(); if (lastCompiledSpec != null) PlaybackSession.command("change-list", "glsl-shaders", "remove", ambientShaderFile.path); lastCompiledSpec = null }
+    /** After a load or a renderer change the Glow shader is built again for the new video. */
+    fun restartAmbientIfActive() { if (_isAmbientEnabled.value && _ambientStyle.value == AmbientStyle.Glow) { lastCompiledSpec = null; scheduleAmbientUpdate(0L) } }
+    fun applyBatterySaverPolicy() { ambientWasOnBattery = true; restartAmbientIfActive() }
+    fun restoreFromBatterySaver() { ambientWasOnBattery = false; restartAmbientIfActive() }
+    val ambientLoadCollector = viewModelScope.launch { PlaybackSession.state.map { Pair(it.phase == PlaybackPhase.READY && it.surfaceAttached, it.generation) }.distinctUntilChanged().collect { (ready, _) -> if (ready) restartAmbientIfActive() } }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -1,0 +1,103 @@
+package com.torrivex.app.ui.player
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.view.Surface
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.syncplay.SyncplayManager
+import com.torrivex.app.preferences.AdvancedPreferences
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.DecoderPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
+import java.io.File
+import kotlin.concurrent.withLock
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Frame stepping (P16) and the ambient Glow shader (P22) over a video opened with a VIEW intent. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerFramesAmbientTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val surface = Surface(SurfaceTexture(0))
+    private val db = MpvRxDatabase.build(context)
+    private val store = AndroidPreferenceStore(context)
+
+    private fun open(): PlayerActivity {
+        startKoin {
+            modules(
+                module {
+                    single { AdvancedPreferences(store) }
+                    single { AudioPreferences(store) }
+                    single { DecoderPreferences(store) }
+                    single { PlayerPreferences(store) }
+                    single { GesturePreferences(store) }
+                    single { SubtitlesPreferences(store) }
+                    single { AppearancePreferences(store) }
+                    single { db.videoDataDao() }
+                    single { Json { ignoreUnknownKeys = true } }
+                    single { SyncplayManager(context, get()) }
+                },
+            )
+        }
+        // 10 s of 16x16 H.264 at 25 frames/s (made with ffmpeg's color source).
+        val film = File("src/test/resources/media/frames.mp4").absoluteFile
+        val activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(film), context, PlayerActivity::class.java),
+        ).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        return activity
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        PlaybackSession.replaceQueue(emptyList(), 0)
+        surface.release()
+        stopKoin()
+    }
+
+    private fun awaitTrue(what: String, condition: () -> Boolean) = PlayerTestMedia.awaitTrue(what, condition)
+
+    @Test
+    fun framesStepPausedAndASliderTimeLandsOnItsFrame() {
+        val model = open().viewModel
+        model.viewModelScope.launch(Dispatchers.IO) { model.seekActualVideoToFormattedTime(2.0) }
+        awaitTrue("at frame 50 of 250") { model.currentFrame.value == 50 && model.totalFrames.value == 250 }
+        model.frameStep()
+        awaitTrue("one frame on, paused, panel open") { model.currentFrame.value == 51 && PlaybackSession.getPropertyBoolean("pause") == true && model.isFrameNavigationExpanded.value }
+        model.frameBackStep()
+        model.frameBackStep()
+        awaitTrue("two frames back") { model.currentFrame.value == 49 }
+    }
+
+    @Test
+    fun glowAmbientHandsItsShaderToTheCoreWhenTheVideoLoads() {
+        PlayerPreferences(store).isAmbientEnabled.set(true)
+        PlayerPreferences(store).ambientStyle.set(AmbientStyle.Glow)
+        val model = open().viewModel
+        awaitTrue("glow shader set") { PlaybackSession.getPropertyString("glsl-shaders").orEmpty().contains("ambient_glow.glsl") }
+        assertTrue(model.ambientShaderFile.readText().contains("//!DESC True Ambient Mode (Glow)"))
+        model.disableAmbientShader()
+        awaitTrue("glow shader removed") { !PlaybackSession.getPropertyString("glsl-shaders").orEmpty().contains("ambient_glow.glsl") }
+    }
+}
