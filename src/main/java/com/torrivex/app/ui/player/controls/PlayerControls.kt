@@ -65,6 +65,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlaybackSession
@@ -153,10 +154,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
         }
         viewModel.hideControls()
     }
-    // A text message shows for a moment.
+    // A text message shows for a moment, the resume prompt a little longer.
     LaunchedEffect(update) {
-        if (update !is PlayerUpdates.ShowText) return@LaunchedEffect
-        delay(1_500)
+        if (update !is PlayerUpdates.ShowText && update !is PlayerUpdates.ResumeAvailable) return@LaunchedEffect
+        delay(if (update is PlayerUpdates.ShowText) 1_500 else 10_000)
         if (viewModel.playerUpdate.value == update) viewModel.playerUpdate.value = PlayerUpdates.None
     }
 
@@ -165,6 +166,13 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
             GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
             (update as? PlayerUpdates.ShowText)?.let { text ->
                 Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))
+            }
+            (update as? PlayerUpdates.ResumeAvailable)?.let { resume ->
+                val onResume = {
+                    PlaybackSession.command("seek", resume.position.toString(), "absolute")
+                    viewModel.playerUpdate.value = PlayerUpdates.None
+                }
+                ResumeAvailablePlayerUpdate(resume.position, onResume, Modifier.align(Alignment.BottomStart).padding(start = 16.dp, bottom = 160.dp))
             }
             if (locked) {
                 PlayerButton(Icons.Filled.Lock, R.string.player_controls_unlock, Modifier.align(Alignment.TopStart).padding(16.dp)) { viewModel.unlockControls() }

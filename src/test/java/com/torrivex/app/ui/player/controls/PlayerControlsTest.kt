@@ -16,9 +16,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.database.entities.PlaybackStateEntity
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AppearancePreferences
@@ -32,6 +34,8 @@ import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestMedia
+import com.torrivex.app.ui.player.forLocalPath
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import java.io.File
 import kotlin.concurrent.withLock
@@ -236,5 +240,15 @@ class PlayerControlsTest {
         compose.onNodeWithContentDescription("Up next").performClick()
         compose.onNodeWithText("c.wav").performClick()
         awaitTrue("c.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("c.wav") == true && PlaybackSession.queue.value.currentIndex == 2 }
+    }
+
+    @Test
+    fun resumePromptOfAFileWithASavedPositionSeeksThere() {
+        val clip = File(folder.root, "clip.wav")
+        runBlocking { db.videoDataDao().upsert(PlaybackStateEntity(clip.path.forLocalPath(), 20, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 3, "", false)) }
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(clip)))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Resume from 0:20?").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Resume").performClick()
+        awaitTrue("at 20 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 20 }
     }
 }

@@ -84,6 +84,16 @@ object TvFocusKt {
         invokeWith(composer, changed) { Icon(Icons.Shared.Close, stringResource(R.string.ui_close)) }
     }
 
+    /** The resume prompt in the compiled form its restart lambda ([ResumePlayerUpdateLambda] 1) calls. */
+    @JvmStatic
+    fun ResumeAvailablePlayerUpdate(position: Int, onResume: Function0<*>, modifier: Modifier, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { ResumeAvailablePlayerUpdate(position, { onResume() }, modifier) }
+
+    /** The resumed-from notice in the compiled form its restart lambda ([ResumePlayerUpdateLambda] 0) calls. */
+    @JvmStatic
+    fun ResumedFromPlayerUpdate(position: Int, onStartOver: Function0<*>, modifier: Modifier, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { ResumedFromPlayerUpdate(position, { onStartOver() }, modifier) }
+
     @Suppress("UNCHECKED_CAST")
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         invokeComposable(composer, changed, content)
