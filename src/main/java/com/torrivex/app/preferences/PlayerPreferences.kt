@@ -106,4 +106,5 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val holdForMultipleSpeed = preferenceStore.getFloat("pref_hold_for_multiple_speed", 2f)
     val clockFormat = preferenceStore.getEnum("pref_player_clock_format", PlayerClockFormat.AUTO)
     val playlistViewMode = preferenceStore.getBoolean("pref_playlist_view_mode", false)
+    val invertDuration = preferenceStore.getBoolean("pref_invert_duration", false)
 }

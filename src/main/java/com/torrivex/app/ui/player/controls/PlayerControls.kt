@@ -65,6 +65,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
+import kotlinx.collections.immutable.persistentListOf
 import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.Decoder
@@ -249,7 +251,10 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
     }
 }
 
-/** The seek bar between the position and duration timers: a drag previews ([SeekCallback] 0), letting go seeks (1). */
+/**
+ * The seek bar between the position and duration timers ([SeekbarWithTimers]): a drag previews
+ * ([SeekCallback] 0), letting go seeks (1); a tap on the duration shows the remaining time instead.
+ */
 @Composable
 private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration: Float) {
     var dragPosition by remember { mutableStateOf<Float?>(null) }
@@ -257,26 +262,22 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
     val seekTimestamp = remember { mutableStateOf(0L) }
     val preview = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 0) }
     val commit = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 1) }
+    val invertDuration by viewModel.playerPreferences.invertDuration.collectAsState()
     val shown = dragPosition ?: position
-    val description = stringResource(R.string.player_controls_seekbar)
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(viewModel.formatTimestamp(shown.toInt()))
-        Slider(
-            value = shown.coerceIn(0f, duration.coerceAtLeast(0f)),
-            onValueChange = {
-                dragPosition = it
-                viewModel.resetControlsTimestamp()
-                preview(it)
-            },
-            onValueChangeFinished = {
-                dragPosition?.let(commit)
-                dragPosition = null
-            },
-            valueRange = 0f..duration.coerceAtLeast(0.001f),
-            modifier = Modifier.weight(1f).padding(horizontal = 8.dp).semantics { contentDescription = description },
-        )
-        Text(viewModel.formatTimestamp(duration.toInt()))
-    }
+    SeekbarWithTimers(
+        shown, duration, duration - shown, shown,
+        {
+            dragPosition = it
+            viewModel.resetControlsTimestamp()
+            preview(it)
+        },
+        {
+            commit(it)
+            dragPosition = null
+        },
+        Pair(false, invertDuration), {}, { viewModel.playerPreferences.invertDuration.set(!invertDuration) }, persistentListOf<Float>(), persistentListOf<Float>(),
+        false, null, true, false, null, null, false, null, null, null, dragPosition != null, false, 0UL,
+    )
 }
 
 /** The icon of the A-B loop's centre button, which clears both points. */

@@ -251,4 +251,12 @@ class PlayerControlsTest {
         compose.onNodeWithText("Resume").performClick()
         awaitTrue("at 20 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 20 }
     }
+
+    @Test
+    fun durationTimerTapShowsTheRemainingTime() {
+        PlaybackSession.setPropertyDouble("time-pos", 15.0)
+        compose.onNodeWithText("1:00").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("-0:45").fetchSemanticsNodes().isNotEmpty() }
+        check(activity.viewModel.playerPreferences.invertDuration.get())
+    }
 }
