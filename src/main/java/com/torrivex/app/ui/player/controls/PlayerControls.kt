@@ -65,6 +65,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
+import kotlinx.collections.immutable.persistentListOf
+import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlaybackSession
@@ -153,10 +156,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
         }
         viewModel.hideControls()
     }
-    // A text message shows for a moment.
+    // A text message shows for a moment, the resume prompt a little longer.
     LaunchedEffect(update) {
-        if (update !is PlayerUpdates.ShowText) return@LaunchedEffect
-        delay(1_500)
+        if (update !is PlayerUpdates.ShowText && update !is PlayerUpdates.ResumeAvailable) return@LaunchedEffect
+        delay(if (update is PlayerUpdates.ShowText) 1_500 else 10_000)
         if (viewModel.playerUpdate.value == update) viewModel.playerUpdate.value = PlayerUpdates.None
     }
 
@@ -165,6 +168,13 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
             GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
             (update as? PlayerUpdates.ShowText)?.let { text ->
                 Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))
+            }
+            (update as? PlayerUpdates.ResumeAvailable)?.let { resume ->
+                val onResume = {
+                    PlaybackSession.command("seek", resume.position.toString(), "absolute")
+                    viewModel.playerUpdate.value = PlayerUpdates.None
+                }
+                ResumeAvailablePlayerUpdate(resume.position, onResume, Modifier.align(Alignment.BottomStart).padding(start = 16.dp, bottom = 160.dp))
             }
             if (locked) {
                 PlayerButton(Icons.Filled.Lock, R.string.player_controls_unlock, Modifier.align(Alignment.TopStart).padding(16.dp)) { viewModel.unlockControls() }
@@ -241,7 +251,10 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
     }
 }
 
-/** The seek bar between the position and duration timers: a drag previews ([SeekCallback] 0), letting go seeks (1). */
+/**
+ * The seek bar between the position and duration timers ([SeekbarWithTimers]): a drag previews
+ * ([SeekCallback] 0), letting go seeks (1); a tap on the duration shows the remaining time instead.
+ */
 @Composable
 private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration: Float) {
     var dragPosition by remember { mutableStateOf<Float?>(null) }
@@ -249,26 +262,22 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
     val seekTimestamp = remember { mutableStateOf(0L) }
     val preview = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 0) }
     val commit = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 1) }
+    val invertDuration by viewModel.playerPreferences.invertDuration.collectAsState()
     val shown = dragPosition ?: position
-    val description = stringResource(R.string.player_controls_seekbar)
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(viewModel.formatTimestamp(shown.toInt()))
-        Slider(
-            value = shown.coerceIn(0f, duration.coerceAtLeast(0f)),
-            onValueChange = {
-                dragPosition = it
-                viewModel.resetControlsTimestamp()
-                preview(it)
-            },
-            onValueChangeFinished = {
-                dragPosition?.let(commit)
-                dragPosition = null
-            },
-            valueRange = 0f..duration.coerceAtLeast(0.001f),
-            modifier = Modifier.weight(1f).padding(horizontal = 8.dp).semantics { contentDescription = description },
-        )
-        Text(viewModel.formatTimestamp(duration.toInt()))
-    }
+    SeekbarWithTimers(
+        shown, duration, duration - shown, shown,
+        {
+            dragPosition = it
+            viewModel.resetControlsTimestamp()
+            preview(it)
+        },
+        {
+            commit(it)
+            dragPosition = null
+        },
+        Pair(false, invertDuration), {}, { viewModel.playerPreferences.invertDuration.set(!invertDuration) }, persistentListOf<Float>(), persistentListOf<Float>(),
+        false, null, true, false, null, null, false, null, null, null, dragPosition != null, false, 0UL,
+    )
 }
 
 /** The icon of the A-B loop's centre button, which clears both points. */
