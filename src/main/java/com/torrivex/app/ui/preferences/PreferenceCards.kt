@@ -139,8 +139,4 @@ object CardPreferencesKt {
 
     @JvmStatic
     fun formatFileSize(bytes: Long): String = com.torrivex.app.ui.preferences.formatFileSize(bytes)
-
-    /** The title slot of the AI provider list. */
-    @JvmField
-    val aiProviderTitle: @Composable () -> Unit = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_ai_provider_title)) }
 }

@@ -10,6 +10,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -18,6 +22,7 @@ import com.torrivex.app.createHostedComposeRule
 import com.torrivex.app.data.jellyfin.JellyfinClient
 import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.MediaServerPreferences
@@ -51,9 +56,11 @@ class MediaServersPreferencesScreenTest {
     private val db = MpvRxDatabase.build(app)
     private val store = AndroidPreferenceStore(app)
     private val mediaServerPreferences = MediaServerPreferences(store)
+    private val users = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val server = object : NanoHTTPD("127.0.0.1", 0) {
         override fun serve(session: IHTTPSession): Response {
             if (session.method == Method.POST) session.parseBody(HashMap())
+            session.parameters["u"]?.firstOrNull()?.let { users += it }
             val body = if (session.uri == "/Users/AuthenticateByName") """{"AccessToken":"tok9","User":{"Id":"u1","Name":"ann"}}""" else """{"Items":[]}"""
             return newFixedLengthResponse(Response.Status.OK, "application/json", body)
         }
@@ -118,5 +125,20 @@ class MediaServersPreferencesScreenTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitForIdle()
         assertEquals(true, mediaServerPreferences.allowJellyfinHttp.get())
+    }
+
+    @Test
+    fun tappingANavidromeServerMakesItTheActiveOneAndLoadsItsLibrary() {
+        val url = "http://127.0.0.1:${server.listeningPort}"
+        runBlocking {
+            db.navidromeServerDao().insert(NavidromeServer(name = "Alpha", serverUrl = url, username = "ann").toStorageEntity())
+            db.navidromeServerDao().insert(NavidromeServer(name = "Beta", serverUrl = url, username = "bob").toStorageEntity())
+        }
+        waitFor { users.isNotEmpty() }
+        val other = if (users.first() == "ann") "Beta" to "bob" else "Alpha" to "ann"
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(other.first))
+        compose.onNodeWithText(other.first).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { other.second in users }
+        assertEquals(true, other.second in users)
     }
 }

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.preferences.components;
 
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ThemePickerItemLookup implements Function1 {
     public final int classId;
-    public final EnumEntriesList items;
+    public final EnumEntries items;
 
-    public ThemePickerItemLookup(EnumEntriesList enumEntriesList, int i) {
+    public ThemePickerItemLookup(EnumEntries enumEntriesList, int i) {
         this.classId = i;
         this.items = enumEntriesList;
     }
