@@ -140,9 +140,6 @@ object CardPreferencesKt {
     @JvmStatic
     fun formatFileSize(bytes: Long): String = com.torrivex.app.ui.preferences.formatFileSize(bytes)
 
-    /** The title slot of the AI provider list. */
-    @JvmField
-    val aiProviderTitle: @Composable () -> Unit = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_ai_provider_title)) }
     @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_552200607`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(-552200607, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersTitleContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
     @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_765757186`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(-765757186, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersIconContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
     @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `lambda$594713053`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(594713053, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersSummaryContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
