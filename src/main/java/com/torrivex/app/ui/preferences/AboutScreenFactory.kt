@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.preferences
 
 import com.torrivex.app.ui.player.PlaybackSession
 import kotlinx.serialization.builtins.nullable
+import com.torrivex.app.ui.preferences.OpenSourceLicenses as LibrariesScreen
 
 /**
  * Each classId from 0 to 28 selects one fixed result. Any other value, including negatives, falls
@@ -80,7 +83,7 @@ class AboutScreenFactory(val classId: Int) : kotlin.jvm.functions.Function0<Any?
             // Returns the type's own serializer, while case 14 builds one directly for the same
             // enum. Case 15 and case 17 pair up the same way.
             13 -> {
-                ControlRegion.serializer()
+                ControlRegion.Companion.serializer()
             }
             14 -> kotlinx.serialization.internal.EnumSerializer(
                 "com.torrivex.app.ui.preferences.ControlRegion",

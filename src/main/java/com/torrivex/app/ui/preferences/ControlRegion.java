@@ -6,7 +6,7 @@ package com.torrivex.app.ui.preferences;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.Serializable;
 
@@ -22,5 +22,5 @@ public enum ControlRegion {
      * PUBLICATION mode lets concurrent first calls each run the factory, but every caller ends up
      * seeing one stored serializer.
      */
-    public static final Lazy $cachedSerializer$delegate = ResultKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AboutScreen$$ExternalSyntheticLambda0(14));
+    public static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new AboutScreenFactory(14));
 }
