@@ -130,6 +130,16 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inGridLayoutAFolderStillListsItsVideosAndATapPlaysIt() {
+        AndroidPreferenceStore(app).getString("pref_media_layout_mode", "").set("GRID")
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        tapVideoAndExpectThePlayer("clip", "video_list")
+    }
+
+    @Test
     fun fileManagerModeBrowsesTheStorageFoldersAndPlaysAFile() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         start()
@@ -242,6 +252,18 @@ class LocalBrowsingStartTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("video/mp4", send.type)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://media/"))
+    }
+
+    @Test
+    fun sharingASelectedFolderOnHomeOffersItsVideos() {
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://media/"))
     }
 

@@ -56,7 +56,39 @@ fun VideoCard(
     isSelected: Boolean = false,
     onPlayClick: (() -> Unit)? = null,
     useSquareCorners: Boolean = false,
+    uiConfig: VideoCardUiConfig? = config,
+    playbackProgress: Float? = progress,
+    playbackPosition: Float? = playbackProgress,
+    isWatched: Boolean = false,
+    isOldAndUnplayed: Boolean = false,
+    isNewlyAdded: Boolean = false,
+    isRecentlyPlayed: Boolean = isNewlyAdded,
+    onMenuClick: (() -> Unit)? = null,
+    onSelectionToggle: (() -> Unit)? = null,
+    onThumbnailClick: (() -> Unit)? = onSelectionToggle,
+    onOpenSortedClick: (() -> Unit)? = null,
+    showSelection: Boolean = false,
+    isSelectionMode: Boolean = false,
+    isGrid: Boolean = false,
+    gridLayout: Boolean = isGrid,
+    columns: Int = 0,
+    explicitWidth: Int? = null,
+    explicitHeight: Int? = null,
+    isDraggingAlpha: Boolean = false,
+    isDimmed: Boolean = false,
+    showFileIcon: Boolean = false,
+    showPrivateAreaAction: Boolean = false,
+    isAppInPipMode: Boolean = false,
+    cachedUpNextContext: Any? = null,
+    isShortcutPinned: Boolean = false,
+    hasEngagementRow: Boolean = false,
+    hasCustomPoster: Boolean = false,
 ) {
+    @Suppress("NAME_SHADOWING") val config = uiConfig
+    // A watched video with no stored position shows a full bar.
+    @Suppress("NAME_SHADOWING") val progress = playbackPosition ?: if (isWatched) 1f else null
+    @Suppress("NAME_SHADOWING") val thumbnailWidthPx = thumbnailWidthPx ?: explicitWidth
+    @Suppress("NAME_SHADOWING") val thumbnailHeightPx = thumbnailHeightPx ?: explicitHeight
     // The card's thumbnail comes from the repository's caches, or is made from a frame of the file.
     val thumbnailRepository = koinInject<ThumbnailRepository>()
     val browserPreferences = koinInject<BrowserPreferences>()
@@ -75,7 +107,7 @@ fun VideoCard(
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Box(Modifier.size(56.dp).clickable(onClick = onThumbClick ?: onPlayClick ?: onClick), contentAlignment = Alignment.Center) {
+        Box(Modifier.size(56.dp).clickable(onClick = onThumbClick ?: onThumbnailClick ?: onPlayClick ?: onOpenSortedClick ?: onClick), contentAlignment = Alignment.Center) {
             val shown = thumbnail.value
             if (shown != null) {
                 Image(shown.asImageBitmap(), null, Modifier.size(56.dp), contentScale = ContentScale.Crop)
@@ -89,6 +121,7 @@ fun VideoCard(
             Text(
                 video.displayName,
                 style = MaterialTheme.typography.titleMedium,
+                color = if (isRecentlyPlayed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                 maxLines = if (unlimited) Int.MAX_VALUE else 2,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -103,6 +136,9 @@ fun VideoCard(
             if (progress != null && progress > 0f && config?.showProgressBar != false) {
                 LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().padding(top = 4.dp))
             }
+        }
+        if (onMenuClick != null) {
+            Box(Modifier.size(40.dp).clickable(onClick = onMenuClick), contentAlignment = Alignment.Center) { Icon(Icons.Shared.MoreVert, null) }
         }
     }
 }

@@ -14,8 +14,8 @@ import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
  */
 internal class FileSystemVideoItemContent(
     private val items: List<FileSystemItem.VideoFile>,
-    private val videoFilesWithPlayback: Map<String, Float>,
-    private val newVideoIds: Set<String>,
+    private val videoFilesWithPlayback: Map<Long, Float>,
+    private val newVideoIds: Set<Long>,
     private val onVideoClick: (Video) -> Unit,
     private val showSubtitleIndicator: Boolean,
     private val videoCardUiConfig: VideoCardUiConfig

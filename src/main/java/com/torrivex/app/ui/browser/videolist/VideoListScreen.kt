@@ -15,6 +15,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.ui.platform.LocalDensity
+import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.preferences.MediaLayoutMode
+import com.torrivex.app.preferences.ThumbnailQuality
+import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -85,6 +93,7 @@ data class VideoListScreen(
         val browserPreferences = koinInject<BrowserPreferences>()
         val sortType by browserPreferences.videoSortType.collectAsState()
         val sortOrder by browserPreferences.videoSortOrder.collectAsState()
+        val layoutMode by browserPreferences.mediaLayoutMode.collectAsState()
         val showSortDialog = remember { mutableStateOf(false) }
         val showRenameDialog = remember { mutableStateOf(false) }
         val showDeleteDialog = remember { mutableStateOf(false) }
@@ -95,6 +104,8 @@ data class VideoListScreen(
             onRename = { info, name -> viewModel.renameVideo(info.video, name) },
             onOperationComplete = { viewModel.refresh() },
         )
+        // Grid cells (VideoCardItem, ToggleSelection) name a video by its Video, rows by its info: both stand for its id.
+        selectionManager.key = { (it as? Video)?.id ?: (it as VideoWithPlaybackInfo).video.id }
         VideoSortDialog(
             showSortDialog.value, { showSortDialog.value = false }, sortType, sortOrder,
             { browserPreferences.videoSortType.set(it) }, { browserPreferences.videoSortOrder.set(it) },
@@ -173,6 +184,18 @@ data class VideoListScreen(
                         com.torrivex.app.ui.icons.Icons.Shared.Movie,
                         stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize(),
                     )
+                    layoutMode == MediaLayoutMode.GRID -> {
+                        // Grid cells: a tap plays (or, while selecting, toggles); the card's menu button starts a selection.
+                        val inSelection = remember { mutableStateOf(false) }.apply { value = selectionManager.isInSelectionMode }
+                        val cellPx = with(LocalDensity.current) { GRID_CELL.roundToPx() }
+                        val uiConfig = remember { VideoCardUiConfig(false, true, true, false, false, false, true, false, false, 0, false, true, false, ThumbnailQuality.Medium) }
+                        LazyVerticalGrid(GridCells.Adaptive(GRID_CELL), Modifier.fillMaxSize()) {
+                            items(videos, key = { it.video.id }) { info ->
+                                val onTap = { _: Video -> if (selectionManager.isInSelectionMode) selectionManager.toggle(info) else MediaUtils.playFile(info.video, context, "video_list") }
+                                VideoCardItem(info, selectionManager, onTap, true, { selectionManager.handleLongClick(info) }, 0, cellPx, cellPx * 9 / 16, false, uiConfig, inSelection, inSelection)()
+                            }
+                        }
+                    }
                     else -> LazyColumn(Modifier.fillMaxSize()) {
                         items(videos, key = { it.video.id }) { info ->
                             // Swiping right flips watched; swiping left offers rename and delete for this video alone.
@@ -196,5 +219,7 @@ data class VideoListScreen(
         }
     }
 }
+
+private val GRID_CELL = androidx.compose.ui.unit.Dp(160f)
 
 private const val SERIAL_NAME = "com.torrivex.app.ui.browser.videolist.VideoListScreen"
