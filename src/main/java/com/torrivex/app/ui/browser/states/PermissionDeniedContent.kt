@@ -56,8 +56,8 @@ internal fun AnimatedContentScope.PermissionDeniedContent(
             // Exhaustive over OnboardingStep; a new step needs a branch here and in the card
             // section below.
             val icon = when(step) {
-                OnboardingStep.FOLDER -> Icons.Shared.Folder
-                OnboardingStep.NOTIFICATION -> Icons.Shared.Notifications
+                OnboardingStep.STORAGE -> Icons.Shared.Folder
+                OnboardingStep.NOTIFICATIONS -> Icons.Shared.Notifications
                 OnboardingStep.AUDIO -> Icons.Shared.Mic
                 OnboardingStep.FINISH -> Icons.Shared.CheckCircle
             }
@@ -91,7 +91,7 @@ internal fun AnimatedContentScope.PermissionDeniedContent(
             Spacer(Modifier.height(28.dp))
 
             when (step) {
-                OnboardingStep.FOLDER -> {
+                OnboardingStep.STORAGE -> {
                     val title = stringResource(R.string.ui_file_permission_title)
                     // enabled selects both this text and the click path in
                     // PermissionDeniedClickHandler, so the shown description matches what tapping
@@ -114,7 +114,7 @@ internal fun AnimatedContentScope.PermissionDeniedContent(
                     val onClick = remember(function, context) { PermissionDeniedClickHandler(enabled, context, function, folderState) }
                     PermissionSectionCard(title, desc, folderState.value, Icons.Shared.Folder, onClick, sectionModifier)
                 }
-                OnboardingStep.NOTIFICATION -> {
+                OnboardingStep.NOTIFICATIONS -> {
                     val title = stringResource(R.string.ui_notification_permission_title)
                     val desc = stringResource(R.string.ui_notification_permission_desc)
                     if (!notificationState.value) sectionModifier = sectionModifier.tvInitialFocus(requester)

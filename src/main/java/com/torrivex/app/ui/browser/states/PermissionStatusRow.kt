@@ -36,9 +36,9 @@ class PermissionStatusRow(
     private val isLarge: Boolean,
     private val description: String,
     private val title: String
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: ColumnScope
     ) {
         Row(
