@@ -64,4 +64,6 @@ class MPVView @JvmOverloads constructor(
         for (name in listOf("media-title", "video-crop")) PlaybackSession.propString[name]
         for (name in listOf("track-list", "chapter-list")) PlaybackSession.propNode[name]
     }
+    /** Keeps the OSD clear of the system bars and cutouts: its margins are the larger inset on each axis. */
+    fun applyOsdSafeAreaMargins(insets: androidx.core.view.WindowInsetsCompat?) { val bars = insets?.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars() or androidx.core.view.WindowInsetsCompat.Type.displayCutout()) ?: androidx.core.graphics.Insets.NONE; PlaybackSession.setPropertyInt("osd-margin-x", maxOf(bars.left, bars.right)); PlaybackSession.setPropertyInt("osd-margin-y", maxOf(bars.top, bars.bottom)) }
 }

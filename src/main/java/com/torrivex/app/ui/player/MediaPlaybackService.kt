@@ -371,6 +371,9 @@ class MediaPlaybackService : Service(), KoinComponent {
         @JvmStatic
         var activityForeground = false
     }
+    /** The audio tracks of the playing file, as the background notification offers them. */
+    var audioTracks: List<Any?> = emptyList()
+    suspend fun updateAudioTracks(tracks: List<Any?>) { audioTracks = tracks; refreshTransportControls() }
 }
 
 fun MediaPlaybackBinder.getService(): MediaPlaybackService = service

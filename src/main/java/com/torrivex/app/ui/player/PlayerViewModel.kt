@@ -404,6 +404,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun applyBatterySaverPolicy() { ambientWasOnBattery = true; restartAmbientIfActive() }
     fun restoreFromBatterySaver() { ambientWasOnBattery = false; restartAmbientIfActive() }
     val ambientLoadCollector = viewModelScope.launch { PlaybackSession.state.map { Pair(it.phase == PlaybackPhase.READY && it.surfaceAttached, it.generation) }.distinctUntilChanged().collect { (ready, _) -> if (ready) restartAmbientIfActive() } }
+    val _torrentState = MutableStateFlow<com.torrivex.app.domain.torrent.TorrentStreamingState?>(null)
+    /** OpenSubtitles hash of the current local file (size plus the 64-bit sums of its first and last 64 KiB), for subtitle lookups; null for streams. */
+    var videoHash: String? = null
+    fun calculateVideoHash(uri: Uri) { videoHash = runCatching { getAppContext().contentResolver.openFileDescriptor(uri, "r")!!.use { fd -> java.io.FileInputStream(fd.fileDescriptor).channel.use { ch -> val size = ch.size(); val chunk = minOf(65536L, size); fun sum(at: Long): Long { val buf = java.nio.ByteBuffer.allocate(chunk.toInt()).order(java.nio.ByteOrder.LITTLE_ENDIAN); ch.read(buf, at); buf.flip(); var h = 0L; while (buf.remaining() >= 8) h += buf.long; return h }; "%016x".format(size + sum(0) + sum(maxOf(0, size - chunk))) } } }.getOrNull() }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

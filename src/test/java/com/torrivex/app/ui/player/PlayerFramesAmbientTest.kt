@@ -22,6 +22,11 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.view.WindowManager
+import com.torrivex.app.preferences.AudioPlayerOrientation
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -31,7 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Frame stepping (P16) and the ambient Glow shader (P22) over a video opened with a VIEW intent. */
+/**
+ * Frame stepping (P16), the ambient Glow shader (P22) and the audio-only presentation (P23) over
+ * media opened with a VIEW intent; the video is 10 s of 16x16 H.264 at 25 frames/s (made with
+ * ffmpeg's color source).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFramesAmbientTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -39,7 +48,7 @@ class PlayerFramesAmbientTest {
     private val db = MpvRxDatabase.build(context)
     private val store = AndroidPreferenceStore(context)
 
-    private fun open(): PlayerActivity {
+    private fun open(media: File = File("src/test/resources/media/frames.mp4").absoluteFile, type: String = "video/mp4"): PlayerActivity {
         startKoin {
             modules(
                 module {
@@ -56,11 +65,9 @@ class PlayerFramesAmbientTest {
                 },
             )
         }
-        // 10 s of 16x16 H.264 at 25 frames/s (made with ffmpeg's color source).
-        val film = File("src/test/resources/media/frames.mp4").absoluteFile
         val activity = Robolectric.buildActivity(
             PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.fromFile(film), context, PlayerActivity::class.java),
+            Intent(Intent.ACTION_VIEW, null, context, PlayerActivity::class.java).setDataAndType(Uri.fromFile(media), type),
         ).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
@@ -99,5 +106,14 @@ class PlayerFramesAmbientTest {
         assertTrue(model.ambientShaderFile.readText().contains("//!DESC True Ambient Mode (Glow)"))
         model.disableAmbientShader()
         awaitTrue("glow shader removed") { !PlaybackSession.getPropertyString("glsl-shaders").orEmpty().contains("ambient_glow.glsl") }
+    }
+
+    @Test
+    fun audioOnlyPlaybackHidesTheVideoAndTurnsToTheAudioOrientation() {
+        AudioPreferences(store).audioOrientation.set(AudioPlayerOrientation.PORTRAIT)
+        val activity = open(PlayerTestMedia.wav(File.createTempFile("song", ".wav"), 3_000), "audio/wav")
+        awaitTrue("audio presentation") { activity.player.visibility == View.INVISIBLE && activity.viewModel.controlsShown.value }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.requestedOrientation)
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 }
