@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player
 
+import androidx.core.view.ViewCompat
 import io.github.rosemoe.sora.lang.completion.CompletionPublisher
 import kotlin.math.max
 import kotlin.math.min
@@ -11,12 +14,16 @@ import kotlin.math.min
  * any other id — flushes the pending candidates of a [CompletionPublisher] into its item list
  */
 internal class PlayerActivityRunnable(private val target: Any, private val flag: Boolean, private val classId: Int) : Runnable {
+    /** The player layout's runnables: [layoutId] 1 asks the root view to apply the insets again, any other refreshes the ambient player bounds. */
+    constructor(activity: PlayerActivity, layoutId: Int) : this(activity, false, LAYOUT + layoutId)
 
     override fun run() {
         when (classId) {
             0 -> {
                 (target as PlayerActivity).updateMediaSessionPlaybackState(flag)
             }
+            LAYOUT + 1 -> ViewCompat.requestApplyInsets((target as PlayerActivity).binding.rootView)
+            in LAYOUT until LAYOUT * 2 -> (target as PlayerActivity).updateVideoAmbientPlayerBounds()
             else -> {
                 val publisher = target as CompletionPublisher
                 val callback = publisher.callback
@@ -89,5 +96,10 @@ internal class PlayerActivityRunnable(private val target: Any, private val flag:
                 }
             }
         }
+    }
+
+    companion object {
+        /** Ids of the player layout's runnables start here. */
+        const val LAYOUT = 100
     }
 }
