@@ -373,6 +373,9 @@ class MediaPlaybackService : Service(), KoinComponent {
     }
     /** Held while a favourite is toggled, so concurrent toggles don't interleave. */
     val mediaFavoriteActionMutex = kotlinx.coroutines.sync.Mutex()
+    /** The audio tracks of the playing file, as the background notification offers them. */
+    var audioTracks: List<Any?> = emptyList()
+    suspend fun updateAudioTracks(tracks: List<Any?>) { audioTracks = tracks; refreshTransportControls() }
 }
 
 fun MediaPlaybackBinder.getService(): MediaPlaybackService = service
