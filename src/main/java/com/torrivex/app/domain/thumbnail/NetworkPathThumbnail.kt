@@ -30,10 +30,10 @@ internal suspend fun ThumbnailRepository.networkPathThumbnail(
             connection = connection,
             widthPx = widthPx,
             heightPx = heightPx,
-            thumbnailIdentity = identity,
+            identity = identity,
             fileSize = fileSize,
             mimeType = mimeType,
-            requestKey = key,
+            memKey = key,
         )
     }
     // If another caller registered first, this never-started operation is cancelled and the

@@ -21,7 +21,7 @@ class ThumbnailRepository(private val context: android.content.Context) {
     /**
      * Network thumbnails are fetched one at a time.
      */
-    private val networkGenerationSemaphore = kotlinx.coroutines.sync.Semaphore(1)
+    internal val networkGenerationSemaphore = kotlinx.coroutines.sync.Semaphore(1)
     internal val ongoingOperations = mutableMapOf<String, Deferred<Bitmap?>>()
 
     private val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()
@@ -36,7 +36,7 @@ class ThumbnailRepository(private val context: android.content.Context) {
         }
     }
 
-    private val _thumbnailReadyKeys = MutableSharedFlow<String>(extraBufferCapacity = 512)
+    internal val _thumbnailReadyKeys = MutableSharedFlow<String>(extraBufferCapacity = 512)
     val thumbnailReadyKeys = _thumbnailReadyKeys.asSharedFlow()
 
     suspend fun candidateThumbnail(
@@ -193,4 +193,67 @@ class ThumbnailRepository(private val context: android.content.Context) {
 
     /** Card thumbnails a folder generates at once, as many as local decodes may run together. */
     internal val localGenerationParallelism = 2
+
+    val appearancePreferences: com.torrivex.app.preferences.AppearancePreferences get() = org.koin.core.context.GlobalContext.get().get()
+    val browserPreferences: com.torrivex.app.preferences.BrowserPreferences get() = org.koin.core.context.GlobalContext.get().get()
+    /** When making a network thumbnail last failed, by its identity (elapsed realtime). */
+    internal val networkThumbnailFailedAt = java.util.concurrent.ConcurrentHashMap<String, Long>()
+    /** A stream whose thumbnail failed within the last ten minutes is not tried again yet. */
+    fun hasRecentNetworkThumbnailFailure(identity: String): Boolean =
+        networkThumbnailFailedAt[identity]?.let { android.os.SystemClock.elapsedRealtime() - it < 10 * 60_000L } == true
+    fun networkThumbnailMemoryKey(widthPx: Int, heightPx: Int, identity: String): String = "${networkThumbnailDiskKey(identity)}_${widthPx}x$heightPx"
+    fun networkThumbnailDiskKey(identity: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(identity.toByteArray()).joinToString("") { "%02x".format(it) }
+    fun readBitmapFromDisk(key: String, isNetwork: Boolean): Bitmap? =
+        diskCacheFile(key, isNetwork).takeIf { it.isFile }?.let { android.graphics.BitmapFactory.decodeFile(it.path) }
+    fun scaleBitmap(bitmap: Bitmap, widthPx: Int, heightPx: Int): Bitmap = scaleToFit(bitmap, widthPx, heightPx)
+
+    /** The frame of the stream at [url] that [strategy] picks, fitted into the size when one is given. */
+    fun extractNetworkVideoFrame(url: String, strategy: ThumbnailStrategy, widthPx: Int?, heightPx: Int?): Bitmap? {
+        val percent = strategy.positionPercent ?: return null
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(url, emptyMap())
+            val durationMs = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            retriever.getFrameAtTime((durationMs * percent / 100f).toLong() * 1000, android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                ?.let { if (widthPx != null && heightPx != null) scaleToFit(it, widthPx, heightPx) else it }
+        } catch (e: Exception) {
+            android.util.Log.w("ThumbnailRepository", "No frame for network thumbnail", e)
+            null
+        } finally {
+            runCatching { retriever.release() }
+        }
+    }
+
+    /** The stream's first key frame, the cheapest frame to read. */
+    fun generateFastNetworkThumbnail(url: String, widthPx: Int, heightPx: Int): Bitmap? =
+        extractFrame(0L, widthPx, heightPx) { it.setDataSource(url, emptyMap()) }
+
+    /** A share file (smb, ftp, sftp, WebDAV) is read through the loopback streaming proxy while its frame is taken. */
+    suspend fun getNonHttpNetworkThumbnail(path: String, connection: com.torrivex.app.domain.network.NetworkConnection, widthPx: Int, heightPx: Int, identity: String, fileSize: Long, mimeType: String): Bitmap? {
+        val proxy = com.torrivex.app.data.network.proxy.NetworkStreamingProxy.shared
+        val url = proxy.registerStream(connection.id, path, fileSize.takeIf { it > 0 }, mimeType)
+        return try {
+            networkCandidateThumbnail(url, connection, widthPx, heightPx, identity, fileSize, mimeType, networkThumbnailMemoryKey(widthPx, heightPx, identity))
+        } finally {
+            proxy.unregisterStream(url)
+        }
+    }
+
+    companion object {
+        /** Names a share file by connection, path, size and date, so a changed file gets a new thumbnail. */
+        fun networkThumbnailIdentity(path: String, connection: com.torrivex.app.domain.network.NetworkConnection, fileSize: Long, lastModified: Long): String =
+            "${connection.id}|${connection.protocol}|${connection.host}:${connection.port}|$path|$fileSize|$lastModified"
+    }
 }
+
+/** Which frame a thumbnail shows: [positionPercent] of the way in (0 is the first frame), or none when null. */
+class ThumbnailStrategy(val positionPercent: Float?)
+
+fun com.torrivex.app.preferences.ThumbnailMode.toThumbnailStrategy(framePosition: Float): ThumbnailStrategy = ThumbnailStrategy(
+    when (this) {
+        com.torrivex.app.preferences.ThumbnailMode.Disabled -> null
+        com.torrivex.app.preferences.ThumbnailMode.FirstFrame -> 0f
+        com.torrivex.app.preferences.ThumbnailMode.FrameAtPosition -> framePosition
+    },
+)

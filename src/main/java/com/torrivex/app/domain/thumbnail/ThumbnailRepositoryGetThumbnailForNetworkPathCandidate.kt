@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withPermit
  * delegated to `getNonHttpNetworkThumbnail`; HTTP(S) streams try the disk cache
  * first before running `extractNetworkVideoFrame`.
  */
-private suspend fun ThumbnailRepository.networkThumbnailCandidate(
+internal suspend fun ThumbnailRepository.networkCandidateThumbnail(
     path: String,
     connection: NetworkConnection,
     widthPx: Int,

@@ -19,6 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import com.torrivex.app.domain.thumbnail.networkPathThumbnail
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -39,9 +41,18 @@ fun NetworkVideoCard(file: NetworkFile, connection: NetworkConnection, onClick: 
         connection.name,
     ).joinToString(" • ")
     val thumbnail: @Composable (Modifier) -> Unit = { modifier ->
+        // A frame of the file when network thumbnails are on (networkPathThumbnail checks the setting).
+        val thumbnails = org.koin.compose.koinInject<com.torrivex.app.domain.thumbnail.ThumbnailRepository>()
+        val frame = androidx.compose.runtime.produceState<android.graphics.Bitmap?>(null, file.path, connection.id) {
+            value = thumbnails.networkPathThumbnail(this, file.path, connection, file.size, file.lastModified, 480, 270, file.mimeType ?: "video/*")
+        }.value
         Surface(modifier, shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.surfaceContainerHighest) {
             Box(contentAlignment = Alignment.Center) {
-                Icon(Icons.Shared.Movie, contentDescription = null, modifier = Modifier.size(32.dp))
+                if (frame != null) {
+                    androidx.compose.foundation.Image(frame.asImageBitmap(), contentDescription = null, contentScale = androidx.compose.ui.layout.ContentScale.Crop)
+                } else {
+                    Icon(Icons.Shared.Movie, contentDescription = null, modifier = Modifier.size(32.dp))
+                }
             }
         }
     }
