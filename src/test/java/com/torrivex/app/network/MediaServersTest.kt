@@ -115,4 +115,11 @@ class MediaServersTest {
         val user = seerr.login(fake.url, "ann", "pw", isJellyfin = true).getOrThrow()
         assertTrue(user.isAdmin)
     }
+
+    @Test
+    fun anXtreamAccountReplyOverHalfAMebibyteFailsSignIn() = runBlocking {
+        val fake = serve(mapOf("/player_api.php" to """{"user_info":{"auth":1},"pad":"${"x".repeat(512 * 1024)}"}"""))
+        val failure = runCatching { XtreamClient(http, json).authenticate(fake.url, "ann", "pw") }.exceptionOrNull()
+        assertEquals("Xtream account response is too large", failure?.message)
+    }
 }

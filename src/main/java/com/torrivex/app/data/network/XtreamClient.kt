@@ -20,16 +20,19 @@ class XtreamClient(private val httpClient: OkHttpClient, private val json: Json)
             .apply { extra.forEach { (k, v) -> addQueryParameter(k, v) } }
             .build()
 
-    private suspend fun fetch(url: okhttp3.HttpUrl): String = withContext(Dispatchers.IO) {
+    private suspend fun fetch(url: okhttp3.HttpUrl, read: (okhttp3.Response) -> String = { it.body.string() }): String = withContext(Dispatchers.IO) {
         httpClient.newCall(Request.Builder().url(url).get().build()).execute().use { response ->
             if (!response.isSuccessful) throw IOException("Xtream server replied HTTP ${response.code}")
-            response.body.string()
+            read(response)
         }
     }
 
-    /** Checks the credentials with `player_api.php`; true when the server reports the user as authenticated. */
+    /**
+     * Checks the credentials with `player_api.php`; true when the server reports the user as
+     * authenticated. The account reply is read through MainActivityLambda2's capped reader (512 KiB).
+     */
     suspend fun authenticate(serverUrl: String, username: String, password: String): Boolean {
-        val body = fetch(url(serverUrl, "player_api.php", username, password))
+        val body = fetch(url(serverUrl, "player_api.php", username, password)) { com.torrivex.app.MainActivityLambda2(3, it.body.byteStream()).invoke() as String }
         val userInfo = json.parseToJsonElement(body).jsonObject["user_info"]?.jsonObject ?: return false
         return userInfo["auth"]?.jsonPrimitive?.content == "1"
     }
