@@ -32,6 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
+import fi.iki.elonen.NanoHTTPD
+import javax.crypto.KeyGenerator
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.shadows.ShadowToast
 
 /** The playlists and music tabs as a user reaches them from the program's start. */
@@ -126,5 +131,27 @@ class MusicPlaylistsStartTest {
         compose.onNodeWithContentDescription("Add to playlist").performClick()
         awaitText("Mix")
         compose.onNode(hasText("1") and hasAnyAncestor(isDialog())).assertExists()
+    }
+
+    @Test
+    fun playlistsTabImportsAnXtreamAccount() {
+        loadKoinModules(module { single { NetworkCredentialCipher { KeyGenerator.getInstance("AES").apply { init(128) }.generateKey() } } })
+        val server = object : NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response = newFixedLengthResponse(
+                if (session.uri == "/player_api.php") """{"user_info":{"auth":1}}""" else "#EXTM3U\n#EXTINF:-1,News\nhttp://tv.example/news.ts\n",
+            )
+        }.apply { start() }
+        try {
+            openTab("Playlists")
+            compose.onNodeWithContentDescription("Add Xtream playlist").performClick()
+            val fields = compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))
+            fields[0].performTextInput("http://127.0.0.1:${server.listeningPort}")
+            fields[1].performTextInput("ann")
+            fields[2].performTextInput("pw")
+            compose.onNodeWithText("Connect").performClick()
+            awaitText("ann@127.0.0.1")
+        } finally {
+            server.stop()
+        }
     }
 }

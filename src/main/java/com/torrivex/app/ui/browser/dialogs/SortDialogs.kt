@@ -312,4 +312,5 @@ object SortDialogKt {
     /** Labels of the compressor settings' buttons, in the form the compiled callers hand to TextButton. */
     @JvmField val qualityPresetButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_preset_configs)) }
     @JvmField val defaultConfigButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_defaults)) }
+    @JvmStatic fun AddXtreamPlaylistDialog(show: Boolean, onImported: () -> Unit, onDismiss: () -> Unit, onImport: Function4<*, *, *, *, *>, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog(show, onImported, onDismiss, onImport) }
 }

@@ -52,6 +52,8 @@ import com.torrivex.app.R
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.ui.browser.music.CreatePlaylistDialog
+import com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog
+import androidx.compose.material.icons.filled.LiveTv
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
@@ -85,6 +87,7 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
     }
     val selecting = selectionManager?.isInSelectionMode() == true
     var showCreate by rememberSaveable { mutableStateOf(false) }
+    var showXtream by rememberSaveable { mutableStateOf(false) }
     var renaming by remember { mutableStateOf<PlaylistEntity?>(null) }
 
     Scaffold(
@@ -113,6 +116,7 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
                         IconButton(onClick = { openM3u.launch(arrayOf("*/*")) }) {
                             Icon(Icons.Default.FileOpen, stringResource(R.string.ui_choose_local_m3u_file))
                         }
+                        IconButton(onClick = { showXtream = true }) { Icon(Icons.Default.LiveTv, stringResource(R.string.playlist_xtream_add_action)) }
                         IconButton(onClick = {
                             if (searchActive) viewModel.setSearchQuery("")
                             searchActive = !searchActive
@@ -160,6 +164,11 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
         }
     }
 
+    // The import runs PlaylistViewModel.createXtreamPlaylist through the screen's bound reference (classId 0).
+    AddXtreamPlaylistDialog(showXtream, {}, { showXtream = false }, PlaylistScreenContentReference(
+        4, viewModel, PlaylistViewModel::class.java, "createXtreamPlaylist",
+        "createXtreamPlaylist-BWLJW6A(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0,
+    ))
     if (showCreate) {
         CreatePlaylistDialog(onDismiss = { showCreate = false }, onCreate = {
             viewModel.createPlaylist(it)
