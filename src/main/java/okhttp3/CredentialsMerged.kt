@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package okhttp3
 
 import android.graphics.Bitmap
@@ -36,7 +38,7 @@ import com.google.android.material.shape.ShapePath
 import com.torrivex.app.domain.thumbnail.MatroskaEmbeddedArtworkExtractor
 import com.torrivex.app.ui.components.IconSwitchKt
 import com.torrivex.app.ui.player.controls.components.TvFocusKt
-import com.torrivex.app.ui.preferences.components.`SwitchPreferenceKt$$ExternalSyntheticLambda3`
+import com.torrivex.app.ui.preferences.components.SwitchPreferenceLambda as `SwitchPreferenceKt$$ExternalSyntheticLambda3`
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -53,9 +55,6 @@ import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleC
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jdk7.AutoCloseableKt
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.TypeIntrinsics
 import com.torrivex.app.merged.sequences.SequencesKt__SequencesJVMKt
@@ -187,7 +186,7 @@ abstract class CredentialsMerged {
                     }
                 }
                 composer.endDefaults()
-                val fillModifier = SizeKt.fillMaxWidth(currentModifier, 1.0f)
+                val fillModifier = SizeKt.fillMaxWidth(currentModifier!!, 1.0f)
                 val localTheme = MaterialThemeKt._localMaterialTheme
                 val highlightModifier = TvFocusKt.tvFocusHighlight(
                     fillModifier,
@@ -292,14 +291,14 @@ abstract class CredentialsMerged {
                 // shift of 6 and the mask 0x1c00. The final 16 marks IconSwitch's fifth argument
                 // as defaulted.
                 val switchDirty = dirtyAfterDefaults shr 18
-                TextKt.ProvideTextStyle(currentTitleStyle, titleContent, composer, 48)
+                TextKt.ProvideTextStyle(currentTitleStyle!!, titleContent as (Composer, Int) -> Unit, composer, 48)
                 if (currentSummary != null) {
                     composer.startReplaceGroup(-1703532256)
                     // Mask 16777214 defaults every copy argument except the first, so only the
                     // color changes to the theme's outline color.
                     TextKt.ProvideTextStyle(
                         TextStyle.`copy_p1EtxEg$default`(
-                            currentSummaryStyle,
+                            currentSummaryStyle!!,
                             (composer.consume(localTheme) as MaterialTheme.Values).colorScheme.outline,
                             0L, null, null, null, 0L, 0L, null, null, 0L, null, 16777214,
                         ),
@@ -307,7 +306,7 @@ abstract class CredentialsMerged {
                             -286112026,
                             `TabKt$$ExternalSyntheticLambda0`(currentSummary, 11, 0.toByte()),
                             composer,
-                        ),
+                        ) as (Composer, Int) -> Unit,
                         composer,
                         48,
                     )
@@ -337,12 +336,12 @@ abstract class CredentialsMerged {
             }
             // The restart lambda captures the resolved values, so a recomposition started from
             // this scope sees the same defaults.
-            val scope: RecomposeScopeImpl? = composer.endRestartGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = `SwitchPreferenceKt$$ExternalSyntheticLambda3`(
+                scope.updateScope(`SwitchPreferenceKt$$ExternalSyntheticLambda3`(
                     checked, onCheckedChange, title, currentSummary, currentIcon, currentEnabled,
                     currentTitleStyle, currentSummaryStyle, currentSwitchModifier, currentModifier, changed, defaults,
-                )
+                ) as (Composer, Int) -> Unit)
             }
         }
 
