@@ -5,17 +5,22 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.MainActivity
 import com.torrivex.app.R
 import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.DownloadPreferences
 import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.preferences.MusicSourceProvider
 import com.torrivex.app.ui.browser.jellyfin.JellyfinMusicTab
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -32,7 +37,7 @@ import org.robolectric.annotation.Config
 
 /**
  * From the program's start: the Jellyfin tab lists a saved server's libraries; a film tapped there opens its detail
- * sheet, which plays it, marks it favourite and watched; the Music tab's Jellyfin page lists artists and albums.
+ * sheet, which plays it, marks it favourite and watched; a series' sheet downloads a season; the Music tab's Jellyfin page lists artists and albums.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -44,11 +49,16 @@ class JellyfinStartTest {
         {"Type":"Subtitle","Index":3,"Codec":"srt","IsExternal":true},{"Type":"Subtitle","Index":2,"Codec":"ass","IsExternal":false}]}]}"""
     private val server = FakeApiServer(
         mapOf(
-            "/Users/u1/Views" to """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
+            "/Users/u1/Views" to """{"Items":[{"Id":"lib3","Name":"Shows","Type":"CollectionFolder","CollectionType":"tvshows"},
+                {"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
                 {"Id":"lib2","Name":"Tunes","Type":"CollectionFolder","CollectionType":"music"}]}""",
+            "/Shows/s1/Seasons" to """{"Items":[{"Id":"se1","Name":"Season 1","Type":"Season","IsFolder":true}]}""",
+            "/Shows/s1/Episodes" to """{"Items":[{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video"},{"Id":"e2","Name":"Turn","Type":"Episode","MediaType":"Video"}]}""",
+            "/Videos/e1/stream" to "x", "/Videos/e2/stream" to "y",
         ),
         listOf(movie, """{"Id":"a1","Name":"Ann","Type":"MusicArtist","IsFolder":true,"ParentId":"lib2"}""",
-            """{"Id":"al1","Name":"Waters","Type":"MusicAlbum","IsFolder":true,"ParentId":"lib2","ArtistId":"a1"}""")
+            """{"Id":"al1","Name":"Waters","Type":"MusicAlbum","IsFolder":true,"ParentId":"lib2","ArtistId":"a1"}""",
+            """{"Id":"s1","Name":"Wire","Type":"Series","IsFolder":true,"ParentId":"lib3"}""")
             .map { Json.parseToJsonElement(it).jsonObject }.associateBy { it["Id"].toString().trim('"') },
     )
 
@@ -61,7 +71,8 @@ class JellyfinStartTest {
 
     private fun tap(text: String) {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text).performClick()
+        // The click action itself: a row low in the list may sit under the tab bar.
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun openTab(tab: Int) {
@@ -99,6 +110,20 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { "m1" in server.played }
         tap("Mark unwatched")
         compose.waitUntil(10_000) { "m1" !in server.played }
+    }
+
+    @Test
+    fun aSeriesSheetDownloadsTheChosenSeasonsEpisodes() {
+        GlobalContext.get().get<DownloadPreferences>().downloadLocationPath.set(File(context.cacheDir, "dl").apply { mkdirs() }.path)
+        openTab(R.string.main_tab_jellyfin)
+        tap("Shows")
+        tap("Wire")
+        tap("Season 1")
+        tap(context.getString(R.string.downloads_download_season))
+        val manager = GlobalContext.get().get<AppDownloadManager>()
+        compose.waitUntil(10_000) { manager.downloads.value.size == 2 }
+        assertEquals(setOf("${server.url}/Videos/e1/stream?static=true&api_key=tok", "${server.url}/Videos/e2/stream?static=true&api_key=tok"),
+            manager.downloads.value.map { it.entity.sourceUrl }.toSet())
     }
 
     @Test
