@@ -59,7 +59,7 @@ internal suspend fun toggleFavoriteRequest(
     }
 }
 
-private suspend fun moveFavoritesToSecureFolder(
+internal suspend fun moveFavoritesToSecureFolder(
     context: Context,
     selectedIds: Set<String>,
     shouldFavorite: Boolean,

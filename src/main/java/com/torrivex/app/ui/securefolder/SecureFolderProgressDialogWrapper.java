@@ -3,7 +3,7 @@ package com.torrivex.app.ui.securefolder;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
 
-import com.torrivex.app.database.repository.SecureFolderRepository$SecureOperationProgress;
+import com.torrivex.app.database.repository.SecureFolderRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class SecureFolderProgressDialogWrapper implements Function2 {
     public final int classId;
     public final boolean isVisible;
-    public final SecureFolderRepository$SecureOperationProgress progress;
+    public final SecureFolderRepository.SecureOperationProgress progress;
     public final String title;
     public final Function0 onDismiss;
 
-    public SecureFolderProgressDialogWrapper(boolean z, SecureFolderRepository$SecureOperationProgress secureFolderRepository$SecureOperationProgress, String str, Function0 function0, int i, int i2) {
+    public SecureFolderProgressDialogWrapper(boolean z, SecureFolderRepository.SecureOperationProgress secureFolderRepository$SecureOperationProgress, String str, Function0 function0, int i, int i2) {
         this.classId = i2;
         this.isVisible = z;
         this.progress = secureFolderRepository$SecureOperationProgress;

@@ -54,3 +54,8 @@ public class SecureFolderScreenLambda47(
         }
     }
 }
+
+/** The settings screen's setter of a remembered flag (its Content$lambda$15): writes [value]. */
+internal fun MediaServersPreferencesScreen.contentLambda15(state: MutableState<Boolean?>, value: Boolean) {
+    state.value = value
+}

@@ -43,6 +43,7 @@ import com.torrivex.app.ui.browser.states.PermissionDeniedState
 import com.torrivex.app.ui.browser.states.StoragePermissionPrompt
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.securefolder.MoveFoldersToSecureFolderAction
 import com.torrivex.app.ui.preferences.PreferencesScreen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -159,6 +160,7 @@ object FolderListScreen : Screen {
                         IconButton({ blacklistSelectedFolders(selectionManager, false, foldersPreferences, viewModel, context, hiddenMessage) }) {
                             Icon(MaterialIcons.Filled.VisibilityOff, stringResource(R.string.hide_folders))
                         }
+                        MoveFoldersToSecureFolderAction(selectionManager, viewModel, backStack)
                     }
                 },
             )

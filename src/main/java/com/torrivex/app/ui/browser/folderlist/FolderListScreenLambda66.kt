@@ -10,6 +10,7 @@ import com.torrivex.app.database.repository.SecureFolderRepository
 import com.torrivex.app.preferences.SecureFolderPreferences
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.securefolder.SecureFolderGateScreen
+import com.torrivex.app.ui.securefolder.moveSelectedFoldersToSecureFolder
 import com.torrivex.app.ui.utils.ScreenNavigationKt
 
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ class FolderListScreenLambda66(
         // With no PIN set the user goes to the gate screen first; the move preference is read only
         // once a PIN exists.
         if (!secureFolderPreferences.isPinSet()) {
-            ScreenNavigationKt.navigateTo(backStack, SecureFolderGateScreen.INSTANCE)
+            ScreenNavigationKt.navigateTo(backStack, SecureFolderGateScreen)
         } else if (secureFolderPreferences.dontAskBeforeMove.get() as Boolean) {
             FolderListScreen.moveSelectedFoldersToSecureFolder(selectionManager, showDontAskAgainDialog, scope, context, isNetworkConnected, secureFolderRepository, viewModel)
         } else {
