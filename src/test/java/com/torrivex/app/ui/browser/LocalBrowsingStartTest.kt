@@ -7,6 +7,9 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -200,6 +203,22 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("Descending").performClick()
         compose.waitUntil(10_000) { top("Movies") < top("Anime") }
         assertEquals(SortOrder.DESCENDING, GlobalContext.get().get<BrowserPreferences>().folderSortOrder.get())
+    }
+
+    @Test
+    fun oneManualGridColumnChosenInHomesSortDialogStacksTheFolderGrid() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_folder_layout_mode", "").set("GRID")
+        addVideo("Anime", "8", "ep.mp4")
+        start()
+        waitForText("Anime")
+        fun bounds(text: String) = compose.onNode(hasText(text) and !hasAnyAncestor(isDialog())).fetchSemanticsNode().boundsInRoot
+        assertEquals(bounds("Anime").top, bounds("Movies").top)
+        compose.onNodeWithContentDescription("Sort").performClick()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Switch)).performScrollTo().performClick()
+        val oneColumn = hasText("1") and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(oneColumn).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(oneColumn).performScrollTo().performClick()
+        compose.waitUntil(10_000) { bounds("Anime").bottom <= bounds("Movies").top }
     }
 
     @Test

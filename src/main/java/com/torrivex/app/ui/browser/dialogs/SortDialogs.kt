@@ -22,6 +22,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.Modifier
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Switch
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
@@ -115,6 +120,7 @@ fun FolderSortDialog(
         ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { MediaLayoutModeSetter(true, browserPreferences, separateLayouts, 0).invoke(it == MediaLayoutMode.LIST) }) {
             if (it == MediaLayoutMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
         }
+        if (layoutMode == MediaLayoutMode.GRID) GridColumnsChoice(browserPreferences)
         ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { FolderViewModeSetter(browserPreferences, FOLDER_VIEW_MODE_IDS.getValue(it)).invoke() }) {
             when (it) {
                 FolderViewMode.MediaLibrary -> R.string.pref_media_library_section
@@ -122,6 +128,25 @@ fun FolderSortDialog(
                 FolderViewMode.AlbumView -> R.string.folder_view_mode_folders
             }
         }
+    }
+}
+
+/**
+ * Grid columns of Home's folders for the current orientation: automatic (by width) or a manual
+ * count; switching manual on keeps the counts now stored for this orientation.
+ */
+@Composable
+private fun GridColumnsChoice(browserPreferences: BrowserPreferences) {
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val manual by browserPreferences.manualGridColumnsEnabled.collectAsState()
+    val folderColumns by (if (landscape) browserPreferences.folderGridColumnsLandscape else browserPreferences.folderGridColumnsPortrait).collectAsState()
+    val videoColumns by (if (landscape) browserPreferences.videoGridColumnsLandscape else browserPreferences.videoGridColumnsPortrait).collectAsState()
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(stringResource(R.string.browser_manual_grid_columns), Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+        Switch(manual, { ManualGridColumnsSetter(landscape, browserPreferences, folderColumns, videoColumns, 0).invoke(it) })
+    }
+    if (manual) {
+        FlowChoices(stringResource(R.string.browser_grid_columns), (1..6).toList(), folderColumns, { GridColumnsSetter(landscape, browserPreferences, 0).invoke(it) }) { Text(it.toString()) }
     }
 }
 

@@ -80,6 +80,9 @@ object FolderListScreen : Screen {
         val gesturePreferences = koinInject<GesturePreferences>()
         val foldersPreferences = koinInject<FoldersPreferences>()
         val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
+        val manualGridColumns by browserPreferences.manualGridColumnsEnabled.collectAsState()
+        val landscape = androidx.compose.ui.platform.LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        val gridColumns by (if (landscape) browserPreferences.folderGridColumnsLandscape else browserPreferences.folderGridColumnsPortrait).collectAsState()
         val tapThumbnailToSelect by gesturePreferences.tapThumbnailToSelect.collectAsState()
         val folders by viewModel.videoFolders.collectAsState()
         val isLoading by viewModel.isLoading.collectAsState()
@@ -202,7 +205,8 @@ object FolderListScreen : Screen {
                         Modifier.fillMaxSize(),
                     )
                     layoutMode == MediaLayoutMode.GRID -> LazyVerticalGrid(
-                        GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
+                        // A manual count (from the sort dialog) is kept per orientation; below 1 it is raised to 1.
+                        if (manualGridColumns) GridCells.Fixed(maxOf(gridColumns, 1)) else GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
                         Modifier.fillMaxSize(),
                     ) {
                         // Long press and the card's menu button start (or extend) a selection, as in the list.
