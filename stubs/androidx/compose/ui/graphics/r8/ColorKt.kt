@@ -4,6 +4,7 @@
 package androidx.compose.ui.graphics.r8
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.*
 
 object ColorKt {

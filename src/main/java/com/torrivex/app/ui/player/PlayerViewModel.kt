@@ -404,6 +404,22 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun applyBatterySaverPolicy() { ambientWasOnBattery = true; restartAmbientIfActive() }
     fun restoreFromBatterySaver() { ambientWasOnBattery = false; restartAmbientIfActive() }
     val ambientLoadCollector = viewModelScope.launch { PlaybackSession.state.map { Pair(it.phase == PlaybackPhase.READY && it.surfaceAttached, it.generation) }.distinctUntilChanged().collect { (ready, _) -> if (ready) restartAmbientIfActive() } }
+    /** Chapter-title keywords that mark an intro, outro, recap, credits or preview (custom intro/outro keywords replace the first two). */
+    val introKeywordPatterns = listOf("intro", "opening", "op")
+    val outroKeywordPatterns = listOf("outro", "ending", "ed")
+    val recapKeywordPatterns = listOf("recap", "previously")
+    val creditsKeywordPatterns = listOf("credits", "staff roll")
+    val previewKeywordPatterns = listOf("preview", "next episode")
+    /** The kind of skippable part a chapter title names; recap, credits and preview win over intro/outro, and outro only when no intro keyword matches. */
+    fun chapterSkipType(title: String): SkipSegmentType? { val lower = title.lowercase(java.util.Locale.ROOT); val norm = lower.replace(Regex("[^a-z0-9]+"), " ").trim(); val fused = norm.replace(" ", ""); val strict = lower.replace(Regex("[\\s\\p{Punct}\u30fb_]+"), ""); val has = { keywords: List<String> -> classifyTitle_hasKeyword(norm, fused, strict, keywords) }; val intro = has(if (playerPreferences.customIntroKeywordsEnabled.get()) playerPreferences.customIntroKeywords.get().parseCustomKeywords() else introKeywordPatterns); val outro = has(if (playerPreferences.customOutroKeywordsEnabled.get()) playerPreferences.customOutroKeywords.get().parseCustomKeywords() else outroKeywordPatterns); return when { has(recapKeywordPatterns) -> SkipSegmentType.RECAP; has(creditsKeywordPatterns) -> SkipSegmentType.CREDITS; has(previewKeywordPatterns) -> SkipSegmentType.PREVIEW; outro && !intro -> SkipSegmentType.OUTRO; intro -> SkipSegmentType.INTRO; else -> null } }
+    /** The file's chapters that name a skippable part, each running to the next chapter (the last to the end of the file); none while chapter detection is off. */
+    val skipSegments: StateFlow<List<SkipSegment>> = combine(chapters, preciseDuration) { list, duration -> if (!playerPreferences.detectIntroOutroFromChapters.get()) emptyList() else list.mapIndexedNotNull { i, chapter -> chapterSkipType(chapter.name)?.let { type -> SkipSegment(chapter.start, list.getOrNull(i + 1)?.start ?: duration, type, getAppContext().getString(type.label)) } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** The skippable part playback is in now (its skip button shows), or null. */
+    val currentSkippableSegment: StateFlow<SkipSegment?> = combine(skipSegments, precisePosition) { segments, position -> segments.firstOrNull { position >= it.start && position < it.end } }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    /** A press on the skip button: the controls' hide timer starts again and [pressed] takes the press time. */
+    fun resetControlsTimestamp(pressed: androidx.compose.runtime.MutableState<Long>) { resetControlsTimestamp(); pressed.value = controlsTimestamp }
+    /** Plays on from the end of [segment]. */
+    fun skipSegment(segment: SkipSegment) = PlaybackSession.command("seek", segment.end.toString(), "absolute")
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

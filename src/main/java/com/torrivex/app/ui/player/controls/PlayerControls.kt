@@ -138,6 +138,9 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val customButtons by viewModel.customButtons.collectAsState()
     val queue by PlaybackSession.queue.collectAsState()
     val buttonPressed = remember { mutableStateOf(0L) }
+    val skippable = viewModel.currentSkippableSegment.collectAsState()
+    val skipPressed = remember { mutableStateOf(0L) }
+    LaunchedEffect(skipPressed.value) { if (skipPressed.value != 0L) skippable.value?.let(viewModel::skipSegment) }
     LaunchedEffect(buttonPressed.value) { if (buttonPressed.value != 0L) viewModel.resetControlsTimestamp() }
     val haptics = LocalHapticFeedback.current
     val interactionSource = remember { MutableInteractionSource() }
@@ -179,6 +182,9 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
             if (locked) {
                 PlayerButton(Icons.Filled.Lock, R.string.player_controls_unlock, Modifier.align(Alignment.TopStart).padding(16.dp)) { viewModel.unlockControls() }
                 return@Box
+            }
+            AnimatedVisibility(skippable.value != null, Modifier.align(Alignment.BottomEnd).padding(end = 16.dp, bottom = 160.dp), enter = fadeIn(), exit = fadeOut()) {
+                SkipSegmentSurface(viewModel, skippable, skipPressed)
             }
             AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopCenter), enter = fadeIn(), exit = fadeOut()) {
                 Row(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -231,6 +231,16 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun skipButtonOfAnIntroChapterSkipsPastIt() {
+        val film = PlayerTestMedia.mkv(File(folder.root, "film.mkv"), 60, listOf("Opening" to 0, "Story" to 20, "Credits" to 50))
+        PlaybackSession.command("loadfile", film.path)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Skip intro").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Skip intro").performClick()
+        // The press reaches the player through an effect, which runs on the next frame.
+        compose.waitUntil(5_000) { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 20 }
+    }
+
+    @Test
     fun upNextSheetPlaysTheTappedItemOfAnM3uQueue() {
         listOf("b.wav", "c.wav").forEach { PlayerTestMedia.wav(folder.newFile(it), 30_000) }
         val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\nc.wav\n") }

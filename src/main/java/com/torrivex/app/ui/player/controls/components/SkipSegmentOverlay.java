@@ -1,9 +1,9 @@
 package com.torrivex.app.ui.player.controls.components;
 
 import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.r8.Color;
 
-import kotlin.ULong;
+import kotlin.r8.ULong;
 
 /**
  * Drawing data for one skip range on the seekbar: a start and end position plus fill and edge
