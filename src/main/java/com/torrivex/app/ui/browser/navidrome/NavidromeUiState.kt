@@ -35,6 +35,10 @@ data class NavidromeUiState(
     val sortField: MusicSortField = MusicSortField.TITLE,
     val sortOrder: MusicSortOrder = MusicSortOrder.ASCENDING,
     val viewMode: MusicViewMode = MusicViewMode.LIST,
+    val songs: List<NavidromeSong> = emptyList(),
+    val featuredSongs: List<NavidromeSong> = emptyList(),
+    val favoriteSongs: List<NavidromeSong> = emptyList(),
+    val randomSongs: List<NavidromeSong> = emptyList(),
 ) {
     companion object {
         /** The stability flag the compiled callers pass as the state's changed bits (0: compared by equals). */

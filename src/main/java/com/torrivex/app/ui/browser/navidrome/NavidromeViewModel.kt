@@ -14,8 +14,11 @@ import com.torrivex.app.domain.navidrome.NavidromePlaylist
 import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.domain.navidrome.NavidromeSong
 import com.torrivex.app.repository.NavidromeRepository
+import com.torrivex.app.ui.preferences.NavidromeHomeSection
+import com.torrivex.app.ui.preferences.loadNavidromeUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -122,6 +125,8 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
                     tracks = tracks.await().getOrDefault(emptyList()),
                 )
             }
+            // Songs, favourites (as a virtual playlist) and the featured mix; a failed section keeps the lists above.
+            runCatching { coroutineScope { loadNavidromeUiState(this@NavidromeViewModel, server, this) } }
         }
     }
 
@@ -242,5 +247,15 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
     fun onTrackClick(track: NavidromeSong, context: Context) {
         val tracks = _uiState.value.tracks
         playAll(context, if (tracks.any { it.id == track.id }) tracks.dropWhile { it.id != track.id } else listOf(track))
+    }
+
+    /** One home section of [server], in the state's field of that name; a failed request throws. */
+    suspend fun fetchUiSection(server: NavidromeServer, section: NavidromeHomeSection): NavidromeUiState = when (section) {
+        NavidromeHomeSection.Songs -> NavidromeUiState(songs = navidromeRepository.search(server, "").getOrThrow().songs)
+        NavidromeHomeSection.Playlists -> NavidromeUiState(playlists = navidromeRepository.getPlaylists(server).getOrThrow())
+        NavidromeHomeSection.Favorites -> NavidromeUiState(songs = navidromeRepository.getStarredSongs(server).getOrThrow())
+        NavidromeHomeSection.Albums -> NavidromeUiState(albums = navidromeRepository.getAlbums(server).getOrThrow())
+        NavidromeHomeSection.Artists -> NavidromeUiState(artists = navidromeRepository.getArtists(server).getOrThrow())
+        NavidromeHomeSection.Random -> NavidromeUiState(randomSongs = navidromeRepository.getRandomSongs(server).getOrThrow())
     }
 }
