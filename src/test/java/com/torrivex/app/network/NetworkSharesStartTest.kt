@@ -27,12 +27,12 @@ import android.view.Surface
 import com.torrivex.app.data.network.proxy.NetworkStreamingProxy
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerTestMedia
 import com.torrivex.app.ui.player.PlayerActivity
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import kotlin.concurrent.withLock
 import java.nio.file.Files
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -79,9 +79,7 @@ class NetworkSharesStartTest {
 
     @After
     fun tearDown() {
-        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
-        PlaybackSession.replaceQueue(emptyList(), 0)
-        surface.release()
+        PlayerTestMedia.releasePlayer(surface)
         NetworkStreamingProxy.instance?.stop()
         NetworkStreamingProxy.instance = null
         server?.stop?.invoke()

@@ -25,9 +25,9 @@ import com.torrivex.app.preferences.MusicSourceProvider
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerTestMedia
 import com.torrivex.app.ui.player.PlayerActivity
 import java.time.Duration
-import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,9 +53,7 @@ class NavidromeStartTest {
 
     @After
     fun tearDown() {
-        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
-        PlaybackSession.replaceQueue(emptyList(), 0)
-        surface.release()
+        PlayerTestMedia.releasePlayer(surface)
         server.close()
     }
 

@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertTrue
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.io.File
-import kotlin.concurrent.withLock
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.PlaybackStateEntity
 import com.torrivex.app.preferences.PlayerPreferences
@@ -77,9 +76,7 @@ class PlayerActivityTest {
     @After
     fun tearDown() {
         db.close()
-        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
-        PlaybackSession.replaceQueue(emptyList(), 0)
-        surface.release()
+        PlayerTestMedia.releasePlayer(surface)
         stopKoin()
     }
 

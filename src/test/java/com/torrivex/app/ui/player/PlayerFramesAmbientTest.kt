@@ -15,7 +15,6 @@ import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.io.File
-import kotlin.concurrent.withLock
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,9 +76,7 @@ class PlayerFramesAmbientTest {
     @After
     fun tearDown() {
         db.close()
-        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
-        PlaybackSession.replaceQueue(emptyList(), 0)
-        surface.release()
+        PlayerTestMedia.releasePlayer(surface)
         stopKoin()
     }
 

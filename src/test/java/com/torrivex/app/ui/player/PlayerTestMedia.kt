@@ -1,11 +1,13 @@
 package com.torrivex.app.ui.player
 
 import android.os.Looper
+import android.view.Surface
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import kotlin.concurrent.withLock
 import org.robolectric.Shadows.shadowOf
 
 /** Media the player tests open, written byte by byte, and the wait they share. */
@@ -52,5 +54,12 @@ object PlayerTestMedia {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
+    }
+
+    /** Ends the player's native session, empties its queue and releases the test's surface. */
+    fun releasePlayer(surface: Surface) {
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        PlaybackSession.replaceQueue(emptyList(), 0)
+        surface.release()
     }
 }

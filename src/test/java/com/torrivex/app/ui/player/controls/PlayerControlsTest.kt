@@ -38,7 +38,6 @@ import com.torrivex.app.ui.player.forLocalPath
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import java.io.File
-import kotlin.concurrent.withLock
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -99,9 +98,7 @@ class PlayerControlsTest {
     @After
     fun tearDown() {
         db.close()
-        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
-        PlaybackSession.replaceQueue(emptyList(), 0)
-        surface.release()
+        PlayerTestMedia.releasePlayer(surface)
         stopKoin()
     }
 
