@@ -1,5 +1,7 @@
 package com.torrivex.app.ui.securefolder
 
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -32,6 +34,7 @@ class SecureFolderViewModelTest {
     private lateinit var db: MpvRxDatabase
     private lateinit var preferences: SecureFolderPreferences
     private lateinit var repository: SecureFolderRepository
+    private val models = mutableListOf<SecureFolderViewModel>()
 
     @Before
     fun setUp() {
@@ -43,6 +46,8 @@ class SecureFolderViewModelTest {
 
     @After
     fun tearDown() {
+        // The models' collectors of the database would otherwise outlive it and fail in a later test.
+        models.forEach { it.viewModelScope.cancel() }
         stopKoin()
         db.close()
     }
@@ -58,7 +63,7 @@ class SecureFolderViewModelTest {
 
     @Test
     fun setupUnlockAndRecoverThePin() {
-        val vm = SecureFolderViewModel(app)
+        val vm = SecureFolderViewModel(app).also(models::add)
         vm.ensureGateInitialized()
         assertEquals(GateStep.SETUP_PIN, vm.gateStep.value)
 
@@ -102,7 +107,7 @@ class SecureFolderViewModelTest {
         assertEquals(listOf(7L), moved.succeededIds)
         assertFalse(original.exists())
 
-        val vm = SecureFolderViewModel(app)
+        val vm = SecureFolderViewModel(app).also(models::add)
         awaitMain { vm.secureMedia.value.size == 1 }
         val entity = vm.secureMedia.value.single()
         assertEquals("frames", File(entity.secureFilePath).readText())
