@@ -91,7 +91,7 @@ class NetworkRepository(
 
     /** The bytes of share file [path] from [offset] on. */
     suspend fun openFileStream(connectionId: Long, path: String, offset: Long): java.io.InputStream =
-        connectedClient(connectionId).getFileStream(path, offset).getOrThrow()
+        NetworkRepositoryCreateClient2(offset).fetchStream(connectedClient(connectionId), path).getOrThrow() as java.io.InputStream
 
     /** The size of share file [path], read from its folder's listing; null when it is not listed. */
     suspend fun fileSize(connectionId: Long, path: String): Long? {

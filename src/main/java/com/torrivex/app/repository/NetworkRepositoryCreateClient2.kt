@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.repository
 
 import android.net.Uri
@@ -96,7 +98,7 @@ class NetworkRepositoryCreateClient2(val connectionId: Long) {
         activity.playlistItems = emptyList()
         activity.isM3uPlaylist = false
         val playlist = files.map { file -> Uri.fromFile(file) }
-        activity.playlist = playlist
+        activity.playlistUris = playlist
         activity.networkPlaylistPaths = emptyList()
         activity.networkPlaylistTitles = emptyList()
         activity.networkPlaylistArtworkUrls = emptyList()
@@ -125,7 +127,7 @@ class NetworkRepositoryCreateClient2(val connectionId: Long) {
         activity.playlistEntity = null
         activity.isM3uPlaylist = false
         val playlist = items.map { item -> Uri.parse(item.originalUri) }
-        activity.playlist = playlist
+        activity.playlistUris = playlist
         activity.playlistIndex = index
         // One empty path per item keeps the list sizes equal to playlist; three items give three
         // "".

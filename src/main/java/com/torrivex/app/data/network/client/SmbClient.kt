@@ -68,7 +68,7 @@ class SmbClient(private val connection: NetworkConnection) : NetworkClient {
     }
 
     override suspend fun getFileStream(path: String, offset: Long): Result<InputStream> = withContext(Dispatchers.IO) {
-        runCatching { executeWithRetry { openFileStream(path, offset) } }
+        com.torrivex.app.repository.NetworkRepositoryCreateClient2(offset).openStream(this@SmbClient, path)
     }
 
     /** Opens [path] for reading from [offset]; the stream closes the file and the share. */
