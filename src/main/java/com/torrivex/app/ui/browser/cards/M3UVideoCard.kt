@@ -34,6 +34,20 @@ fun M3UVideoCard(
     }
 }
 
+/**
+ * An M3U playlist entry as the playlist screen's rows call it ([com.torrivex.app.ui.browser.playlist.PlaylistVideoItemContent]):
+ * [sortType] is the entry's logo, [groupTitle] its chip, a long press toggles the favourite ([isFavorite] shows "Saved").
+ */
+@Composable
+fun M3UVideoCard(
+    itemName: String, itemPath: String, sortType: String?, groupTitle: String?, hasLicense: Boolean, hasUserAgent: Boolean,
+    onClick: () -> Unit, modifier: Modifier = Modifier, onMoreClick: (() -> Unit)? = null, onFavoriteClick: (() -> Unit)? = null,
+    selectedOverride: Boolean = false, hasPlaylist: Boolean = false, isFavorite: Boolean = false, cachedItem: Video? = null,
+) = M3UVideoCard(
+    itemName, itemPath, sortType, groupTitle, selectedOverride, false, onClick, modifier, onFavoriteClick ?: {}, onMoreClick,
+    hasPlaylist, isFavorite, hasLicense, cachedItem, hasUserAgent,
+)
+
 /** A small rounded label under an M3U entry. */
 @Composable
 fun M3UMetadataChip(text: String, containerColor: Color, textColor: Color) {

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.jcraft.jsch.`ProxyHTTP$$ExternalSyntheticOutline0`
 import com.torrivex.app.R
+import com.torrivex.app.ui.browser.jellyfin.playArrow
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.browser.medialibrary.mediaLibraryTooltipContent
 import com.torrivex.app.ui.icons.Icons

@@ -29,7 +29,7 @@ class PlaylistsTabItemContent(
                 val pl = items[index] as PlaylistEntity
                 // For kind 0 the state maps playlist id to (track count, thumbnail list); a
                 // playlist with no entry shows 0 tracks and no art.
-                val detail = (playlistDetails.value as Map<Long, Pair<Int, List<Any>>>).get(pl.id)
+                val detail = (playlistDetails.value as Map<Long, Pair<Int, List<Any>>>).get(pl.id.toLong())
                 val plCount = detail?.first ?: 0
                 val plThumbs = detail?.second ?: emptyList()
                 val plSelected = selectionManager.isSelected(pl)

@@ -8,6 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /* Bound function reference used by the playlist screen content:
    classId 0 creates an Xtream playlist through PlaylistViewModel,
    any other classId connects to Seerr with credentials through SeerrViewModel. */
+/** Its compiled name, as the continuation [PlaylistScreenContent1121] names its owner. */
+internal typealias PlaylistScreenContent111 = PlaylistScreenContentReference
+
 internal class PlaylistScreenContentReference(
     arity: Int, receiver: Any?, owner: Class<*>, name: String,
     signature: String, flags: Int, private val classId: Int
@@ -37,7 +40,7 @@ internal class PlaylistScreenContentReference(
         }
 
     // Runs the suspend call on the given continuation; returns the Result or COROUTINE_SUSPENDED.
-    fun invoke_BWLJW6A(s: String, s2: String, s3: String, c: Continuation<Any?>): Any? =
-        suspend { (receiver as PlaylistViewModel).createXtreamPlaylist(s, s2, s3) }
+    fun invoke_BWLJW6A(s: String?, s2: String?, s3: String?, c: Continuation<Any?>): Any? =
+        suspend { (receiver as PlaylistViewModel).createXtreamPlaylist(s!!, s2!!, s3!!) }
             .startCoroutineUninterceptedOrReturn(c)
 }
