@@ -69,6 +69,8 @@ import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
 import kotlinx.collections.immutable.persistentListOf
 import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.preferences.AppearancePreferences
+import org.koin.compose.koinInject
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerUpdates
@@ -258,7 +260,7 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
 }
 
 /**
- * The seek bar between the position and duration timers ([SeekbarWithTimers]): a drag previews
+ * The seek bar, in the appearance settings' style, between the position and duration timers ([SeekbarWithTimers]): a drag previews
  * ([SeekCallback] 0), letting go seeks (1); a tap on the duration shows the remaining time instead.
  */
 @Composable
@@ -269,6 +271,8 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
     val preview = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 0) }
     val commit = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 1) }
     val invertDuration by viewModel.playerPreferences.invertDuration.collectAsState()
+    val paused by PlaybackSession.propBoolean["pause"].collectAsState()
+    val style by koinInject<AppearancePreferences>().seekbarStyle.collectAsState()
     val shown = dragPosition ?: position
     SeekbarWithTimers(
         shown, duration, duration - shown, shown,
@@ -282,7 +286,7 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
             dragPosition = null
         },
         Pair(false, invertDuration), {}, { viewModel.playerPreferences.invertDuration.set(!invertDuration) }, persistentListOf<Float>(), persistentListOf<Float>(),
-        false, null, true, false, null, null, false, null, null, null, dragPosition != null, false, 0UL,
+        paused != false, style, true, false, null, null, false, null, null, null, dragPosition != null, false, 0UL,
     )
 }
 

@@ -28,6 +28,9 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.SeekbarStyle
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.unit.dp
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.ui.player.PlaybackPhase
@@ -116,6 +119,14 @@ class PlayerControlsTest {
     fun seekBarSeeksWhereItIsLetGo() {
         compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         awaitTrue("at 30 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 30 }
+    }
+
+    @Test
+    fun wavySeekBarOfTheAppearanceSettingsSeeks() {
+        AppearancePreferences(AndroidPreferenceStore(context)).seekbarStyle.set(SeekbarStyle.WAVY)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription("Seek bar").assertHeightIsEqualTo(24.dp) }.isSuccess }
+        compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
+        awaitTrue("at 20 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 20 }
     }
 
     @Test

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player.controls.components
 
 import android.graphics.DashPathEffect
@@ -248,6 +250,7 @@ class SeekbarDrawLambda private constructor(
                     color = accentCompose
                 )
             }
+            else -> Unit
 
         }
     }

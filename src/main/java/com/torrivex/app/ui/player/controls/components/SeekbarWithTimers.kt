@@ -3,12 +3,13 @@ package com.torrivex.app.ui.player.controls.components
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Slider
+import androidx.compose.animation.core.Animatable
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
-import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,20 +73,18 @@ fun SeekbarWithTimers(
     showTimers: Boolean, showBuffer: Boolean, features: AudioFeatures?, palette: VisualizerPalette?, visualizer: Boolean, bufferStart: Float?,
     bufferEnd: Float?, bufferLimit: Float?, dragging: Boolean, focused: Boolean, color: ULong, modifier: Modifier = Modifier,
 ) {
-    val released = remember { mutableFloatStateOf(minimum) }
     val description = stringResource(R.string.player_controls_seekbar)
     val duration = maximum.coerceAtLeast(0.001f)
+    val current = rememberUpdatedState(minimum)
+    val position = remember { { current.value } }
+    val scope = rememberCoroutineScope()
+    val animatable = remember { Animatable(minimum) }
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        Text(Utils.prettyTime(step.toInt()), Modifier.clickable(onClick = onDragStart))
-        Slider(
-            value = minimum.coerceIn(0f, duration),
-            onValueChange = {
-                released.floatValue = it
-                onValueChange(it)
-            },
-            onValueChangeFinished = { onSeek(released.floatValue) },
-            valueRange = 0f..duration,
-            modifier = Modifier.weight(1f).padding(horizontal = 8.dp).semantics { contentDescription = description },
+        VideoTimer(step, !enabled, Modifier, 0L, onDragStart)
+        SeekbarContent(
+            position, 0f, duration, markers, chapters, enabled, showTimers, showBuffer, style ?: SeekbarStyle.STANDARD, !enabled, true,
+            features, palette, visualizer, bufferStart, bufferEnd, bufferLimit, onValueChange, onSeek, {}, {}, scope, animatable,
+            Modifier.weight(1f).padding(horizontal = 8.dp).semantics { contentDescription = description },
         )
         val inverted = range.second == true
         Text(if (inverted) "-" + Utils.prettyTime(value.toInt()) else Utils.prettyTime(maximum.toInt()), Modifier.clickable(onClick = onDragEnd))
