@@ -38,7 +38,7 @@ import com.google.android.material.shape.ShapePath
 import com.torrivex.app.domain.thumbnail.MatroskaEmbeddedArtworkExtractor
 import com.torrivex.app.ui.components.IconSwitchKt
 import com.torrivex.app.ui.player.controls.components.TvFocusKt
-import com.torrivex.app.ui.preferences.components.SwitchPreferenceLambda as `SwitchPreferenceKt$$ExternalSyntheticLambda3`
+import com.torrivex.app.ui.preferences.components.SwitchPreferenceLambda
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -48,23 +48,26 @@ import java.util.stream.Collectors
 import java.util.stream.Stream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$3`
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$4`
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1`
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$2`
+import com.torrivex.compat.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$3`
+import com.torrivex.compat.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$4`
+import com.torrivex.compat.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1`
+import com.torrivex.compat.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$2`
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jdk7.AutoCloseableKt
 import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.TypeIntrinsics
-import com.torrivex.app.merged.sequences.SequencesKt__SequencesJVMKt
-import com.torrivex.app.merged.text.CharsKt
+import org.intellij.markdown.parser.constraints.getCharsEaten
+import org.intellij.markdown.parser.constraints.upstreamWith
 import kotlin.text.Charsets
 import kotlin.uuid.UuidKt
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.internal.PlatformKt
+import kotlinx.serialization.internal.PolymorphicErrorsShim as PlatformKt
+import kotlinx.serialization.encoding.Encoder
+import kotlin.reflect.KClass
+import org.intellij.markdown.parser.constraints.`applyToNextLine$1`
 import okio.`Buffer$$ExternalSyntheticBUOutline0`
 import okio.ByteString
 import org.intellij.markdown.MarkdownParsingException
@@ -338,7 +341,7 @@ abstract class CredentialsMerged {
             // this scope sees the same defaults.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(`SwitchPreferenceKt$$ExternalSyntheticLambda3`(
+                scope.updateScope(SwitchPreferenceLambda(
                     checked, onCheckedChange, title, currentSummary, currentIcon, currentEnabled,
                     currentTitleStyle, currentSummaryStyle, currentSwitchModifier, currentModifier, changed, defaults,
                 ) as (Composer, Int) -> Unit)
@@ -472,10 +475,10 @@ abstract class CredentialsMerged {
             do {
                 val nextConstraints = constraints.`applyToNextLine$1`(position)
                 val currentLine = position.currentLine
-                var charsEaten = CharsKt.getCharsEaten(nextConstraints, currentLine)
+                var charsEaten = nextConstraints.getCharsEaten(currentLine)
                 val isBlank: Boolean
                 // A line whose constraints differ from the current ones is never treated as blank.
-                if (CharsKt.upstreamWith(nextConstraints, constraints)) {
+                if (nextConstraints.upstreamWith(constraints)) {
                     if (charsEaten < currentLine.length) {
                         charsEaten++
                         val shifted = position.nextPosition(charsEaten)
@@ -690,7 +693,7 @@ abstract class CredentialsMerged {
         @JvmStatic
         fun findPolymorphicSerializer(
             serializer: PolymorphicSerializer<*>,
-            encoder: AutoCloseableKt,
+            encoder: Encoder,
             value: Any,
         ): KSerializer<*> {
             val serializersModule = encoder.serializersModule
@@ -699,19 +702,8 @@ abstract class CredentialsMerged {
             // and then through a one-argument default provider.
             var result: KSerializer<*>?
             if (baseClass.isInstance(value)) {
-                val subclassSerializers = (serializersModule.cc as Map<*, *>)[baseClass] as Map<*, *>?
-                val registered = subclassSerializers?.get(Reflection.getOrCreateKotlinClass(value.javaClass))
-                result = registered as? KSerializer<*>
-                if (result == null) {
-                    val provider = (serializersModule.ascCc as Map<*, *>)[baseClass]
-                    @Suppress("UNCHECKED_CAST")
-                    val defaultProvider = if (TypeIntrinsics.isFunctionOfArity(1, provider)) {
-                        provider as Function1<Any?, Any?>
-                    } else {
-                        null
-                    }
-                    result = if (defaultProvider != null) defaultProvider.invoke(value) as KSerializer<*>? else null
-                }
+                @Suppress("UNCHECKED_CAST")
+                result = serializersModule.getPolymorphic(baseClass as KClass<Any>, value) as KSerializer<*>?
             } else {
                 result = null
             }
@@ -892,11 +884,11 @@ abstract class CredentialsMerged {
             val stream: Stream<Element>
             if (evaluator.wantsNodes()) {
                 evaluator.reset()
-                stream = SequencesKt__SequencesJVMKt.stream(root, Element::class.java)
+                stream = root.nodeStream(Element::class.java)
                     .filter(`Evaluator$$ExternalSyntheticLambda0`(evaluator, root, 0))
             } else {
                 evaluator.reset()
-                stream = SequencesKt__SequencesJVMKt.stream(root, Element::class.java)
+                stream = root.nodeStream(Element::class.java)
                     .filter(`Evaluator$$ExternalSyntheticLambda0`(evaluator, root, 1))
             }
             val elements = stream.collect(Collectors.toCollection(`Entities$$ExternalSyntheticLambda0`(7))) as Elements
@@ -912,7 +904,7 @@ abstract class CredentialsMerged {
             val evaluator = QueryParser.parse(query)
             evaluator.reset()
             // Returns the first match in stream order, or null when nothing matches.
-            val first = SequencesKt__SequencesJVMKt.stream(root, Element::class.java)
+            val first = root.nodeStream(Element::class.java)
                 .filter(`Evaluator$$ExternalSyntheticLambda0`(evaluator, root, 1))
                 .findFirst()
                 .orElse(null)
@@ -946,21 +938,7 @@ abstract class CredentialsMerged {
             // Lookup here is by the serial name read from input. When it is absent, a null name is
             // handed to the default provider.
             val baseClass = serializer.baseClass
-            val namedSerializers = (serializersModule.altRoot as Map<*, *>)[baseClass] as Map<*, *>?
-            val registered = namedSerializers?.get(className) as? KSerializer<*>
-            val result: KSerializer<*>?
-            if (registered != null) {
-                result = registered
-            } else {
-                val provider = (serializersModule.tail as Map<*, *>)[baseClass]
-                @Suppress("UNCHECKED_CAST")
-                val defaultProvider = if (TypeIntrinsics.isFunctionOfArity(1, provider)) {
-                    provider as Function1<Any?, Any?>
-                } else {
-                    null
-                }
-                result = if (defaultProvider != null) defaultProvider.invoke(className) as KSerializer<*>? else null
-            }
+            val result = serializersModule.getPolymorphic(baseClass, className) as KSerializer<*>?
             if (result == null) {
                 PlatformKt.throwSubtypeNotRegistered(className, baseClass)
             }

@@ -32,4 +32,14 @@ object UuidKt {
     @JvmStatic
     fun isDeviceSupported(context: android.content.Context): Boolean =
         context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_VULKAN_HARDWARE_LEVEL)
+
+    /** Guava's checkArgument, merged here with its arguments reordered: fails with [template] filled in unless [expression]. */
+    @JvmStatic
+    fun checkArgument(template: String, expression: Boolean, value: Long) =
+        com.google.common.base.Preconditions.checkArgument(expression, template, value)
+
+    /** The two-value form of [checkArgument], merged here in the order the byte readers pass it. */
+    @JvmStatic
+    fun checkArgument(first: Int, second: Int, template: String, expression: Boolean) =
+        com.google.common.base.Preconditions.checkArgument(expression, template, first, second)
 }
