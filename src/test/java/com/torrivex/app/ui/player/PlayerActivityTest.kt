@@ -75,7 +75,7 @@ class PlayerActivityTest {
 
     @After
     fun tearDown() {
-        db.close()
+        // Not closed: a player's position write (launched on IO as it stops) may still land after the test.
         PlayerTestMedia.releasePlayer(surface)
         stopKoin()
     }
@@ -237,7 +237,7 @@ class PlayerActivityTest {
 
         awaitTrue("service holds the session") { !activity.mediaSession.isActive && service.mediaIdentifier == file.path.forLocalPath() }
         assertEquals(false, PlaybackSession.getPropertyBoolean("pause"))
-        // Leaving also stores the position; the database closes after the test, so wait for that write.
+        // Leaving also stores the position: wait for that write.
         awaitTrue("position stored") { kotlinx.coroutines.runBlocking { db.videoDataDao().getAllPlaybackStates() }.isNotEmpty() }
     }
 

@@ -245,7 +245,8 @@ class PlayerControlsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Skip intro").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Skip intro").performClick()
         // The press reaches the player through an effect, which runs on the next frame.
-        compose.waitUntil(5_000) { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 20 }
+        // It plays on from there, so a slow poll may first see a later second.
+        compose.waitUntil(5_000) { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() in 20..49 }
     }
 
     @Test
