@@ -18,10 +18,17 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val error: Long = scheme.error.packed()
         @JvmField val onSurfaceVariant: Long = scheme.onSurfaceVariant.packed()
         @JvmField val onErrorContainer: Long = scheme.onErrorContainer.packed()
+        @JvmField val primary: Long = scheme.primary.packed()
+        @JvmField val onPrimary: Long = scheme.onPrimary.packed()
+        @JvmField val onPrimaryContainer: Long = scheme.onPrimaryContainer.packed()
+        @JvmField val onSurface: Long = scheme.onSurface.packed()
+        @JvmField val scheme: ColorScheme = scheme
     }
 
     class Styles(typography: Typography) {
         @JvmField val bodySmall: TextStyle = typography.bodySmall
+        @JvmField val bodyMedium: TextStyle = typography.bodyMedium
+        @JvmField val labelSmall: TextStyle = typography.labelSmall
     }
 
     companion object {

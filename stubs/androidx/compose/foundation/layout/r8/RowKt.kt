@@ -18,6 +18,7 @@ object RowKt {
 
     /** The remembered Row measure policy for this arrangement and alignment. */
     @JvmStatic
+    @JvmName("rowMeasurePolicy")
     internal fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): RowMeasurePolicy =
         policy(arrangement, alignment, composer, changed) as RowMeasurePolicy
 }

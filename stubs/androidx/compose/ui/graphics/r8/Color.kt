@@ -7,4 +7,5 @@ object Color {
     @JvmField val `$r8$clinit`: Int = 0
 
     @JvmStatic fun toString_impl(value: Long): String = androidx.compose.ui.graphics.Color(value.toULong()).toString()
+    @JvmField val White: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
 }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 
 /**
  * From the program's start: the Jellyfin tab lists a saved server's libraries; a film tapped there opens its detail
- * sheet, which plays it, marks it favourite and watched; a series' sheet downloads a season; the Music tab's Jellyfin page lists artists and albums.
+ * sheet, which plays it, marks it favourite and watched; a series' sheet downloads a season; the Music tab's Jellyfin page lists artists and albums, an artist's album cards opening the album.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -56,6 +56,7 @@ class JellyfinStartTest {
         ),
         listOf(movie, """{"Id":"a1","Name":"Ann","Type":"MusicArtist","IsFolder":true,"ParentId":"lib2"}""",
             """{"Id":"al1","Name":"Waters","Type":"MusicAlbum","IsFolder":true,"ParentId":"lib2","ArtistId":"a1"}""",
+            """{"Id":"t1","Name":"Rain","Type":"Audio","MediaType":"Audio","ParentId":"al1"}""",
             """{"Id":"s1","Name":"Wire","Type":"Series","IsFolder":true,"ParentId":"lib3"}""")
             .map { Json.parseToJsonElement(it).jsonObject }.associateBy { it["Id"].toString().trim('"') },
     )
@@ -129,6 +130,8 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Waters")).fetchSemanticsNodes().isNotEmpty() }
         tap(JellyfinMusicTab.ARTISTS.title)
         tap("Ann")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Waters")).fetchSemanticsNodes().isNotEmpty() }
+        // Her albums are cards in the sheet; one tapped opens its own sheet, which lists its tracks.
+        tap("Waters")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Rain")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -23,4 +23,19 @@ object `Icons$Shared` {
     @JvmField val `Settings$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Settings }
     @JvmField val `Share$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Share }
     @JvmField val `SortByAlpha$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.SortByAlpha }
+    @JvmField val `ArrowDropDown$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.ArrowDropDown }
+    @JvmField val `BringYourOwnIp$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.BringYourOwnIp }
+    @JvmField val `Check$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Check }
+    @JvmField val `CheckCircle$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.CheckCircle }
+    @JvmField val `FileOpen$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.FileOpen }
+    @JvmField val `Folder$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Folder }
+    @JvmField val `History$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.History }
+    @JvmField val `Info$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Info }
+    @JvmField val `Key$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Key }
+    @JvmField val `Language$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Language }
+    @JvmField val `Movie$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Movie }
+    @JvmField val `Person$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Person }
+    @JvmField val `RemoveCircle$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.RemoveCircle }
+    @JvmField val `Shuffle$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Shuffle }
+    @JvmStatic val PlayArrow: AppIcon get() = Icons.Shared.PlayArrow
 }

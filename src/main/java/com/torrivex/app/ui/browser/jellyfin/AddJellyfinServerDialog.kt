@@ -26,6 +26,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.domain.jellyfin.JellyfinAuthMode
 import com.torrivex.app.domain.jellyfin.JellyfinServer
+import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Adds a Jellyfin server, or edits [editingServer]: address, name, and a user name and password or
@@ -98,12 +100,12 @@ object JellyfinCardsKt {
             showDialog, isAuthenticating, authError, editingServer, onDismiss, onAdd, composer, changed)
     }
 
-    /** [JellyfinPosterCard] in compiled form; [width] is a boxed Dp, null arguments take their defaults. */
+    /** [JellyfinPosterCard] in compiled form; [width] is a boxed Dp (or its Float value), null arguments take their defaults. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "FunctionName")
     fun JellyfinPosterCard_ROuykTE(item: JellyfinItem, server: JellyfinServer, onClick: Any, modifier: Modifier?, width: Any, onMore: Any?,
                                    highlighted: Boolean, isDownloaded: Boolean, composer: Composer, changed: Int, default: Int) = invokeComposable(composer, changed, @Composable {
-        JellyfinPosterCard(item, server, { (onClick as () -> Any?)() }, modifier ?: Modifier, width as Dp? ?: 120.dp, (onMore as (() -> Any?)?)?.let { { it() } }, highlighted, isDownloaded)
+        JellyfinPosterCard(item, server, { (onClick as () -> Any?)() }, modifier ?: Modifier, width as? Dp ?: (width as? Float)?.dp ?: 120.dp, (onMore as (() -> Any?)?)?.let { { it() } }, highlighted, isDownloaded)
     })
 
     /** [JellyfinMusicCard] in compiled form; null arguments take their defaults. */
@@ -133,6 +135,20 @@ object JellyfinCardsKt {
             onEpisodeClick as (JellyfinItem) -> Unit, onToggleFavorite as (JellyfinItem) -> Unit, onTogglePlayed as (JellyfinItem) -> Unit,
             onDownload as (JellyfinItem) -> Unit, onItemClick as (JellyfinItem) -> Unit, { onDownloadSeason() }, { onTrailer() },
             downloadedItemIds as Set<String>, activeDownloadItemIds as Set<String>, sheetState)
+    })
+
+    /** [JellyfinDetailSheetColumn] in compiled form, as [JellyfinDetailSheetColumnContent] calls it (the scope is the sheet's column). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName", "UNUSED_PARAMETER")
+    fun JellyfinDetailSheetColumn(server: JellyfinServer, item: JellyfinItem, onDismiss: Function0<*>, onPlay: Function2<*, *, *>, seasons: List<*>, episodes: List<*>,
+                                  context: Context, onSeasonSelect: Function1<*, *>, downloadedItemIds: Set<*>, activeDownloadItemIds: Set<*>, onEpisodeClick: Function1<*, *>,
+                                  onToggleFavorite: Function1<*, *>, onTogglePlayed: Function1<*, *>, onDownloadSeason: Function0<*>, onTrailer: Function0<*>,
+                                  state: MutableState<*>, selectedSeasonId: String?, isLoadingEpisodes: Boolean, onDownload: Function1<*, *>, children: List<*>,
+                                  onItemClick: Function1<*, *>, scope: ColumnScope, composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinDetailSheetColumn(server, item, { onDismiss() }, onPlay as (JellyfinItem, Boolean?) -> Unit, seasons as List<JellyfinItem>, episodes as List<JellyfinItem>,
+            context, onSeasonSelect as (String) -> Unit, downloadedItemIds as Set<String>, activeDownloadItemIds as Set<String>, onEpisodeClick as (JellyfinItem) -> Unit,
+            onToggleFavorite as (JellyfinItem) -> Unit, onTogglePlayed as (JellyfinItem) -> Unit, { onDownloadSeason() }, { onTrailer() }, state as MutableState<Any?>,
+            selectedSeasonId, isLoadingEpisodes, onDownload as (JellyfinItem) -> Unit, children as List<JellyfinItem>, onItemClick as (JellyfinItem) -> Unit)
     })
 
     @JvmStatic

@@ -5,28 +5,27 @@ import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.r8.IconKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.TextKt;
-import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
+import androidx.compose.material3.r8.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
-import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.r8.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.r8.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.r8.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 
 import com.torrivex.app.R;
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.ui.icons.AppIcon;
-import com.torrivex.app.ui.icons.Icons$Shared;
+import com.torrivex.app.ui.icons.r8.Icons$Shared;
 import com.torrivex.app.ui.theme.ThemeKt;
 
 import kotlin.Unit;
@@ -67,7 +66,7 @@ public final class JellyfinCardComposables implements Function2 {
         Updater$$ExternalSyntheticLambda0 setResolvedCompositionLocals = ComposeUiNode$Companion.SetResolvedCompositionLocals;
         Updater$$ExternalSyntheticLambda0 setMeasurePolicy = ComposeUiNode$Companion.SetMeasurePolicy;
         TextKt$$ExternalSyntheticLambda0 nodeConstructor = LayoutNode.Constructor;
-        Modifier$Companion modifier = Modifier$Companion.$$INSTANCE;
+        Modifier modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         // Several cases render identical output, for example 1 and 26, 5 and 23, 7 and 13, 10 and
         // 14. Changing one case does not change its twin.
@@ -79,10 +78,10 @@ public final class JellyfinCardComposables implements Function2 {
                 // reporting that nothing changed. Bit 0 is passed through unchanged. When the body
                 // is skipped, skipToGroupEnd keeps the previously emitted output in the slot
                 // table.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Download$delegate.getValue();
                     String label = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_download, composer);
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant;
                     // 384 is 3 shifted left 7 bits, which marks the third argument (the fixed-size
                     // modifier) as static. The label is left unflagged because stringResource can
                     // yield a different string after a locale change.
@@ -95,7 +94,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 1: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The last argument is the defaults mask. 12 is 4 + 8, so the modifier (bit 2)
                     // and tint (bit 3) take their defaults, and the null and 0L passed for them
                     // are ignored.
@@ -110,7 +109,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 2: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // 262142 is 2^18 − 2, which sets bits 1 through 17. Every Text parameter
                     // except the string uses its default, so the nulls and zeros here are never
                     // read.
@@ -123,7 +122,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 3: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_open_file, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -133,7 +132,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 4: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // 48 is 3 shifted left 4 bits, marking the null content description as a
                     // static argument. Mask 12 again defaults the modifier and tint.
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.FileOpen$delegate.getValue(), null, null, 0L, composer, 48, 12);
@@ -145,7 +144,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 5: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_advanced_enable_recently_played_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -155,9 +154,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 6: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.BringYourOwnIp$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary;
                     // 432 is 48 + 384: both the null description and the 28 dp size modifier are
                     // flagged static. Only the theme-dependent tint can differ between calls.
                     UuidKt.Icon_ww6aTOc(icon, null, SizeKt.size_3ABfNKs(modifier, 28.0F), tint, composer, 432, 0);
@@ -169,9 +168,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 7: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     // The padding modifier wraps the icon's own default size rather than fixing
                     // one, so the check draws 3 dp inside whatever box holds it.
                     UuidKt.Icon_ww6aTOc(icon, "Selected", OffsetKt.padding_3ABfNKs(modifier, 3.0F), tint, composer, 432, 0);
@@ -183,9 +182,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 8: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     UuidKt.Icon_ww6aTOc(icon, "Played", OffsetKt.padding_3ABfNKs(modifier, 3.0F), tint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -195,9 +194,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 9: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     UuidKt.Icon_ww6aTOc(icon, null, OffsetKt.padding_3ABfNKs(modifier, 3.0F), tint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -207,9 +206,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 10: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     // Same as case 8 except for 2 dp of padding instead of 3, which leaves
                     // slightly more room for the check glyph.
                     UuidKt.Icon_ww6aTOc(icon, "Played", OffsetKt.padding_3ABfNKs(modifier, 2.0F), tint, composer, 432, 0);
@@ -221,9 +220,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 11: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = Icons$Shared.getPlayArrow();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary;
                     UuidKt.Icon_ww6aTOc(icon, "Play", SizeKt.size_3ABfNKs(modifier, 26.0F), tint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -233,11 +232,11 @@ public final class JellyfinCardComposables implements Function2 {
             case 12: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Centered Box layout node
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.Center, false);
-                    int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localMap = composer.currentCompositionLocalScope();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ZIndexModifierKt.materializeModifier(composer, modifier);
                     // Emits a Box layout node. startReusableNode must be balanced by the end(true)
                     // at the close of this block. Removing either one leaves the slot table's
@@ -246,7 +245,7 @@ public final class JellyfinCardComposables implements Function2 {
                     // On first composition a new LayoutNode is built through the constructor. On
                     // recomposition the existing node is reused, so the setters below only apply
                     // values that differ.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
@@ -271,20 +270,20 @@ public final class JellyfinCardComposables implements Function2 {
                         // scheme appears or disappears, the composer then replaces the group's
                         // contents instead of reading the old branch's slots as the new one's.
                         composer.startReplaceGroup(-219780636);
-                        colorScheme = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme;
+                        colorScheme = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.scheme;
                     } else {
                         composer.startReplaceGroup(-219782155);
                     }
                     // Closes whichever replace group was opened above. It must stay after the
                     // branch so both paths end the same group.
-                    composer.end(false);
-                    long tint = colorScheme.primary;
+                    composer.endReplaceGroup();
+                    long tint = new MaterialTheme$Values.Colors(colorScheme).primary;
                     // The 13 dp download glyph is centred inside the Box, since the Box's policy
                     // aligns its child to the centre.
                     UuidKt.Icon_ww6aTOc(icon, null, SizeKt.size_3ABfNKs(modifier, 13.0F), tint, composer, 432, 0);
                     // Closes the reusable Box node opened by startReusableNode. The icon above
                     // becomes the Box's only child.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -293,9 +292,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 13: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     UuidKt.Icon_ww6aTOc(icon, "Selected", OffsetKt.padding_3ABfNKs(modifier, 3.0F), tint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -305,9 +304,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 14: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     UuidKt.Icon_ww6aTOc(icon, "Played", OffsetKt.padding_3ABfNKs(modifier, 2.0F), tint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -317,9 +316,9 @@ public final class JellyfinCardComposables implements Function2 {
             case 15: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppIcon icon = (AppIcon) Icons$Shared.Movie$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary;
                     UuidKt.Icon_ww6aTOc(icon, "Trailer", SizeKt.size_3ABfNKs(modifier, 20.0F), tint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -329,14 +328,14 @@ public final class JellyfinCardComposables implements Function2 {
             case 16: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Centered Box layout node
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.Center, false);
-                    int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localMap = composer.currentCompositionLocalScope();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ZIndexModifierKt.materializeModifier(composer, modifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
@@ -351,7 +350,7 @@ public final class JellyfinCardComposables implements Function2 {
                     // 3504 is 432 + 3072 (3 shifted left 10 bits). The tint is flagged static as
                     // well, because Color.White is a constant and not a theme lookup.
                     UuidKt.Icon_ww6aTOc(icon, "Play", SizeKt.size_3ABfNKs(modifier, 24.0F), tint, composer, 3504, 0);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -360,14 +359,14 @@ public final class JellyfinCardComposables implements Function2 {
             case 17: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Centered Box layout node
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.Center, false);
-                    int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localMap = composer.currentCompositionLocalScope();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ZIndexModifierKt.materializeModifier(composer, modifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
@@ -378,11 +377,11 @@ public final class JellyfinCardComposables implements Function2 {
                     Updater.reconcile_impl(composer);
                     Updater.set_impl(composer, materialized, setModifier);
                     AppIcon icon = (AppIcon) Icons$Shared.Check$delegate.getValue();
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimary;
                     // Here the check is sized to 20 dp, not padded as in cases 7–10, and it has no
                     // content description, so accessibility services get no label for it.
                     UuidKt.Icon_ww6aTOc(icon, null, SizeKt.size_3ABfNKs(modifier, 20.0F), tint, composer, 432, 0);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -391,7 +390,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 18: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // 6 is 3 shifted left 1 bit: the literal search hint is a static first
                     // argument. Bodies that pass a stringResource result send 0 here instead.
                     TextKt.Text_Nvy7gAk("Search movies, shows, episodes...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -403,7 +402,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 19: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Shuffle$delegate.getValue(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -413,7 +412,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 20: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Search$delegate.getValue(),
                             PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.settings_search_title, composer), null, 0L,
                             composer, 0, 12);
@@ -425,7 +424,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 21: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextKt.Text_Nvy7gAk("Switch Server", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -435,7 +434,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 22: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.BringYourOwnIp$delegate.getValue(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -445,7 +444,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 23: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_advanced_enable_recently_played_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -455,7 +454,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 24: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.History$delegate.getValue(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -465,14 +464,14 @@ public final class JellyfinCardComposables implements Function2 {
             case 25: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Centered Box layout node
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.Center, false);
-                    int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localMap = composer.currentCompositionLocalScope();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ZIndexModifierKt.materializeModifier(composer, modifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
@@ -485,11 +484,11 @@ public final class JellyfinCardComposables implements Function2 {
                     // Loads the drawable through NoClass.painterResource, so this uses the Painter
                     // overload of Icon from IconKt instead of the AppIcon one.
                     Painter painter = NoClass.painterResource(R.drawable.ic_jellyfin, composer);
-                    long tint = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimaryContainer;
+                    long tint = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimaryContainer;
                     // 440 is 432 + 8. The extra bit sits in the painter's own slot, while the null
                     // description and the 40 dp modifier are flagged static as in other cases.
                     IconKt.Icon_ww6aTOc(painter, null, SizeKt.size_3ABfNKs(modifier, 40.0F), tint, composer, 440, 0);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -498,7 +497,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 26: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(),
                             PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_cancel, composer), null, 0L,
                             composer, 0, 12);
@@ -510,7 +509,7 @@ public final class JellyfinCardComposables implements Function2 {
             case 27: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Folder$delegate.getValue(), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -520,8 +519,8 @@ public final class JellyfinCardComposables implements Function2 {
             case 28: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    IconKt.Icon_ww6aTOc(NoClass.painterResource(R.drawable.ic_jellyfin, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    IconKt.Icon_ww6aTOc(NoClass.painterResource(R.drawable.ic_jellyfin, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -532,13 +531,13 @@ public final class JellyfinCardComposables implements Function2 {
             default: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : defaultChanged)) {
+                if (!composer.shouldExecute((changed & 3) != 2 ? true : defaultChanged, changed & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 // Unlike the other cases, there is no else branch here. The early return above
                 // does the skipping and this line runs only when the body executes.
-                IconKt.Icon_ww6aTOc(NoClass.painterResource(R.drawable.ic_navidrome, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
+                IconKt.Icon_ww6aTOc(NoClass.painterResource(R.drawable.ic_navidrome, composer), null, SizeKt.size_3ABfNKs(modifier, 20.0F), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 440, 0);
                 return unit;
             }
         }

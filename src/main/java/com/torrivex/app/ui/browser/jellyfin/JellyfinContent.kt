@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -135,7 +138,11 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
         // An open folder lists its items as JellyfinListItemContent rows (its taps open, play or select);
         // libraries, results and the home list show the same rows over [open].
         val selection = remember { SelectionManager(scope, context) }
-        LazyColumn(Modifier.fillMaxSize(), listState) {
+        // The last rows clear the floating tab bar: the first commit pads the home list by 84 dp and a
+        // library's list by 80 dp above the navigation bar inset.
+        val bottomInset = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+        val homeList = state.openLibrary == null && state.browseStack.isEmpty() && state.searchQuery.isBlank()
+        LazyColumn(Modifier.fillMaxSize(), listState, PaddingValues(bottom = bottomInset + if (homeList) 84.dp else 80.dp)) {
             if (state.browseStack.isNotEmpty() && state.searchQuery.isBlank()) {
                 val rows = JellyfinListItemContent(items, latestState, false, selection, viewModel, context, emptySet(), emptySet())
                 items(items.size, key = { items[it].id }) { index -> rows(this, index, currentComposer, 0) }

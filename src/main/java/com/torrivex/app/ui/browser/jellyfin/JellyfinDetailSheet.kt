@@ -1,6 +1,5 @@
 package com.torrivex.app.ui.browser.jellyfin
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -20,6 +18,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import android.content.Context
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
@@ -56,7 +60,33 @@ fun JellyfinDetailSheet(
     activeDownloadItemIds: Set<String>,
     sheetState: SheetState,
 ) {
+    val context = LocalContext.current
+    val state = remember(item.id) { mutableStateOf<Any?>(null) }
+    // The sheet's column body, as the first commit's JellyfinDetailSheetColumnContent holds it.
+    val column = JellyfinDetailSheetColumnContent(server, item, onDismiss, onPlay, seasons, episodes, context, onSeasonSelect, downloadedItemIds,
+        activeDownloadItemIds, onEpisodeClick, onToggleFavorite, onTogglePlayed, onDownloadSeason, onTrailer, state, selectedSeasonId,
+        isLoadingEpisodes, onDownload, children, onItemClick)
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+        column(this, currentComposer, 0)
+        // While the details load, the lists above are empty and placeholders follow the actions.
+        if (isLoading) GhostDetailSections()
+    }
+}
+
+/**
+ * The detail sheet's column: title and overview, the actions, a series' season chips and the chosen
+ * season's episodes, and the [children] as a row of cards ([JellyfinDetailSheetItems]: music cards for
+ * music, posters otherwise), each opening through [onItemClick].
+ */
+@Composable
+fun JellyfinDetailSheetColumn(
+    server: JellyfinServer, item: JellyfinItem, onDismiss: () -> Unit, onPlay: (JellyfinItem, Boolean?) -> Unit,
+    seasons: List<JellyfinItem>, episodes: List<JellyfinItem>, context: Context, onSeasonSelect: (String) -> Unit,
+    downloadedItemIds: Set<String>, activeDownloadItemIds: Set<String>, onEpisodeClick: (JellyfinItem) -> Unit,
+    onToggleFavorite: (JellyfinItem) -> Unit, onTogglePlayed: (JellyfinItem) -> Unit, onDownloadSeason: () -> Unit, onTrailer: () -> Unit,
+    state: MutableState<Any?>, selectedSeasonId: String?, isLoadingEpisodes: Boolean, onDownload: (JellyfinItem) -> Unit,
+    children: List<JellyfinItem>, onItemClick: (JellyfinItem) -> Unit,
+) {
         LazyColumn(contentPadding = PaddingValues(16.dp, 0.dp, 16.dp, 24.dp)) {
             item {
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -67,7 +97,6 @@ fun JellyfinDetailSheet(
                 }
             }
             item { DetailActions(item, downloadedItemIds, activeDownloadItemIds, onPlay, onToggleFavorite, onTogglePlayed, onDownload, onTrailer) }
-            if (isLoading) item { GhostDetailSections() }
             if (seasons.isNotEmpty()) {
                 item {
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -87,11 +116,12 @@ fun JellyfinDetailSheet(
                 }
                 JellyfinEpisodeCard(episode, server, { onEpisodeClick(episode) }, {}, false, downloadState, { onDownload(episode) })
             }
-            items(children, key = { "c" + it.id }) { child ->
-                ListItem(headlineContent = { Text(child.name) }, modifier = Modifier.clickable { onItemClick(child) })
+            if (children.isNotEmpty()) item {
+                val music = children.all { it.isAudio() || it.type == "MusicAlbum" }
+                val cards = JellyfinDetailSheetItems(children, server, onItemClick, if (music) 0 else 1)
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { cards(this) }
             }
         }
-    }
 }
 
 /** The sheet's action row: play (or resume), favourite, watched, download and trailer. */

@@ -1,10 +1,8 @@
 package com.torrivex.app.ui.browser.jellyfin;
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
-import androidx.compose.ui.unit.Dp;
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem;
 import com.torrivex.app.domain.jellyfin.JellyfinServer;
@@ -40,7 +38,7 @@ public final class JellyfinDetailSheetItemContent implements Function4 {
         GapComposer gapComposer = (GapComposer) obj3;
         int iIntValue2 = ((Number) obj4).intValue();
         Unit unit = Unit.INSTANCE;
-        NeverEqualPolicy neverEqualPolicy = Composer$Companion.Empty;
+        Object neverEqualPolicy = Composer.Companion.getEmpty();
         List list = this.$items;
         JellyfinServer jellyfinServer = this.$server$inlined;
         Function1 function1 = this.$onItemClick$inlined;
@@ -56,7 +54,7 @@ public final class JellyfinDetailSheetItemContent implements Function4 {
                 // 147 = 128 + 16 + 2 + 1. The result equals 146 only when the scope and index are
                 // both the same, bit 7 is set and the force bit is clear. Only then may the row be
                 // skipped.
-                if (gapComposer.shouldExecute(iIntValue2 & 1, (iIntValue2 & 147) != 146)) {
+                if (gapComposer.shouldExecute((iIntValue2 & 147) != 146, iIntValue2 & 1)) {
                     // Throws if the index is at or beyond the current list size. Rows are counted
                     // from the size at registration, so a list that shrinks afterwards breaks this
                     // lookup.
@@ -75,7 +73,7 @@ public final class JellyfinDetailSheetItemContent implements Function4 {
                     // 16), which fits the literal 130 width. The trailing 24 leaves the two nulls
                     // at their defaults.
                     JellyfinCardsKt.JellyfinMusicCard_HYR8e34(jellyfinItem, jellyfinServer, (Function0) objRememberedValue, null, null, 130.0f, gapComposer, 196608, 24);
-                    gapComposer.end(false);
+                    gapComposer.endReplaceGroup();
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
@@ -87,7 +85,7 @@ public final class JellyfinDetailSheetItemContent implements Function4 {
                 if ((iIntValue2 & 48) == 0) {
                     iIntValue2 |= gapComposer.changed(iIntValue) ? 32 : 16;
                 }
-                if (gapComposer.shouldExecute(iIntValue2 & 1, (iIntValue2 & 147) != 146)) {
+                if (gapComposer.shouldExecute((iIntValue2 & 147) != 146, iIntValue2 & 1)) {
                     JellyfinItem jellyfinItem = (JellyfinItem) list.get(iIntValue);
                     gapComposer.startReplaceGroup(-530337891);
                     boolean z2 = gapComposer.changed(function1) | gapComposer.changed(jellyfinItem);
@@ -97,11 +95,11 @@ public final class JellyfinDetailSheetItemContent implements Function4 {
                         gapComposer.updateRememberedValue(objRememberedValue2);
                     }
                     Function0 function0 = (Function0) objRememberedValue2;
-                    Dp dp = new Dp(120.0f);
+                    float dp = 120.0f;
                     // 24576 is 3 << 13, which marks the fifth argument, the literal 120 dp, as
                     // static. 232 sets the default bits for the two nulls and the two false flags.
                     JellyfinCardsKt.JellyfinPosterCard_ROuykTE(jellyfinItem, jellyfinServer, function0, null, dp, null, false, false, gapComposer, 24576, 232);
-                    gapComposer.end(false);
+                    gapComposer.endReplaceGroup();
                 } else {
                     gapComposer.skipToGroupEnd();
                 }

@@ -4,12 +4,13 @@ import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import com.torrivex.app.domain.jellyfin.JellyfinServer;
-import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItemType;
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItems;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Adds one lazy item per element of f$0. Variant 0 fills them with music cards, every other id
@@ -36,11 +37,11 @@ public final class JellyfinDetailSheetItems implements Function1 {
                 // The list size is read once, when the items are registered. An empty list adds no
                 // items. Elements appended afterwards appear only when this runs again. The
                 // content lambda indexes into the same list, so it must not shrink in between.
-                lazyListIntervalContent.items(this.f$0.size(), new JellyfinContentIndexKey(10, new JellyfinCardsItemKey(17), this.f$0), new SeerrSliderItemType(this.f$0, 14), new ComposableLambdaImpl(802480018, true, new JellyfinDetailSheetItemContent(this.f$0, this.f$1, this.f$2, 0)));
+                lazyListIntervalContent.items(this.f$0.size(), new JellyfinContentItems(10, new CardKeyMapper(0), this.f$0), new SeerrSliderItems(this.f$0, 14), (Function4) new ComposableLambdaImpl(802480018, true, new JellyfinDetailSheetItemContent(this.f$0, this.f$1, this.f$2, 0)));
                 return Unit.INSTANCE;
             default:
                 LazyListIntervalContent lazyListIntervalContent2 = (LazyListIntervalContent) obj;
-                lazyListIntervalContent2.items(this.f$0.size(), new JellyfinContentIndexKey(11, new JellyfinCardsItemKey(18), this.f$0), new SeerrSliderItemType(this.f$0, 15), new ComposableLambdaImpl(802480018, true, new JellyfinDetailSheetItemContent(this.f$0, this.f$1, this.f$2, 1)));
+                lazyListIntervalContent2.items(this.f$0.size(), new JellyfinContentItems(11, new CardKeyMapper(0), this.f$0), new SeerrSliderItems(this.f$0, 15), (Function4) new ComposableLambdaImpl(802480018, true, new JellyfinDetailSheetItemContent(this.f$0, this.f$1, this.f$2, 1)));
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.jellyfin
 
 import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
@@ -5,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
-import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderRowItems
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItems
 
 class JellyfinMusicViewLambda5(
     private val recentlyPlayed: List<JellyfinItem>,
@@ -24,11 +26,11 @@ class JellyfinMusicViewLambda5(
             1 -> intArrayOf(22, 12, 16, 1)
             else -> intArrayOf(25, 14, 18, 2)
         }
-        val keySelector = JellyfinCardsLambda22(ids[0])
+        val keySelector = CardKeyMapper(0)::invoke
         // The count is taken once when the section is added, and an empty list adds no grid items.
         val size = recentlyPlayed.size
-        val key = JellyfinContentItemLambda(ids[1], keySelector, recentlyPlayed)
-        val contentType = SeerrSliderRowItems(recentlyPlayed, ids[2])
+        val key = JellyfinContentItems(ids[1], keySelector, recentlyPlayed)
+        val contentType = SeerrSliderItems(recentlyPlayed, ids[2])
         val itemContent = JellyfinMusicViewGridItems(recentlyPlayed, server, onClick, onLongClick, ids[3])
         // The null argument leaves the span unset, so each item uses the grid's default span.
         gridContent.items(size, key, null, contentType, ComposableLambdaImpl(-1117249557, true, itemContent))
