@@ -424,6 +424,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun resetControlsTimestamp(pressed: androidx.compose.runtime.MutableState<Long>) { resetControlsTimestamp(); pressed.value = controlsTimestamp }
     /** Plays on from the end of [segment]. */
     fun skipSegment(segment: SkipSegment) = PlaybackSession.command("seek", segment.end.toString(), "absolute")
+    /** Syncplay: while this player is open, the room's pauses and seeks reach it, and its pauses and resumes reach the room. */
+    val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> seekTo(seconds.toInt(), true) }; PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */
