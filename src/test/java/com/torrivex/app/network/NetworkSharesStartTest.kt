@@ -143,7 +143,8 @@ class NetworkSharesStartTest {
 
 
         // The player opens the file through the streaming proxy, which answers byte ranges from the share.
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val playerController = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = playerController.get()
         PlaybackSession.bindSurface(surface, player.player) {}
         val end = System.currentTimeMillis() + 20_000
         while (PlaybackSession.state.value.phase != PlaybackPhase.READY) {
@@ -159,6 +160,10 @@ class NetworkSharesStartTest {
             assertEquals("bytes 1000-1999/${video.size}", it.header("Content-Range"))
             assertArrayEquals(video.copyOfRange(1000, 2000), it.body.bytes())
         }
+        // Closing the player ends playback, and the proxy forgets the file.
+        player.finish()
+        playerController.pause().stop().destroy()
+        compose.waitUntil(10_000) { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code == 404 } }
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.torrivex.app.data.network.proxy
 
 import com.torrivex.app.repository.NetworkRepository
+import com.torrivex.app.ui.player.PlaybackSession
 import fi.iki.elonen.NanoHTTPD
 import java.io.InputStream
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
@@ -37,6 +42,31 @@ class NetworkStreamingProxy(
     /** Forgets a stream by its URL (or its id). */
     fun unregisterStream(urlOrId: String) {
         streams.remove(urlOrId.substringAfter("/stream/").substringBefore('/'))
+    }
+
+    /** Share files registered for the player's queue, each with whether the session has held it yet. */
+    private val playbackStreams = ConcurrentHashMap<String, Boolean>()
+    private var playbackRelease: Job? = null
+
+    /** The URL of share file [path] for the player's queue; it is released once the session stops holding it (the queue replaced, or playback stopped). */
+    fun registerPlaybackStream(connectionId: Long, path: String): String = registerStream(connectionId, path).also { url ->
+        playbackStreams[url] = false
+        synchronized(playbackStreams) {
+            if (playbackRelease == null) playbackRelease = CoroutineScope(Dispatchers.Default).launch {
+                PlaybackSession.queue.collect { queue ->
+                    val held = queue.items.mapTo(HashSet()) { it.playableUri }
+                    for ((registered, seen) in playbackStreams) when {
+                        registered in held -> playbackStreams[registered] = true
+                        seen -> { playbackStreams.remove(registered); unregisterStream(registered) }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun stop() {
+        playbackRelease?.cancel()
+        super.stop()
     }
 
     override fun serve(session: IHTTPSession): Response {
