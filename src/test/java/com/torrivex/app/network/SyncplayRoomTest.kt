@@ -2,6 +2,7 @@ package com.torrivex.app.network
 
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.domain.syncplay.SyncplayManager
+import com.torrivex.app.domain.syncplay.SyncplayPlaybackState
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
@@ -24,17 +25,20 @@ class SyncplayRoomTest {
         val manager = SyncplayManager(ApplicationProvider.getApplicationContext(), Json)
         val resumed = LinkedBlockingQueue<Boolean>()
         manager.onRemotePause = { resumed.put(it) }
+        manager.playbackStateProvider = { SyncplayPlaybackState(42.0, false) }
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
             manager.connect("127.0.0.1", server.localPort, "ann", "movie night", "")
             server.accept().use { peer ->
+                peer.soTimeout = 10_000
                 val input = peer.getInputStream().bufferedReader()
                 val output = peer.getOutputStream().bufferedWriter()
                 fun send(line: String) { output.write(line + "\r\n"); output.flush() }
                 assertTrue(input.readLine().contains("\"Hello\""))
                 send("""{"Hello":{"username":"ann","room":{"name":"movie night"},"version":"1.2.255"}}""")
                 withTimeout(10_000) { manager.state.first { it.isConnected } }
-                // The logged-in client asks for the room's users.
+                // The logged-in client asks for the room's users, and its pings carry the playing file's position.
                 while (!input.readLine().contains("\"List\"")) Unit
+                while (!input.readLine().contains("\"position\":42.0")) Unit
                 send("""{"List":{"movie night":{"ann":{},"bob":{}}}}""")
                 send("""{"State":{"playstate":{"position":12.0,"paused":false,"setBy":"bob"}}}""")
                 assertEquals(false, resumed.poll(10, TimeUnit.SECONDS))

@@ -66,6 +66,8 @@ class SyncplayManager(context: Context, json: Json) {
     var lastLocalPlaybackState = SyncplayPlaybackState(0.0, true)
     var onRemotePause: ((Boolean) -> Unit)? = null
     var onRemoteSeek: ((Double) -> Unit)? = null
+    /** The playing file's live position and pause flag; each ping reports its position. */
+    var playbackStateProvider: (() -> SyncplayPlaybackState)? = null
     private var fileInfo: FileInfo? = null
     private var socket: Socket? = null
     private var writer: BufferedWriter? = null
@@ -119,6 +121,7 @@ class SyncplayManager(context: Context, json: Json) {
     /** Sends a ping with the local playstate every second while logged in. */
     suspend fun pingLoop() {
         while (loggedIn) {
+            playbackStateProvider?.invoke()?.let { lastLocalPlaybackState = lastLocalPlaybackState.copy(position = it.position) }
             sendState(doSeek = null)
             delay(1000)
         }

@@ -425,7 +425,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** Plays on from the end of [segment]. */
     fun skipSegment(segment: SkipSegment) = PlaybackSession.command("seek", segment.end.toString(), "absolute")
     /** Syncplay: while this player is open, the room's pauses and seeks reach it, and its pauses and resumes reach the room. */
-    val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> seekTo(seconds.toInt(), true) }; PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } }
+    val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> seekTo(seconds.toInt(), true) }; manager.playbackStateProvider = { com.torrivex.app.domain.syncplay.SyncplayPlaybackState(precisePosition.value.toDouble(), paused ?: true) }; PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */
