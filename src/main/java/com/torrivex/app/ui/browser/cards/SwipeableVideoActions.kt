@@ -133,3 +133,11 @@ fun swipeableVideoActionsSettle(
 
 private val SWIPE_THRESHOLD = 72.dp
 private val PILL_WIDTH = 72.dp
+
+/** [SwipeableVideoActions] in the compiled form the folder list's row lambdas call: the card comes as a composable lambda object. */
+fun SwipeableVideoActions(
+    filePath: String, showWatchedSwipeToRight: Boolean, isWatched: Boolean, onWatchedSwipe: (Boolean) -> Unit,
+    onRename: () -> Unit, onDelete: () -> Unit, content: Any, composer: Composer, changed: Int,
+) = invokeComposable(composer, 1, @Composable {
+    SwipeableVideoActions(filePath, showWatchedSwipeToRight, isWatched, onWatchedSwipe, onRename, onDelete) { invokeComposable(androidx.compose.runtime.currentComposer, 1, content) }
+})

@@ -255,6 +255,15 @@ private fun <T> FlowChoices(title: String, options: List<T>, selected: T, onSele
     }
 }
 
+/** A compressor file size in binary units with one decimal, e.g. 1536 gives "1.5 KB". */
+fun formatCompressionFileSize(bytes: Long): String {
+    val units = listOf("B", "KB", "MB", "GB", "TB")
+    var value = bytes.toDouble()
+    var unit = 0
+    while (value >= 1024 && unit < units.lastIndex) { value /= 1024; unit++ }
+    return if (unit == 0) "$bytes B" else String.format(java.util.Locale.US, "%.1f %s", value, units[unit])
+}
+
 /** The sort dialogs in the compiled form merged lambdas and restart blocks call, with the caller's composer and flags. */
 object SortDialogKt {
     @JvmStatic
@@ -340,6 +349,7 @@ object SortDialogKt {
         (body as Function2<Composer, Int, Unit>)(composer, 1)
     }
     /** Labels of the compressor settings' buttons, in the form the compiled callers hand to TextButton. */
+    @JvmStatic fun formatCompressionFileSize(bytes: Long): String = com.torrivex.app.ui.browser.dialogs.formatCompressionFileSize(bytes)
     @JvmField val qualityPresetButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_preset_configs)) }
     @JvmField val defaultConfigButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_defaults)) }
     @JvmStatic fun AddXtreamPlaylistDialog(show: Boolean, onImported: () -> Unit, onDismiss: () -> Unit, onImport: Function4<*, *, *, *, *>, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog(show, onImported, onDismiss, onImport) }

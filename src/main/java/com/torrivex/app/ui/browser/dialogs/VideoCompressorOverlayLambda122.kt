@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.`PagerState$scrollToPage$2`
 import kotlinx.coroutines.AwaitKt
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,4 +28,10 @@ class VideoCompressorOverlayLambda122(
             }
         }
     }
+}
+
+/** The scroll [VideoCompressorOverlayLambda122] launches: [pagerState] jumps to [page]. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun `PagerState$scrollToPage$2`(pagerState: PagerState, page: Int, completion: Any?, id: Int): suspend CoroutineScope.() -> Unit = {
+    pagerState.scrollToPage(page)
 }

@@ -27,7 +27,7 @@ import java.util.Locale
 private class VideoCompressorSectionLambda(
     private val classId: Int,
     private val state: VideoCompressorUiState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -137,7 +137,7 @@ private class VideoCompressorSectionLambda(
                 )
                 // A blank path is replaced with a placeholder so the line is never empty.
                 Text(
-                    text = state.destinationDisplayPath.ifBlank { "Unknown destination" },
+                    text = state.destinationDisplayPath.orEmpty().ifBlank { "Unknown destination" },
                     style = MaterialTheme.typography.bodyMedium,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import com.torrivex.app.preferences.preference.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -103,13 +104,36 @@ fun FolderListGridBox(
             // The bottom inset adds 6dp to bottomPadding so the bar ends above the same area the
             // grid's content padding reserves.
             ExpressiveScrollBar(
-                state = gridState,
+                gridState = gridState,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(end = 2.dp, top = 6.dp, bottom = (bottomPadding + 6).dp)
                     .graphicsLayer { alpha = scrollAlpha },
-                labelProvider = { index: Int -> folders.getOrNull(index)?.name }
+                indexLabel = { index: Int -> folders.getOrNull(index)?.name }
             )
         }
     }
+}
+
+/** The folder cells of [FolderListGridBox]: one [FolderItemContent] cell per folder, keyed by bucket. */
+private fun FolderGridItems(
+    folders: List<com.torrivex.app.domain.media.model.VideoFolder>,
+    folderKey: String,
+    selectionMap: Map<String, Any?>,
+    isDualPane: Boolean,
+    folderPath: String?,
+    selectionManager: com.torrivex.app.ui.browser.selection.SelectionManager,
+    isSelecting: Boolean,
+    onFolderClick: (com.torrivex.app.domain.media.model.VideoFolder) -> Unit,
+    selectedIds: Set<String>,
+    onFolderLongClick: (com.torrivex.app.domain.media.model.VideoFolder) -> Unit,
+    onSelectionToggle: (String?) -> Unit,
+    hideCount: Boolean,
+    showScrollBar: Boolean,
+): androidx.compose.foundation.lazy.grid.LazyGridScope.() -> Unit = {
+    val cell = FolderItemContent(
+        folders, folderKey, selectionMap.mapValues { it.value as? Int ?: 0 }, isDualPane, folderPath, selectionManager, isSelecting,
+        onFolderClick, selectedIds, onFolderLongClick, { onSelectionToggle(it.path) }, !hideCount, showScrollBar,
+    )
+    items(folders.size, { folders[it].bucketId }) { cell(this, it) }
 }

@@ -6,8 +6,6 @@ import android.os.Build
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -81,9 +79,6 @@ object FolderListScreen : Screen {
         val gesturePreferences = koinInject<GesturePreferences>()
         val foldersPreferences = koinInject<FoldersPreferences>()
         val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
-        val manualGridColumns by browserPreferences.manualGridColumnsEnabled.collectAsState()
-        val landscape = androidx.compose.ui.platform.LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
-        val gridColumns by (if (landscape) browserPreferences.folderGridColumnsLandscape else browserPreferences.folderGridColumnsPortrait).collectAsState()
         val tapThumbnailToSelect by gesturePreferences.tapThumbnailToSelect.collectAsState()
         val folders by viewModel.videoFolders.collectAsState()
         val isLoading by viewModel.isLoading.collectAsState()
@@ -206,17 +201,13 @@ object FolderListScreen : Screen {
                         null,
                         Modifier.fillMaxSize(),
                     )
-                    layoutMode == MediaLayoutMode.GRID -> LazyVerticalGrid(
-                        // A manual count (from the sort dialog) is kept per orientation; below 1 it is raised to 1.
-                        if (manualGridColumns) GridCells.Fixed(maxOf(gridColumns, 1)) else GridCells.Adaptive(minSize = FOLDER_GRID_CELL),
-                        Modifier.fillMaxSize(),
-                    ) {
-                        // Long press and the card's menu button start (or extend) a selection, as in the list.
-                        val cell = FolderItemContent(
-                            folders, "", emptyMap(), false, null, selectionManager, true, onFolderClick, emptySet(),
-                            selectionManager::handleLongClick, selectionManager::handleLongClick, true, false,
+                    // Long press and the card's menu button start (or extend) a selection, as in the list.
+                    layoutMode == MediaLayoutMode.GRID -> androidx.compose.foundation.layout.BoxWithConstraints(Modifier.fillMaxSize()) {
+                        FolderListGridBox(
+                            this, null, 0f, androidx.compose.foundation.lazy.grid.rememberLazyGridState(), folders, "", emptyMap(), selectionManager, true,
+                            onFolderClick, emptySet(), selectionManager::handleLongClick,
+                            { path -> folders.firstOrNull { it.path == path }?.let(selectionManager::handleLongClick) }, false, 0f,
                         )
-                        items(folders.size, { folders[it].bucketId }) { cell(this, it) }
                     }
                     else -> LazyColumn(Modifier.fillMaxSize()) {
                         val row = FolderListItemContent(
@@ -231,4 +222,3 @@ object FolderListScreen : Screen {
     }
 }
 
-private val FOLDER_GRID_CELL = androidx.compose.ui.unit.Dp(160f)

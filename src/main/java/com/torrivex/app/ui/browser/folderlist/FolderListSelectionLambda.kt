@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.ui.browser.folderlist
 
 import androidx.compose.foundation.text.Handle
@@ -11,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import com.torrivex.app.ui.browser.NavigationBarState
 import kotlin.jvm.functions.Function1
+
+private typealias `FolderListScreen$MediaStoreFolderListContent$lambda$75$0$$inlined$onPauseOrDispose$1` = NavigationPageOnPauseOrDispose
 
 /**
  * Two callbacks share this class. classId 0 is a lifecycle resume effect for dual-pane folder

@@ -7,7 +7,7 @@ import com.torrivex.app.ui.browser.NavigationBarState
 /**
  * The active flag is captured at construction, so later changes to it are not seen here.
  */
-private class NavigationPageOnPauseOrDispose(
+internal class NavigationPageOnPauseOrDispose(
   lifecycleResumePauseEffectScope: LifecycleResumePauseEffectScope,
   private val isNavigationPageActive: Boolean,
 ) : LifecyclePauseOrDisposeEffectResult {

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.torrivex.app.preferences.NetworkBookmarkPreferences
 import com.torrivex.app.ui.browser.networkstreaming.NetworkBrowserScreen
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.StarBorder
 
 class PermissionActionButton(
     private val granted: Boolean,
@@ -13,7 +15,7 @@ class PermissionActionButton(
     private val screen: NetworkBrowserScreen,
     private val url: String,
     private val isLarge: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope
@@ -31,4 +33,21 @@ class PermissionActionButton(
             )
         }
     }
+}
+
+/** Bookmarks the network folder at [url] of [screen]'s connection, or drops the bookmark it has. */
+private class NetworkBookmarkClickHandler(
+    private val preferences: NetworkBookmarkPreferences,
+    private val screen: NetworkBrowserScreen,
+    private val url: String,
+) : () -> Unit {
+    override fun invoke() = preferences.toggle(screen.connectionId, screen.connectionName, url)
+}
+
+/** The bookmark star: filled when [isLarge] (the folder is bookmarked), outlined otherwise. */
+private fun PermissionActionIcon(isLarge: Boolean): @Composable () -> Unit = {
+    androidx.compose.material3.Icon(
+        if (isLarge) androidx.compose.material.icons.Icons.Filled.Star else androidx.compose.material.icons.Icons.Outlined.StarBorder,
+        if (isLarge) "Remove bookmark" else "Add bookmark",
+    )
 }

@@ -21,3 +21,6 @@ internal class VideoAction(private val onAction: ((Video) -> Unit)?, private val
         }
     }
 }
+
+/** The restart form of the swipe-left action callbacks of the folder list rows and cells. */
+internal typealias VideoListScreenLambda20 = VideoAction

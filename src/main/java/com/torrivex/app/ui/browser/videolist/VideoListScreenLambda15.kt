@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance as rememberComposableLambda
 import androidx.compose.ui.unit.Density
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.ui.browser.cards.SwipeableVideoActions
@@ -87,6 +87,7 @@ class VideoListScreenLambda15(
                         thumbnailsEnabled, cardConfig, state, state1, columnIndex
                     )
                 )
+                , composer, 0
             )
         } else {
             composer.skipToGroupEnd()

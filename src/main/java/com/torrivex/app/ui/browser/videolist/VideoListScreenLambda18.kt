@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance as rememberComposableLambda
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.ui.browser.cards.SwipeableVideoActions
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
@@ -86,6 +86,7 @@ class VideoListScreenLambda18(
                         columnIndex2, selectable, cardConfig, state, state1
                     )
                 )
+                , composer, 0
             )
         } else {
             composer.skipToGroupEnd()
