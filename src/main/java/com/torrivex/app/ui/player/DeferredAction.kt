@@ -5,6 +5,7 @@ package com.torrivex.app.ui.player
 import androidx.compose.runtime.MutableState
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.NavigationEventProcessor
+import androidx.navigationevent.closeBits
 import androidx.navigationevent.compose.ComposeNavigationEventHandler
 import androidx.navigationevent.compose.NavigationEventState
 import com.torrivex.app.ui.browser.selection.SelectionManager
@@ -46,6 +47,7 @@ class DeferredAction private constructor(
      * Arguments are stored out of order: forwardEnabled becomes firstFlag, backEnabled becomes
      * secondFlag, and onForwardCancelled becomes second.
      */
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     constructor(
         handler: ComposeNavigationEventHandler<*>,
         forwardEnabled: Boolean,

@@ -1,6 +1,7 @@
 package com.torrivex.app.ui.player
 
 import kotlinx.serialization.Serializable
+import com.torrivex.app.repository.IntroDbSegment as AniSkipSegment
 
 /**
  * cachedAtMs defaults to creation time, also when decoded data omits the field.

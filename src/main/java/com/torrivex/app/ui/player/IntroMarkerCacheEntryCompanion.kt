@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer
 /**
  * Lets callers write IntroMarkerCacheEntry.serializer() and get the generated serializer object.
  */
-fun PlayerViewModel.IntroMarkerCacheEntry.Companion.serializer(): KSerializer<PlayerViewModel.IntroMarkerCacheEntry> {
+fun IntroMarkerCacheEntry.Companion.serializer(): KSerializer<PlayerViewModel.IntroMarkerCacheEntry> {
     return IntroMarkerCacheEntrySerializer
 }

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.torrivex.app.ui.player.PlayerViewModelSpecialMapCollector as SpecialMapCollector
 
 class MapEmitContinuation(private val owner: SpecialMapCollector, completion: Continuation<Any?>) : ContinuationImpl(completion) {
     var result: Any? = null

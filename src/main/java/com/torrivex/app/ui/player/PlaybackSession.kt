@@ -459,4 +459,8 @@ object PlaybackSession : MPVLib.EventObserver {
     }
 
     override fun eventProperty(property: String, value: MPVNode) = propNode.update(property, value)
+    /** The proxy stream the loaded file plays through (null for a direct URI); a load that replaces it hands it back for release. */
+    var activeNetworkStream: `PlaybackSession$NetworkStreamRegistration`? = null
+    /** Further proxy streams of the loaded file (external tracks), by URI; released with the active one. */
+    val auxiliaryNetworkStreams = LinkedHashMap<String, `PlaybackSession$NetworkStreamRegistration`>()
 }

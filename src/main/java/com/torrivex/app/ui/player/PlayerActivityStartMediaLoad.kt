@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 internal suspend fun PlayerActivity.runStartMediaLoad(
     scope: CoroutineScope,
@@ -38,7 +39,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
             torrentStreamingEngine.stopStream()
             playWhenFileLoaded = false
             withContext(Dispatchers.Main) {
-                com.torrivex.app.ui.player.controls.components.dialogs.startMediaLoad(requestGeneration, false)
+                ensureCurrentMediaRequest(requestGeneration); viewModel.onVideoLoadCompleted(); viewModel.showToast(getString(com.torrivex.app.R.string.toast_torrent_streaming_disabled))
             }
             return
         }
@@ -49,7 +50,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
             val handled = loadDynamicM3uPlaylist(m3uSource, sourceIntent, requestGeneration)
             if (handled) {
                 withContext(Dispatchers.Main) {
-                    com.torrivex.app.ui.player.controls.components.dialogs.startMediaLoad(requestGeneration, true)
+                    ensureCurrentMediaRequest(requestGeneration); if (playlist.isNotEmpty()) loadPlaylistItem(playlistIndex.coerceIn(0, playlist.lastIndex))
                 }
                 return
             }
@@ -64,7 +65,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
         if (isTorrentRequest) {
             torrentResult = torrentStreamingEngine.startStream(TorrentStreamRequest(
                 source = requestedSource,
-                requestedFileIndex = requestedTorrentFileIndex,
+                fileIndex = requestedTorrentFileIndex,
                 preparationId = sourceIntent.getStringExtra("torrent_preparation_id"),
             ))
             // startStream suspends, so by now the scope may be cancelled or a newer request may
@@ -106,13 +107,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
                 throw CancellationException("Torrent request was replaced")
             }
             withContext(Dispatchers.Main) {
-                com.torrivex.app.ui.player.controls.components.dialogs.startMediaLoad(
-                    requestGeneration,
-                    finalName,
-                    finalMediaId,
-                    finalUrl,
-                    torrentResult,
-                )
+                (StartMediaLoadTorrentBlock(this@runStartMediaLoad, requestGeneration, Ref.ObjectRef<String>().apply { element = finalName.orEmpty() }, Ref.ObjectRef<String>().apply { element = finalMediaId }, Ref.ObjectRef<String>().apply { element = finalUrl }, torrentResult, null) as suspend CoroutineScope.() -> Any?)(this)
             }
         }
 
@@ -160,8 +155,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
             val torrentQueueResult = torrentResult?.takeIf { result -> result.playableFiles.size > 1 }
             if (torrentQueueResult == null) {
                 commitMediaRequest(requestGeneration) {
-                    com.torrivex.app.ui.player.controls.components.dialogs
-                        .loadVideo(playbackItem)
+                    PlaybackSession.replaceQueue(listOf(playbackItem), 0)
                 }
             } else {
                 val ordered = torrentQueueResult.playableFiles.sortedWith(
@@ -185,15 +179,10 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
                 val startIndex = ordered.indexOfFirst { file -> file.index == torrentQueueResult.selectedFile.index }
                     .coerceAtLeast(0)
                 commitMediaRequest(requestGeneration) {
-                    com.torrivex.app.ui.player.controls.components.dialogs
-                        .loadVideo(items, startIndex)
+                    PlaybackSession.replaceQueue(items, startIndex)
                 }
                 withContext(Dispatchers.Main) {
-                    com.torrivex.app.ui.player.controls.components.dialogs.startMediaLoad(
-                        requestGeneration,
-                        items,
-                        startIndex,
-                    )
+                    PlaybackSession._queue.value = PlaybackSession._queue.value.copy(isExplicitQueue = true)
                 }
             }
         }
@@ -211,7 +200,12 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
         isAdvancingAtEof = false
         Log.e("mpvrx", "Failed to load media URL", e)
         withContext(Dispatchers.Main) {
-            com.torrivex.app.ui.player.controls.components.dialogs.startMediaLoad(requestGeneration, isTorrentRequest, e)
+            (StartMediaLoadErrorBlock(this@runStartMediaLoad, requestGeneration, isTorrentRequest, e, null) as suspend CoroutineScope.() -> Any)(this)
         }
     }
 }
+
+/** The queue item of a media request, named as the load path names it. */
+internal fun PlaybackItem(mediaIdentifier: String, source: String, url: String, title: String?, mimeType: String?, headers: Map<String, String>?, networkSource: NetworkPlaybackSource? = null, selectedTorrentFileIndex: Int? = null) = PlaybackItem(stableId = mediaIdentifier, originalUri = source, playableUri = url, title = title, mimeType = mimeType, headers = headers.orEmpty(), networkSource = networkSource, torrentFileIndex = selectedTorrentFileIndex)
+internal fun PlaybackItem.copy(url: String, headers: Map<String, String>?) = copy(playableUri = url, headers = headers ?: this.headers)
+private fun forUri(uri: String) = uri.forUri()

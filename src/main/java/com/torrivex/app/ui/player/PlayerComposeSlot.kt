@@ -193,7 +193,7 @@ class PlayerComposeSlot(private val classId: Int) : Function2<Any?, Any?, Any?> 
 					Updater.set_impl(composer, materialized, setModifier)
 					// Emitted between node start and end, this icon becomes the Box's only child.
 					Icon_ww6aTOc(
-						Icons.Shared.code,
+						Icons.Shared.Code,
 						null,
 						null,
 						(composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.onSurfaceVariant,

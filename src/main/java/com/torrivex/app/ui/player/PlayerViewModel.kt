@@ -424,7 +424,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun resetControlsTimestamp(pressed: androidx.compose.runtime.MutableState<Long>) { resetControlsTimestamp(); pressed.value = controlsTimestamp }
     /** Plays on from the end of [segment]. */
     fun skipSegment(segment: SkipSegment) = PlaybackSession.command("seek", segment.end.toString(), "absolute")
+    /** The skip-marker cache entry of a title (declared beside the model). */
+    typealias IntroMarkerCacheEntry = com.torrivex.app.ui.player.IntroMarkerCacheEntry
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */
 suspend fun Call.await(): Response = awaitResponse()
+
+/** How a video track ranks among quality choices: its height in pixels (0 when unknown). */
+fun PlayerViewModel.Companion.videoQualityDimension(track: TrackNode): Int = (track.demuxH ?: 0L).toInt()

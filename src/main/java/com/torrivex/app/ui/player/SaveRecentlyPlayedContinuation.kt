@@ -31,6 +31,6 @@ internal class SaveRecentlyPlayedContinuation(
         label = label or Int.MIN_VALUE
         // Re-enters saveRecentlyPlayed with this object so it continues from the stored label and
         // saved locals.
-        return activity.saveRecentlyPlayed(this)
+        return (PlayerActivity::saveRecentlyPlayed as Function2<PlayerActivity, Continuation<Any?>, Any?>)(activity, this)
     }
 }

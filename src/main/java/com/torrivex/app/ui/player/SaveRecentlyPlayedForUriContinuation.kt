@@ -35,6 +35,6 @@ internal class SaveRecentlyPlayedForUriContinuation(
         label = label or Int.MIN_VALUE
         // The arguments are passed as null. The resumed call takes its state from this object's
         // saved fields and label instead.
-        return activity.saveRecentlyPlayedForUri(null, null, this)
+        return (PlayerActivity::saveRecentlyPlayedForUri as Function4<PlayerActivity, Uri?, String?, Continuation<Any?>, Any?>)(activity, null, null, this)
     }
 }

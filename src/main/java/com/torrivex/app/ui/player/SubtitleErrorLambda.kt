@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.throwOnFailure
 
 /**
  * classId 0 shows a subtitle-generation error; any other value shows a generic "Error:" toast.
@@ -34,16 +35,16 @@ internal class SubtitleErrorLambda(
      */
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = when (classId) {
         0 -> {
-            (create(scope, continuation) as SubtitleErrorLambda).invokeSuspend(Unit)
+            (create(scope, continuation) as SubtitleErrorLambda).invokeSuspend(Result.success(Unit))
             Unit
         }
         else -> {
-            (create(scope, continuation) as SubtitleErrorLambda).invokeSuspend(Unit)
+            (create(scope, continuation) as SubtitleErrorLambda).invokeSuspend(Result.success(Unit))
             Unit
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? = when (classId) {
+    override fun invokeSuspend(result: Result<Any?>): Any? = when (classId) {
         0 -> {
             result.throwOnFailure()
             // If message is null, the text ends in "null", because string concatenation accepts a

@@ -69,3 +69,5 @@ class TrimIntroMarkerCacheComparator(private val classId: Int) : Comparator<Any>
         else -> PlayerViewModel.videoQualityDimension(b as TrackNode).compareTo(PlayerViewModel.videoQualityDimension(a as TrackNode))
     }
 }
+
+private val NavidromeAlbum.durationSeconds: Int get() = duration

@@ -68,6 +68,7 @@ class PlayerActivityTest {
                     single { SubtitlesPreferences(store) }
                     single { db.videoDataDao() }
                     single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
+                    single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
                 },
             )
         }
@@ -304,5 +305,31 @@ class PlayerActivityTest {
         wav("second.wav", 5_000)
         val activity = open(folder.newFile("list.m3u").apply { writeText("first.wav\nsecond.wav\n") })
         awaitTrue("player closed at end of file instead of advancing") { activity.isFinishing }
+    }
+
+    @Test
+    fun openingAnotherShareFileReleasesTheReplacedProxyStream() {
+        val activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mpvrx-network://7/films/a.mkv"), context, PlayerActivity::class.java),
+        ).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        awaitTrue("first share file loading") { PlaybackSession.activeNetworkStream != null }
+        val first = PlaybackSession.activeNetworkStream!!
+
+        activity.loadQueueItem(activity.playbackItemFor(Uri.parse("mpvrx-network://7/films/b.mkv"), null, null)!!)
+        awaitTrue("second share file loading") { PlaybackSession.activeNetworkStream.let { it != null && it != first } }
+        assertEquals(404, (java.net.URL(first.streamId).openConnection() as java.net.HttpURLConnection).responseCode)
+    }
+
+    @Test
+    fun torrentLinkWithPeerToPeerStreamingOffSaysSoInsteadOfLoading() {
+        val activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567"), context, PlayerActivity::class.java),
+        ).setup().get()
+        awaitTrue("streaming-off toast") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.toast_torrent_streaming_disabled) }
+        assertEquals(false, activity.playWhenFileLoaded)
+        assertTrue(PlaybackSession.queue.value.items.isEmpty())
     }
 }

@@ -1,9 +1,9 @@
 package com.torrivex.app.ui.player.visualizer;
 
 import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.r8.Color;
 
-import kotlin.ULong;
+import kotlin.r8.ULong;
 
 /**
  * Three packed Compose Color values, one per frequency band, compared field by field.
