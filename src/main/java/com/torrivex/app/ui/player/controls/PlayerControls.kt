@@ -49,6 +49,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -198,10 +199,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
             AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
                 Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
                     PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
+                    val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
                     PlayerButton(
-                        if (paused == false) Icons.Filled.Pause else Icons.Filled.PlayArrow, R.string.player_controls_play_pause,
-                        Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape),
-                    ) { viewModel.pauseUnpause() }
+                        R.string.player_controls_play_pause, Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape), { viewModel.pauseUnpause() },
+                    ) { PlayPauseIcon(pausedState, 0)(currentComposer, 0) }
                     PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
                 }
             }
@@ -257,6 +258,14 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
     IconButton(onClick = { clickEvent(); onClick() }, modifier = modifier) {
         Icon(icon, stringResource(description))
     }
+}
+
+/** A player button drawing [content] (the play/pause button's [PlayPauseIcon]), labelled [description] for accessibility. */
+@Composable
+private fun PlayerButton(description: Int, modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) {
+    val clickEvent = LocalPlayerButtonsClickEvent.current
+    val label = stringResource(description)
+    IconButton(onClick = { clickEvent(); onClick() }, modifier = modifier.semantics { contentDescription = label }, content = content)
 }
 
 /**

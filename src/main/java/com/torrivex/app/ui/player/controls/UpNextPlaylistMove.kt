@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.lazy.LazyListMeasuredItem
@@ -5,6 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+
+/** A row of the Up next queue. */
+typealias UpNextItem = com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 
 internal suspend fun moveUpNextItem(
     showDragHandle: Boolean,

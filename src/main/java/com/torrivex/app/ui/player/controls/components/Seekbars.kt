@@ -296,3 +296,15 @@ fun SeekbarStylePreview(style: SeekbarStyle, size: Float, enabled: Boolean, modi
 
 fun SeekbarStylePreview(style: SeekbarStyle, size: Float, enabled: Boolean, modifier: Modifier, composer: Composer, changed: Int) =
     invokeComposable(composer, changed, @Composable { SeekbarStylePreview(style, size, enabled, modifier) })
+
+/** The clip's selected range from [rangeStart] to [rangeEnd] seconds of [trackWidth] (the duration), a [height] dp bar with dashed ends ([SeekbarDrawLambda]'s marker mode). */
+@Composable
+fun ClipRangeSelection(rangeStart: Float, rangeEnd: Float, trackWidth: Float, color: Color, height: Float, modifier: Modifier = Modifier) {
+    val start = rememberUpdatedState(if (trackWidth > 0f) rangeStart / trackWidth else 0f)
+    val end = rememberUpdatedState(if (trackWidth > 0f) rangeEnd / trackWidth else 0f)
+    Canvas(modifier.fillMaxWidth().height(height.dp), SeekbarDrawLambda(height, color.value, start, end))
+}
+
+@JvmName("ClipRangeSelectionRestart")
+fun ClipRangeSelection(rangeStart: Float, rangeEnd: Float, trackWidth: Float, color: Color, height: Float, modifier: Modifier, composer: Composer, changed: Int) =
+    invokeComposable(composer, changed, @Composable { ClipRangeSelection(rangeStart, rangeEnd, trackWidth, color, height, modifier) })

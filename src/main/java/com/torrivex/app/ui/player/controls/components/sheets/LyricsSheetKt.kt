@@ -1,6 +1,10 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.animation.core.animateFloat
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AvTimer
@@ -48,6 +52,12 @@ object LyricsSheetKt {
     /** The frame review's position line: frame [frameIndex] of [frameTotal] and its [label] (time stamp), in the compiled form its callers use. */
     fun FrameInfoDisplay(frameIndex: Int, frameTotal: Int, label: String, composer: Composer, changed: Int) =
         invokeComposable(composer, changed, @Composable { Text("$frameIndex / $frameTotal  $label", style = MaterialTheme.typography.labelLarge) })
+    /** A [width] x [height] dp placeholder chip shown while something loads; it pulses while [enabled]. */
+    fun LoadingChip(width: Float, height: Float, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+        invokeComposable(composer, changed, @Composable {
+            val pulse by androidx.compose.animation.core.rememberInfiniteTransition().animateFloat(0.3f, if (enabled) 0.7f else 0.3f, androidx.compose.animation.core.infiniteRepeatable(androidx.compose.animation.core.tween<Float>(800), androidx.compose.animation.core.RepeatMode.Reverse))
+            androidx.compose.foundation.layout.Box((modifier ?: Modifier).size(width.dp, height.dp).background(MaterialTheme.colorScheme.onSurface.copy(alpha = pulse * 0.3f), androidx.compose.foundation.shape.RoundedCornerShape(50)))
+        })
 }
 
 @Composable
