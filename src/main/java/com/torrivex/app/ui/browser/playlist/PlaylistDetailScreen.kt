@@ -43,6 +43,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.ThumbnailQuality
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.presentation.Screen
@@ -135,7 +136,24 @@ data class PlaylistDetailScreen(val playlistId: Int) : Screen {
                                 shown, reorderState, false, { item -> play(item) }, selection, items.maxBy { it.playlistItem.lastPlayedAt },
                                 {}, { item -> removing = item }, true, 0, cardConfig, true, remember { mutableStateOf(emptySet<Int?>()) }, dragging,
                             )
-                            LazyColumn(Modifier.fillMaxSize(), listState) { content(this) }
+                            if (playlist?.isM3uPlaylist == true) {
+                                // An M3U entry's row (PlaylistVideoItemContent): logo, group, DRM/UA chips; a long press
+                                // toggles its favourite, which the favourites chip shows.
+                                val selecting = remember { mutableStateOf(false) }
+                                LazyColumn(Modifier.fillMaxSize(), listState) {
+                                    items(shown.size, key = { shown[it].playlistItem.id }) { index ->
+                                        ReorderableItem(reorderState, shown[index].playlistItem.id) { isDragging ->
+                                            PlaylistVideoItemContent(
+                                                shown, index, true, { viewModel.setItemFavorite(it, !it.playlistItem.isFavorite) }, selection,
+                                                items.maxBy { it.playlistItem.lastPlayedAt }, { play(it) }, { removing = it }, false, 0, cardConfig,
+                                                filter == "__m3u_all__", selecting, selecting,
+                                            )(this, isDragging)
+                                        }
+                                    }
+                                }
+                            } else {
+                                LazyColumn(Modifier.fillMaxSize(), listState) { content(this) }
+                            }
                         }
                     }
                 }

@@ -2,11 +2,17 @@ package com.torrivex.app.ui.browser.playlist
 
 import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.test.core.app.ApplicationProvider
@@ -32,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D1 open a playlist from the playlists tab, D2 an imported M3U playlist's entries and groups, D3 play, remove and reorder items, D4 the add-videos picker. */
+/** D1 open a playlist from the playlists tab, D2 an imported M3U playlist's entries and groups, D3 play, remove and reorder items, favourites, D4 the add-videos picker. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistDetailTest {
     @get:Rule
@@ -97,6 +103,12 @@ class PlaylistDetailTest {
         assertEquals(listOf("b.mp4"), runBlocking { repository.getPlaylistItems(id) }.map { it.fileName })
     }
 
+    /** An M3U row reacts on its thumbnail: the clickable level with the entry's title. */
+    private fun m3uThumbnail(title: String): SemanticsNodeInteraction {
+        val text = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot
+        return compose.onAllNodes(hasClickAction() and SemanticsMatcher("level with $title") { it.boundsInRoot.top < text.bottom && it.boundsInRoot.bottom > text.top })[0]
+    }
+
     @Test
     fun m3uEntriesAreReadAsReferencesAndFilteredByGroup() {
         val id = runBlocking {
@@ -110,15 +122,35 @@ class PlaylistDetailTest {
         show(NavBackStack(PlaylistScreen, PlaylistDetailScreen(id)))
         awaitText("News 24")
         awaitText("News") // the group chips come with the items' groups, a recomposition after the rows
-        compose.onNodeWithText("News").performClick()
+        compose.onAllNodesWithText("News")[0].performClick() // the filter chip, above the row's own group chip
         awaitText("Song One", shown = false)
-        compose.onNodeWithText("News 24").performClick()
+        m3uThumbnail("News 24").performClick()
         assertEquals("https://example.invalid/live/news.ts", shadowOf(app).nextStartedActivity.dataString)
         compose.onNodeWithText("Music").performClick()
         awaitText("Song One")
-        compose.onNodeWithText("Song One").performClick()
+        m3uThumbnail("Song One").performClick()
         assertEquals("/m/Song One.mp3", shadowOf(app).nextStartedActivity.data?.path)
         compose.waitUntil(5_000) { runBlocking { repository.getPlaylistItems(id) }.all { it.playCount == 1 } }
+    }
+
+    @Test
+    fun longPressedM3uEntryBecomesAFavouriteShownByTheFavouritesChip() {
+        val id = runBlocking {
+            val playlistId = db.playlistDao().insertPlaylist(PlaylistEntity(name = "TV", createdAt = 1, updatedAt = 1, isM3uPlaylist = true)).toInt()
+            db.playlistDao().insertPlaylistItems(listOf(
+                PlaylistItemEntity(playlistId = playlistId, filePath = "https://example.invalid/a.ts", fileName = "Alpha", position = 0, addedAt = 1),
+                PlaylistItemEntity(playlistId = playlistId, filePath = "https://example.invalid/b.ts", fileName = "Beta", position = 1, addedAt = 1),
+            ))
+            playlistId
+        }
+        show(NavBackStack(PlaylistScreen, PlaylistDetailScreen(id)))
+        awaitText("Beta")
+        m3uThumbnail("Beta").performTouchInput { longClick() }
+        awaitText("Favorites")
+        compose.onNodeWithText("Favorites").performClick()
+        awaitText("Alpha", shown = false)
+        compose.onNodeWithText("Saved").assertExists()
+        assertEquals(listOf("Beta"), runBlocking { repository.getPlaylistItems(id) }.filter { it.isFavorite }.map { it.fileName })
     }
 
     /** Runs the main looper (the view models' scope) until [done]. */
