@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -117,5 +121,25 @@ class SecureFolderScreenTest {
         button(app.getString(R.string.secure_folder_hide_from_preferences)).performClick()
         button(app.getString(R.string.generic_ok)).performClick()
         rule.waitUntil(5_000) { preferences.isEntryPointHidden.get() }
+    }
+
+    /**
+     * F5: the dock's change-PIN dialog replaces the PIN once the current one verifies. It runs at
+     * 320dp: on a wider screen Robolectric's window manager gives a wrap-content dialog the whole
+     * width after the platform's 320dp first try, so a text field in a dialog is measured at two
+     * widths on every frame and the test never idles.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h891dp")
+    fun theDockChangesThePin() {
+        unlock()
+        waitForText(app.getString(R.string.secure_folder_empty_title))
+        button(app.getString(R.string.secure_folder_change_pin)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("2468")
+        button(app.getString(R.string.secure_folder_next)).performClick()
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("1357")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("1357")
+        rule.onNode(hasText(app.getString(R.string.secure_folder_change_pin)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.waitUntil(5_000) { preferences.verifyPin("1357") }
     }
 }
