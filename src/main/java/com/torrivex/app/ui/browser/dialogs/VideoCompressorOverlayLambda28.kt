@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 import com.torrivex.app.R
 import com.torrivex.app.ui.components.IconSwitch
 
@@ -145,4 +146,18 @@ internal class VideoCompressorOverlayLambda28 private constructor(
 
             else -> (resultSurfaceContent as (Composer?, Int) -> Unit)(composer, 1)
         }
+}
+
+/** The compressor's device and output settings panel: [VideoCompressorOverlayLambda28]'s column on a tonal surface. */
+@Composable
+internal fun CompressorResultSurface(
+    state: VideoCompressorUiState,
+    onToggleShowBitrate: () -> Unit,
+    onToggleUseMbps: () -> Unit,
+    onTogglePreserveMetadata: () -> Unit,
+) {
+    val content = VideoCompressorOverlayLambda28(state, onToggleShowBitrate, onToggleUseMbps, onTogglePreserveMetadata)
+    androidx.compose.material3.Surface(tonalElevation = 2.dp) {
+        androidx.compose.foundation.layout.Box(Modifier.padding(16.dp)) { content(androidx.compose.runtime.currentComposer, 0) }
+    }
 }
