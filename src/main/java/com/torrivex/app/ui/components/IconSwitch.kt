@@ -1,4 +1,4 @@
-@file:JvmName("IconSwitchKt")
+@file:JvmName("IconSwitchSourceKt")
 
 package com.torrivex.app.ui.components
 
@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 /** A switch whose thumb shows a check when on and a cross when off. */
 @Composable
@@ -23,27 +22,34 @@ fun IconSwitch(
     onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: SwitchColors? = null,
+    colors: SwitchColors = SwitchDefaults.colors(),
 ) {
     Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
         modifier = modifier,
-        thumbContent = { Icon(if (checked) Icons.Filled.Check else Icons.Filled.Close, null, Modifier.size(SwitchDefaults.IconSize)) },
+        thumbContent = {
+            Icon(if (checked) Icons.Filled.Check else Icons.Filled.Close, null, Modifier.size(SwitchDefaults.IconSize))
+        },
         enabled = enabled,
-        colors = colors ?: SwitchDefaults.colors(),
+        colors = colors,
     )
 }
 
-/** [IconSwitch] in the compiled form merged callers use; bits 2 and 4 of [default] leave the modifier and colours at theirs. */
-@Suppress("UNCHECKED_CAST")
-@JvmName("IconSwitchCompiled")
-fun IconSwitch(
-    checked: Boolean, onCheckedChange: Function1<*, *>?, modifier: Modifier?, enabled: Boolean, colors: SwitchColors?,
-    composer: Composer, changed: Int, default: Int,
-) = invokeComposable(composer, 1, @Composable {
-    IconSwitch(
-        checked, onCheckedChange as ((Boolean) -> Unit)?, if (default and 4 != 0 || modifier == null) Modifier else modifier,
-        default and 8 != 0 || enabled, if (default and 16 != 0) null else colors,
-    )
-})
+/** [IconSwitch] in the compiled form its merged callers use: the caller's Composer and `$default` (bit 4 modifier, 8 enabled, 16 colors); `$changed` is not handed on, so the switch always recomposes with its caller. */
+object IconSwitchKt {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun IconSwitch(
+        checked: Boolean, onCheckedChange: Any?, modifier: Modifier?, enabled: Boolean, colors: SwitchColors?,
+        composer: Composer, changed: Int, default: Int,
+    ) = invokeComposable(composer, 0) @Composable {
+        IconSwitch(
+            checked,
+            onCheckedChange as ((Boolean) -> Unit)?,
+            if (default and 4 != 0 || modifier == null) Modifier else modifier,
+            if (default and 8 != 0) true else enabled,
+            if (default and 16 != 0 || colors == null) SwitchDefaults.colors() else colors,
+        )
+    }
+}

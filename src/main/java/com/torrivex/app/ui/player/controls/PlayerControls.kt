@@ -49,6 +49,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -69,6 +70,8 @@ import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
 import kotlinx.collections.immutable.persistentListOf
 import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.preferences.AppearancePreferences
+import org.koin.compose.koinInject
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerUpdates
@@ -196,10 +199,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
             AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
                 Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
                     PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
+                    val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
                     PlayerButton(
-                        if (paused == false) Icons.Filled.Pause else Icons.Filled.PlayArrow, R.string.player_controls_play_pause,
-                        Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape),
-                    ) { viewModel.pauseUnpause() }
+                        R.string.player_controls_play_pause, Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape), { viewModel.pauseUnpause() },
+                    ) { PlayPauseIcon(pausedState, 0)(currentComposer, 0) }
                     PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
                 }
             }
@@ -257,8 +260,16 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
     }
 }
 
+/** A player button drawing [content] (the play/pause button's [PlayPauseIcon]), labelled [description] for accessibility. */
+@Composable
+private fun PlayerButton(description: Int, modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) {
+    val clickEvent = LocalPlayerButtonsClickEvent.current
+    val label = stringResource(description)
+    IconButton(onClick = { clickEvent(); onClick() }, modifier = modifier.semantics { contentDescription = label }, content = content)
+}
+
 /**
- * The seek bar between the position and duration timers ([SeekbarWithTimers]): a drag previews
+ * The seek bar, in the appearance settings' style, between the position and duration timers ([SeekbarWithTimers]): a drag previews
  * ([SeekCallback] 0), letting go seeks (1); a tap on the duration shows the remaining time instead.
  */
 @Composable
@@ -269,6 +280,8 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
     val preview = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 0) }
     val commit = remember(viewModel) { SeekCallback(viewModel, isSeeking, seekTimestamp, 1) }
     val invertDuration by viewModel.playerPreferences.invertDuration.collectAsState()
+    val paused by PlaybackSession.propBoolean["pause"].collectAsState()
+    val style by koinInject<AppearancePreferences>().seekbarStyle.collectAsState()
     val shown = dragPosition ?: position
     SeekbarWithTimers(
         shown, duration, duration - shown, shown,
@@ -282,7 +295,7 @@ private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration:
             dragPosition = null
         },
         Pair(false, invertDuration), {}, { viewModel.playerPreferences.invertDuration.set(!invertDuration) }, persistentListOf<Float>(), persistentListOf<Float>(),
-        false, null, true, false, null, null, false, null, null, null, dragPosition != null, false, 0UL,
+        paused != false, style, true, false, null, null, false, null, null, null, dragPosition != null, false, 0UL,
     )
 }
 
