@@ -1147,3 +1147,12 @@ fun medianOrNull(values: ArrayList<Float>): Float? {
         sorted[middle]
     }
 }
+
+/** [BrowserBottomBarButton] in the compiled form its restart block calls (sizes in dp, tint packed); [default] bit 6 takes the default tint. */
+fun BrowserBottomBarButton_pWqTlbw(visible: Boolean, onClick: () -> Unit, icon: AppIcon, contentDescription: String, buttonSize: Float, iconSize: Float, tint: Long, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+    val body: @Composable () -> Unit = {
+        if (default and 64 != 0) BrowserBottomBarButton(visible, onClick, icon, contentDescription, buttonSize.dp, iconSize.dp)
+        else BrowserBottomBarButton(visible, onClick, icon, contentDescription, buttonSize.dp, iconSize.dp, Color(tint.toULong()))
+    }
+    androidx.compose.runtime.invokeComposable(composer, changed or 1, body)
+}

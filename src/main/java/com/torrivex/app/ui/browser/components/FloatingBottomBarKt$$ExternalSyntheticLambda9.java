@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.components;
 
 import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 
 import com.torrivex.app.ui.icons.AppIcon;
 
@@ -31,10 +31,10 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda9 implements Func
     public final Object invoke(Object composerParam, Object changedParam) {
         GapComposer gapComposer = (GapComposer) composerParam;
         int changed = (Integer) changedParam;
-        if (gapComposer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (gapComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The size applies to both width and height. The icon is not scaled to the button
             // size.
-            UuidKt.Icon_ww6aTOc(this.f$0, this.f$1, SizeKt.size_3ABfNKs(Modifier$Companion.$$INSTANCE, this.f$2), this.f$3, gapComposer, 0, 0);
+            UuidKt.Icon_ww6aTOc(this.f$0, this.f$1, SizeKt.size_3ABfNKs(Modifier.Companion, this.f$2), this.f$3, gapComposer, 0, 0);
         } else {
             gapComposer.skipToGroupEnd();
         }

@@ -32,7 +32,7 @@ import com.torrivex.app.ui.browser.components.BrowserTopBar
 import com.torrivex.app.ui.browser.dialogs.FolderSortDialog
 import com.torrivex.app.ui.browser.dialogs.RenameDialog
 import com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog
-import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen
+import com.torrivex.app.ui.browser.filesystem.FileSystemBrowserRootScreen
 import com.torrivex.app.ui.browser.medialibrary.MediaLibraryContent
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.browser.states.EmptyState
@@ -70,7 +70,7 @@ object FolderListScreen : Screen {
     @Composable
     override fun Content() {
         val folderViewMode by koinInject<BrowserPreferences>().folderViewMode.collectAsState()
-        if (folderViewMode == FolderViewMode.FileManager) return FileSystemBrowserScreen(null)
+        if (folderViewMode == FolderViewMode.FileManager) return (FileSystemBrowserRootScreen.INSTANCE as Screen).Content()
         if (folderViewMode == FolderViewMode.MediaLibrary) return MediaLibraryContent()
         val application = LocalContext.current.applicationContext as Application
         val backStack = LocalBackStack.current
