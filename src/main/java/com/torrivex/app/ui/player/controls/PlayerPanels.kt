@@ -1,3 +1,5 @@
+@file:JvmName("PlayerPanelsContent")
+
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.background
