@@ -22,4 +22,6 @@ class AdvancedPreferences(preferenceStore: PreferenceStore) {
     val saveFibSchedulerDelay = preferenceStore.getInt("pref_save_fib_scheduler_delay", 5)
     /** Path or URL of the file the save overlay writes to; empty while none is set. */
     val saveFib = preferenceStore.getString("pref_save_fib", "")
+    /** Whether network HLS streams are fetched through the app's local proxy. */
+    val enableHlsProxy = preferenceStore.getBoolean("pref_enable_hls_proxy", false)
 }

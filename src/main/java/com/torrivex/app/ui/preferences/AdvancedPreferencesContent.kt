@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -340,6 +341,8 @@ internal fun LazyListScope.AdvancedPreferencesContent(
             }
         )
     }
+    item { PreferenceSectionHeader(stringResource(R.string.pref_section_p2p_streaming)) }
+    item { AdvancedPreferencesScreenLambda28(advancedPreferences, 0)(this, currentComposer, 0) }
     item { PreferenceCategory(title = { Text(text = stringResource(R.string.pref_section_scripts)) }) }
     item {
         PreferenceCard {

@@ -143,6 +143,16 @@ object CardPreferencesKt {
     @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_552200607`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(-552200607, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersTitleContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
     @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_765757186`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(-765757186, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersIconContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
     @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `lambda$594713053`: androidx.compose.runtime.internal.ComposableLambdaImpl = androidx.compose.runtime.internal.composableLambdaInstance(594713053, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, mediaServersSummaryContent) } as androidx.compose.runtime.internal.ComposableLambdaImpl
+    @JvmField val `lambda$800318844`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(8)
+    @JvmField val `lambda$211384317`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(9)
+    @JvmField val `lambda$1614846515`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(10)
+    @JvmField val `_lambda$_1710518156`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(11)
+
+    /** A piece of the advanced screen (see [AdvancedPreferencesScreenLambda]) as the title or summary lambda its merged callers take. */
+    private fun advancedPiece(id: Int): (androidx.compose.runtime.Composer, Int) -> Unit {
+        val piece: @Composable () -> Unit = { AdvancedPreferencesScreenLambda(id)() }
+        return { composer, changed -> androidx.compose.runtime.invokeComposable(composer, changed, piece) }
+    }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

@@ -6,25 +6,30 @@ package com.torrivex.app.ui.preferences
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-
-private val preferenceCardBody: @Composable (Modifier, @Composable ColumnScope.() -> Unit) -> Unit =
-    { modifier, content -> PreferenceCard(modifier, content) }
-private val preferenceDividerBody: @Composable (Modifier) -> Unit = { modifier -> PreferenceDivider(modifier) }
-private val preferenceSectionHeaderBody: @Composable (String, Modifier) -> Unit = { title, modifier -> PreferenceSectionHeader(title, modifier) }
 
 /** PreferenceCard in compiled form, for merged callers that pass their composer and flags. */
 @Suppress("UNCHECKED_CAST")
 fun PreferenceCard(modifier: Modifier?, content: Function3<*, *, *, *>, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
-    (preferenceCardBody as Function4<Modifier, Any, androidx.compose.runtime.Composer, Int, Unit>)(modifier ?: Modifier, content, composer, changed)
+    val body: @Composable () -> Unit = {
+        PreferenceCard(modifier ?: Modifier) {
+            // A ComposableLambda is called through its own interface: a cast to a function type checks its arity, which reads as 2.
+            if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
+            else (content as Function3<ColumnScope, androidx.compose.runtime.Composer, Int, Any?>)(this, currentComposer, 0)
+        }
+    }
+    invokeComposable(composer, 0, body)
 }
 
-@Suppress("UNCHECKED_CAST")
 fun PreferenceDivider(modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
-    (preferenceDividerBody as Function3<Modifier, androidx.compose.runtime.Composer, Int, Unit>)(modifier ?: Modifier, composer, changed)
+    val body: @Composable () -> Unit = { PreferenceDivider(modifier ?: Modifier) }
+    invokeComposable(composer, 0, body)
 }
 
-@Suppress("UNCHECKED_CAST")
 fun PreferenceSectionHeader(title: String, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
-    (preferenceSectionHeaderBody as Function4<String, Modifier, androidx.compose.runtime.Composer, Int, Unit>)(title, modifier ?: Modifier, composer, changed)
+    val body: @Composable () -> Unit = { PreferenceSectionHeader(title, modifier ?: Modifier) }
+    invokeComposable(composer, 0, body)
 }
