@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import android.content.Context
@@ -69,7 +70,7 @@ fun JellyfinDetailSheet(
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         column(this, currentComposer, 0)
         // While the details load, the lists above are empty and placeholders follow the actions.
-        if (isLoading) GhostDetailSections()
+        if (isLoading) invokeComposable(currentComposer, 0, JellyfinDetailSheetComposables(0))
     }
 }
 
@@ -105,7 +106,7 @@ fun JellyfinDetailSheetColumn(
                         }
                     }
                 }
-                if (episodes.isNotEmpty()) item { TextButton(onDownloadSeason) { Text(stringResource(R.string.downloads_download_season)) } }
+                if (episodes.isNotEmpty()) item { TextButton(onDownloadSeason) { invokeComposable(currentComposer, 0, JellyfinDetailSheetComposables(14, 0)) } }
                 if (isLoadingEpisodes) item { GhostEpisodeRows() }
             }
             items(episodes, key = { "e" + it.id }) { episode ->
