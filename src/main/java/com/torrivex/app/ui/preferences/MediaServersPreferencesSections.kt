@@ -13,10 +13,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,23 +62,16 @@ internal fun SeerrSectionHeader() = PreferenceSectionHeader(stringResource(R.str
 @Composable
 internal fun NavidromeSectionHeader() = PreferenceSectionHeader(stringResource(R.string.pref_navidrome_title))
 
-/** Turning the switch off saves at once; turning it on asks first ([showAllowHttpDialog]). */
+/** The "Allow HTTP" card ([MediaServersPreferencesScreenLambda23]); turning it on asks first ([showAllowHttpDialog]). */
 @Composable
 internal fun AllowJellyfinHttpPreference(
     mediaServerPreferences: MediaServerPreferences,
     allowJellyfinHttp: State<Boolean>,
     showAllowHttpDialog: (Boolean) -> Unit,
 ) {
-    val onChange: (Boolean) -> Unit = { on -> if (on) showAllowHttpDialog(true) else mediaServerPreferences.setAllowJellyfinHttp(false) }
-    PreferenceCard {
-        ServerRow(
-            title = stringResource(R.string.pref_jellyfin_allow_http),
-            summary = stringResource(R.string.pref_jellyfin_allow_http_desc),
-            modifier = settingsSearchTarget(R.string.pref_jellyfin_allow_http),
-            onClick = { onChange(!allowJellyfinHttp.value) },
-            trailing = { Switch(allowJellyfinHttp.value, onChange) },
-        )
-    }
+    val dialogRequest = remember { mutableStateOf<Boolean?>(false) }
+    LaunchedEffect(dialogRequest.value) { if (dialogRequest.value == true) { dialogRequest.value = false; showAllowHttpDialog(true) } }
+    MediaServersPreferencesScreenLambda23(mediaServerPreferences, allowJellyfinHttp, dialogRequest, 0)(Unit, currentComposer, 0)
 }
 
 /** The saved Jellyfin servers: a tap makes one active, the buttons edit or forget it; then "add". */
@@ -212,3 +206,8 @@ private fun ServerRow(
         colors = ListItemDefaults.colors(containerColor = Color.Transparent),
     )
 }
+
+/** The "Allow HTTP" card's title, summary and warning icon ([MediaServersPreferencesLambda] 17, 26, 27) as its merged switch takes them. */
+internal val _lambda_1719159372: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(17)(c, changed) }
+internal val lambda2134325045: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(26)(c, changed) }
+internal val lambda1692842166: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(27)(c, changed) }
