@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -65,7 +66,7 @@ fun JellyfinEpisodeCard(item: JellyfinItem, server: JellyfinServer, onClick: () 
         when (downloadState) {
             EpisodeDownloadState.DOWNLOADED -> DownloadedBadge()
             EpisodeDownloadState.ACTIVE -> CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
-            EpisodeDownloadState.NOT_DOWNLOADED -> IconButton(onDownloadClick) { Icon(Icons.Shared.Download, "Download") }
+            EpisodeDownloadState.NOT_DOWNLOADED -> IconButton(onDownloadClick) { invokeComposable(currentComposer, 0, JellyfinCardComposables(0)) }
         }
     }
 }
