@@ -241,10 +241,10 @@ class PlayerControlsTest {
     @Test
     fun skipButtonOfAnIntroChapterSkipsPastIt() {
         val film = PlayerTestMedia.mkv(File(folder.root, "film.mkv"), 60, listOf("Opening" to 0, "Story" to 20, "Credits" to 50))
-        PlaybackSession.command("loadfile", film.path)
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(film)))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Skip intro").fetchSemanticsNodes().isNotEmpty() }
-        // A seek sent before the core has the film loaded is dropped.
-        awaitTrue("film loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyString("path") == film.path }
+        // A seek sent before the session has the film loaded is dropped.
+        awaitTrue("film loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyString("path")?.endsWith("film.mkv") == true }
         compose.onNodeWithText("Skip intro").performClick()
         // The press reaches the player through an effect, which runs on the next frame.
         // It plays on from there, so a slow poll may first see a later second.
