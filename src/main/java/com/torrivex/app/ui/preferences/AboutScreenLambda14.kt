@@ -3,6 +3,7 @@ package com.torrivex.app.ui.preferences
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.ui.editor.MpvHelpScreen
+import com.torrivex.app.ui.preferences.OpenSourceLicenses as LibrariesScreen
 import com.torrivex.app.ui.utils.navigateTo
 import com.torrivex.app.ui.utils.popSafely
 

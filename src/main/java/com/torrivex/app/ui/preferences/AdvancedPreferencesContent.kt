@@ -170,13 +170,20 @@ internal fun LazyListScope.AdvancedPreferencesContent(
                 PreferenceDivider()
                 Preference(
                     title = { Text(text = stringResource(R.string.pref_advanced_mpv_conf_title)) },
-                    onClick = { },
+                    onClick = AboutScreenLambda14(backStack, 6),
                     icon = {
                         Icon(imageVector = AppIcons.Settings, contentDescription = null)
                     }
                 )
                 PreferenceDivider()
                 MpvConfigOverridePreference(advancedPreferences, Modifier.settingsSearchTarget(R.string.pref_mpv_conf_overrides_title))
+                PreferenceDivider()
+                Preference(
+                    title = { Text(text = stringResource(R.string.pref_advanced_input_conf)) },
+                    onClick = AboutScreenLambda14(backStack, 7),
+                    icon = { Icon(imageVector = AppIcons.Settings, contentDescription = null) },
+                    modifier = Modifier.settingsSearchTarget(R.string.pref_advanced_input_conf)
+                )
             }
         }
     }

@@ -434,3 +434,6 @@ class AiIntegrationScreenLambda81(
     constructor(text: String, i: Int) : this(text, 8, 0) {
     }
 }
+
+/** The small "Active" badge drawn inside the primary-coloured surface of branch 11. */
+internal val _lambda_1313606447: (GapComposer, Int) -> Unit = ModelSearchDialogLambda(2)

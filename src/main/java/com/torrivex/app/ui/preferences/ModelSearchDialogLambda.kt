@@ -57,7 +57,7 @@ class ModelSearchDialogLambda(val classId: Int) : (GapComposer, Int) -> Unit {
             // Each consume casts the provided theme value to MaterialTheme.Values; if something
             // else is provided, the cast throws ClassCastException.
             val labelSmall: TextStyle = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).typography.labelSmall
-            val onPrimary: Long = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.onPrimary
+            val onPrimary: androidx.compose.ui.graphics.Color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.onPrimary
             // The 6 by 2 dp padding combines with labelSmall and onPrimary to make a compact
             // label; case 9 uses 8 by 3 dp plus bold for a slightly larger one.
             Text_Nvy7gAk(
@@ -107,7 +107,7 @@ class ModelSearchDialogLambda(val classId: Int) : (GapComposer, Int) -> Unit {
 
         8 -> {
             val icon: AppIcon = Icons.Shared.Add
-            val primary: Long = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.primary
+            val primary: androidx.compose.ui.graphics.Color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.primary
             // The explicit 24 dp size is set here only; the other icons take the default.
             Icon_ww6aTOc(icon, null, size_3ABfNKs(companion, 24.0f), primary, composer, 432, 0)
         }
@@ -115,7 +115,7 @@ class ModelSearchDialogLambda(val classId: Int) : (GapComposer, Int) -> Unit {
         9 -> {
             val text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_player_orientation_free, composer)
             val modifier: Modifier = padding_VpY3zN4(companion, 8.0f, 3.0f)
-            val onPrimary: Long = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.onPrimary
+            val onPrimary: androidx.compose.ui.graphics.Color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.onPrimary
             val labelSmall: TextStyle = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).typography.labelSmall
             // FontWeight.Bold is applied on top of labelSmall, overriding that style's own weight.
             Text_Nvy7gAk(

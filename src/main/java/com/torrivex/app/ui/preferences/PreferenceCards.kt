@@ -159,3 +159,13 @@ object CardPreferencesKt {
 private val mediaServersTitleContent: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_media_servers_title)) }
 private val mediaServersIconContent: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.BringYourOwnIp, null) }
 private val mediaServersSummaryContent: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_media_servers_summary)) }
+
+/** A horizontal rule with a short label in its middle, between two groups of a list. */
+@Composable
+fun HorizontalDividerWithLabel(text: String) {
+    androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        androidx.compose.material3.HorizontalDivider(Modifier.weight(1f))
+        Text(text, Modifier.padding(horizontal = 8.dp), color = MaterialTheme.colorScheme.outline, style = MaterialTheme.typography.labelMedium)
+        androidx.compose.material3.HorizontalDivider(Modifier.weight(1f))
+    }
+}

@@ -33,3 +33,8 @@ fun PreferenceSectionHeader(title: String, modifier: Modifier?, composer: androi
     val body: @Composable () -> Unit = { PreferenceSectionHeader(title, modifier ?: Modifier) }
     invokeComposable(composer, 0, body)
 }
+
+fun HorizontalDividerWithLabel(text: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val body: @Composable () -> Unit = { HorizontalDividerWithLabel(text) }
+    invokeComposable(composer, 0, body)
+}

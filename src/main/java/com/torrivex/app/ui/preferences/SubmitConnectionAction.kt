@@ -41,3 +41,10 @@ private class SubmitConnectionAction(
         ), useDefaultState.value || flagState2.value)
     }
 }
+
+/** The form's fields in the order the action passes them; the id and last-connected time are kept. */
+private fun NetworkConnection.copy(
+    name: String, protocol: NetworkProtocol, host: String, port: Int, username: String, password: String,
+    path: String, isAnonymous: Boolean, autoConnect: Boolean, useHttps: Boolean,
+) = copy(id = id, name = name, protocol = protocol, host = host, port = port, username = username, password = password,
+    path = path, isAnonymous = isAnonymous, autoConnect = autoConnect, useHttps = useHttps)
