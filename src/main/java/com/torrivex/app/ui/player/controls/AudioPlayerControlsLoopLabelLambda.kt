@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.layout.BoxKt
@@ -33,12 +35,12 @@ class AudioPlayerControlsLoopLabelLambda(@JvmField val position: Double?, @JvmFi
         // The body runs unless the low two bits of the flags read 2 and bit 0 is clear, the same
         // rule as the controls row.
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-            val alignment: BiasAlignment = Alignment.Companion.Center
+            val alignment = Alignment.Companion.Center
             // 10 dp of horizontal padding around the centred label.
             val modifier = OffsetKt.`padding_VpY3zN4$default`(Modifier.Companion, 10.0f, 0.0f, 2)
             val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false)
             val compositeKeyHashCode = composer.compositeKeyHashCode.hashCode()
-            val currentCompositionLocalScope: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+            val currentCompositionLocalScope = composer.currentCompositionLocalScope()
             val materializeModifier = ZIndexModifierKt.materializeModifier(composer, modifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -54,10 +56,10 @@ class AudioPlayerControlsLoopLabelLambda(@JvmField val position: Double?, @JvmFi
             val t = this.position
             // Without a position, variant 0 shows "A" and any other variant "B"
             val str = if (t == null) (if (this.variant == 0) "A" else "B") else PlayerPanelsKt.formatSec(t.toLong())
-            val local: StaticProvidableCompositionLocal = MaterialThemeKt._localMaterialTheme
+            val local = MaterialThemeKt._localMaterialTheme
             val copy = TextStyle.`copy_p1EtxEg$default`((composer.consume(local) as MaterialTheme.Values).typography.titleSmall,
                 0L, 0L, FontWeight.Bold, null, null, 0L, 0L, null, null, 0L, null, 16777211)
-            val color: Long
+            val color: Any
             if (t == null) {
                 // Each of the four cases (variant 0 or not, position set or not) has its own group
                 // key, so switching between them replaces the group.

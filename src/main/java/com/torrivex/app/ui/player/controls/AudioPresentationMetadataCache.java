@@ -1,6 +1,5 @@
 package com.torrivex.app.ui.player.controls;
 
-import com.torrivex.app.domain.thumbnail.ThumbnailRepository$1;
 
 import kotlinx.coroutines.sync.MutexImpl;
 
@@ -8,6 +7,6 @@ public abstract class AudioPresentationMetadataCache {
     /**
      * Process-wide statics, so every caller shares this one cache and the single mutex.
      */
-    public static final ThumbnailRepository$1 cache = new ThumbnailRepository$1(16384, 3);
-    public static final MutexImpl loadMutex = new MutexImpl();
+    public static final android.util.LruCache<String, AudioPresentationMetadata> cache = new android.util.LruCache<>(16384);
+    public static final MutexImpl loadMutex = new MutexImpl(false);
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.layout.BoxKt
@@ -38,7 +40,7 @@ import kotlin.uuid.UuidKt
  */
 internal class PlayerControlsSharedLambda29(
     private val classId: Int,
-    private val color: Long,
+    private val color: Color,
     private val isPlaying: Boolean
 ) : Function2<Any?, Any?, Unit> {
     /**
@@ -62,7 +64,7 @@ internal class PlayerControlsSharedLambda29(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, companion)
                     composer.startReusableNode()
                     // A new LayoutNode is created on first insertion. On recomposition the
@@ -124,7 +126,7 @@ internal class PlayerControlsSharedLambda29(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, companion)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -162,11 +164,11 @@ internal class PlayerControlsSharedLambda29(
                 val composer = p1 as GapComposer
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val alignment: BiasAlignment = Alignment.Center
-                    val fillElement: FillElement = SizeKt.FillWholeMaxSize
+                    val alignment = Alignment.Center
+                    val fillElement = SizeKt.FillWholeMaxSize
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, fillElement)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -214,7 +216,7 @@ internal class PlayerControlsSharedLambda29(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, companion)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -251,7 +253,7 @@ internal class PlayerControlsSharedLambda29(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, companion)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -290,7 +292,7 @@ internal class PlayerControlsSharedLambda29(
                     val paddedModifier = OffsetKt.padding_VpY3zN4(companion, 10.0f, 6.0f)
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, paddedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -321,7 +323,7 @@ internal class PlayerControlsSharedLambda29(
                     val paddedModifier = OffsetKt.padding_VpY3zN4(companion, 6.0f, 4.0f)
                     val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val compositionLocalMap = composer.currentCompositionLocalScope()
                     val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, paddedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {

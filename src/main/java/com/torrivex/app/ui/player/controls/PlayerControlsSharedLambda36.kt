@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.layout.BoxKt
@@ -42,7 +44,7 @@ internal class PlayerControlsSharedLambda36(
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
             val measurePolicy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-            val compositionLocalMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+            val compositionLocalMap = composer.currentCompositionLocalScope()
             val companion = Modifier.Companion
             val modifier: Modifier = ZIndexModifierKt.materializeModifier(composer, companion)
             composer.startReusableNode()
@@ -62,7 +64,7 @@ internal class PlayerControlsSharedLambda36(
             val description = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_ambience_mode, composer)
             // Tint priority is disabled, then ambience on, then custom color, then default. A
             // disabled button stays dimmed even when ambience is on or a custom color is set.
-            val tint: Long
+            val tint: Any
             if (isDisabled) {
                 composer.startReplaceGroup(-892424809)
                 // Disabled uses 38% alpha of onSurface.

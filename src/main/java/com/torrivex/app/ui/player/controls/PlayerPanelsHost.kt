@@ -21,6 +21,10 @@ object PlayerPanelsKt {
         invokeComposable(composer, changed, @Composable {
             ReactiveIconButton(onClick, modifier ?: Modifier, onLongClick, enabled) { invokeComposable(currentComposer, 0, content) }
         })
+
+    /** Seconds as the player's time text ("1:05", "1:02:05"). */
+    @JvmStatic
+    fun formatSec(seconds: Long): String = `is`.xyz.mpv.Utils.prettyTime(seconds.toInt())
 }
 
 /** A round icon button that also answers a long press ([onLongClick]) while [enabled]. */
