@@ -26,3 +26,6 @@ val EmphasizedAppTypography = with(AppTypography) {
 @JvmField
 val LocalEmphasizedTypography: ProvidableCompositionLocal<EmphasizedTypography> =
     staticCompositionLocalOf { EmphasizedAppTypography }
+
+/** The family a title is drawn in: the app ships no per-script fonts, so every text takes the platform's default family. */
+fun fontFamilyForText(text: String): androidx.compose.ui.text.font.FontFamily = androidx.compose.ui.text.font.FontFamily.Default

@@ -41,7 +41,7 @@ import com.torrivex.app.domain.navidrome.NavidromeServer
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.player.PlayerViewModel
-import com.torrivex.app.ui.player.PlayerViewModel.ABLoopState
+import com.torrivex.app.ui.player.ABLoopState
 import com.torrivex.app.ui.theme.fontFamilyForText
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Triple

@@ -122,6 +122,7 @@ fun decodeTrackList(node: MPVNode?): List<TrackNode> =
 @Composable
 fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier: Modifier = Modifier) {
     val controlsShown by viewModel.controlsShown.collectAsState()
+    val isAudioOnly by viewModel.isAudioOnly.collectAsState()
     val seekBarShown by viewModel.seekBarShown.collectAsState()
     val locked by viewModel.areControlsLocked.collectAsState()
     val sheet by viewModel.sheetShown.collectAsState()
@@ -171,7 +172,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
 
     CompositionLocalProvider(LocalPlayerButtonsClickEvent provides onButtonClick, LocalContentColor provides Color.White) {
         Box(modifier.fillMaxSize().testTag("player_controls")) {
-            GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
+            if (isAudioOnly) AudioPlayerControls(viewModel, viewModel.currentMediaTitle, onBackPress) else GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
             (update as? PlayerUpdates.ShowText)?.let { text ->
                 Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))
             }
@@ -182,53 +183,55 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                 }
                 ResumeAvailablePlayerUpdate(resume.position, onResume, Modifier.align(Alignment.BottomStart).padding(start = 16.dp, bottom = 160.dp))
             }
-            if (locked) {
-                PlayerButton(Icons.Filled.Lock, R.string.player_controls_unlock, Modifier.align(Alignment.TopStart).padding(16.dp)) { viewModel.unlockControls() }
-                return@Box
-            }
-            AnimatedVisibility(skippable.value != null, Modifier.align(Alignment.BottomEnd).padding(end = 16.dp, bottom = 160.dp), enter = fadeIn(), exit = fadeOut()) {
-                SkipSegmentSurface(viewModel, skippable, skipPressed)
-            }
-            AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopCenter), enter = fadeIn(), exit = fadeOut()) {
-                Row(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
-                    Text(viewModel.currentMediaTitle, Modifier.weight(1f).padding(horizontal = 8.dp), maxLines = 1)
-                    PlayerButton(Icons.Filled.LockOpen, R.string.player_controls_lock) { viewModel.lockControls() }
+            if (!isAudioOnly) {
+                if (locked) {
+                    PlayerButton(Icons.Filled.Lock, R.string.player_controls_unlock, Modifier.align(Alignment.TopStart).padding(16.dp)) { viewModel.unlockControls() }
+                    return@Box
                 }
-            }
-            AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
-                Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
-                    PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
-                    val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
-                    PlayerButton(
-                        R.string.player_controls_play_pause, Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape), { viewModel.pauseUnpause() },
-                    ) { PlayPauseIcon(pausedState, 0)(currentComposer, 0) }
-                    PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
+                AnimatedVisibility(skippable.value != null, Modifier.align(Alignment.BottomEnd).padding(end = 16.dp, bottom = 160.dp), enter = fadeIn(), exit = fadeOut()) {
+                    SkipSegmentSurface(viewModel, skippable, skipPressed)
                 }
-            }
-            AnimatedVisibility(controlsShown || seekBarShown, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
-                Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    PlayerSeekbar(viewModel, position, duration)
-                    if (controlsShown && abLoop.isExpanded) TimestampRow(abLoop.a, 40.dp, viewModel, abLoop.b, false, Color.White)
-                    if (controlsShown) {
-                        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            PlayerButton(Icons.Filled.Speed, R.string.btn_label_speed) { viewModel.showSheet(Sheets.PlaybackSpeed) }
-                            PlayerButton(Icons.Filled.Audiotrack, R.string.player_controls_audio) { viewModel.showSheet(Sheets.AudioTracks) }
-                            PlayerButton(Icons.Filled.Subtitles, R.string.btn_label_subtitles) { viewModel.showSheet(Sheets.SubtitleTracks) }
-                            PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
-                            PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
-                            PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
-                            PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
-                            PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
-                            PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
-                            if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
-                            if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
+                AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopCenter), enter = fadeIn(), exit = fadeOut()) {
+                    Row(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
+                        Text(viewModel.currentMediaTitle, Modifier.weight(1f).padding(horizontal = 8.dp), maxLines = 1)
+                        PlayerButton(Icons.Filled.LockOpen, R.string.player_controls_lock) { viewModel.lockControls() }
+                    }
+                }
+                AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
+                        PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
+                        val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
+                        PlayerButton(
+                            R.string.player_controls_play_pause, Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape), { viewModel.pauseUnpause() },
+                        ) { PlayPauseIcon(pausedState, 0)(currentComposer, 0) }
+                        PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
+                    }
+                }
+                AnimatedVisibility(controlsShown || seekBarShown, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
+                    Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 16.dp, vertical = 8.dp)) {
+                        PlayerSeekbar(viewModel, position, duration)
+                        if (controlsShown && abLoop.isExpanded) TimestampRow(abLoop.a, 40.dp, viewModel, abLoop.b, false, Color.White)
+                        if (controlsShown) {
+                            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                PlayerButton(Icons.Filled.Speed, R.string.btn_label_speed) { viewModel.showSheet(Sheets.PlaybackSpeed) }
+                                PlayerButton(Icons.Filled.Audiotrack, R.string.player_controls_audio) { viewModel.showSheet(Sheets.AudioTracks) }
+                                PlayerButton(Icons.Filled.Subtitles, R.string.btn_label_subtitles) { viewModel.showSheet(Sheets.SubtitleTracks) }
+                                PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
+                                PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
+                                PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
+                                PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
+                                PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
+                                PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
+                                if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
+                                if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
+                            }
                         }
                     }
                 }
-            }
-            AnimatedVisibility(controlsShown && customButtons.any { it.isLeft }, Modifier.align(Alignment.TopStart).padding(start = 16.dp, top = 72.dp), enter = fadeIn(), exit = fadeOut()) {
-                PlayerButtonRow(customButtons.filter { it.isLeft }, haptics, viewModel, buttonPressed)(this)
+                AnimatedVisibility(controlsShown && customButtons.any { it.isLeft }, Modifier.align(Alignment.TopStart).padding(start = 16.dp, top = 72.dp), enter = fadeIn(), exit = fadeOut()) {
+                    PlayerButtonRow(customButtons.filter { it.isLeft }, haptics, viewModel, buttonPressed)(this)
+                }
             }
             PlayerPanels(panel, viewModel, Modifier.align(Alignment.CenterEnd).padding(16.dp))
             val dismiss = { viewModel.showSheet(Sheets.None) }
@@ -253,7 +256,7 @@ private val LocalPlayerButtonsClickEvent get() = PlayerControlsKt.LocalPlayerBut
 
 /** A player icon button; a click runs the click event of the controls, then [onClick]. */
 @Composable
-private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier = Modifier, onClick: () -> Unit) {
     val clickEvent = LocalPlayerButtonsClickEvent.current
     IconButton(onClick = { clickEvent(); onClick() }, modifier = modifier) {
         Icon(icon, stringResource(description))
@@ -262,7 +265,7 @@ private fun PlayerButton(icon: ImageVector, description: Int, modifier: Modifier
 
 /** A player button drawing [content] (the play/pause button's [PlayPauseIcon]), labelled [description] for accessibility. */
 @Composable
-private fun PlayerButton(description: Int, modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) {
+internal fun PlayerButton(description: Int, modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) {
     val clickEvent = LocalPlayerButtonsClickEvent.current
     val label = stringResource(description)
     IconButton(onClick = { clickEvent(); onClick() }, modifier = modifier.semantics { contentDescription = label }, content = content)
@@ -273,7 +276,7 @@ private fun PlayerButton(description: Int, modifier: Modifier, onClick: () -> Un
  * ([SeekCallback] 0), letting go seeks (1); a tap on the duration shows the remaining time instead.
  */
 @Composable
-private fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration: Float) {
+internal fun PlayerSeekbar(viewModel: PlayerViewModel, position: Float, duration: Float) {
     var dragPosition by remember { mutableStateOf<Float?>(null) }
     val isSeeking = remember { mutableStateOf(false) }
     val seekTimestamp = remember { mutableStateOf(0L) }

@@ -24,9 +24,9 @@ import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import com.torrivex.app.ui.player.PlayerViewModel
-import com.torrivex.app.ui.theme.LocalSpacing
+import com.torrivex.app.ui.theme.SpacingKt.LocalSpacing
 import com.torrivex.app.ui.theme.Spacing
-import com.torrivex.app.ui.theme.getSpacing
+import com.torrivex.app.ui.theme.SpacingKt.getSpacing
 
 /**
  * A row with a title and optional playlist info. classId picks the padding: 0 gives 4 horizontal
@@ -334,7 +334,7 @@ class PlayerControlsSharedLambda13(
                             null,
                             Color.`copy_wmQWz5c$default`(
                                 0.7f,
-                                (composer.consume(LocalContentColor) as Color).value,
+                                (composer.consume(LocalContentColor) as Color),
                             ),
                             0L,
                             null,

@@ -1,0 +1,112 @@
+package com.torrivex.app.ui.player.controls
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.compose.material.icons.filled.SkipPrevious
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
+import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.repository.NavidromeRepository
+import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.Sheets
+import kotlinx.coroutines.flow.flowOf
+import org.koin.compose.koinInject
+
+/** The current entry's place in a queue of more than one entry ("3/12"); null for a single file. */
+internal fun PlayerViewModel.getPlaylistInfo(): String? {
+    val queue = PlaybackSession.queue.value
+    return if (queue.items.size > 1 && queue.currentIndex >= 0) "${queue.currentIndex + 1}/${queue.items.size}" else null
+}
+
+private val TITLE_TAGS = Regex("""\s*[(\[](official\s+)?(music\s+)?(video|audio|lyrics?(\s+video)?|visuali[sz]er|hq|hd|4k|mv)[)\]]""", RegexOption.IGNORE_CASE)
+private val TRACK_NUMBER = Regex("""^\d{1,3}\s*[-._)]\s*""")
+
+/**
+ * A song title for display: the core's title when it has one, else [rawTitle], without an audio
+ * extension, a leading track number or a video tag ("01 - Song (Official Video).mp3" gives "Song").
+ */
+internal fun cleanSongTitle(observedTitle: String?, rawTitle: String): String {
+    val title = observedTitle?.takeIf { it.isNotBlank() } ?: rawTitle
+    return stripAudioExtension(title).replace(TITLE_TAGS, "").replace(TRACK_NUMBER, "").trim().ifEmpty { title }
+}
+
+/**
+ * The player's screen for audio: the cover, the title block ([AudioPlayerControlsLambda24]: title,
+ * queue place, A-B loop, favourite and queue buttons), the seek bar and previous / play-pause / next.
+ * The favourite is the current entry's place in the local favourites.
+ */
+@Composable
+fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: () -> Unit, modifier: Modifier = Modifier) {
+    val mediaTitle by PlaybackSession.propString["media-title"].collectAsState()
+    val titleState = remember { mutableStateOf<String?>(null) }.apply { value = mediaTitle }
+    val abLoop = viewModel.abLoopState.collectAsState()
+    val loopState = remember { mutableStateOf(abLoop.value) }.apply { value = abLoop.value }
+    val session by PlaybackSession.state.collectAsState()
+    val path = session.currentItem?.originalUri?.let(Uri::parse)?.let { if (it.scheme == "file") it.path else it.toString() }
+    val playlistRepository = koinInject<PlaylistRepository>()
+    val favourite by remember(path) { path?.let { playlistRepository.observeIsFavorite(it, true) } ?: flowOf(false) }.collectAsState(false)
+    val scope = rememberCoroutineScope()
+    val jellyfinFavourite = remember { mutableStateOf(false) }
+    val navidromeFavourite = remember { mutableStateOf(false) }
+    val queueRequested = remember { mutableStateOf(false) }
+    LaunchedEffect(queueRequested.value) {
+        if (!queueRequested.value) return@LaunchedEffect
+        queueRequested.value = false
+        viewModel.showSheet(Sheets.Playlist)
+    }
+    val position by viewModel.precisePosition.collectAsState()
+    val duration by viewModel.preciseDuration.collectAsState()
+    val paused by PlaybackSession.propBoolean["pause"].collectAsState()
+    val colors = MaterialTheme.colorScheme
+    CompositionLocalProvider(LocalContentColor provides colors.onSurface) {
+        Column(modifier.fillMaxSize().background(colors.surface).padding(24.dp).testTag("audio_player")) {
+            PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
+            Box(Modifier.weight(1f).fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
+                CoverArtCardContent(null, null)()
+            }
+            AudioPlayerControlsLambda24(
+                title, viewModel, titleState, abLoop.value.isExpanded, { expand -> if (expand != abLoop.value.isExpanded) viewModel.toggleABLoopExpanded() },
+                abLoop, loopState, abLoop.value.a, abLoop.value.b, path, null, null, null, null, null, favourite, scope, playlistRepository,
+                jellyfinFavourite, koinInject<JellyfinRepository>(), navidromeFavourite, koinInject<NavidromeRepository>(), queueRequested,
+            )()
+            PlayerSeekbar(viewModel, position, duration)
+            if (abLoop.value.isExpanded) TimestampRow(abLoop.value.a, 40.dp, viewModel, abLoop.value.b, false, colors.onSurface)
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+                PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
+                val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
+                PlayerButton(R.string.player_controls_play_pause, Modifier.size(72.dp).background(colors.primaryContainer, CircleShape), { viewModel.pauseUnpause() }) {
+                    PlayPauseIcon(pausedState, 0)(currentComposer, 0)
+                }
+                PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
+            }
+        }
+    }
+}
