@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
@@ -45,6 +47,7 @@ import java.util.stream.StreamSupport
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.Continuation
 import kotlin.math.PI
 import kotlin.math.max
 import kotlin.math.sin
@@ -75,7 +78,7 @@ fun WaveVisualizerOverlay_PfoAEA0(
     enabled: Boolean,
     features: AudioFeatures,
     active: Boolean,
-    onFrame: () -> Unit,
+    onFrame: () -> Float,
     width: Float,
     modifier: Modifier
 ) {
@@ -106,16 +109,16 @@ fun WaveVisualizerOverlay_PfoAEA0(
         label = "wave_amplitude"
     )
     // The paths are remembered so each frame reuses them instead of allocating.
-    val mainPath = remember { Path() }
-    val fillPath = remember { Path() }
-    val linePath = remember { Path() }
+    val mainPath = remember { AndroidPath() }
+    val fillPath = remember { AndroidPath() }
+    val linePath = remember { AndroidPath() }
 
     // Rebuilt only when the palette changes.
     val tones = remember(palette) {
         RibbonTones(
-            primary = Color(palette.secondary),
-            accent = Color(palette.tertiary),
-            secondary = Color(palette.primary)
+            Color(palette.secondary).value.toLong(),
+            Color(palette.tertiary).value.toLong(),
+            Color(palette.primary).value.toLong()
         )
     }
 
@@ -142,7 +145,7 @@ fun WaveVisualizerOverlay_PfoAEA0_drawRibbon(
     wave2: Float,
     wave3: Float
 ) {
-    val lineWidth = with(scope) { 1.0f.toPx() }
+    val lineWidth = with(scope) { 1.0f.dp.toPx() }
     val padding = baseThickness - lineWidth
     val rightX = if (padding < 0.0f) 0.0f else padding
     // The lift is capped at rightX, which is never negative, so the ribbon never rises more than
@@ -158,7 +161,7 @@ fun WaveVisualizerOverlay_PfoAEA0_drawRibbon(
     if (effectiveBottomY - baselineY <= 1.0f || energy <= 0.25f) return
     // The step is at least one unit, so the loop always advances.
     val step = if (lineWidth < 1.0f) 1.0f else lineWidth
-    val brushY = baseThickness + minOf(hatImpulse, with(scope) { 1.5f.toPx() })
+    val brushY = baseThickness + minOf(hatImpulse, with(scope) { 1.5f.dp.toPx() })
     linePath.reset()
     linePath.moveTo(baselineY, brushY)
     var curX = baselineY
@@ -317,9 +320,10 @@ fun isAndroidDataAccessiblePath(path: File?): Boolean {
     return key.endsWith("/android") || key.contains("/android/data")
 }
 
-fun iterator(startCoroutineCompletion: Function2<*, *, *>): SequenceBuilderIterator {
-    val iterator = SequenceBuilderIterator()
-    iterator.nextStep = Credentials.createCoroutineUnintercepted(iterator, iterator, startCoroutineCompletion)
+@Suppress("UNCHECKED_CAST")
+fun iterator(startCoroutineCompletion: Function2<*, *, *>): Iterator<Any?> {
+    val iterator = SequenceBuilderIterator<Any?>()
+    iterator.nextStep = Credentials.createCoroutineUnintercepted(iterator as Continuation<Any?>, iterator as Continuation<Any?>, startCoroutineCompletion as Function2<Any?, Any?, Any?>) as Continuation<Unit>
     return iterator
 }
 
@@ -476,7 +480,7 @@ fun storageDisplayScore(path: String): Int {
 
 fun stream(node: Node, cls: Class<*>?): Stream<Node?> = StreamSupport.stream(
     Spliterators.spliteratorUnknownSize(
-        NodeIterator(node, cls as Class<org.jsoup.nodes.Node>?),
+        NodeIterator<Node>(node, cls as Class<Node>),
         Spliterator.DISTINCT
             or Spliterator.NONNULL
             or Spliterator.ORDERED

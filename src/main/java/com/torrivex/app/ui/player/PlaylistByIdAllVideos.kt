@@ -3,6 +3,7 @@ package com.torrivex.app.ui.player
 import android.net.Uri
 import android.util.Log
 import com.torrivex.app.database.entities.PlaylistEntity
+import com.torrivex.app.database.entities.PlaylistItemEntity as PlaylistItem
 
 internal fun PlayerActivity.applyAllVideosPlaylist(
     expectedGeneration: Long,
@@ -25,7 +26,7 @@ internal fun PlayerActivity.applyAllVideosPlaylist(
         )
     playlistItems = syntheticItems
     isM3uPlaylist = false
-    playlist = playlistUris
+    this.playlistUris = playlistUris
     // Clear the network playlist state so entries from an earlier network playlist cannot mix with
     // this local list.
     networkPlaylistPaths = emptyList()
@@ -42,13 +43,13 @@ internal fun PlayerActivity.applyAllVideosPlaylist(
     // starts playback here.
     val shouldStartPlayback = pendingSavedPlaylistSelection != null
     if (pendingSavedPlaylistSelection != null) {
-        applyPendingSavedSelection(playlist)
+        applyPendingSavedSelection(playlistUris)
         pendingSavedPlaylistSelection = null
     }
 
     publishPlaylistToSession()
     viewModel.refreshPlaylistItems()
-    if (shouldStartPlayback && playlist.isNotEmpty()) {
+    if (shouldStartPlayback && playlistUris.isNotEmpty()) {
         loadPlaylistItemInternal(playlistIndex)
     }
 }

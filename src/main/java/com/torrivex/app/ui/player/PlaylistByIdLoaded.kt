@@ -3,6 +3,7 @@ package com.torrivex.app.ui.player
 import android.net.Uri
 import android.util.Log
 import com.torrivex.app.database.entities.PlaylistEntity
+import com.torrivex.app.database.entities.PlaylistItemEntity as PlaylistItem
 
 internal fun PlayerActivity.applyLoadedPlaylist(
     expectedGeneration: Long,
@@ -21,7 +22,7 @@ internal fun PlayerActivity.applyLoadedPlaylist(
     playlistItems = loadedItems
     // A null playlist counts as not M3U.
     isM3uPlaylist = loadedPlaylist?.isM3uPlaylist == true
-    playlist = items
+    this.playlistUris = items
     networkPlaylistPaths = emptyList()
     networkPlaylistTitles = emptyList()
     networkPlaylistArtworkUrls = emptyList()
@@ -34,13 +35,13 @@ internal fun PlayerActivity.applyLoadedPlaylist(
 
     val shouldStartPlayback = pendingSavedPlaylistSelection != null
     if (pendingSavedPlaylistSelection != null) {
-        applyPendingSavedSelection(playlist)
+        applyPendingSavedSelection(playlistUris)
         pendingSavedPlaylistSelection = null
     }
 
     publishPlaylistToSession()
     viewModel.refreshPlaylistItems()
-    if (shouldStartPlayback && playlist.isNotEmpty()) {
+    if (shouldStartPlayback && playlistUris.isNotEmpty()) {
         loadPlaylistItemInternal(playlistIndex)
     }
 }

@@ -27,6 +27,8 @@ import android.content.ComponentName
 import android.media.AudioManager
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -66,6 +68,7 @@ class PlayerActivityTest {
                     single { GesturePreferences(store) }
                     single { AppearancePreferences(store) }
                     single { SubtitlesPreferences(store) }
+                    single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
                     single { db.videoDataDao() }
                     single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                     single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
@@ -331,5 +334,21 @@ class PlayerActivityTest {
         awaitTrue("streaming-off toast") { ShadowToast.getTextOfLatestToast() == context.getString(R.string.toast_torrent_streaming_disabled) }
         assertEquals(false, activity.playWhenFileLoaded)
         assertTrue(PlaybackSession.queue.value.items.isEmpty())
+    }
+
+    @Test
+    fun folderPlaylistFollowsTheVideoListsDurationOrder() {
+        val prefs = com.torrivex.app.preferences.BrowserPreferences(AndroidPreferenceStore(context), context)
+        prefs.videoSortType.set(com.torrivex.app.preferences.VideoSortType.Duration)
+        prefs.videoSortOrder.set(com.torrivex.app.preferences.SortOrder.DESCENDING)
+        val files = listOf("a.wav" to 300, "b.wav" to 2_000, "c.wav" to 1_000).map { (name, millis) ->
+            wav(name, millis).also { org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(it.path), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, millis.toString()) }
+        }
+        val activity = open(files[0])
+        activity.lifecycleScope.launch { activity.generatePlaylistFromFolderInternal(folder.root.path, activity.mediaRequestGeneration) }
+
+        awaitTrue("folder queue by duration, longest first") {
+            PlaybackSession.queue.value.items.map { Uri.parse(it.originalUri).lastPathSegment } == listOf("b.wav", "c.wav", "a.wav")
+        }
     }
 }

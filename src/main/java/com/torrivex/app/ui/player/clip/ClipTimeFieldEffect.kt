@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.clip
 import androidx.compose.runtime.MutableState
 
 // Mirrors the external value into the field while it is not being edited.
-private fun clipTimeFieldEffect(
+internal fun clipTimeFieldEffect(
     seconds: Float?,
     onValidityChange: (Boolean) -> Unit,
     focused: MutableState<Boolean>,

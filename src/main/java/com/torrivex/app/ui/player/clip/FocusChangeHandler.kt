@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.clip
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
-private class FocusChangeHandler(
+internal class FocusChangeHandler(
     private val focused: MutableState<Boolean>,
     private val onValueChange: (Float) -> Unit,
     private val seconds: Float?,

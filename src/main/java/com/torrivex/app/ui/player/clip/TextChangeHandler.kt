@@ -2,7 +2,7 @@ package com.torrivex.app.ui.player.clip
 
 import androidx.compose.runtime.MutableState
 
-private class TextChangeHandler(
+internal class TextChangeHandler(
     private val onValidityChange: (Boolean) -> Unit,
     private val onValueChange: (Float) -> Unit,
     private val text: MutableState<String>,

@@ -6,11 +6,11 @@ import android.media.audiofx.Visualizer;
  * Forwards android Visualizer capture callbacks to the three supplied handlers.
  */
 public final class VisualizerManager$start$1 implements Visualizer.OnDataCaptureListener {
-    public final AudioSpectrumAnalyzer$$ExternalSyntheticLambda0 $onSamplingRate;
-    public final AudioSpectrumAnalyzer$$ExternalSyntheticLambda0 $onWaveform;
-    public final AudioSpectrumAnalyzer$$ExternalSyntheticLambda0 $onFFT;
+    public final AudioSpectrumCallback $onSamplingRate;
+    public final AudioSpectrumCallback $onWaveform;
+    public final AudioSpectrumCallback $onFFT;
 
-    public VisualizerManager$start$1(AudioSpectrumAnalyzer$$ExternalSyntheticLambda0 onSamplingRate, AudioSpectrumAnalyzer$$ExternalSyntheticLambda0 onWaveform, AudioSpectrumAnalyzer$$ExternalSyntheticLambda0 onFft) {
+    public VisualizerManager$start$1(AudioSpectrumCallback onSamplingRate, AudioSpectrumCallback onWaveform, AudioSpectrumCallback onFft) {
         this.$onSamplingRate = onSamplingRate;
         this.$onWaveform = onWaveform;
         this.$onFFT = onFft;

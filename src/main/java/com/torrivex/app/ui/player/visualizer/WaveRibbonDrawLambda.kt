@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.merged.sequences.SequencesKt__SequencesJVMKt
@@ -59,8 +60,8 @@ class WaveRibbonDrawLambda(
         val swell = smoothBass.floatValue * pulseValue
         // Bass is drawn first, then mid, then treble, so later ribbons paint over earlier ones;
         // sizes shrink (108, 66, 40 dp) while opacity rises.
-        SequencesKt__SequencesJVMKt.`WaveVisualizerOverlay_PfoAEA0$lambda$36$0$drawRibbon`(baseline, scope, halfStroke, progressX, phase, basePath, tones.bass.copy(alpha = 0.82f), with(scope) { 108.0f.dp.toPx() }, with(scope) { 15.5f.dp.toPx() }, bassAlpha.floatValue, bassLift, with(scope) { 4.0f.dp.toPx() } * swell)
-        SequencesKt__SequencesJVMKt.`WaveVisualizerOverlay_PfoAEA0$lambda$36$0$drawRibbon`(baseline, scope, halfStroke, progressX, phase, midPath, tones.mid.copy(alpha = 0.88f), with(scope) { 66.0f.dp.toPx() }, with(scope) { 12.0f.dp.toPx() }, midAlpha.floatValue, midLift, with(scope) { 3.0f.dp.toPx() } * swell)
-        SequencesKt__SequencesJVMKt.`WaveVisualizerOverlay_PfoAEA0$lambda$36$0$drawRibbon`(baseline, scope, halfStroke, progressX, phase, treblePath, tones.treble.copy(alpha = 0.94f), with(scope) { 40.0f.dp.toPx() }, with(scope) { 9.0f.dp.toPx() }, trebleAlpha.floatValue, trebleLift, with(scope) { 2.0f.dp.toPx() } * swell)
+        SequencesKt__SequencesJVMKt.`WaveVisualizerOverlay_PfoAEA0$lambda$36$0$drawRibbon`(baseline, scope, halfStroke, progressX, phase, basePath, Color(tones.bass.toULong()).copy(alpha = 0.82f), with(scope) { 108.0f.dp.toPx() }, with(scope) { 15.5f.dp.toPx() }, bassAlpha.floatValue, bassLift, with(scope) { 4.0f.dp.toPx() } * swell)
+        SequencesKt__SequencesJVMKt.`WaveVisualizerOverlay_PfoAEA0$lambda$36$0$drawRibbon`(baseline, scope, halfStroke, progressX, phase, midPath, Color(tones.mid.toULong()).copy(alpha = 0.88f), with(scope) { 66.0f.dp.toPx() }, with(scope) { 12.0f.dp.toPx() }, midAlpha.floatValue, midLift, with(scope) { 3.0f.dp.toPx() } * swell)
+        SequencesKt__SequencesJVMKt.`WaveVisualizerOverlay_PfoAEA0$lambda$36$0$drawRibbon`(baseline, scope, halfStroke, progressX, phase, treblePath, Color(tones.treble.toULong()).copy(alpha = 0.94f), with(scope) { 40.0f.dp.toPx() }, with(scope) { 9.0f.dp.toPx() }, trebleAlpha.floatValue, trebleLift, with(scope) { 2.0f.dp.toPx() } * swell)
     }
 }

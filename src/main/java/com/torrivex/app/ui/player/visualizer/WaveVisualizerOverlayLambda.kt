@@ -13,7 +13,7 @@ class WaveVisualizerOverlayLambda(
     private val isActive: Boolean,
     private val features: AudioFeatures,
     private val isPlaying: Boolean,
-    private val onTap: () -> Unit,
+    private val onTap: () -> Float,
     private val waveHeight: Float,
     private val modifier: Modifier,
     private val changed: Int
