@@ -3,6 +3,7 @@ package com.torrivex.app.repository.ai
 import android.content.Context
 import com.torrivex.app.preferences.AiPreferences
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import okhttp3.Headers
@@ -47,8 +48,8 @@ class RealtimeSubtitleService(
     }
 
     /**
-     * Processes chunk after chunk from [positionMs] to the end; [onSession] gets the session once
-     * its first cues are written. Returns true when the run reached the end, false when it stopped
+     * Processes chunk after chunk from [positionMs] to the end; [onSession] gets the session each
+     * time a chunk's cues are written. Returns true when the run reached the end, false when it stopped
      * on an error (reported to [onError]).
      */
     suspend fun processFromPosition(
@@ -59,6 +60,7 @@ class RealtimeSubtitleService(
         onSession: (Session) -> Unit,
         onError: (Exception) -> Unit,
     ): Boolean {
+        activeJob = currentCoroutineContext()[Job]
         val source = streamMediaUrlProvider() ?: request.mediaInput.source
         val run = request.copy(
             mediaInput = RealtimeMediaInput(source, request.mediaInput.headers + headers.build().toMap()),
@@ -75,10 +77,18 @@ class RealtimeSubtitleService(
             }
             session.cues += cues
             session.srtFile.writeText(SubtitleGenerationService.toSrt(session.cues.map { SpeechSegment(it.startMs, it.endMs, it.displayText) }))
-            if (i == 0) onSession(session)
+            onSession(session)
         }
         onProgress(RealtimeProgress(total, total, "Done"))
         return true
+    }
+
+    private var activeJob: Job? = null
+
+    /** Cancels the run in progress, if any. */
+    fun stop() {
+        activeJob?.cancel()
+        activeJob = null
     }
 
     companion object {

@@ -24,8 +24,8 @@ class SubtitleGenerationService(
     /** The generated subtitle text and its file extension ("srt" or "vtt"). */
     data class GeneratedSubtitle(val content: String, val extension: String)
 
-    /** The speech client of [provider] (OpenAI-style transcription endpoint). */
-    fun speechClient(provider: AiProvider) = GroqSpeechClient(client, json, provider.baseUrl)
+    /** The speech client of [provider] (OpenAI-style transcription endpoint), at the base URL of its chat client. */
+    fun speechClient(provider: AiProvider) = GroqSpeechClient(client, json, (aiService.clients[provider] as? ChatCompletionsClient)?.baseUrl ?: provider.baseUrl)
 
     /** Transcribes [input]'s audio in chunks of [chunkMs]; segment times are from the start of the media. */
     suspend fun transcribe(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.player
 
 import android.net.Uri
@@ -38,7 +40,7 @@ object AddSubtitleLambda {
         activity.generatePlaylistFromFolderInternal(dir, activity.mediaRequestGeneration)
         // Playback state may only be touched on the main thread
         withContext(Dispatchers.Main) {
-            activity.continueAfterEndOfFile(addToPlaylist, autoGenerate)
+            activity.handleEndOfFileAdvance(addToPlaylist, autoGenerate)
         }
     }
 

@@ -2,8 +2,11 @@ package com.torrivex.app.ui.player
 
 import android.net.Uri
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 import com.torrivex.app.repository.ai.RealtimeMediaInput
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // ---------------------------------------------------------------------------
@@ -75,4 +78,16 @@ internal class GenerateSubtitlesRoutine(
             host._subtitleGenerationStatus.value = ""
         }
     }
+}
+
+/** Adds the saved subtitle as a track and names it in a toast (SubtitleCompletionLambda 0). */
+@Suppress("UNCHECKED_CAST")
+internal fun showSubtitleSaved(host: PlayerViewModel, savedUri: Uri, fileName: String) {
+    host.viewModelScope.launch(block = SubtitleCompletionLambda(host, savedUri, fileName, null, 0) as suspend CoroutineScope.() -> Unit)
+}
+
+/** Tells of a generation failure in a toast (AddAudioErrorToastLambda 1). */
+@Suppress("UNCHECKED_CAST")
+internal fun showRecoverableFailure(host: PlayerViewModel, failure: Throwable) {
+    host.viewModelScope.launch(block = AddAudioErrorToastLambda(host, failure, null, 1) as suspend CoroutineScope.() -> Unit)
 }

@@ -428,6 +428,66 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> seekTo(seconds.toInt(), true) }; manager.playbackStateProvider = { com.torrivex.app.domain.syncplay.SyncplayPlaybackState(precisePosition.value.toDouble(), paused ?: true) }; PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } }
     /** The skip-marker cache entry of a title (declared beside the model). */
     typealias IntroMarkerCacheEntry = com.torrivex.app.ui.player.IntroMarkerCacheEntry
+    /** Online subtitles (issue 14): the search sheet's results and busy flag, the providers and the file hash the search sends. */
+    val onlineSubtitleOrchestrator: com.torrivex.app.repository.subtitle.OnlineSubtitleOrchestrator by inject()
+    val _isSearchingSub = MutableStateFlow(false)
+    val isSearchingSub: StateFlow<Boolean> = _isSearchingSub.asStateFlow()
+    val _onlineSubtitleSearchResults = MutableStateFlow<List<com.torrivex.app.repository.subtitle.OnlineSubtitle>>(emptyList())
+    val onlineSubtitleSearchResults: StateFlow<List<com.torrivex.app.repository.subtitle.OnlineSubtitle>> = _onlineSubtitleSearchResults.asStateFlow()
+    val _videoHash: StateFlow<String?> get() = MutableStateFlow(videoHash)
+    fun searchSubtitles(query: String, season: Int? = null, episode: Int? = null, year: Int? = null, tmdbId: Int? = null, includeWyzie: Boolean = true, includeSubtitleHub: Boolean = true) { viewModelScope.launch { runSubtitleSearch(query, year, tmdbId, season, episode, includeWyzie, includeSubtitleHub) } }
+    fun subtitleSearchProgress(results: List<com.torrivex.app.repository.subtitle.OnlineSubtitle>) { _onlineSubtitleSearchResults.value = results }
+    fun showProviderStatusToast(message: String) = showToast(message)
+    /** Adds [uri] as an external subtitle track (selected unless [select] is false); a toast names it unless [silent]. */
+    fun addSubtitle(uri: Uri, select: Boolean = true, silent: Boolean = false) { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { AddSubtitleLambda.addSubtitle(this@PlayerViewModel, uri, select, silent) } }
+    suspend fun addSubtitleSuspend(uri: Uri, select: Boolean, silent: Boolean) { val path = resolveUri(uri, getAppContext(), true) ?: return; PlaybackSession.command("sub-add", path, if (select) "select" else "auto"); if (!silent) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { AddSubtitleSuspendLambda.showAdded(this@PlayerViewModel, uri.lastPathSegment?.substringAfterLast('/') ?: path) } }
+    /** Lyrics (issue 14): the lyrics sheet's state, the repository and translator behind it. */
+    val lyricsRepository: com.torrivex.app.repository.lyrics.LyricsRepository by inject()
+    val lyricsTranslationService: com.torrivex.app.data.lyrics.LyricsTranslationService by inject()
+    val lyricsUiState = MutableStateFlow(LyricsUiState(false, false, false, "en", null, null, null, null, -1, com.torrivex.app.domain.lyrics.LyricsSourceType.EMBEDDED, emptyList(), 0, null))
+    var lyricsTranslateJob: Job? = null
+    /** The playing file's path as the core names it, or its stream URL. */
+    fun currentLyricsPath(): String? = PlaybackSession.getPropertyString("path") ?: PlaybackSession.getPropertyString("stream-open-filename")
+    fun switchLyricsSource(source: com.torrivex.app.domain.lyrics.LyricsSourceType) { val path = currentLyricsPath() ?: return; val current = lyricsUiState.value; if (source == com.torrivex.app.domain.lyrics.LyricsSourceType.ONLINE) { lyricsUiState.value = current.copy(isLoading = true); viewModelScope.launch { switchLyricsSource(path, current, audioPreferences.lyricsAutoTranslate.get(), audioPreferences.lyricsTargetLanguage.get().ifBlank { "en" }) } } else { val lyrics = current.embeddedLyrics; lyricsUiState.value = current.copy(lyrics = lyrics, originalLyrics = lyrics, isTranslationActive = false, selectedSource = source, activeLineIndex = com.torrivex.app.utils.media.LyricsUtils.getActiveLineIndex(lyrics?.synced, (precisePosition.value * 1000).toLong(), current.syncOffsetMs)) } }
+    fun adjustLyricsSyncOffset(deltaMs: Int) = lyricsUiState.update { it.copy(syncOffsetMs = it.syncOffsetMs + deltaMs, activeLineIndex = com.torrivex.app.utils.media.LyricsUtils.getActiveLineIndex(it.lyrics?.synced, (precisePosition.value * 1000).toLong(), it.syncOffsetMs + deltaMs)) }
+    /** Translates the original synced lines into [targetLanguage] with the AI of the settings; the lines keep their times. */
+    fun translateLyrics(targetLanguage: String) { val original = lyricsUiState.value.originalLyrics ?: return; val lines = original.synced ?: return; lyricsTranslateJob?.cancel(); lyricsUiState.update { it.copy(isTranslating = true, targetLanguage = targetLanguage, errorMessage = null) }; lyricsTranslateJob = viewModelScope.launch { lyricsTranslationService.translate(lines, targetLanguage).onSuccess { translated -> lyricsUiState.update { it.copy(isTranslating = false, isTranslationActive = true, lyrics = original.copy(synced = translated)) } }.onFailure { e -> lyricsUiState.update { it.copy(isTranslating = false, errorMessage = e.message) } } } }
+    /** AI subtitles (issue 14): generation progress, the services, and where the results are saved. */
+    val aiPreferences: com.torrivex.app.preferences.AiPreferences by inject()
+    val subtitleGenerationService: com.torrivex.app.repository.ai.SubtitleGenerationService by inject()
+    val _isGeneratingSubtitles = MutableStateFlow(false)
+    val isGeneratingSubtitles: StateFlow<Boolean> = _isGeneratingSubtitles.asStateFlow()
+    val _subtitleGenerationProgress = MutableStateFlow(0f)
+    val subtitleGenerationProgress: StateFlow<Float> = _subtitleGenerationProgress.asStateFlow()
+    val _subtitleGenerationStatus = MutableStateFlow("")
+    val subtitleGenerationStatus: StateFlow<String> = _subtitleGenerationStatus.asStateFlow()
+    /** The audio source of the playing item (its playable URI and headers) for speech to text; null when nothing plays. */
+    fun currentRealtimeMediaInput(): com.torrivex.app.repository.ai.RealtimeMediaInput? = PlaybackSession.state.value.currentItem?.let { item -> com.torrivex.app.repository.ai.RealtimeMediaInput(Uri.parse(item.playableUri).let { if (it.scheme == "file") it.path!! else item.playableUri }, item.headers) }
+    suspend fun generateSubtitlesInternal(input: com.torrivex.app.repository.ai.RealtimeMediaInput, durationMs: Long, language: String, outputFormat: String, outputSourceUri: Uri) = GenerateSubtitlesRoutine(this, input, durationMs, language, outputFormat, outputSourceUri)()
+    /** Writes [content] as [fileName] beside the local video when its folder is writable, else in the app's files; returns the file's URI. */
+    suspend fun saveTranslatedSubtitle(videoUri: Uri, fileName: String, extension: String, languageCode: String, content: String): Uri = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { val dir = videoUri.takeIf { it.scheme == "file" }?.path?.let { File(it).parentFile }?.takeIf { it.canWrite() } ?: File(getAppContext().filesDir, "generated_subtitles").apply { mkdirs() }; Uri.fromFile(File(dir, fileName).apply { writeText(content) }) }
+    /** Live subtitles (issue 14): the session (its id, the playback it belongs to, its SRT file and track) and its progress. */
+    val realtimeSubtitleService: com.torrivex.app.repository.ai.RealtimeSubtitleService by inject()
+    @Volatile var realtimeSubtitleSessionId = 0L
+    var realtimeSubtitleJob: Job? = null
+    var realtimeTargetLanguage: String? = null
+    val realtimeSubtitleUpdateMutex = kotlinx.coroutines.sync.Mutex()
+    var realtimeSrtFile: File? = null
+    var realtimeSubtitleTrackId: Int? = null
+    val _isRealtimeSubsActive = MutableStateFlow(false)
+    val isRealtimeSubsActive: StateFlow<Boolean> = _isRealtimeSubsActive.asStateFlow()
+    val _realtimeSubsProgress = MutableStateFlow(0f)
+    val realtimeSubsProgress: StateFlow<Float> = _realtimeSubsProgress.asStateFlow()
+    val _realtimeSubsStatus = MutableStateFlow("")
+    val realtimeSubsStatus: StateFlow<String> = _realtimeSubsStatus.asStateFlow()
+    val appCtx: PlayerActivity get() = host as PlayerActivity
+    /** The id of the external subtitle track the core loaded from [path], or null while it has none. */
+    fun findRealtimeSubtitleTrackId(path: String): Int? = (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0)).firstOrNull { PlaybackSession.getPropertyString("track-list/$it/type") == "sub" && PlaybackSession.getPropertyString("track-list/$it/external-filename") == path }?.let { PlaybackSession.getPropertyInt("track-list/$it/id") }
+    suspend fun awaitRealtimeSubtitleTrackId(sessionId: Long, playbackGeneration: Long, path: String): Int? = AwaitRealtimeSubtitleTrackIdBlock(sessionId, playbackGeneration, this, path).run()
+    /** Starts live subtitles from the playback position: each transcribed (and, for a [targetLanguage], translated) chunk rewrites the session's SRT file, shown as a track. */
+    fun startRealtimeSubtitles(targetLanguage: String) { stopRealtimeSubtitles(false); val input = currentRealtimeMediaInput() ?: return showToast(appContext.getString(com.torrivex.app.R.string.subtitle_generation_audio_unavailable)); val sessionId = ++realtimeSubtitleSessionId; val generation = PlaybackSession.state.value.generation; realtimeTargetLanguage = targetLanguage.ifBlank { null }; realtimeSrtFile = File(appContext.cacheDir, "realtime_subs_$sessionId.srt"); realtimeSubtitleTrackId = null; _isRealtimeSubsActive.value = true; _realtimeSubsProgress.value = 0f; realtimeSubtitleService.onProgress = realtimeCallbacks(sessionId, generation, 0); val onContent = realtimeCallbacks(sessionId, generation, 2); val onFailure = realtimeCallbacks(sessionId, generation, 1); val request = com.torrivex.app.repository.ai.RealtimeSubtitleRequest(input, (_preciseDuration.value * 1000).toLong(), 0L, null, realtimeTargetLanguage); val position = (precisePosition.value * 1000).toLong(); realtimeSubtitleJob = viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { try { RealtimeSubtitleRoutine(realtimeSubtitleService, request, okhttp3.Headers.Builder(), { null }, { session -> onContent(com.torrivex.app.repository.ai.SubtitleGenerationService.toSrt(session.cues.map { com.torrivex.app.repository.ai.SpeechSegment(it.startMs, it.endMs, it.displayText) })) }, { error -> onFailure(error.message ?: error.toString()) })(position) } catch (done: com.torrivex.app.repository.ai.RealtimeSubtitleService.SessionCompleted) { if (sessionId == realtimeSubtitleSessionId) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { _isRealtimeSubsActive.value = false; _realtimeSubsStatus.value = ""; showToast(appContext.getString(com.torrivex.app.R.string.realtime_subtitles_complete)) } } } }
+    /** Ends the live subtitle session; its track is removed when the user stopped it. */
+    fun stopRealtimeSubtitles(isUserStopped: Boolean) { realtimeSubtitleSessionId++; realtimeSubtitleJob?.cancel(); realtimeSubtitleJob = null; realtimeSubtitleService.stop(); if (isUserStopped) realtimeSubtitleTrackId?.let { appCtx.removeSubtitleTrack(it) }; realtimeSubtitleTrackId = null; realtimeTargetLanguage = null; _isRealtimeSubsActive.value = false; _realtimeSubsProgress.value = 0f; _realtimeSubsStatus.value = "" }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -1,6 +1,8 @@
 package com.torrivex.app.ui.player
 
+import androidx.lifecycle.viewModelScope
 import com.torrivex.app.utils.media.LyricsUtils
+import kotlinx.coroutines.launch
 
 private suspend fun PlayerViewModel.loadLyricsForCurrentTrack(
     path: String,
@@ -35,18 +37,30 @@ private suspend fun PlayerViewModel.loadLyricsForCurrentTrack(
         isLoading = false,
         isTranslating = false,
         targetLanguage = targetLang,
-        activeLyrics = activeLyrics,
+        lyrics = activeLyrics,
         originalLyrics = activeLyrics,
         embeddedLyrics = lyricsResult.embeddedLyrics,
         onlineLyrics = lyricsResult.onlineLyrics,
-        currentLineIdx = currentLineIdx,
-        lyricsSource = lyricsResult.selectedSource,
-        availableLyricsSources = lyricsResult.availableSources,
-        translationProgress = 0
+        activeLineIndex = currentLineIdx,
+        selectedSource = lyricsResult.selectedSource,
+        availableSources = lyricsResult.availableSources,
+        isTranslationActive = false
     )
 
     // Auto-translate runs only when synced lines exist.
     if (autoTranslate && activeLyrics?.synced?.isNotEmpty() == true) {
         translateLyrics(targetLang)
     }
+}
+
+/**
+ * The lyrics sheet's load: the playing file's path, title, artist and duration as the core reports
+ * them (in the order switchLyricsSource reads them), then its lyrics.
+ */
+fun PlayerViewModel.loadLyricsForCurrentTrack(forceRefresh: Boolean = false) {
+    val path = currentLyricsPath() ?: return
+    val title = currentMediaTitle.ifBlank { PlaybackSession.getPropertyString("metadata/by-key/Title") ?: PlaybackSession.getPropertyString("media-title") ?: "" }
+    val artist = PlaybackSession.getPropertyString("metadata/by-key/Artist") ?: PlaybackSession.getPropertyString("metadata/by-key/ARTIST") ?: PlaybackSession.getPropertyString("metadata/by-key/album_artist")
+    lyricsUiState.value = lyricsUiState.value.copy(isLoading = true, errorMessage = null)
+    viewModelScope.launch { loadLyricsForCurrentTrack(path, title, artist, PlaybackSession.getPropertyInt("duration") ?: 0, forceRefresh) }
 }

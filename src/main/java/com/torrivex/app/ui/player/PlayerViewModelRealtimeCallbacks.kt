@@ -63,3 +63,7 @@ private class PlayerViewModelRealtimeCallbacks(
         }
     }
 }
+
+/** The live subtitle session's callbacks: 0 progress, 1 failure message, 2 subtitle content. */
+internal fun PlayerViewModel.realtimeCallbacks(realtimeSessionId: Long, playbackGeneration: Long, classId: Int): (Any?) -> Unit =
+    PlayerViewModelRealtimeCallbacks(realtimeSessionId, this, playbackGeneration, classId)

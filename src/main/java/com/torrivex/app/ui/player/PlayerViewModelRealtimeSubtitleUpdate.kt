@@ -67,3 +67,7 @@ private class PlayerViewModelRealtimeSubtitleUpdate(
         }
     }
 }
+
+/** Writes [content] to the live subtitle file and shows it as a track, for the session and playback it was made for. */
+internal suspend fun updateRealtimeSubtitleContent(model: PlayerViewModel, sessionId: Long, playbackGeneration: Long, content: String) =
+    PlayerViewModelRealtimeSubtitleUpdate(sessionId, playbackGeneration, model, content)()

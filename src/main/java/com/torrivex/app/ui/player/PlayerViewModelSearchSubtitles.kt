@@ -1,11 +1,14 @@
 package com.torrivex.app.ui.player
 
+import android.net.Uri
+import com.torrivex.app.repository.subtitle.OnlineSubtitle
 import com.torrivex.app.repository.subtitle.OnlineSubtitleSearchRequest
+import java.io.File
 import com.torrivex.app.utils.media.MediaInfoParser
 
 internal suspend fun PlayerViewModel.runSubtitleSearch(
     query: String,
-    year: String?,
+    year: Int?,
     tmdbId: Int?,
     season: Int?,
     episode: Int?,
@@ -28,17 +31,17 @@ internal suspend fun PlayerViewModel.runSubtitleSearch(
     val canUseCurrentMetadata = searchTitleMatchesCurrentMedia || sameTmdbShow
 
     val initialRequest = OnlineSubtitleSearchRequest(
-        title = query,
+        query = query,
         tmdbId = tmdbId,
         season = season,
         episode = episode,
         year = year,
-        fileHash = _videoHash.value
+        videoHash = _videoHash.value
     )
     // The raw query and file hash go first, and this request is the parsed-title fallback. With no
     // tmdbId given, a search for the playing title borrows its tmdb and imdb ids.
     val canonicalRequest = OnlineSubtitleSearchRequest(
-        title = detectedTitle,
+        query = detectedTitle,
         tmdbId = tmdbId ?: currentHintTmdbId.takeIf { canUseCurrentMetadata },
         imdbId = currentHints.imdbId.takeIf { canUseCurrentMetadata },
         season = season,
@@ -47,13 +50,13 @@ internal suspend fun PlayerViewModel.runSubtitleSearch(
     )
 
     val result = onlineSubtitleOrchestrator.search(
-        request = initialRequest,
-        preferences = subtitlesPreferences.onlineSubtitleSearchMode.get(),
-        canonicalRequest = canonicalRequest,
+        wyzieRequest = initialRequest,
+        mode = subtitlesPreferences.onlineSubtitleSearchMode.get(),
+        subtitleHubRequest = canonicalRequest,
         includeWyzie = includeWyzie,
         includeSubtitleHub = includeSubtitleHub
     ) {
-        subtitleSearchProgress()
+        subtitleSearchProgress(it)
     }
     // On failure the previous results stay in place and only a toast reports the error.
     result.onSuccess { _onlineSubtitleSearchResults.value = it }
@@ -61,4 +64,12 @@ internal suspend fun PlayerViewModel.runSubtitleSearch(
         showProviderStatusToast("Search failed: ${error.message}")
     }
     _isSearchingSub.value = false
+}
+
+/** Downloads [subtitle] into the subtitle folder of the settings (else the app's files) and adds the saved file as the selected track. */
+suspend fun downloadAndLoadSubtitle(model: PlayerViewModel, subtitle: OnlineSubtitle) {
+    val dir = File(model.subtitlesPreferences.subtitleSaveFolder.get().ifBlank { File(model.appContext.filesDir, "online_subtitles").path })
+    model.onlineSubtitleOrchestrator.download(subtitle, dir.path)
+        .onSuccess { dir.listFiles()?.maxByOrNull { it.lastModified() }?.let { model.addSubtitle(Uri.fromFile(it)) } }
+        .onFailure { model.showProviderStatusToast("Download failed: ${it.message}") }
 }

@@ -22,3 +22,7 @@ private fun PlayerViewModel.handleRealtimeSubtitleUpdateFailed(
     Log.e("PlayerViewModel", "Could not update live subtitles", error)
     showToast(appContext.getString(R.string.realtime_subtitles_update_failed))
 }
+
+/** A live subtitle update failed: the session ends with a toast, unless it is no longer the current one. */
+internal fun PlayerViewModel.reportRealtimeSubtitleError(sessionId: Long, playbackGeneration: Long, error: Exception) =
+    handleRealtimeSubtitleUpdateFailed(sessionId, playbackGeneration, error)

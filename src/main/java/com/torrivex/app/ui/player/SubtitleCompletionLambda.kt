@@ -5,6 +5,7 @@ package com.torrivex.app.ui.player
 import android.net.Uri
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
@@ -37,16 +38,16 @@ internal class SubtitleCompletionLambda(
         // The body result is discarded and Unit is returned. The body never suspends, so it
         // finishes within this call.
         0 -> {
-            (create(scope, continuation) as SubtitleCompletionLambda).invokeSuspend(Unit)
+            (create(scope, continuation) as SubtitleCompletionLambda).invokeSuspend(Result.success(Unit))
             Unit
         }
         else -> {
-            (create(scope, continuation) as SubtitleCompletionLambda).invokeSuspend(Unit)
+            (create(scope, continuation) as SubtitleCompletionLambda).invokeSuspend(Result.success(Unit))
             Unit
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? = when (classId) {
+    override fun invokeSuspend(result: Result<Any?>): Any? = when (classId) {
         0 -> {
             // A failed result is rethrown before the view model is touched.
             result.throwOnFailure()

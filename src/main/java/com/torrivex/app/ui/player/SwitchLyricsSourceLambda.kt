@@ -77,7 +77,7 @@ suspend fun MediaPlaybackService.toggleFavoriteFromNotification(path: String, ti
     // A failure is only logged and is not passed on to the caller.
     runCatching {
         withContext(Dispatchers.IO) {
-            setFavorite(path, title, favorite)
+            playlistRepository.setFavorite(path, title, favorite)
         }
     }.onFailure { e ->
         Log.e("MediaPlaybackService", "Failed to toggle favorite from notification", e)

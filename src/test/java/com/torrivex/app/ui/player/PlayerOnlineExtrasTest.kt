@@ -1,0 +1,150 @@
+package com.torrivex.app.ui.player
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.media.MediaFormat
+import android.net.Uri
+import android.view.Surface
+import androidx.lifecycle.viewModelScope
+import com.sun.net.httpserver.HttpServer
+import com.torrivex.app.App
+import com.torrivex.app.data.lyrics.LrcLibApiService
+import com.torrivex.app.domain.lyrics.LyricsSourceType
+import com.torrivex.app.preferences.AiPreferences
+import com.torrivex.app.preferences.AiProvider
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import com.torrivex.app.repository.ai.OpenAiClient
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+/** The player's online extras, each against a local server (127.0.0.1, port 0) the settings point at. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class PlayerOnlineExtrasTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val surface = Surface(SurfaceTexture(0))
+    private val requests = CopyOnWriteArrayList<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+    private val base = "http://127.0.0.1:${server.address.port}"
+
+    /** Answers [path] with [body] (status 200) and records each request's path, query and body. */
+    private fun serve(path: String, body: (String) -> ByteArray) = server.createContext(path) { ex ->
+        val sent = ex.requestBody.readBytes().decodeToString()
+        requests += "${ex.requestURI} $sent"
+        val reply = body(sent)
+        ex.sendResponseHeaders(200, reply.size.toLong())
+        ex.responseBody.use { it.write(reply) }
+    }
+
+    /** Opens [file] in the player as the program does and waits until it plays. */
+    private fun play(file: File): PlayerActivity {
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        return activity
+    }
+
+    /** The external subtitle files the core has as tracks. */
+    private fun externalSubtitles() = (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0))
+        .filter { PlaybackSession.getPropertyString("track-list/$it/type") == "sub" }
+        .mapNotNull { PlaybackSession.getPropertyString("track-list/$it/external-filename") }
+
+    /** The AI settings on OpenAI with a key and chat model, its client at the local server. */
+    private fun useLocalAi() {
+        loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "$base/v1") } })
+        getKoin().get<AiPreferences>().run {
+            provider.set(AiProvider.OPENAI); sttProvider.set(AiProvider.OPENAI); openaiApiKey.set("k"); setModel(AiProvider.OPENAI, "gpt")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PlayerTestMedia.releasePlayer(surface)
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun subtitleSearchFindsTheEpisodeAndTheDownloadBecomesTheSelectedTrack() {
+        val zip = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("Show.S01E02.srt")); it.write("1\n00:00:01,000 --> 00:00:02,000\nhi\n".toByteArray()) } }.toByteArray()
+        serve("/api/tmdb/search") { """[{"id":77,"title":"Show","mediaType":"tv"}]""".toByteArray() }
+        serve("/search") { """[{"id":"a","url":"$base/dl/a.zip","display":"Show S01E02 WEB","language":"en","format":"srt"}]""".toByteArray() }
+        serve("/dl/a.zip") { zip }
+        serve("/hub") { """<a href="/dl/hub.srt" hreflang="fr">Show 1x02</a>""".toByteArray() }
+        getKoin().get<SubtitlesPreferences>().run { wyzieBaseUrl.set(base); subtitleHubBaseUrl.set("$base/hub") }
+        val model = play(PlayerTestMedia.wav(folder.newFile("Show.S01E02.wav"), 60_000)).viewModel
+
+        model.searchSubtitles("Show", 1, 2)
+        PlayerTestMedia.awaitTrue("both providers answered") { model.onlineSubtitleSearchResults.value.size == 2 && !model.isSearchingSub.value }
+        assertEquals(listOf("en:Show S01E02 WEB", "fr:Show 1x02"), model.onlineSubtitleSearchResults.value.map { it.language + ":" + it.displayName })
+        assertTrue(requests.toString(), requests.any { it.startsWith("/search?id=77&season=1&episode=2") })
+
+        model.viewModelScope.launch { downloadAndLoadSubtitle(model, model.onlineSubtitleSearchResults.value.first()) }
+        PlayerTestMedia.awaitTrue("the subtitle is a track") { externalSubtitles().any { it.endsWith("Show S01E02 WEB.en.srt") } }
+        val track = (0 until PlaybackSession.getPropertyInt("track-list/count")!!).single { PlaybackSession.getPropertyString("track-list/$it/external-filename") != null }
+        assertEquals(true, PlaybackSession.getPropertyBoolean("track-list/$track/selected"))
+    }
+
+    @Test
+    fun lyricsComeFromTheLyricsServerAndAreTranslatedWhenSoSet() {
+        serve("/api/get") { """{"trackName":"song","duration":60,"syncedLyrics":"[00:00.50]hello\n[00:01.00]world"}""".toByteArray() }
+        serve("/v1/chat/completions") { """{"choices":[{"message":{"role":"assistant","content":"1. hallo\n2. welt"}}]}""".toByteArray() }
+        loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
+        useLocalAi()
+        getKoin().get<AudioPreferences>().run { lyricsAutoTranslate.set(true); lyricsTargetLanguage.set("de") }
+        val model = play(PlayerTestMedia.wav(folder.newFile("song.wav"), 60_000)).viewModel
+
+        model.loadLyricsForCurrentTrack()
+        PlayerTestMedia.awaitTrue("lyrics translated") { model.lyricsUiState.value.isTranslationActive }
+        val state = model.lyricsUiState.value
+        assertEquals(LyricsSourceType.ONLINE, state.selectedSource)
+        assertEquals(listOf("hello" to "hallo", "world" to "welt"), state.lyrics!!.synced!!.map { it.line to it.translation })
+        assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=song") && "duration=60" in requests.first())
+    }
+
+    @Test
+    fun generatedSubtitlesAreSavedBesideTheVideoAndShown() {
+        serve("/v1/audio/transcriptions") { """{"text":"hi there","segments":[{"start":0.5,"end":1.5,"text":" hi there"}]}""".toByteArray() }
+        useLocalAi()
+        val video = PlayerTestMedia.wav(folder.newFile("film.wav"), 60_000)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path), MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 8000, 1), ByteArray(4096))
+        val model = play(video).viewModel
+
+        model.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { model.generateSubtitlesInternal(model.currentRealtimeMediaInput()!!, 60_000, "en", "srt", Uri.fromFile(video)) }
+        val saved = File(folder.root, "film.en.AI.srt")
+        PlayerTestMedia.awaitTrue("the generated subtitle is a track") { externalSubtitles() == listOf(saved.path) && !model.isGeneratingSubtitles.value }
+        assertEquals("1\n00:00:00,500 --> 00:00:01,500\nhi there\n", saved.readText())
+        assertTrue(requests.single().contains("whisper-1"))
+        assertTrue(ShadowToast.showedToast("Generated subtitles: film.en.AI.srt"))
+    }
+}
