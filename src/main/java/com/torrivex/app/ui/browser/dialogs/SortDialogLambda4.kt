@@ -37,7 +37,7 @@ import com.torrivex.app.ui.icons.Icons
  * Body of the sort dialog. Each section renders only when its input is present. fieldsExpanded is
  * state owned by the caller, so the expand toggle writes back to it and survives recomposition.
  */
-internal class SortDialogContent(
+internal class SortDialogBody(
     private val showSortOptions: Boolean,
     private val sortKey: String,
     private val onSortKeyChange: (String) -> Unit,

@@ -353,4 +353,7 @@ object SortDialogKt {
     @JvmField val qualityPresetButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_preset_configs)) }
     @JvmField val defaultConfigButtonLabel: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.compressor_defaults)) }
     @JvmStatic fun AddXtreamPlaylistDialog(show: Boolean, onImported: () -> Unit, onDismiss: () -> Unit, onImport: Function4<*, *, *, *, *>, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog(show, onImported, onDismiss, onImport) }
+    @JvmStatic fun GridColumnsNextSection(gridColumnSelector: GridColumnSelector?, nextGridColumnSelector: GridColumnSelector?, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.GridColumnsNextSection(gridColumnSelector, nextGridColumnSelector) }
+    @JvmStatic fun EmptyPlaylistsMessage(changed: Int, composer: Composer) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.EmptyPlaylistsMessage() }
+    @JvmStatic fun NetworkSortDialog(changed: Int, composer: Composer, onDismiss: Function0<*>, expanded: Boolean) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.networkstreaming.NetworkSortDialog(expanded) { onDismiss() } }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -189,33 +190,13 @@ object FolderListScreen : Screen {
                         { showContent.value = true; viewModel.refresh() },
                     )
                     !granted -> StoragePermissionPrompt { permissionState.launchPermissionRequest() }
-                    folders.isEmpty() && (isLoading || !hasCompletedInitialLoad) -> LoadingState(
-                        Icons.Shared.Folder,
-                        stringResource(R.string.pref_folders_loading),
-                        null,
-                        Modifier.fillMaxSize(),
-                    )
-                    folders.isEmpty() -> EmptyState(
-                        Icons.Shared.FolderOff,
-                        stringResource(R.string.ui_no_video_folders_found),
-                        null,
-                        Modifier.fillMaxSize(),
-                    )
-                    // Long press and the card's menu button start (or extend) a selection, as in the list.
-                    layoutMode == MediaLayoutMode.GRID -> androidx.compose.foundation.layout.BoxWithConstraints(Modifier.fillMaxSize()) {
-                        FolderListGridBox(
-                            this, null, 0f, androidx.compose.foundation.lazy.grid.rememberLazyGridState(), folders, "", emptyMap(), selectionManager, true,
-                            onFolderClick, emptySet(), selectionManager::handleLongClick,
-                            { path -> folders.firstOrNull { it.path == path }?.let(selectionManager::handleLongClick) }, false, 0f,
-                        )
-                    }
-                    else -> LazyColumn(Modifier.fillMaxSize()) {
-                        val row = FolderListItemContent(
-                            folders, null, emptyMap(), false, null, selectionManager, tapThumbnailToSelect,
-                            onFolderClick, emptySet(), {}, selectionManager::handleLongClick, false,
-                        )
-                        items(folders.size, { folders[it].bucketId }) { with(row) { invoke(it) } }
-                    }
+                    // Loading, empty, grid or list; long press and the card's menu button start (or extend) a selection.
+                    else -> FolderListColumnContent(
+                        folders, emptyList(), emptySet(), "", true, "", folders.isEmpty() && (isLoading || !hasCompletedInitialLoad), folders.isEmpty(),
+                        layoutMode, layoutMode == MediaLayoutMode.GRID, 0.dp, androidx.compose.foundation.lazy.rememberLazyListState(),
+                        androidx.compose.foundation.lazy.grid.rememberLazyGridState(), remember { mutableStateOf(0f) },
+                        selectionManager, onFolderClick, selectionManager::handleLongClick, selectionManager::handleLongClick, {}, null, false,
+                    )()
                 }
             }
         }
