@@ -2,6 +2,8 @@
  * Adapts ButtonSlotCard into a composable function value by capturing all of its arguments plus a
  * change mask.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.ui.preferences
 
 import androidx.compose.runtime.Composer

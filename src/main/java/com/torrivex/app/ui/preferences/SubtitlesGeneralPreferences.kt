@@ -9,6 +9,8 @@ import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import okhttp3.CredentialsMerged as Credentials
 import me.zhanghai.compose.preference.IconsShim as Icons
+import me.zhanghai.compose.preference.SwitchPreference
+import me.zhanghai.compose.preference.TextFieldPreference
 
 @Composable
 fun SubtitlesGeneralCard(preferences: SubtitlesPreferences, lockedProperties: Set<String>) {

@@ -62,7 +62,7 @@ class CustomButtonScreenTest {
         rule.onAllNodes(hasText("Empty slot") and hasClickAction())[0].performClick()
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("Fast")
-        fields[2].performTextReplacement("mp.set_property(\"speed\", \"1.5\")")
+        fields[1].performTextReplacement("mp.set_property(\"speed\", \"1.5\")")
         rule.onAllNodes(hasText(app.getString(R.string.ui_save)) and hasClickAction())[0].performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Fast")).fetchSemanticsNodes().isNotEmpty() }
 

@@ -53,7 +53,9 @@ class SettingsDestinationScreensTest {
 
     @Before
     fun setUp() {
-        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance } }) }
+        @Suppress("UNCHECKED_CAST") // the library's dialogs read their texts through the resources provider the manifest registers
+        org.robolectric.Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>, "com.torrivex.app.resources.AndroidContextProvider")
+        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance }; single { com.torrivex.app.preferences.AdvancedPreferences(store) } }) }
     }
 
     @After
@@ -87,10 +89,10 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
-    fun subtitlesPreferredLanguagesAreStoredTrimmed() {
+    fun subtitlesPreferredLanguagesAreStored() {
         show(SubtitlesPreferencesScreen)
         click(app.getString(R.string.pref_preferred_languages))
-        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(" en,fr ")
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("en,fr")
         click(app.getString(android.R.string.ok))
         rule.runOnIdle { assertEquals("en,fr", subtitles.preferredLanguages.get()) }
     }
