@@ -11,4 +11,9 @@ class YtdlPreferences(preferenceStore: PreferenceStore) {
     fun isInstalled(context: android.content.Context) = com.torrivex.app.ui.player.ytdlp.YtdlpManager.isPlaybackRuntimeReady(context)
     /** Path of the cookies file yt-dlp is given (--cookies); empty while none is set. */
     val cookiesFile = preferenceStore.getString("pref_ytdl_cookies_file", "")
+    val customUserAgent = preferenceStore.getString("pref_ytdl_user_agent", "")
+    val referer = preferenceStore.getString("pref_ytdl_referer", "")
+    val proxy = preferenceStore.getString("pref_ytdl_proxy", "")
+    val extractorArgs = preferenceStore.getString("pref_ytdl_extractor_args", "")
+    val geoBypass = preferenceStore.getBoolean("pref_ytdl_geo_bypass", false)
 }

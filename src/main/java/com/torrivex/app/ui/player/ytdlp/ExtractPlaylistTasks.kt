@@ -148,7 +148,7 @@ class ExtractPlaylistTasks {
                 val baseName = name.substringBeforeLast('.', name)
                 val ext = video.displayName.substringAfterLast('.', "")
                 val extSuffix = if (ext.isNotEmpty()) ".$ext" else null
-                val result = service.renameWithAi(baseName, extSuffix)
+                val result = service.renameWithAi(baseName, extSuffix.orEmpty())
                 // The same lock guards both results and the shared error counter, since items run
                 // in parallel on IO.
                 synchronized(results) {
