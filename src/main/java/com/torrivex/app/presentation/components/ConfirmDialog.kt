@@ -56,4 +56,16 @@ object SliderItemKt {
         }
         invokeComposable(composer, changed, dialog)
     }
+    /** Compiled-form host of the whole-number [SliderItem] (default bits 5, 6 and 8: modifier, min and icon left out). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun SliderItem(
+        title: String, value: Int, valueText: String, onChange: Function1<*, *>, max: Int, modifier: Modifier?, min: Int,
+        enabled: Boolean, icon: Function2<*, *, *>?, composer: Composer, changed: Int, default: Int,
+    ) = invokeComposable(composer, changed, @Composable {
+        com.torrivex.app.presentation.components.SliderItem(
+            title, value, valueText, { (onChange as (Int) -> Any?)(it) }, max, modifier ?: Modifier, if (default and 64 != 0) 0 else min, enabled,
+            if (default and 256 != 0 || icon == null) ({}) else ({ androidx.compose.runtime.invokeComposable(androidx.compose.runtime.currentComposer, 0, icon) }),
+        )
+    })
 }

@@ -23,6 +23,7 @@ import androidx.compose.material.icons.automirrored.filled.QueueMusic
 import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.AvTimer
+import androidx.compose.material.icons.filled.FormatSize
 import androidx.compose.material.icons.filled.Bookmarks
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
@@ -218,6 +219,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
                             PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
                             PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
+                            PlayerButton(Icons.Filled.FormatSize, R.string.player_sheets_subtitles_settings_title) { viewModel.showPanel(Panels.SubtitleSettings) }
                             PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
                             PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
                             PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }

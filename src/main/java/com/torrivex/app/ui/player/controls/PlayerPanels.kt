@@ -54,6 +54,7 @@ fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier =
         }
         Panels.SubtitleDelay -> DelayPanel(R.string.player_panels_subtitle_delay, "sub-delay", 29, modifier) {}
         Panels.VideoFilters -> VideoFiltersPanel(viewModel.decoderPreferences, modifier)
+        Panels.SubtitleSettings -> com.torrivex.app.ui.player.controls.components.panels.SubtitleSettingsPanel(viewModel, modifier)
         else -> Unit
     }
 }

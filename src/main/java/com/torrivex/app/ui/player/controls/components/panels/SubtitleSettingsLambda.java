@@ -35,7 +35,7 @@ public final class SubtitleSettingsLambda implements Function1 {
             case 0:
                 int intValue = ((Integer) value).intValue();
                 mutableState.setValue(Integer.valueOf(intValue));
-                subtitlesPreferences.shadowOffset.set(Integer.valueOf(intValue));
+                subtitlesPreferences.getShadowOffset().set(Integer.valueOf(intValue));
                 PlaybackSession playbackSession = PlaybackSession.INSTANCE;
                 // Primary and secondary subtitles get the same offset, so both tracks show the
                 // same shadow.
@@ -45,17 +45,17 @@ public final class SubtitleSettingsLambda implements Function1 {
             case 1:
                 boolean overrideAss = ((Boolean) value).booleanValue();
                 mutableState.setValue(Boolean.valueOf(overrideAss));
-                subtitlesPreferences.overrideAssSubs.set(Boolean.valueOf(overrideAss));
+                subtitlesPreferences.getOverrideAssSubs().set(Boolean.valueOf(overrideAss));
                 PlaybackSession overrideSession = PlaybackSession.INSTANCE;
                 // Uses the live sub-pos if there is one. A null result falls back to the saved
                 // subPos preference.
                 Integer propertyInt = PlaybackSession.getPropertyInt("sub-pos");
-                SubtitlePositioningKt.applySubtitleLayout(propertyInt != null ? propertyInt.intValue() : ((Number) subtitlesPreferences.subPos.get()).intValue(), overrideAss, null, null);
+                SubtitlePositioningKt.applySubtitleLayout(propertyInt != null ? propertyInt.intValue() : ((Number) subtitlesPreferences.getSubPos().get()).intValue(), overrideAss, null, null);
                 return unit;
             default:
                 boolean scaleByWindow = ((Boolean) value).booleanValue();
                 mutableState.setValue(Boolean.valueOf(scaleByWindow));
-                subtitlesPreferences.scaleByWindow.set(Boolean.valueOf(scaleByWindow));
+                subtitlesPreferences.getScaleByWindow().set(Boolean.valueOf(scaleByWindow));
                 // These properties take "yes"/"no" strings, and both are set from the same switch
                 // so they always agree.
                 String str = scaleByWindow ? "yes" : "no";

@@ -24,6 +24,8 @@ import com.torrivex.app.presentation.components.SliderItem
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.controls.components.sheets.toFixed
 import com.torrivex.app.ui.theme.LocalSpacing
+import com.torrivex.app.ui.theme.medium
+import com.torrivex.app.preferences.preference.defaultValue
 
 import me.zhanghai.compose.preference.ProvidePreferenceLocals
 import me.zhanghai.compose.preference.SwitchPreference
