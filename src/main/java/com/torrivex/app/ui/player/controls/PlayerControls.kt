@@ -24,6 +24,7 @@ import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.material.icons.filled.Audiotrack
 import androidx.compose.material.icons.filled.AvTimer
 import androidx.compose.material.icons.filled.FormatSize
+import androidx.compose.material.icons.filled.SlowMotionVideo
 import androidx.compose.material.icons.filled.Bookmarks
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
@@ -223,6 +224,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
                             PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
                             PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
+                            PlayerButton(Icons.Filled.SlowMotionVideo, R.string.btn_label_frame_nav) { viewModel.showSheet(Sheets.FrameNavigation) }
                             if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                             if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                         }

@@ -144,6 +144,15 @@ fun PlayerSheets(
                 queue.currentIndex, false, viewModel.playerPreferences, false, 0f, false,
             )
         }
+        Sheets.FrameNavigation -> PlayerSheet(R.string.player_sheets_frame_navigation_title, onDismiss) {
+            val frame by viewModel.currentFrame.collectAsState()
+            val total by viewModel.totalFrames.collectAsState()
+            androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.updateFrameInfo() }
+            com.torrivex.app.ui.player.controls.components.sheets.FrameNavigationSheet(
+                frame, total, { viewModel.cancelFrameSeek() }, { viewModel.pause() }, { viewModel.unpause() },
+                { viewModel.updateFrameInfo(); viewModel.onFrameStepped() }, {}, onDismiss, onDismiss,
+            )
+        }
         else -> Unit
     }
 }

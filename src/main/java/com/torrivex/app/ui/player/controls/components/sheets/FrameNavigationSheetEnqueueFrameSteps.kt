@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player.controls.components.sheets
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 
-import com.torrivex.app.ui.player.PlayerViewModelAddAudio1
+import com.torrivex.app.ui.player.controls.components.sheets.FrameStepCoroutine as PlayerViewModelAddAudio1
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 
-import com.torrivex.app.ui.theme.ThemeExternalLambda1
+import com.torrivex.app.ui.player.controls.components.sheets.FrameStepPillContent as ThemeExternalLambda1
 
 /**
  * Content for an AnimatedVisibility block: a pill that shows the frame index, frame count, label

@@ -58,6 +58,15 @@ object LyricsSheetKt {
             val pulse by androidx.compose.animation.core.rememberInfiniteTransition().animateFloat(0.3f, if (enabled) 0.7f else 0.3f, androidx.compose.animation.core.infiniteRepeatable(androidx.compose.animation.core.tween<Float>(800), androidx.compose.animation.core.RepeatMode.Reverse))
             androidx.compose.foundation.layout.Box((modifier ?: Modifier).size(width.dp, height.dp).background(MaterialTheme.colorScheme.onSurface.copy(alpha = pulse * 0.3f), androidx.compose.foundation.shape.RoundedCornerShape(50)))
         })
+    /** [FrameNavigationSheet] in the compiled form its restart lambda ([FrameNavigationSheetLambda10]) calls. */
+    fun FrameNavigationSheet(
+        currentFrame: Int, totalFrames: Int, onCancelFrameSeek: () -> Unit, onPause: () -> Unit, onUnpause: () -> Unit, onFrameStepped: () -> Unit,
+        title: @Composable () -> Unit, onDismiss: () -> Unit, onDone: () -> Unit, modifier: Modifier, composer: Composer, changed: Int,
+    ) = invokeComposable(composer, changed, @Composable {
+        com.torrivex.app.ui.player.controls.components.sheets.FrameNavigationSheet(
+            currentFrame, totalFrames, onCancelFrameSeek, onPause, onUnpause, onFrameStepped, title, onDismiss, onDone, modifier,
+        )
+    })
 }
 
 @Composable
