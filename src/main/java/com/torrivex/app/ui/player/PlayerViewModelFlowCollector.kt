@@ -71,8 +71,8 @@ class PlayerViewModelFlowCollector(
                             ?.takeIf { it.isNotEmpty() }
                         val sourceUri = representative.canonicalSourceUri
                         MediaStreamGroup(
-                            key = infoHash ?: groupId,
-                            type = MediaGroupType.TORRENT,
+                            id = infoHash ?: groupId,
+                            groupType = MediaGroupType.TORRENT,
                             infoHash = infoHash,
                             // Title candidates in order of preference, ending with a hash-based fallback
                             title = group.firstNonBlank { it.groupTitle }
@@ -83,8 +83,8 @@ class PlayerViewModelFlowCollector(
                                 ?: singleFileTitle(sortedGroup)
                                 ?: infoHash?.let { "Torrent ${it.take(8).uppercase(Locale.ROOT)}" }
                                 ?: "Torrent",
-                            sourceUri = sourceUri,
-                            entries = sortedGroup,
+                            canonicalSourceUri = sourceUri,
+                            files = sortedGroup,
                             // Sum of file sizes, clamped at Long.MAX_VALUE instead of overflowing
                             totalSize = sortedGroup.fold(0L) { total, entry ->
                                 val size = entry.fileSize.coerceAtLeast(0L)

@@ -2,10 +2,13 @@ package com.torrivex.app.ui.player
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The forwarding collector of this flow is the view model's classId collector. */
+typealias PlayerViewModelSpecialFlowCollector = PlayerViewModelFlowCollector
 
 class PlayerViewModelSpecialFlow(
-    private val flow: ReadonlyStateFlow<Any?>,
+    private val flow: StateFlow<Any?>,
     private val classId: Int
 ) : Flow<Any?> {
     // classId picks which mapping the forwarding collector applies to each value

@@ -24,6 +24,7 @@ import androidx.palette.graphics.Palette.Swatch
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.ui.player.clip.ClipExportManager
 import com.torrivex.app.ui.player.clip.ClipExportState
+import com.torrivex.app.ui.player.clip.`ClipExportState$Exporting`
 import com.torrivex.app.ui.player.controls.components.sheets.toFixed
 
 /** Single Function1 whose behaviour is selected by [classId]. */
@@ -50,9 +51,9 @@ class VideoFilterLambda(
             // Keeps the cancelling flag of an export already in progress; from any other state the
             // new Exporting starts as not cancelling. Progress is clamped, so 1.3 is stored as
             // 1.0.
-            ClipExportManager._state.value = ClipExportState.Exporting(
-                progress = progress.coerceIn(0f, 1f),
-                cancelling = (current as? ClipExportState.Exporting)?.cancelling ?: false,
+            ClipExportManager._state.value = `ClipExportState$Exporting`(
+                progress.coerceIn(0f, 1f),
+                (current as? `ClipExportState$Exporting`)?.cancelling ?: false,
             )
             Unit
         }

@@ -19,10 +19,11 @@ object RecentlyPlayedOps {
 
     /**
      * Stores what the player read about the stream [uri]: its [title] (blank keeps the old one)
-     * and [duration] in ms. The position, video mode and audio track are not part of the history.
+     * and [duration] in seconds as the core reports it (the history keeps ms). The position, video
+     * mode and audio track are not part of the history.
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun updateVideoMetadata(title: String?, duration: Long, position: Long, videoMode: Int, audioId: Int, uri: String) {
-        repository.updateVideoMetadata(uri, title?.takeIf { it.isNotBlank() }, duration)
+        repository.updateVideoMetadata(uri, title?.takeIf { it.isNotBlank() }, duration * 1000)
     }
 }

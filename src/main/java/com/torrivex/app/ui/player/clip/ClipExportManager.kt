@@ -50,7 +50,7 @@ object ClipExportManager {
             try {
                 val error = Media3ClipExporter.export(
                     output.absolutePath, appContext, headers, source, startSeconds, endSeconds, crop,
-                    frameWidth, frameHeight, ProgressCallback(::onProgress),
+                    frameWidth, frameHeight, ProgressCallback { progress -> com.torrivex.app.ui.player.VideoFilterLambda(7).invoke(progress) },
                 )
                 _state.value = if (error != null) {
                     `ClipExportState$Error`(error)
@@ -67,12 +67,6 @@ object ClipExportManager {
                 output.delete()
             }
         }
-    }
-
-    /** Stores [progress] (clamped to 0..1), keeping a cancel already asked for. */
-    private fun onProgress(progress: Double) {
-        val current = _state.value as? `ClipExportState$Exporting` ?: return
-        _state.value = `ClipExportState$Exporting`(progress.toFloat().coerceIn(0f, 1f), current.cancelling)
     }
 
     /** Stops the running export; the state shows it cancelling, then returns to Idle. */
