@@ -29,6 +29,8 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val bodySmall: TextStyle = typography.bodySmall
         @JvmField val bodyMedium: TextStyle = typography.bodyMedium
         @JvmField val labelSmall: TextStyle = typography.labelSmall
+        @JvmField val headlineSmall: TextStyle = typography.headlineSmall
+        @JvmField val headlineMedium: TextStyle = typography.headlineMedium
     }
 
     companion object {

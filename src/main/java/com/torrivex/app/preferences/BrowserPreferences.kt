@@ -86,11 +86,11 @@ enum class SortOrder {
     fun isAscending(): Boolean = this == ASCENDING
 }
 
-enum class VideoSortType { Title, Date, Size, Duration }
+enum class VideoSortType(val displayName: String) { Title("Title"), Date("Date"), Size("Size"), Duration("Duration") }
 
-enum class FolderSortType { Title, Date, Size, VideoCount }
+enum class FolderSortType(val displayName: String) { Title("Title"), Date("Date"), Size("Size"), VideoCount("Video Count") }
 
-enum class NetworkSortType { Title, Date, Size }
+enum class NetworkSortType(val displayName: String) { Title("Title"), Date("Date"), Size("Size") }
 
 /** What the local browser's first tab shows: media folders, the file tree, or albums. */
 enum class FolderViewMode { MediaLibrary, FileManager, AlbumView }

@@ -38,4 +38,7 @@ object `Icons$Shared` {
     @JvmField val `RemoveCircle$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.RemoveCircle }
     @JvmField val `Shuffle$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Shuffle }
     @JvmStatic val PlayArrow: AppIcon get() = Icons.Shared.PlayArrow
+    @JvmField val `Restore$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Restore }
+    @JvmField val `PlaylistAdd$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.PlaylistAdd }
+    @JvmField val `SkipNext$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.SkipNext }
 }

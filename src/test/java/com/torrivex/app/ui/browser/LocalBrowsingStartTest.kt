@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
@@ -200,7 +201,7 @@ class LocalBrowsingStartTest {
         fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
         assertTrue(top("Anime") < top("Movies"))
         compose.onNodeWithContentDescription("Sort").performClick()
-        compose.onNodeWithText("Descending").performClick()
+        compose.onNodeWithText("Z-A").performClick()
         compose.waitUntil(10_000) { top("Movies") < top("Anime") }
         assertEquals(SortOrder.DESCENDING, GlobalContext.get().get<BrowserPreferences>().folderSortOrder.get())
     }
@@ -214,10 +215,10 @@ class LocalBrowsingStartTest {
         fun bounds(text: String) = compose.onNode(hasText(text) and !hasAnyAncestor(isDialog())).fetchSemanticsNode().boundsInRoot
         assertEquals(bounds("Anime").top, bounds("Movies").top)
         compose.onNodeWithContentDescription("Sort").performClick()
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Switch)).performScrollTo().performClick()
-        val oneColumn = hasText("1") and hasAnyAncestor(isDialog())
-        compose.waitUntil(10_000) { compose.onAllNodes(oneColumn).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(oneColumn).performScrollTo().performClick()
+        compose.onNodeWithText("Manual grid columns").performScrollTo().performClick()
+        val slider = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo) and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(slider).performScrollTo().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.SetProgress) { it(1f) }
         compose.waitUntil(10_000) { bounds("Anime").bottom <= bounds("Movies").top }
     }
 

@@ -1,12 +1,12 @@
 package com.torrivex.app.ui.browser.dialogs;
 
 import androidx.compose.foundation.layout.r8.SizeKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -16,7 +16,7 @@ import com.torrivex.app.preferences.FolderSortType;
 import com.torrivex.app.preferences.NetworkSortType;
 import com.torrivex.app.preferences.VideoSortType;
 import com.torrivex.app.ui.icons.AppIcon;
-import com.torrivex.app.ui.icons.Icons$Shared;
+import com.torrivex.app.ui.icons.r8.Icons$Shared;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class SortDialogContent implements Function2 {
 		FolderSortType sizeType = FolderSortType.Size;
 		FolderSortType dateType = FolderSortType.Date;
 		FolderSortType titleType = FolderSortType.Title;
-		Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+		Modifier companion = Modifier.Companion;
 		Unit unit = Unit.INSTANCE;
 		switch (i) {
 			case 0: {
@@ -63,8 +63,8 @@ public final class SortDialogContent implements Function2 {
 				// The body runs only when the changed bits call for it or skipping is not allowed.
 				// Otherwise skipToGroupEnd must be called so the composer stays in step. Every
 				// composable case below follows this pattern.
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-					UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Restore$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.secure_folder_restore, composer), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer, 384, 0);
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+					UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Restore$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.secure_folder_restore, composer), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer, 384, 0);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -73,8 +73,8 @@ public final class SortDialogContent implements Function2 {
 			case 2: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-					UuidKt.Icon_ww6aTOc(Icons$Shared.getPlayArrow(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_play, composer), SizeKt.size_3ABfNKs(companion, 28.0f), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 384, 0);
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+					UuidKt.Icon_ww6aTOc(Icons$Shared.getPlayArrow(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_play, composer), SizeKt.size_3ABfNKs(companion, 28.0f), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 384, 0);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -83,8 +83,8 @@ public final class SortDialogContent implements Function2 {
 			case 3: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-					UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.PushPin$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_pin_folders, composer), SizeKt.size_3ABfNKs(companion, 24.0f), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer, 384, 0);
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+					UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.PushPin$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_pin_folders, composer), SizeKt.size_3ABfNKs(companion, 24.0f), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer, 384, 0);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -93,8 +93,8 @@ public final class SortDialogContent implements Function2 {
 			case 4: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-					UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.PlaylistAdd$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_add_to_playlist, composer), SizeKt.size_3ABfNKs(companion, 28.0f), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer, 384, 0);
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+					UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.PlaylistAdd$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_add_to_playlist, composer), SizeKt.size_3ABfNKs(companion, 28.0f), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.secondary, composer, 384, 0);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -103,9 +103,9 @@ public final class SortDialogContent implements Function2 {
 			case 5: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					AppIcon appIcon = (AppIcon) Icons$Shared.Close$delegate.getValue();
-					long onSurfaceVariant = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant;
+					long onSurfaceVariant = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant;
 					// Unlike the icons in cases 1 to 4, this icon is given no content description.
 					// The same holds for cases 6 and 7.
 					UuidKt.Icon_ww6aTOc(appIcon, null, SizeKt.size_3ABfNKs(companion, 18.0f), onSurfaceVariant, composer, 432, 0);
@@ -117,9 +117,9 @@ public final class SortDialogContent implements Function2 {
 			case 6: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					AppIcon appIcon = (AppIcon) Icons$Shared.SkipNext$delegate.getValue();
-					long onSurface = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurface;
+					long onSurface = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurface;
 					UuidKt.Icon_ww6aTOc(appIcon, null, SizeKt.size_3ABfNKs(companion, 24.0f), onSurface, composer, 432, 0);
 				} else {
 					composer.skipToGroupEnd();
@@ -129,9 +129,9 @@ public final class SortDialogContent implements Function2 {
 			case 7: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					AppIcon appIcon = (AppIcon) Icons$Shared.Close$delegate.getValue();
-					long onSurfaceVariant = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant;
+					long onSurfaceVariant = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant;
 					UuidKt.Icon_ww6aTOc(appIcon, null, SizeKt.size_3ABfNKs(companion, 18.0f), onSurfaceVariant, composer, 432, 0);
 				} else {
 					composer.skipToGroupEnd();
@@ -190,7 +190,7 @@ public final class SortDialogContent implements Function2 {
 			case 14: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_path, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -200,7 +200,7 @@ public final class SortDialogContent implements Function2 {
 			case 15: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					// A literal string rather than a string resource, so it is shown the same in
 					// every locale.
 					TextKt.Text_Nvy7gAk("/", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 6, 24960, 241662);
@@ -212,7 +212,7 @@ public final class SortDialogContent implements Function2 {
 			case 16: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_username, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -222,7 +222,7 @@ public final class SortDialogContent implements Function2 {
 			case 17: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_password, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -232,12 +232,12 @@ public final class SortDialogContent implements Function2 {
 			case 18: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					String stringResource = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_add_network_connection, composer);
-					TextStyle textStyle = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall;
+					TextStyle textStyle = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall;
 					// A heading: the style comes from the theme's headlineSmall and the weight is
 					// set explicitly to Medium. Cases 24 and 25 use Bold instead.
-					TextKt.Text_Nvy7gAk(stringResource, null, 0L, 0L, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131006);
+					TextKt.Text_Nvy7gAk(stringResource, null, 0L, 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131006);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -246,7 +246,7 @@ public final class SortDialogContent implements Function2 {
 			case 19: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_name, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -256,7 +256,7 @@ public final class SortDialogContent implements Function2 {
 			case 20: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_protocol, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -266,7 +266,7 @@ public final class SortDialogContent implements Function2 {
 			case 21: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_host_ip_address, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -276,7 +276,7 @@ public final class SortDialogContent implements Function2 {
 			case 22: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					// A literal example value, not a string resource, so it is neither translated
 					// nor read from any setting.
 					TextKt.Text_Nvy7gAk("192.168.1.100", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 6, 24960, 241662);
@@ -288,7 +288,7 @@ public final class SortDialogContent implements Function2 {
 			case 23: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_port, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 0, 24960, 241662);
 				} else {
 					composer.skipToGroupEnd();
@@ -298,10 +298,10 @@ public final class SortDialogContent implements Function2 {
 			case 24: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					String stringResource = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_add_to_playlist, composer);
-					TextStyle textStyle = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineMedium;
-					TextKt.Text_Nvy7gAk(stringResource, null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131006);
+					TextStyle textStyle = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineMedium;
+					TextKt.Text_Nvy7gAk(stringResource, null, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131006);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -310,10 +310,10 @@ public final class SortDialogContent implements Function2 {
 			case 25: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					String stringResource = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_create_new_playlist, composer);
-					TextStyle textStyle = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall;
-					TextKt.Text_Nvy7gAk(stringResource, null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131006);
+					TextStyle textStyle = MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall;
+					TextKt.Text_Nvy7gAk(stringResource, null, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131006);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -322,7 +322,7 @@ public final class SortDialogContent implements Function2 {
 			case 26: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_playlist_name, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				} else {
 					composer.skipToGroupEnd();
@@ -332,7 +332,7 @@ public final class SortDialogContent implements Function2 {
 			case 27: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_server_url, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				} else {
 					composer.skipToGroupEnd();
@@ -342,7 +342,7 @@ public final class SortDialogContent implements Function2 {
 			case 28: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_server_placeholder, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				} else {
 					composer.skipToGroupEnd();
@@ -353,7 +353,7 @@ public final class SortDialogContent implements Function2 {
 			default: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_username, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 				} else {
 					composer.skipToGroupEnd();

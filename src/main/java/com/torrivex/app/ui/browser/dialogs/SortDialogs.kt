@@ -42,6 +42,7 @@ import com.torrivex.app.ui.browser.music.MusicSortField
 import com.torrivex.app.ui.browser.music.MusicSortOrder
 import com.torrivex.app.ui.browser.music.MusicViewMode
 import com.torrivex.app.ui.theme.DarkMode
+import com.torrivex.app.ui.icons.Icons
 import org.koin.compose.koinInject
 
 /**
@@ -103,51 +104,54 @@ fun FolderSortDialog(
     val layoutMode by browserPreferences.folderViewFolderLayoutMode.collectAsState()
     val viewMode by browserPreferences.folderViewMode.collectAsState()
     val separateLayouts = remember { mutableStateOf(false) }.apply { value = browserPreferences.separateFolderVideoLayout.collectAsState().value }
-    SortDialogFrame(onDismissRequest) {
-        val types = FolderSortType.entries.filter { (showSizeOption || it != FolderSortType.Size) && (showVideoCountOption || it != FolderSortType.VideoCount) }
-        ChoiceRow(stringResource(R.string.sort_by), types, sortType, onSortTypeChange) {
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val manual by browserPreferences.manualGridColumnsEnabled.collectAsState()
+    val folderColumns by (if (landscape) browserPreferences.folderGridColumnsLandscape else browserPreferences.folderGridColumnsPortrait).collectAsState()
+    val videoColumns by (if (landscape) browserPreferences.videoGridColumnsLandscape else browserPreferences.videoGridColumnsPortrait).collectAsState()
+    val types = FolderSortType.entries.filter { (showSizeOption || it != FolderSortType.Size) && (showVideoCountOption || it != FolderSortType.VideoCount) }
+    val labels = types.map {
+        stringResource(
             when (it) {
                 FolderSortType.Title -> R.string.sort_type_title
                 FolderSortType.Date -> R.string.sort_type_date
                 FolderSortType.Size -> R.string.sort_type_size
                 FolderSortType.VideoCount -> R.string.sort_type_video_count
-            }
-        }
-        ChoiceRow(stringResource(R.string.sort_order), SortOrder.entries, sortOrder, onSortOrderChange) {
-            if (it == SortOrder.ASCENDING) R.string.sort_ascending else R.string.sort_descending
-        }
-        // Unless folders and videos keep separate layouts, the videos' layout follows the folders'.
-        ChoiceRow(stringResource(R.string.pref_layout_title), MediaLayoutMode.entries, layoutMode, { MediaLayoutModeSetter(true, browserPreferences, separateLayouts, 0).invoke(it == MediaLayoutMode.LIST) }) {
-            if (it == MediaLayoutMode.GRID) R.string.view_mode_grid else R.string.view_mode_list
-        }
-        if (layoutMode == MediaLayoutMode.GRID) GridColumnsChoice(browserPreferences)
-        ChoiceRow(stringResource(R.string.folder_view_mode), FolderViewMode.entries, viewMode, { FolderViewModeSetter(browserPreferences, FOLDER_VIEW_MODE_IDS.getValue(it)).invoke() }) {
-            when (it) {
-                FolderViewMode.MediaLibrary -> R.string.pref_media_library_section
-                FolderViewMode.FileManager -> R.string.folder_view_mode_file_manager
-                FolderViewMode.AlbumView -> R.string.folder_view_mode_folders
-            }
-        }
+            },
+        )
     }
-}
-
-/**
- * Grid columns of Home's folders for the current orientation: automatic (by width) or a manual
- * count; switching manual on keeps the counts now stored for this orientation.
- */
-@Composable
-private fun GridColumnsChoice(browserPreferences: BrowserPreferences) {
-    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
-    val manual by browserPreferences.manualGridColumnsEnabled.collectAsState()
-    val folderColumns by (if (landscape) browserPreferences.folderGridColumnsLandscape else browserPreferences.folderGridColumnsPortrait).collectAsState()
-    val videoColumns by (if (landscape) browserPreferences.videoGridColumnsLandscape else browserPreferences.videoGridColumnsPortrait).collectAsState()
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(stringResource(R.string.browser_manual_grid_columns), Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
-        Switch(manual, { ManualGridColumnsSetter(landscape, browserPreferences, folderColumns, videoColumns, 0).invoke(it) })
-    }
-    if (manual) {
-        FlowChoices(stringResource(R.string.browser_grid_columns), (1..6).toList(), folderColumns, { GridColumnsSetter(landscape, browserPreferences, 0).invoke(it) }) { Text(it.toString()) }
-    }
+    val viewModeLabels = mapOf(
+        FolderViewMode.AlbumView to stringResource(R.string.folder_view_mode_folders),
+        FolderViewMode.FileManager to stringResource(R.string.folder_view_mode_file_manager),
+        FolderViewMode.MediaLibrary to stringResource(R.string.pref_media_library_section),
+    )
+    val viewModeIcons = mapOf(FolderViewMode.AlbumView to Icons.Shared.Folder, FolderViewMode.FileManager to Icons.Shared.FolderOpen, FolderViewMode.MediaLibrary to Icons.Shared.VideoLibrary)
+    // Unless folders and videos keep separate layouts, the videos' layout follows the folders'; the
+    // checkbox under the layout switches manual grid columns for this orientation.
+    @Suppress("UNCHECKED_CAST")
+    SortDialog(
+        showSortOptions = true, onDismiss = onDismissRequest, sortKey = sortType.displayName, sortKeyLabel = stringResource(R.string.sort),
+        onSortKeyChange = { key -> types.firstOrNull { it.displayName == key }?.let(onSortTypeChange) },
+        ascending = sortOrder == SortOrder.ASCENDING,
+        onAscendingChange = { onSortOrderChange(if (it) SortOrder.ASCENDING else SortOrder.DESCENDING) },
+        sortKeys = types.map { it.displayName }, sortLabels = labels,
+        multiViewModeSelector = MultiViewModeSelector(
+            FOLDER_VIEW_MODE_IDS.map { (mode, id) ->
+                ViewModeOption(viewModeLabels.getValue(mode), viewModeIcons.getValue(mode), mode == viewMode) { FolderViewModeSetter(browserPreferences, id).invoke() }
+            },
+        ),
+        viewModeSelector = ViewModeSelector(
+            Icons.Shared.ViewList, Icons.Shared.GridView, layoutMode == MediaLayoutMode.LIST,
+            { MediaLayoutModeSetter(true, browserPreferences, separateLayouts, 0).invoke(it) },
+            stringResource(R.string.browser_manual_grid_columns).takeIf { layoutMode == MediaLayoutMode.GRID }, manual,
+            { ManualGridColumnsSetter(landscape, browserPreferences, folderColumns, videoColumns, 0).invoke(it) },
+        ),
+        gridColumnSelector = if (layoutMode == MediaLayoutMode.GRID && manual) {
+            GridColumnSelector(stringResource(R.string.browser_grid_columns), folderColumns, 1..6) { GridColumnsSetter(landscape, browserPreferences, 0).invoke(it) }
+        } else {
+            null
+        },
+        directionLabels = SortDialogContent(10, 0.toByte()) as (String, Boolean) -> Pair<String, String>,
+    )
 }
 
 /** The option id [FolderViewModeSetter] takes for each view mode. */
