@@ -65,26 +65,87 @@ fun FileSystemBrowserScreen(path: String?) {
     val breadcrumbs by viewModel.breadcrumbs.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val open = { target: String -> navigateTo(backStack, FileSystemDirectoryScreen(target)) }
+    val emptySelection = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
+    FileSystemBrowserContent(
+        androidx.compose.foundation.lazy.rememberLazyListState(), androidx.compose.foundation.lazy.grid.rememberLazyGridState(),
+        uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
+        isLoading || !uiState.sortOptionsReady, false, false, 0f,
+        { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
+        {}, {}, { _, _ -> }, {}, {}, {}, null, false,
+    )
+}
+
+/**
+ * The browser's body: breadcrumbs (when [showBreadcrumbs]), then the loading or empty view, or the
+ * folders and playable files of [items]; a folder hands its path to [onFolderClick], a file its
+ * video to [onVideoClick].
+ */
+@Composable
+fun FileSystemBrowserContent(
+    listState: androidx.compose.foundation.lazy.LazyListState,
+    gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
+    items: List<Any?>,
+    itemsById: Map<Any?, Any?>,
+    expandedKeys: Set<Any?>,
+    selectedKeys: Set<Any?>,
+    isSelecting: Boolean,
+    titleState: androidx.compose.runtime.MutableState<Any?>,
+    path: String,
+    showBreadcrumbs: Boolean,
+    breadcrumbs: List<Any?>,
+    isLoading: Boolean,
+    isRefreshing: Boolean,
+    isGridMode: Boolean,
+    bottomPadding: Float,
+    onNavigate: (Any?) -> Unit,
+    onFolderClick: (Any?) -> Unit,
+    onVideoClick: (Any?) -> Unit,
+    onLongClick: (Any?) -> Unit,
+    onCheckedChange: (Any?) -> Unit,
+    onSelectionChange: (Any?, Any?) -> Unit,
+    onDismiss: (Any?) -> Unit,
+    onToggle: (Any?) -> Unit,
+    onItemSelect: (Any?) -> Unit,
+    selectionManager: com.torrivex.app.ui.browser.selection.SelectionManager?,
+    showScrollBar: Boolean,
+) {
     Column(Modifier.fillMaxSize()) {
-        BreadcrumbNavigation(breadcrumbs, open)
+        if (showBreadcrumbs) BreadcrumbNavigation(breadcrumbs.filterIsInstance<PathComponent>(), { onNavigate(it) })
+        val entries = items.filterIsInstance<FileSystemItem>()
         when {
-            uiState.items.isEmpty() && (isLoading || !uiState.sortOptionsReady) ->
+            entries.isEmpty() && isLoading ->
                 LoadingState(Icons.Shared.Folder, stringResource(R.string.pref_folders_loading), null, Modifier.fillMaxSize())
-            uiState.items.isEmpty() ->
+            entries.isEmpty() ->
                 EmptyState(Icons.Shared.FolderOff, stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize())
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(uiState.items, key = { it.path }) { item ->
+            else -> LazyColumn(Modifier.fillMaxSize(), listState) {
+                items(entries, key = { it.path }) { item ->
                     when (item) {
                         is FileSystemItem.Folder -> FolderCard(
                             VideoFolder(item.path, item.name, item.path, item.videoCount, item.totalSize, item.totalDuration, item.lastModified),
-                            onClick = { open(item.path) },
+                            onClick = { onFolderClick(item.path) },
                         )
-                        is FileSystemItem.VideoFile -> VideoCard(item.video, onClick = { MediaUtils.playFile(item.video, context, "file_browser") })
+                        is FileSystemItem.VideoFile -> VideoCard(item.video, onClick = { onVideoClick(item.video) })
                     }
                 }
             }
         }
     }
+}
+
+/** [FileSystemBrowserContent] in the compiled form its restart block calls. */
+fun FileSystemBrowserContent(
+    listState: androidx.compose.foundation.lazy.LazyListState, gridState: androidx.compose.foundation.lazy.grid.LazyGridState, items: List<Any?>,
+    itemsById: Map<Any?, Any?>, expandedKeys: Set<Any?>, selectedKeys: Set<Any?>, isSelecting: Boolean, titleState: androidx.compose.runtime.MutableState<Any?>,
+    path: String, showBreadcrumbs: Boolean, breadcrumbs: List<Any?>, isLoading: Boolean, isRefreshing: Boolean, isGridMode: Boolean, bottomPadding: Float,
+    onNavigate: (Any?) -> Unit, onFolderClick: (Any?) -> Unit, onVideoClick: (Any?) -> Unit, onLongClick: (Any?) -> Unit, onCheckedChange: (Any?) -> Unit,
+    onSelectionChange: (Any?, Any?) -> Unit, onDismiss: (Any?) -> Unit, onToggle: (Any?) -> Unit, onItemSelect: (Any?) -> Unit,
+    selectionManager: com.torrivex.app.ui.browser.selection.SelectionManager?, showScrollBar: Boolean, composer: Composer, changed: Int,
+) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) {
+    FileSystemBrowserContent(
+        listState, gridState, items, itemsById, expandedKeys, selectedKeys, isSelecting, titleState, path, showBreadcrumbs, breadcrumbs, isLoading,
+        isRefreshing, isGridMode, bottomPadding, onNavigate, onFolderClick, onVideoClick, onLongClick, onCheckedChange, onSelectionChange, onDismiss,
+        onToggle, onItemSelect, selectionManager, showScrollBar,
+    )
 }
 
 /** The path from the storage root down as a row of folder names; a tap opens that folder. */
