@@ -1,6 +1,9 @@
 package com.torrivex.app.network
 
 import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -121,6 +124,22 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { manager.downloads.value.size == 2 }
         assertEquals(setOf("${server.url}/Videos/e1/stream?static=true&api_key=tok", "${server.url}/Videos/e2/stream?static=true&api_key=tok"),
             manager.downloads.value.map { it.entity.sourceUrl }.toSet())
+    }
+
+    @Test
+    fun anEpisodeCardsDownloadButtonQueuesThatEpisode() {
+        GlobalContext.get().get<DownloadPreferences>().downloadLocationPath.set(File(context.cacheDir, "dl").apply { mkdirs() }.path)
+        openTab(R.string.main_tab_jellyfin)
+        tap("Shows")
+        tap("Wire")
+        tap("Season 1")
+        val download = context.getString(R.string.downloads_download)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription(download)).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasContentDescription(download) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        val manager = GlobalContext.get().get<AppDownloadManager>()
+        // The click's coroutine resumes on the main looper after the row is stored; the wait runs that looper.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); manager.downloads.value.isNotEmpty() }
+        assertEquals(listOf("${server.url}/Videos/e2/stream?static=true&api_key=tok"), manager.downloads.value.map { it.entity.sourceUrl })
     }
 
     @Test
