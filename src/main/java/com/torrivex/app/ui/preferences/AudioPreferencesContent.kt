@@ -27,6 +27,8 @@ import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.preferences.MusicSourceProvider
 import com.torrivex.app.ui.browser.music.MusicTab
 import me.zhanghai.compose.preference.ListPreference
+import me.zhanghai.compose.preference.SwitchPreference
+import com.torrivex.app.preferences.preference.collectAsState
 import org.koin.compose.koinInject
 
 /**
@@ -39,6 +41,13 @@ internal class AudioPreferencesContent(
     private val showMusicTabsDialog: MutableState<Boolean>,
     private val appContext: Context,
 ) {
+    /** The music source's name as the list shows it (the preference holds it untyped). */
+    private val Any?.displayName: String
+        get() = appContext.getString(when (this as MusicSourceProvider) {
+            MusicSourceProvider.LOCAL -> R.string.music_source_local
+            MusicSourceProvider.JELLYFIN -> R.string.music_source_jellyfin
+            MusicSourceProvider.NAVIDROME -> R.string.music_source_navidrome
+        })
 
     @Composable
     fun LazyItemScope.Invoke() {
@@ -116,7 +125,7 @@ internal class AudioPreferencesContent(
                     // MusicTab are dropped, and tabs missing from the saved order follow in enum
                     // order. For example, saved order [B, A] with entries A, B, C gives B, A, C.
                     val allMap = MusicTab.entries.associateBy { it.name }
-                    val ordered = musicTabOrder.mapNotNull { allMap[it] }
+                    val ordered = musicTabOrder.split(",").mapNotNull { allMap[it] }
                     // distinct() keeps only the first position of a tab that the saved order lists
                     // twice.
                     val full = (ordered + (MusicTab.entries - ordered.toSet())).distinct()

@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -78,7 +79,8 @@ object AudioPreferencesScreen : Screen {
 
         // Controls the music tabs dialog at the bottom of this function. The tabs row sets it to
         // true, and both dismissing and Done set it back to false.
-        var refreshDropdownMenu by remember { mutableStateOf(false) }
+        val showMusicTabsDialog = remember { mutableStateOf(false) }
+        var refreshDropdownMenu by showMusicTabsDialog
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -94,7 +96,9 @@ object AudioPreferencesScreen : Screen {
                 )
             },
             content = { contentPadding ->
-                Column(modifier = Modifier.padding(contentPadding)) {
+                // One scrolling list: the sections below, then the music library card.
+                LazyColumn(contentPadding = contentPadding) { item {
+                Column {
                     PreferenceSectionTitle(title = stringResource(R.string.pref_audio_decoder))
                     PreferenceContainerFull {
                         // The passthrough switch and its nested option are composed only on
@@ -295,6 +299,10 @@ object AudioPreferencesScreen : Screen {
                             radius = 16
                         )
                     }
+                }
+                }
+                // The music library card: audio files in the browser, their minimum length, the tabs and the music source.
+                item { me.zhanghai.compose.preference.ProvidePreferenceLocals { with(AudioPreferencesContent(browserPreferences, preferences, showMusicTabsDialog, context)) { Invoke() } } }
                 }
             }
         )

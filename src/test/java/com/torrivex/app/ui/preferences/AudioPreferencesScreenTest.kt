@@ -46,6 +46,7 @@ class AudioPreferencesScreenTest {
                 single { AdvancedPreferences(store) }
                 single { BrowserPreferences(store, app) }
                 single { PlayerPreferences(store) }
+                single { com.torrivex.app.preferences.MediaServerPreferences(store) }
             })
         }
     }

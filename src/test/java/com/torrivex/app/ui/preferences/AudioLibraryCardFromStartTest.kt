@@ -1,0 +1,45 @@
+package com.torrivex.app.ui.preferences
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.R
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.startRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** From the start: settings -> Audio -> the music library card's switch stops the browsers listing audio files. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AudioLibraryCardFromStartTest {
+    @get:Rule
+    val rule = startRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun theIncludeAudioFilesSwitchLeavesAudioOutOfTheBrowsers() {
+        rule.openSettingsFromHome()
+        val audio = app.getString(R.string.pref_audio)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(audio) and hasClickAction())
+        rule.onAllNodes(hasText(audio) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        val title = app.getString(R.string.ui_include_audio_files)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        val include = GlobalContext.get().get<BrowserPreferences>().includeAudioBrowser
+        rule.waitUntil(5_000) { !include.get() }
+    }
+}
