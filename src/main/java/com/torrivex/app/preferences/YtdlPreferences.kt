@@ -16,4 +16,5 @@ class YtdlPreferences(preferenceStore: PreferenceStore) {
     val proxy = preferenceStore.getString("pref_ytdl_proxy", "")
     val extractorArgs = preferenceStore.getString("pref_ytdl_extractor_args", "")
     val geoBypass = preferenceStore.getBoolean("pref_ytdl_geo_bypass", false)
+    fun setPlaylistMode(mode: com.torrivex.app.ui.player.ytdlp.YtdlPlaylistMode) = playlistMode.set(mode.ordinal)
 }
