@@ -91,7 +91,7 @@ internal fun OnlineSubtitleSearchSheetContent(
         val parsedInfo = remember(mediaName) {
             // Keyed on mediaName, so parsing runs again only when the media name changes, not on
             // every recomposition.
-            MediaInfoParser.parse(mediaName)
+            MediaInfoParser.parse(mediaName.orEmpty())
         }
 
         // Search Text State - uses the parsed title from shared utility
