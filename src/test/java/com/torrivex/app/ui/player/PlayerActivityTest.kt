@@ -351,4 +351,23 @@ class PlayerActivityTest {
             PlaybackSession.queue.value.items.map { Uri.parse(it.originalUri).lastPathSegment } == listOf("b.wav", "c.wav", "a.wav")
         }
     }
+
+    @Test
+    fun preferredSubtitleLanguagePicksThatTrackOnLoad() {
+        com.torrivex.app.preferences.SubtitlesPreferences(AndroidPreferenceStore(context)).preferredLanguages.set("de, fr")
+        fun element(id: Long, body: ByteArray) = java.math.BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray() +
+            java.nio.ByteBuffer.allocate(8).putLong(body.size.toLong() or (1L shl 56)).array() + body
+        fun uint(id: Long, value: Long) = element(id, java.nio.ByteBuffer.allocate(8).putLong(value).array())
+        fun master(id: Long, vararg children: ByteArray) = element(id, children.fold(ByteArray(0)) { a, b -> a + b })
+        fun subtitle(number: Long, language: String) = master(0xAE, uint(0xD7, number), uint(0x73C5, number), uint(0x83, 17), element(0x86, "S_TEXT/UTF8".toByteArray()), element(0x22B59C, language.toByteArray()))
+        val head = master(0x1549A966, uint(0x2AD7B1, 1_000_000), element(0x4489, java.nio.ByteBuffer.allocate(8).putDouble(5_000.0).array())) +
+            master(0x1654AE6B, master(0xAE, uint(0xD7, 1), uint(0x73C5, 1), uint(0x83, 1), element(0x86, "V_VP8".toByteArray()), master(0xE0, uint(0xB0, 16), uint(0xBA, 16))), subtitle(2, "eng"), subtitle(3, "fra"))
+        val cluster = master(0x1F43B675, uint(0xE7, 0), element(0xA3, byteArrayOf(0x81.toByte(), 0, 0, 0x80.toByte(), 0, 0, 0, 0)))
+        val file = folder.newFile("languages.mkv").apply {
+            writeBytes(master(0x1A45DFA3, uint(0x4286, 1), uint(0x42F7, 1), uint(0x42F2, 4), uint(0x42F3, 8), element(0x4282, "matroska".toByteArray()), uint(0x4287, 4), uint(0x4285, 2)) + element(0x18538067, head + cluster))
+        }
+        open(file)
+
+        awaitTrue("the French subtitles selected") { PlaybackSession.getPropertyInt("sid") == 2 }
+    }
 }
