@@ -147,4 +147,24 @@ class PlayerOnlineExtrasTest {
         assertTrue(requests.single().contains("whisper-1"))
         assertTrue(ShadowToast.showedToast("Generated subtitles: film.en.AI.srt"))
     }
+
+    @Test
+    fun liveSubtitlesTranscribeChunkByChunkIntoOneTrack() {
+        serve("/v1/audio/transcriptions") { """{"text":"hi","segments":[{"start":0.5,"end":1.5,"text":"hi"}]}""".toByteArray() }
+        useLocalAi()
+        val video = PlayerTestMedia.wav(folder.newFile("live.wav"), 60_000)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path), MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 8000, 1), ByteArray(4096))
+        val model = play(video).viewModel
+        model.pause()
+        model.seekTo(10, true)
+        PlayerTestMedia.awaitTrue("paused at 10 s") { model.precisePosition.value == 10f }
+
+        model.startRealtimeSubtitles("")
+        PlayerTestMedia.awaitTrue("the session ran to the end") { ShadowToast.showedToast("Realtime subtitles complete") }
+        val file = model.realtimeSrtFile!!
+        assertEquals(listOf(file.path), externalSubtitles())
+        assertEquals(model.realtimeSubtitleTrackId, PlaybackSession.getPropertyInt("sid"))
+        assertEquals("1\n00:00:10,500 --> 00:00:11,500\nhi\n\n2\n00:00:40,500 --> 00:00:41,500\nhi\n", file.readText())
+        assertEquals(false, model.isRealtimeSubsActive.value)
+    }
 }
