@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.dialogs
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.r8.SizeKt.fillMaxWidth
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding_3ABfNKs
 import androidx.compose.foundation.layout.size_3ABfNKs
@@ -17,7 +18,6 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.UpdaterShim as Updater
-import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -370,7 +370,7 @@ class VideoCompressorOverlayContentLambda(@JvmField val variant: Int) : Function
                     // hashCode() folds the composer's key hash into the Int that the node setter
                     // takes.
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val localMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val localMap = composer.currentCompositionLocalScope()
                     val materializedModifier: Modifier = materializeModifier(composer, modifier)
                     // This opens the node group that end(true) closes below. Every step in between
                     // must run on each pass, or the slot table falls out of step.
@@ -409,7 +409,7 @@ class VideoCompressorOverlayContentLambda(@JvmField val variant: Int) : Function
                     val modifier: Modifier = padding_3ABfNKs(fillMaxWidth(companion, 1.0f), 16.0f)
                     val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Companion.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                    val localMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
+                    val localMap = composer.currentCompositionLocalScope()
                     val materializedModifier: Modifier = materializeModifier(composer, modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
