@@ -15,6 +15,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -85,6 +87,31 @@ fun YtdlpDownloadCard(job: YtdlpDownloadEngine.Job, ytdlpEngine: YtdlpDownloadEn
             }
         }
     }
+}
+
+/** A yt-dlp job's row as the compiled job list draws it: title and state, then cancel (running or queued) or retry (failed or cancelled), and remove. */
+@Composable
+fun YtdlpJobRow(job: YtdlpDownloadEngine.Job, onCancel: () -> Unit, onRetry: () -> Unit, onRemove: () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(horizontal = 14.dp, vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(job.title, style = MaterialTheme.typography.bodyMedium, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Row {
+                when (job.state) {
+                    JobState.RUNNING, JobState.QUEUED -> TextButton(onClick = onCancel) { Text(stringResource(R.string.downloads_cancel)) }
+                    JobState.FAILED, JobState.CANCELLED -> TextButton(onClick = onRetry) { Text(stringResource(R.string.content_desc_retry_download)) }
+                    JobState.SUCCESS -> Unit
+                }
+                TextButton(onClick = onRemove) { Text(stringResource(R.string.content_desc_remove_download)) }
+            }
+        }
+    }
+}
+
+/** [YtdlpJobRow] in compiled form, as DownloadsScreenContentItems4 calls it. */
+object DownloadsScreenKt {
+    @JvmStatic
+    fun YtdlpJobRow(job: YtdlpDownloadEngine.Job, onCancel: () -> Unit, onRetry: () -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) =
+        invokeComposable(composer, changed, @Composable { YtdlpJobRow(job, onCancel, onRetry, onRemove) })
 }
 
 /** The link shared to the app, with a button that downloads it the way the Network tab does. */

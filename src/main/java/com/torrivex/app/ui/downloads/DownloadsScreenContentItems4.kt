@@ -13,7 +13,7 @@ import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrCardsKt
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
 import com.torrivex.app.ui.downloads.DownloadJobAction as DownloadsScreenJobAction
 
-import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.ReaderRunnable
 
 // Item content for lazy lists; classId 0 renders yt-dlp job rows (captured is the engine),
 // any other value renders seerr search result cards in a grid (captured is the view model).
@@ -107,7 +107,7 @@ class DownloadsScreenContentItems4(
                     val didChangeModelOrItem = composer.changedInstance(model) or composer.changedInstance(item)
                     var onClick = composer.rememberedValue()
                     if (didChangeModelOrItem || onClick === empty) {
-                        onClick = Http2Connection.ReaderRunnable(7, model, item)
+                        onClick = ReaderRunnable(7, model, item)
                         composer.updateRememberedValue(onClick)
                     }
                     // 140f is the card width in dp

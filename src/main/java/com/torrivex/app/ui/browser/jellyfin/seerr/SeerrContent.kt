@@ -165,6 +165,13 @@ fun SeerrContent(model: SeerrViewModel, server: JellyfinServer, onBack: Function
 @Composable
 fun SearchResultsItem(item: SearchResultItem, model: SeerrViewModel) = SeerrResultCard(item) { model.openDetail(item) }
 
+/** [SeerrResultCard] in compiled form, as a result grid's item content calls it (its width is the card's own 140 dp). */
+object SeerrCardsKt {
+    @JvmStatic
+    fun SeerrMediaCard__jt2gSs(item: SearchResultItem, onClick: () -> Unit, modifier: Modifier?, width: Float, composer: Composer, changed: Int, default: Int) =
+        invokeComposable(composer, changed, @Composable { SeerrResultCard(item, onClick) })
+}
+
 @Composable
 private fun SeerrResultCard(item: SearchResultItem, onClick: () -> Unit) {
     Column(Modifier.width(140.dp).clickable(onClick = onClick).padding(8.dp)) {
