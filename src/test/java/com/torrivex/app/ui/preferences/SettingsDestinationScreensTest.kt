@@ -50,12 +50,13 @@ class SettingsDestinationScreensTest {
     private val subtitles = SubtitlesPreferences(store)
     private val folders = FoldersPreferences(store)
     private val appearance = AppearancePreferences(store)
+    private val player = com.torrivex.app.preferences.PlayerPreferences(store)
 
     @Before
     fun setUp() {
         @Suppress("UNCHECKED_CAST") // the library's dialogs read their texts through the resources provider the manifest registers
         org.robolectric.Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>, "com.torrivex.app.resources.AndroidContextProvider")
-        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance }; single { com.torrivex.app.preferences.AdvancedPreferences(store) } }) }
+        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance }; single { com.torrivex.app.preferences.AdvancedPreferences(store) }; single { player } }) }
     }
 
     @After
@@ -116,5 +117,15 @@ class SettingsDestinationScreensTest {
             assertEquals(setOf("/b"), folders.blacklistedFolders.get())
             assertEquals(emptySet<String>(), folders.blacklistedAudioFolders.get())
         }
+    }
+
+    @Test
+    fun clearingACustomButtonSlotEmptiesOnlyThatSlot() {
+        val kept = CustomButton("button2", "Kept", "", "", "print(2)", true, CustomButtonScriptLanguage.LUA)
+        val slots = CustomButtonSlots(listOf(CustomButton("button1", "Gone", "", "", "print(1)", true, CustomButtonScriptLanguage.LUA), kept))
+        player.customButtons.set(kotlinx.serialization.json.Json.encodeToString(CustomButtonSlots.serializer(), slots))
+        show(CustomButtonScreen)
+        rule.onAllNodes(hasContentDescription(app.getString(R.string.delete)) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(listOf(null, kept), readCustomButtonSlots(player.customButtons.get()).take(2)) }
     }
 }
