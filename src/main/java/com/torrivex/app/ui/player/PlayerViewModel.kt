@@ -428,6 +428,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> seekTo(seconds.toInt(), true) }; manager.playbackStateProvider = { com.torrivex.app.domain.syncplay.SyncplayPlaybackState(precisePosition.value.toDouble(), paused ?: true) }; PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } }
     /** The skip-marker cache entry of a title (declared beside the model). */
     typealias IntroMarkerCacheEntry = com.torrivex.app.ui.player.IntroMarkerCacheEntry
+    /** True while the audio screen's seek bar is dragged: its drag sets it, the seek it ends in clears it. */
+    val isSeeking = MutableStateFlow(false)
+    fun setSeeking(seeking: Boolean) { isSeeking.value = seeking }
+    fun seekTo(position: Float) { isSeeking.value = false; seekTo(position.toInt(), true) }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -61,6 +61,9 @@ class PlayerFramesAmbientTest {
                     single { db.videoDataDao() }
                     single { Json { ignoreUnknownKeys = true } }
                     single { SyncplayManager(context, get()) }
+                    single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
+                    single { com.torrivex.app.repository.JellyfinRepository(db.jellyfinServerDao(), com.torrivex.app.data.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), get())) }
+                    single { com.torrivex.app.repository.NavidromeRepository(db.navidromeServerDao(), com.torrivex.app.data.navidrome.NavidromeClient(okhttp3.OkHttpClient(), get())) }
                 },
             )
         }
