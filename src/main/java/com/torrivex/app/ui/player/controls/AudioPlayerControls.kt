@@ -98,7 +98,7 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
                 jellyfinFavourite, koinInject<JellyfinRepository>(), navidromeFavourite, koinInject<NavidromeRepository>(), queueRequested,
             )()
             PlayerSeekbar(viewModel, position, duration)
-            if (abLoop.value.isExpanded) TimestampRow(abLoop.value.a, 40.dp, viewModel, abLoop.value.b, false, colors.onSurface)
+            if (abLoop.value.isExpanded) AudioLoopRow(viewModel, abLoop.value.a, abLoop.value.b)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
                 PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
                 val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
@@ -108,5 +108,15 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
                 PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
             }
         }
+    }
+}
+
+/** The audio screen's A-B loop row: set A ([AudioPlayerControlsLoopLabelLambda]), clear both ([AudioPlayerControlsLambda98]), set B. */
+@Composable
+private fun AudioLoopRow(viewModel: PlayerViewModel, a: Double?, b: Double?) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+        ReactiveIconButton(viewModel::setLoopA) { AudioPlayerControlsLoopLabelLambda(a, 0)(currentComposer, 0) }
+        ReactiveIconButton(viewModel::clearABLoop) { AudioPlayerControlsLambda98(0, a, b)() }
+        ReactiveIconButton(viewModel::setLoopB) { AudioPlayerControlsLoopLabelLambda(b, 1)(currentComposer, 0) }
     }
 }

@@ -63,7 +63,7 @@ class AudioPlayerControlsTest {
     }
 
     @Test
-    fun songOpensTheAudioScreenWhoseFavouriteButtonAddsItToFavourites() {
+    fun songOpensTheAudioScreenWhoseFavouriteAndLoopButtonsWork() {
         val store = AndroidPreferenceStore(context)
         val json = Json { ignoreUnknownKeys = true }
         startKoin {
@@ -97,5 +97,9 @@ class AudioPlayerControlsTest {
         compose.onNodeWithContentDescription("Favorite").performClick()
         val favourites = PlaylistRepository(db.playlistDao())
         PlayerTestMedia.awaitTrue("song in favourites") { runBlocking { favourites.isFavorite(file.path, true) } }
+
+        compose.onNodeWithText("A-B").performClick()
+        compose.onNodeWithText("A").performClick()
+        PlayerTestMedia.awaitTrue("loop point A") { activity.viewModel.abLoopState.value.a != null }
     }
 }
