@@ -167,4 +167,19 @@ class PlayerOnlineExtrasTest {
         assertEquals("1\n00:00:10,500 --> 00:00:11,500\nhi\n\n2\n00:00:40,500 --> 00:00:41,500\nhi\n", file.readText())
         assertEquals(false, model.isRealtimeSubsActive.value)
     }
+
+    @Test
+    fun aRejectedLiveChunkEndsTheSessionWithoutATrack() {
+        server.createContext("/v1/audio/transcriptions") { ex -> ex.sendResponseHeaders(401, -1); ex.close() }
+        useLocalAi()
+        val video = PlayerTestMedia.wav(folder.newFile("live.wav"), 60_000)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path), MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 8000, 1), ByteArray(4096))
+        val model = play(video).viewModel
+
+        model.startRealtimeSubtitles("")
+        PlayerTestMedia.awaitTrue("the failure is told") { ShadowToast.showedToast("Realtime subtitles failed") }
+        assertEquals(false, model.isRealtimeSubsActive.value)
+        assertEquals(emptyList<String>(), externalSubtitles())
+        assertEquals(false, ShadowToast.showedToast("Realtime subtitles complete"))
+    }
 }
