@@ -148,7 +148,7 @@ class ThumbnailRepository(private val context: android.content.Context) {
         }.onFailure { android.util.Log.w("ThumbnailRepository", "Cannot write thumbnail $key", it) }
     }
 
-    private val folderStates = java.util.concurrent.ConcurrentHashMap<String, FolderState>()
+    internal val folderStates = java.util.concurrent.ConcurrentHashMap<String, FolderState>()
     private val generationScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.IO)
 
     /** Memory-cache key of the card thumbnail of [video] at one size. */
@@ -244,6 +244,15 @@ class ThumbnailRepository(private val context: android.content.Context) {
         /** Names a share file by connection, path, size and date, so a changed file gets a new thumbnail. */
         fun networkThumbnailIdentity(path: String, connection: com.torrivex.app.domain.network.NetworkConnection, fileSize: Long, lastModified: Long): String =
             "${connection.id}|${connection.protocol}|${connection.host}:${connection.port}|$path|$fileSize|$lastModified"
+    }
+
+    /** Running visible-window prefetches by list key, so a list that stops loading thumbnails can cancel its own. */
+    internal val folderJobs = java.util.concurrent.ConcurrentHashMap<String, kotlinx.coroutines.Job>()
+
+    /** Makes the card thumbnails of the videos a list shows now (its visible window under [folderKey]) in the background. */
+    fun prefetchThumbnails(folderKey: String, visibleVideos: List<com.torrivex.app.ui.browser.videolist.VideoWithPlaybackInfo>, widthPx: Int, heightPx: Int) {
+        startFolderThumbnailGeneration(widthPx, heightPx, folderKey, visibleVideos.map { it.video })
+        folderStates[folderKey]?.job?.let { folderJobs[folderKey] = it }
     }
 }
 

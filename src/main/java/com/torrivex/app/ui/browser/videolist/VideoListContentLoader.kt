@@ -70,3 +70,10 @@ internal class VideoListContentLoader(
         }
     }
 }
+
+/** The indexes to prefetch around the visible items [first]..[last]: one row ([columns] items) either side, within [count]. */
+internal fun visibleVideoWindow(first: Int, last: Int, count: Int, columns: Int): IntRange {
+    if (count <= 0) return IntRange.EMPTY
+    val margin = columns.coerceAtLeast(1)
+    return (first - margin).coerceIn(0, count - 1)..(last + margin).coerceIn(0, count - 1)
+}
