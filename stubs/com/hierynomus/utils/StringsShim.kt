@@ -1,5 +1,5 @@
 // Compat for R8 names: members R8 merged into smbj's Strings: awaiting an OkHttp call from a
-// coroutine, an immutable copy of a list, two icon caches and the settings section header.
+// coroutine, an immutable copy of a list, two icon caches, the settings section header, and the edges auto-crop keeps over sampled frames.
 package com.hierynomus.utils
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -36,4 +36,8 @@ object StringsShim {
     fun SectionHeader(title: String, modifier: androidx.compose.ui.Modifier, enabled: Boolean, onClick: Function0<*>?, composer: androidx.compose.runtime.Composer, changed: Int) {
         com.torrivex.compat.RealCall.call<Any?>("com.torrivex.app.ui.preferences.SectionHeaderKt", "SectionHeader", title, modifier, enabled, onClick, composer, changed, 0)
     }
+
+    /** Bars on every sampled frame: the narrowest edge of each side over [edges]; null when no side keeps a bar. */
+    @JvmStatic
+    fun combine(edges: List<com.torrivex.app.domain.autocrop.AutoCropEdges>): com.torrivex.app.domain.autocrop.AutoCropEdges? = if (edges.isEmpty()) null else com.torrivex.app.domain.autocrop.AutoCropEdges(edges.minOf { it.left }, edges.minOf { it.top }, edges.minOf { it.right }, edges.minOf { it.bottom }).takeIf { it.left > 0 || it.top > 0 || it.right > 0 || it.bottom > 0 }
 }

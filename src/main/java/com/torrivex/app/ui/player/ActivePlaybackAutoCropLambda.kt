@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
+import kotlin.throwOnFailure
 
 /**
  * classId picks the body: 0 polls hardware decoding; any other value waits for the first
@@ -30,11 +31,11 @@ internal class ActivePlaybackAutoCropLambda(
         }
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = when (classId) {
-        0 -> (create(scope, continuation) as ActivePlaybackAutoCropLambda).invokeSuspend(Unit)
-        else -> (create(scope, continuation) as ActivePlaybackAutoCropLambda).invokeSuspend(Unit)
+        0 -> (create(scope, continuation) as ActivePlaybackAutoCropLambda).invokeSuspend(Result.success(Unit))
+        else -> (create(scope, continuation) as ActivePlaybackAutoCropLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (classId) {
             // Polls while hardware decoding is active for the current playback generation.
             0 -> when (label) {
@@ -70,7 +71,7 @@ internal class ActivePlaybackAutoCropLambda(
                 // Returns the value produced by first() as this lambda's result.
                 1 -> {
                     result.throwOnFailure()
-                    result
+                    result.getOrNull()
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }

@@ -2,7 +2,6 @@ package com.torrivex.app.ui.player
 
 import android.util.Log
 import com.hierynomus.utils.StringsShim as Strings
-import com.torrivex.app.ui.player.PlayerViewModel.AutoCropAnalysisResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException

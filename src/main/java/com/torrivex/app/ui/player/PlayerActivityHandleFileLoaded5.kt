@@ -35,8 +35,8 @@ private suspend fun PlayerActivity.saveRecentlyPlayedAfterLoad(
 // Rounds down to the nearest even pixel count.
 private fun evenFloor(value: Float): Int = floor(value).toInt() and 1.inv()
 
-private fun PlayerViewModel.applyAutoCropResult(
-    analysisResult: PlayerViewModel.AutoCropAnalysisResult,
+internal fun PlayerViewModel.applyAutoCropResult(
+    analysisResult: AutoCropAnalysisResult,
     mediaIdentifier: String,
     loadGeneration: Long,
     videoWidth: Int,
@@ -52,7 +52,7 @@ private fun PlayerViewModel.applyAutoCropResult(
     }
 
     when (analysisResult) {
-        PlayerViewModel.AutoCropAnalysisResult.Unavailable -> {
+        Unavailable -> {
             Log.w(
                 "PlayerViewModel",
                 "Auto-crop could not inspect active video frames for generation=" + loadGeneration
@@ -60,7 +60,7 @@ private fun PlayerViewModel.applyAutoCropResult(
             clearAutoCropProperty()
             _autoCropState.value = AutoCropState.ERROR
         }
-        PlayerViewModel.AutoCropAnalysisResult.NoBars -> {
+        NoBars -> {
             Log.i(
                 "PlayerViewModel",
                 "Auto-crop found no persistent black bars for generation=" + loadGeneration
@@ -68,7 +68,7 @@ private fun PlayerViewModel.applyAutoCropResult(
             clearAutoCropProperty()
             _autoCropState.value = AutoCropState.NO_BARS
         }
-        is PlayerViewModel.AutoCropAnalysisResult.Detected -> {
+        is AutoCropAnalysisResult.Detected -> {
             val edges = analysisResult.edges
             val cropLeft = evenFloor(edges.left * videoWidth)
             val cropTop = evenFloor(edges.top * videoHeight)

@@ -20,6 +20,11 @@ import com.torrivex.app.syncPlaylistItems
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 import `is`.xyz.mpv.Utils
 import kotlinx.coroutines.Job
+import com.hierynomus.utils.StringsShim
+import com.torrivex.app.domain.autocrop.AutoCropEdges
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 import com.torrivex.app.data.jellyfin.awaitResponse
 import okhttp3.Call
 import okhttp3.Response
@@ -330,6 +335,29 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
 
         @JvmStatic
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
+        /** Whether Android's media retriever can open [source]: a local path or a file, content or http(s) address. */
+        @JvmStatic
+        fun isAndroidReadableMediaSource(source: String): Boolean = source.startsWith("/") || listOf("file://", "content://", "http://", "https://").any { source.startsWith(it, ignoreCase = true) }
+        /** Where frames are sampled: spread over the middle of the file, fewer for a network source. */
+        @JvmStatic
+        fun autoCropSamplePositions(source: String, durationSeconds: Double): List<Double> = (if (source.startsWith("http", ignoreCase = true)) listOf(0.25, 0.5, 0.75) else listOf(0.1, 0.3, 0.5, 0.7, 0.9)).map { it * durationSeconds }
+        /** Edges measured on a frame shown turned by [rotation] degrees clockwise, as edges of the stored picture. */
+        @JvmStatic
+        fun mapRotatedEdgesToSource(edges: AutoCropEdges, rotation: Int): AutoCropEdges = when (((rotation % 360) + 360) % 360) { 90 -> AutoCropEdges(edges.top, edges.right, edges.bottom, edges.left); 180 -> AutoCropEdges(edges.right, edges.bottom, edges.left, edges.top); 270 -> AutoCropEdges(edges.bottom, edges.left, edges.top, edges.right); else -> edges }
+        /** The share of each side of [frame] taken by rows or columns that are black all across (luma below 24), each under half the frame. */
+        @JvmStatic
+        fun blackBarEdges(frame: android.graphics.Bitmap): AutoCropEdges {
+            val w = frame.width
+            val h = frame.height
+            val dark = { x: Int, y: Int -> frame.getPixel(x, y).let { (299 * ((it shr 16) and 255) + 587 * ((it shr 8) and 255) + 114 * (it and 255)) / 1000 < 24 } }
+            val row = { y: Int -> (0 until w).all { dark(it, y) } }
+            val col = { x: Int -> (0 until h).all { dark(x, it) } }
+            val top = (0 until h / 2).takeWhile { row(it) }.count()
+            val bottom = (0 until h / 2).takeWhile { row(h - 1 - it) }.count()
+            val left = (0 until w / 2).takeWhile { col(it) }.count()
+            val right = (0 until w / 2).takeWhile { col(w - 1 - it) }.count()
+            return AutoCropEdges(left.toFloat() / w, top.toFloat() / h, right.toFloat() / w, bottom.toFloat() / h)
+        }
     }
     val decoderPreferences: DecoderPreferences by inject()
     val _abLoopState = MutableStateFlow(ABLoopState(null, null, false))
@@ -488,6 +516,26 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun startRealtimeSubtitles(targetLanguage: String) { stopRealtimeSubtitles(false); val input = currentRealtimeMediaInput() ?: return showToast(appContext.getString(com.torrivex.app.R.string.subtitle_generation_audio_unavailable)); val sessionId = ++realtimeSubtitleSessionId; val generation = PlaybackSession.state.value.generation; realtimeTargetLanguage = targetLanguage.ifBlank { null }; realtimeSrtFile = File(appContext.cacheDir, "realtime_subs_$sessionId.srt"); realtimeSubtitleTrackId = null; _isRealtimeSubsActive.value = true; _realtimeSubsProgress.value = 0f; realtimeSubtitleService.onProgress = realtimeCallbacks(sessionId, generation, 0); val onContent = realtimeCallbacks(sessionId, generation, 2); val onFailure = realtimeCallbacks(sessionId, generation, 1); val request = com.torrivex.app.repository.ai.RealtimeSubtitleRequest(input, (_preciseDuration.value * 1000).toLong(), 0L, null, realtimeTargetLanguage); val position = (precisePosition.value * 1000).toLong(); realtimeSubtitleJob = viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { try { RealtimeSubtitleRoutine(realtimeSubtitleService, request, okhttp3.Headers.Builder(), { null }, { session -> onContent(com.torrivex.app.repository.ai.SubtitleGenerationService.toSrt(session.cues.map { com.torrivex.app.repository.ai.SpeechSegment(it.startMs, it.endMs, it.displayText) })) }, { error -> onFailure(error.message ?: error.toString()) })(position) } catch (done: com.torrivex.app.repository.ai.RealtimeSubtitleService.SessionCompleted) { if (sessionId == realtimeSubtitleSessionId) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { _isRealtimeSubsActive.value = false; _realtimeSubsStatus.value = ""; showToast(appContext.getString(com.torrivex.app.R.string.realtime_subtitles_complete)) } } } }
     /** Ends the live subtitle session; its track is removed when the user stopped it. */
     fun stopRealtimeSubtitles(isUserStopped: Boolean) { realtimeSubtitleSessionId++; realtimeSubtitleJob?.cancel(); realtimeSubtitleJob = null; realtimeSubtitleService.stop(); if (isUserStopped) realtimeSubtitleTrackId?.let { appCtx.removeSubtitleTrack(it) }; realtimeSubtitleTrackId = null; realtimeTargetLanguage = null; _isRealtimeSubsActive.value = false; _realtimeSubsProgress.value = 0f; _realtimeSubsStatus.value = "" }
+    typealias AutoCropAnalysisResult = com.torrivex.app.ui.player.AutoCropAnalysisResult
+    val autoCropResultCache = HashMap<String, com.torrivex.app.domain.autocrop.AutoCropEdges>()
+    val _autoCropState = MutableStateFlow(AutoCropState.IDLE)
+    val autoCropState: StateFlow<AutoCropState> = _autoCropState.asStateFlow()
+    var autoCropApplied = false
+    var autoCropAnalyzedGeneration = -1L
+    var autoCropJob: Job? = null
+    fun cancelAutoCropAnalysis() { autoCropJob?.cancel(); autoCropJob = null }
+    /** Removes a crop this model applied, leaving a crop set by anyone else alone. */
+    fun clearAutoCropProperty() { if (autoCropApplied) PlaybackSession.setPropertyString("video-crop", ""); autoCropApplied = false }
+    fun applyAutoCropResult(generation: Long, result: AutoCropAnalysisResult, width: Int, height: Int, cacheKey: String) = applyAutoCropResult(result, cacheKey, generation, width, height)
+    /** Analyses the playing file for black bars once per playback generation ([force]: again), while the preference is on. */
+    fun scheduleAutoCropAnalysis(force: Boolean) { val generation = PlaybackSession.state.value.generation; if (!playerPreferences.autoCropBlackBars.get() || (!force && autoCropAnalyzedGeneration == generation)) return; val width = PlaybackSession.getPropertyInt("width") ?: return; val height = PlaybackSession.getPropertyInt("height") ?: return; val source = PlaybackSession.getPropertyString("path"); val rotation = PlaybackSession.getPropertyInt("video-params/rotate") ?: 0; cancelAutoCropAnalysis(); autoCropAnalyzedGeneration = generation; _autoCropState.value = AutoCropState.ANALYZING; autoCropJob = viewModelScope.launch(Dispatchers.Default) { AutoCropAnalysisTask(generation, source.orEmpty(), this@PlayerViewModel, "$source|${width}x$height", source, PlaybackSession.getPropertyDouble("duration") ?: 0.0, width, height, rotation).run() } }
+    /** Starts the analysis each time a file is ready to play. */
+    suspend fun observeAutoCrop(): Unit = PlaybackSession.state.collect { if (it.phase == PlaybackPhase.READY) scheduleAutoCropAnalysis(false) }
+    init { viewModelScope.launch { observeAutoCrop() } }
+    /** Black-bar edges of frames decoded by Android's retriever at [sampleSeconds]; null when none could be read. */
+    suspend fun extractAutoCropSamples(source: String, sampleSeconds: List<Double>): AutoCropSamples? = withContext(Dispatchers.IO) { val retriever = android.media.MediaMetadataRetriever(); try { if (source.startsWith("http://") || source.startsWith("https://")) retriever.setDataSource(source, emptyMap()) else if (source.contains("://")) retriever.setDataSource(appContext, android.net.Uri.parse(source)) else retriever.setDataSource(source); val rotation = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull() ?: 0; val edges = sampleSeconds.mapNotNull { second -> ensureActive(); retriever.getFrameAtTime((second * 1_000_000).toLong(), android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let(::blackBarEdges) }; if (edges.isEmpty()) null else AutoCropSamples(edges, rotation % 360 != 0) } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (e: Exception) { null } finally { runCatching { retriever.release() } } }
+    /** Analyses the frame at the playing position once this generation's file is ready; Unavailable when it can't be read. */
+    suspend fun detectAutoCropFromActivePlayback(generation: Long, width: Int, height: Int): AutoCropAnalysisResult { kotlinx.coroutines.coroutineScope { (ActivePlaybackAutoCropLambda(generation, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) }; if (!PlaybackSession.isCurrentGeneration(generation)) return Unavailable; val source = PlaybackSession.getPropertyString("path") ?: return Unavailable; val samples = extractAutoCropSamples(source, listOf(PlaybackSession.getPropertyDouble("time-pos") ?: 0.0)) ?: return Unavailable; return StringsShim.combine(samples.edges)?.let { Detected(if (samples.framesWereRotated) mapRotatedEdgesToSource(it, PlaybackSession.getPropertyInt("video-params/rotate") ?: 0) else it) } ?: NoBars }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */
@@ -495,3 +543,6 @@ suspend fun Call.await(): Response = awaitResponse()
 
 /** How a video track ranks among quality choices: its height in pixels (0 when unknown). */
 fun PlayerViewModel.Companion.videoQualityDimension(track: TrackNode): Int = (track.demuxH ?: 0L).toInt()
+
+/** Matches the first state in which playback [generation] is ready to show frames, failed, or was replaced. */
+fun mediaPlaybackEventProperty(generation: Long): suspend (PlaybackSessionState) -> Boolean = { it.generation != generation || it.phase == PlaybackPhase.READY || it.phase == PlaybackPhase.ERROR }
