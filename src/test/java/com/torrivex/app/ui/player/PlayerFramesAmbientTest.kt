@@ -117,4 +117,18 @@ class PlayerFramesAmbientTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.requestedOrientation)
         assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
+
+    @Test
+    fun autoCropCutsTheLetterboxOfAVideoWhenItLoads() {
+        val media = File("src/test/resources/media/frames.mp4").absoluteFile
+        val frame = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLACK) }
+        for (y in 2 until 14) for (x in 0 until 16) frame.setPixel(x, y, android.graphics.Color.WHITE)
+        for (source in listOf(org.robolectric.shadows.util.DataSource.toDataSource(media.absolutePath), org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.fromFile(media)))) {
+            for (second in listOf(1L, 3L, 5L, 7L, 9L)) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, second * 1_000_000, frame)
+        }
+        PlayerPreferences(store).autoCropBlackBars.set(true)
+        val model = open(media).viewModel
+        awaitTrue("letterbox cropped") { model.autoCropState.value == AutoCropState.APPLIED }
+        assertEquals("16x12+0+2", PlaybackSession.getPropertyString("video-crop"))
+    }
 }
