@@ -1,3 +1,5 @@
+// Compat for R8 names: the facade SequencesKt__SequencesJVMKt, which R8 filled with the wave visualizer's
+// functions, as a typealias to a shim object handing on to that merged file's functions.
 @file:JvmName("SequencesJvmFacade")
 
 package com.torrivex.app.merged.sequences
