@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -118,6 +119,19 @@ fun PlayerSheets(
         Sheets.SubtitleTracks -> PlayerSheet(R.string.player_sheets_subtitle_tracks_title, onDismiss) {
             AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { onSubtitleTrackSelect(0) })
             TracksList(subtitleTracks, onSubtitleTrackSelect)
+            AudioTrackRow(stringResource(R.string.pref_subtitles_search_online), false, { SheetSelectionAction(0) { onSheetChange(it as Sheets) }() })
+        }
+        Sheets.OnlineSubtitleSearch -> PlayerSheet(R.string.pref_subtitles_search_online, onDismiss) {
+            val results by viewModel.onlineSubtitleSearchResults.collectAsState()
+            val searching by viewModel.isSearchingSub.collectAsState()
+            val info = remember { mutableStateOf<com.torrivex.app.utils.media.ParsedMediaInfo?>(null) }
+            val search = { info.value?.let { viewModel.searchSubtitles(it.title, it.season, it.episode, it.year) }; Unit }
+            com.torrivex.app.ui.player.controls.components.sheets.OnlineSubtitleSearchSheet(
+                onDismiss, {}, searching, false, kotlinx.collections.immutable.persistentListOf(), false, search, Modifier, viewModel.currentMediaTitle, false,
+                results.toImmutableList(), false, { parsed -> info.value = parsed; search() },
+                { subtitle -> viewModel.viewModelScope.launch { com.torrivex.app.ui.player.downloadAndLoadSubtitle(viewModel, subtitle) } },
+                null, false, null, {}, kotlinx.collections.immutable.persistentListOf(), true, null, {}, search,
+            )
         }
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
             Decoder.entries.forEach { entry -> AudioTrackRow(entry.title, entry == decoder, { onDecoderChange(entry) }) }
