@@ -109,8 +109,9 @@ class SyncplayPlayerTest {
             output.write("""{"Hello":{"username":"bob","room":{"name":"movie night"},"version":"1.2.255","realversion":"1.6.9"}}""" + "\r\n")
             state(paused = false)
             PlayerTestMedia.awaitTrue("bob sees the room playing") { seen.any { it.first == "false" } }
-            state(paused = true)
-            PlayerTestMedia.awaitTrue("paused by bob") { PlaybackSession.getPropertyBoolean("pause") == true }
+            // Bob keeps telling his state, as a client's pings do, until the room's pause reaches ann.
+            var told = 0L
+            PlayerTestMedia.awaitTrue("paused by bob") { if (System.currentTimeMillis() - told > 500) { state(paused = true); told = System.currentTimeMillis() }; PlaybackSession.getPropertyBoolean("pause") == true }
 
             activity.viewModel.unpause()
             PlayerTestMedia.awaitTrue("bob hears ann resume") { seen.any { it == ("false" to "ann") } }
