@@ -52,28 +52,29 @@ import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.preferences.AiProvider
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.repository.ai.AiModelInfo
 import com.torrivex.app.repository.ai.AiService
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import me.zhanghai.compose.preference.ProvidePreferenceLocals
 import org.koin.compose.koinInject
 import java.util.Locale
 import com.torrivex.app.ui.preferences.AiIntegrationScreenKt.allLanguages
 
-/**
- * Equality also compares onChange, so new lambda instances make otherwise equal values unequal.
- */
-data class ApiKeyInfo(
-    val title: String,
-    val hint: String,
-    val placeholder: String,
-    val apiKey: String,
-    val onChange: (String) -> Unit
-)
-
 @Serializable
 object AiIntegrationScreen : Screen {
+    /**
+     * Equality also compares onChange, so new lambda instances make otherwise equal values unequal.
+     */
+    data class ApiKeyInfo(
+        val title: String,
+        val hint: String,
+        val placeholder: String,
+        val apiKey: String,
+        val onChange: (String) -> Unit
+    )
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -223,6 +224,23 @@ object AiIntegrationScreen : Screen {
                 // Both sections leave composition while disabled. Their remembered state, such as
                 // the fetched model list, is dropped and rebuilt when re-enabled.
                 if (enabled) {
+                    ProvidePreferenceLocals {
+                        AiIntegrationScreenLambda15(preferences, preferences.renameWithAi.collectAsState(), preferences.subtitleFormatWithAi.collectAsState(), 0)()
+                        // The model card: fetch the provider's models, pick one, verify it.
+                        val apiKeyInfo = ApiKeyInfo(
+                            provider.displayName,
+                            stringResource(R.string.pref_subtitle_api_key_summary_required, provider.displayName),
+                            stringResource(R.string.pref_subtitle_api_key_placeholder),
+                            apiKey,
+                        ) { preferences.apiKeyFor(provider).set(it) }
+                        AiIntegrationScreenLambda14(
+                            preferences, remember(provider) { mutableStateOf(provider) }, apiKeyInfo, scope, aiService, json,
+                            remember { mutableStateOf(false) }, remember { mutableStateOf<AiProvider?>(null) },
+                            remember { mutableStateOf<String?>(null) }, remember(provider) { mutableStateOf<List<AiModelInfo>>(emptyList()) },
+                            preferences.selectedModelFor(provider).collectAsState(), remember { mutableStateOf(false) },
+                            remember { mutableStateOf<String?>(null) }, 0,
+                        )()
+                    }
                     SttModelSelector(provider, sttModel, apiKey) {
                         preferences.selectedModelFor(provider).set(it)
                     }

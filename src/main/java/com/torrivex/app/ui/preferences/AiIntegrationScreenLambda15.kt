@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AiPreferences
+import me.zhanghai.compose.preference.SwitchPreference
 
 /**
  * The classId picks what invoke draws. With 0 it draws only a PreferenceCard whose content is a
@@ -33,7 +34,7 @@ class AiIntegrationScreenLambda15(
                 // until the preferences object changes.
                 SwitchPreference(
                     value = (renameEnabled.value),
-                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 0) },
+                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 0) as (Boolean) -> Unit },
                     title = { Text(text = stringResource(id = R.string.pref_ai_rename_title)) },
                     summary = { Text(text = stringResource(id = R.string.pref_ai_rename_summary)) },
                     modifier = settingsSearchTarget(R.string.pref_ai_rename_title)
@@ -41,7 +42,7 @@ class AiIntegrationScreenLambda15(
                 PreferenceDivider()
                 SwitchPreference(
                     value = (searchEnabled.value),
-                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 1) },
+                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 1) as (Boolean) -> Unit },
                     title = { Text(text = stringResource(id = R.string.pref_ai_search_title)) },
                     summary = { Text(text = stringResource(id = R.string.pref_ai_search_summary)) },
                     modifier = settingsSearchTarget(R.string.pref_ai_search_title)

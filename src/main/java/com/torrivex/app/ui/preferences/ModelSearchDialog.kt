@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import com.torrivex.app.repository.ai.AiModelInfo
 
 /**
  * Picks one model from [models]; the query keeps the models whose name contains it (any case).
@@ -71,6 +72,16 @@ fun ModelSearchDialog(
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.generic_cancel)) } },
     )
 }
+
+/** [ModelSearchDialog] over fetched [AiModelInfo]s: lists and reports their ids. */
+@JvmName("ModelSearchDialogOfModels")
+@Composable
+fun ModelSearchDialog(
+    models: List<AiModelInfo>,
+    selectedModel: String,
+    onModelSelected: (String) -> Unit,
+    onDismiss: () -> Unit,
+) = ModelSearchDialog(models.map { it.id }, selectedModel, onModelSelected, onDismiss)
 
 /** One row of [ModelSearchDialog]. */
 @Composable

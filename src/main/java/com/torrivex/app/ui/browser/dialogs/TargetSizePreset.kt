@@ -8,4 +8,10 @@ data class TargetSizePreset(
     val sizeMb: Float,
     val label: String,
     val isCustom: Boolean,
-)
+) {
+    /** [sizeMb] in bytes, as the compressor's settings sheet lists the presets. */
+    val targetSizeBytes: Long get() = (sizeMb * 1024 * 1024).toLong()
+
+    /** What that sheet shows after the size as the preset's quality: its name. */
+    val quality: String get() = label
+}

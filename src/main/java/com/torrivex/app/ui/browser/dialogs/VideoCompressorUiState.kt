@@ -104,6 +104,9 @@ data class VideoCompressorUiState(
     val defaultVideoConfig: DefaultVideoConfig = DefaultVideoConfig(),
     val defaultAudioConfig: DefaultAudioConfig = DefaultAudioConfig(),
     val availableVideoCodecs: List<String> = listOf("video/avc"),
+    /** The preset and skip-rules switch the compressor's settings sheet shows as its defaults. */
+    val defaultPreset: VideoCompressionPreset = VideoCompressionPreset.MEDIUM,
+    val defaultSkipRules: Boolean = false,
 ) {
     val activePreset: VideoCompressionPreset get() = selectedPreset
     val isBatch: Boolean get() = queueTotal > 1

@@ -1,0 +1,101 @@
+package com.torrivex.app.ui.preferences
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import com.torrivex.app.App
+import com.torrivex.app.R
+import com.torrivex.app.preferences.AiPreferences
+import com.torrivex.app.preferences.AiProvider
+import com.torrivex.app.repository.ai.OpenAiClient
+import com.torrivex.app.startRule
+import java.net.InetSocketAddress
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** From the start: settings -> AI integration; its rows store the settings the AI jobs read, against a local AI server (127.0.0.1). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AiIntegrationFromStartTest {
+    @get:Rule
+    val rule = startRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val chatBodies = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/v1/models") { ex -> ex.reply("""{"data":[{"id":"gpt-one"},{"id":"gpt-two"}]}""") }
+        createContext("/v1/chat/completions") { ex ->
+            chatBodies += ex.requestBody.readBytes().decodeToString()
+            ex.reply("""{"choices":[{"message":{"role":"assistant","content":"OK"}}]}""")
+        }
+        start()
+    }
+
+    private fun com.sun.net.httpserver.HttpExchange.reply(body: String) {
+        val bytes = body.toByteArray()
+        sendResponseHeaders(200, bytes.size.toLong())
+        responseBody.use { it.write(bytes) }
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) = rule.onAllNodes(hasText(text) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+
+    /** Home -> settings -> AI integration. */
+    private fun openAiSettings() {
+        rule.openSettingsFromHome()
+        val ai = app.getString(R.string.pref_section_ai_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(ai) and hasClickAction())
+        rule.onAllNodes(hasText(ai) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { shown(app.getString(R.string.ui_clear_ai)) }
+    }
+
+    @Test
+    fun aiRenameSwitchStoresTheSetting() {
+        openAiSettings()
+        rule.onAllNodes(isToggleable())[0].performClick()
+        val rename = app.getString(R.string.pref_ai_rename_title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(rename) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        tap(rename)
+        val preferences = GlobalContext.get().get<AiPreferences>()
+        rule.waitUntil(5_000) { preferences.enabled.get() && preferences.renameWithAi.get() }
+    }
+
+    @Test
+    fun fetchedModelIsPickedAndVerified() {
+        loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "http://127.0.0.1:${server.address.port}/v1") } })
+        val preferences = GlobalContext.get().get<AiPreferences>()
+        preferences.run { enabled.set(true); provider.set(AiProvider.OPENAI); openaiApiKey.set("k") }
+        openAiSettings()
+        tap("Fetch Models")
+        rule.waitUntil(5_000) { shown("gpt-one") && !shown("Tap 'Fetch Models' to load available models from OpenAI") }
+        tap("gpt-one")
+        rule.waitUntil(5_000) { shown("gpt-two") }
+        tap("gpt-two")
+        rule.waitUntil(5_000) { preferences.selectedModelFor(AiProvider.OPENAI).get() == "gpt-two" }
+        tap("Verify")
+        rule.waitUntil(5_000) { shown("OpenAI: OK") }
+        assertTrue(chatBodies.single().contains("\"gpt-two\""))
+    }
+}
