@@ -3,6 +3,7 @@ package com.torrivex.app.ui.preferences
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -19,6 +20,8 @@ import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -54,8 +57,9 @@ fun MpvHelpFloatingActionButton(backStack: NavBackStack<NavKey>) {
 
 /**
  * The scripts of the config folder's scripts/ folder: ticking one adds it to the scripts mpv loads
- * ([AdvancedPreferences.selectedLuaScripts]), tapping it opens it in the editor. Without a folder,
- * or with scripts turned off, the list is shown but cannot be ticked.
+ * ([AdvancedPreferences.selectedLuaScripts]), tapping it opens it in the editor; its trailing
+ * actions ([LuaScriptsScreenRowContent]) share it or open it in the editor. Without a folder, or
+ * with scripts turned off, the list is shown but cannot be ticked.
  */
 @Composable
 fun LuaScriptsContent(
@@ -70,6 +74,8 @@ fun LuaScriptsContent(
     selectedKnownCount: Int,
     hasConfigurationFolder: Boolean,
 ) {
+    // The row actions read the folder through a state, as the compiled list passes it.
+    val storageUriState = rememberUpdatedState(mpvConfStorageUri) as MutableState<String>
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
         item {
             val summary = when {
@@ -90,11 +96,14 @@ fun LuaScriptsContent(
                 headlineContent = { Text(script.name) },
                 supportingContent = { Text(script.fileName) },
                 trailingContent = {
-                    Checkbox(
-                        checked = selected,
-                        enabled = hasConfigurationFolder,
-                        onCheckedChange = { preferences.selectedLuaScripts.set(if (it) selectedLuaScripts + script.fileName else selectedLuaScripts - script.fileName) },
-                    )
+                    Row {
+                        Checkbox(
+                            checked = selected,
+                            enabled = hasConfigurationFolder,
+                            onCheckedChange = { preferences.selectedLuaScripts.set(if (it) selectedLuaScripts + script.fileName else selectedLuaScripts - script.fileName) },
+                        )
+                        LuaScriptsScreenRowContent(storageUriState, context, script.fileName, backStack)(this)
+                    }
                 },
                 modifier = Modifier.clickable { backStack.navigateTo(LuaScriptEditorScreen(script.fileName)) },
             )

@@ -10,17 +10,20 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.filled.Share
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import okhttp3.internal.http2.ReaderRunnable
 
 /**
- * Trailing edit and delete actions for one script row, as a composable taking RowScope. p1 is not
+ * Trailing share and edit actions for one script row, as a composable taking RowScope. p1 is not
  * used.
  */
 internal class LuaScriptsScreenRowContent(
     private val stateDelegate: MutableState<String>,
     private val context: Context,
     private val scriptName: String,
-    private val backStack: NavBackStack
+    private val backStack: NavBackStack<NavKey>
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
@@ -30,20 +33,20 @@ internal class LuaScriptsScreenRowContent(
             stateDelegate,
             context,
             scriptName
-        ) { LuaScriptsScreenEditAction(scriptName, context, stateDelegate) }
+        ) { LuaScriptsScreenShareAction(scriptName, context, stateDelegate) }
         IconButton(onClick = luaScriptsScreenEditAction) {
-            Icon(Icons.Default.Edit, contentDescription = null)
+            Icon(Icons.Default.Share, contentDescription = null)
         }
-        // Delete depends only on backStack and scriptName, so changes to context or stateDelegate
-        // keep the same action.
+        // Opening the editor depends only on backStack and scriptName, so changes to context or
+        // stateDelegate keep the same action.
         val luaScriptsScreenDeleteAction = remember(backStack, scriptName) {
-            LuaScriptsScreenDeleteAction(
-                backStack,
+            ReaderRunnable(
+                28, backStack,
                 scriptName
             )
         }
         IconButton(onClick = luaScriptsScreenDeleteAction) {
-            Icon(Icons.Default.Delete, contentDescription = null)
+            Icon(Icons.Default.Edit, contentDescription = null)
         }
     }
 

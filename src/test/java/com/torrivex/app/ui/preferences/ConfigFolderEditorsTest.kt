@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -31,6 +32,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.net.Uri
 import java.io.File
 
 /** The mpv.conf editor and the script editor write their files into the chosen config folder. */
@@ -56,9 +60,10 @@ class ConfigFolderEditorsTest {
     @After
     fun tearDown() = stopKoin().let { }
 
-    private fun show(screen: Screen) {
+    private fun show(screen: Screen): NavBackStack<NavKey> {
         val backStack = NavBackStack<NavKey>(PreferencesScreen, screen)
         rule.setContent { CompositionLocalProvider(LocalBackStack provides backStack) { screen.Content() } }
+        return backStack
     }
 
     private fun topBarButtons() = rule.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
@@ -103,5 +108,33 @@ class ConfigFolderEditorsTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("skip.lua")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox))[0].performClick()
         rule.runOnIdle { assertEquals(setOf("skip.lua"), advanced.selectedLuaScripts.get()) }
+    }
+
+    private fun scriptRowButtons(name: String): List<androidx.compose.ui.test.SemanticsNodeInteraction> {
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty() }
+        val buttons = rule.onAllNodes(hasAnyAncestor(hasText(name)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        return List(buttons.fetchSemanticsNodes().size) { buttons[it] }
+    }
+
+    @Test
+    fun aScriptRowsEditButtonOpensItInTheEditor() {
+        script("skip.lua", "-- x")
+        val backStack = show(LuaScriptsScreen)
+        scriptRowButtons("skip.lua")[1].performClick()
+        rule.runOnIdle { assertEquals(LuaScriptEditorScreen("skip.lua"), backStack.last()) }
+    }
+
+    @Test
+    fun aScriptRowsShareButtonHandsTheFileToTheChooser() {
+        script("skip.lua", "-- x")
+        show(LuaScriptsScreen)
+        scriptRowButtons("skip.lua")[0].performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val stream = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("-- x", app.contentResolver.openInputStream(stream)!!.bufferedReader().readText())
     }
 }
