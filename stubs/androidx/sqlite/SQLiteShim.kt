@@ -1,5 +1,5 @@
 // Compat for R8 names: R8 merged lifecycle-runtime-compose's collectAsStateWithLifecycle into androidx.sqlite's
-// SQLite facade, dropping lifecycleOwner, minActiveState and context (all at their defaults).
+// SQLite facade, dropping lifecycleOwner, minActiveState and context (all at their defaults: bits 0-2 of the defaults mask).
 @file:JvmName("SQLiteShimFile")
 
 package androidx.sqlite
@@ -25,5 +25,5 @@ object SQLiteShim {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> collectAsStateWithLifecycle(flow: StateFlow<T>, composer: Composer): State<T> =
-        collect(flow, null, null, null, composer, 0, 14) as State<T>
+        collect(flow, null, null, null, composer, 0, 7) as State<T>
 }

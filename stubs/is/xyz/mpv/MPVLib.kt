@@ -224,9 +224,19 @@ object MPVLib {
             }
         }
         "set" -> if (args.size < 2) MPV_ERROR_INVALID_PARAMETER else setLocked(args[0], args[1])
-        "cycle" -> when (val current = readLocked(args.getOrNull(0) ?: "")) {
-            is Boolean -> setLocked(args[0], !current)
-            else -> MPV_ERROR_PROPERTY_UNAVAILABLE
+        "cycle" -> {
+            // A track property (or its alias audio/sub/video) steps through the file's tracks of that type, then "no".
+            val property = mapOf("audio" to "aid", "sub" to "sid", "video" to "vid")[args.getOrNull(0)] ?: args.getOrNull(0).orEmpty()
+            val type = mapOf("aid" to "audio", "vid" to "video", "sid" to "sub")[property]
+            val current = readLocked(property)
+            when {
+                type != null -> {
+                    val choices = tracks.filter { it["type"] == type }.mapNotNull { it["id"] } + "no"
+                    setLocked(property, choices[(choices.indexOf(current) + 1) % choices.size])
+                }
+                current is Boolean -> setLocked(property, !current)
+                else -> MPV_ERROR_PROPERTY_UNAVAILABLE
+            }
         }
         "add" -> asDouble(readLocked(args.getOrNull(0) ?: ""))?.let { current ->
             setLocked(args[0], current + (args.getOrNull(1)?.toDoubleOrNull() ?: 1.0))

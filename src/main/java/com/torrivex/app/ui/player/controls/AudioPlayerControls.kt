@@ -34,7 +34,14 @@ import com.torrivex.app.R
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NavidromeRepository
+import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.preferences.SeekbarStyle
+import com.torrivex.app.ui.player.visualizer.VisualizerPalette
+import kotlinx.collections.immutable.toImmutableList
+import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import kotlinx.coroutines.flow.flowOf
@@ -97,13 +104,16 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
                 abLoop, loopState, abLoop.value.a, abLoop.value.b, path, null, null, null, null, null, favourite, scope, playlistRepository,
                 jellyfinFavourite, koinInject<JellyfinRepository>(), navidromeFavourite, koinInject<NavidromeRepository>(), queueRequested,
             )()
-            PlayerSeekbar(viewModel, position, duration)
+            AudioSeekbar(viewModel, duration, abLoop.value.a, abLoop.value.b, paused)
             if (abLoop.value.isExpanded) AudioLoopRow(viewModel, abLoop.value.a, abLoop.value.b)
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+            // The button row (ButtonRowContent: audio track, seek back, play/pause, seek forward, subtitle track) between
+            // previous and next; the seeks go by the double-tap seek duration.
+            val seekDuration by koinInject<GesturePreferences>().doubleTapToSeekDuration.collectAsState()
+            val seekInterval = remember { mutableStateOf(10) }.apply { value = seekDuration }
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
-                val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
-                PlayerButton(R.string.player_controls_play_pause, Modifier.size(72.dp).background(colors.primaryContainer, CircleShape), { viewModel.pauseUnpause() }) {
-                    PlayPauseIcon(pausedState, 0)(currentComposer, 0)
+                Box(Modifier.weight(1f).testTag("audio_buttons")) {
+                    ButtonRowContent(viewModel, session.phase == PlaybackPhase.READY, seekInterval, false, paused != false)(currentComposer, 0)
                 }
                 PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
             }
@@ -119,4 +129,26 @@ private fun AudioLoopRow(viewModel: PlayerViewModel, a: Double?, b: Double?) {
         ReactiveIconButton(viewModel::clearABLoop) { AudioPlayerControlsLambda98(0, a, b)() }
         ReactiveIconButton(viewModel::setLoopB) { AudioPlayerControlsLoopLabelLambda(b, 1)(currentComposer, 0) }
     }
+}
+
+/**
+ * The audio screen's seek bar ([SeekbarContent]), in the appearance settings' style, with the song's chapters and the
+ * A-B loop points marked: a drag marks the model seeking, letting go seeks there; a tap on the duration shows the
+ * remaining time instead.
+ */
+@Composable
+private fun AudioSeekbar(viewModel: PlayerViewModel, duration: Float, loopA: Double?, loopB: Double?, paused: Boolean?) {
+    val preferences = viewModel.playerPreferences
+    val invertDuration by preferences.invertDuration.collectAsState()
+    val durationInverted = remember { mutableStateOf(false) }.apply { value = invertDuration }
+    val style by koinInject<AppearancePreferences>().seekbarStyle.collectAsState()
+    val seekbarStyle = remember { mutableStateOf<SeekbarStyle?>(null) }.apply { value = style }
+    val pausedState = remember { mutableStateOf<Boolean?>(null) }.apply { value = paused }
+    val chapters by viewModel.chapters.collectAsState()
+    val showVisualizer = remember { mutableStateOf(false) }
+    val palette = remember { mutableStateOf<VisualizerPalette?>(null) }
+    SeekbarContent(
+        viewModel, duration, null, loopA, loopB, preferences, durationInverted, chapters.toImmutableList(), false, false,
+        pausedState, seekbarStyle, showVisualizer, palette,
+    )(currentComposer, 0)
 }

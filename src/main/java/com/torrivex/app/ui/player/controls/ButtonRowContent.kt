@@ -107,7 +107,7 @@ internal class ButtonRowContent(
             val playKeyChanged = composer.changedInstance(model)
             var onPlayPause = composer.rememberedValue()
             if (playKeyChanged || onPlayPause === Composer.Empty) {
-                onPlayPause = model::playPause
+                onPlayPause = model::pauseUnpause
                 composer.updateRememberedValue(onPlayPause)
             }
             // The icon shows PlayArrow while paused and Pause while playing.

@@ -12,6 +12,15 @@ import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FastForward
+import androidx.compose.material.icons.filled.FastRewind
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /** The player panels' composables in the compiled form their callers use. */
 object PlayerPanelsKt {
@@ -19,8 +28,30 @@ object PlayerPanelsKt {
     @JvmStatic
     fun ReactiveIconButton(onClick: () -> Unit, modifier: Modifier?, onLongClick: (() -> Unit)?, enabled: Boolean, content: Any?, composer: Composer, changed: Int, default: Int) =
         invokeComposable(composer, changed, @Composable {
-            ReactiveIconButton(onClick, modifier ?: Modifier, onLongClick, enabled) { invokeComposable(currentComposer, 0, content) }
+            // Bit 3 of the defaults mask: enabled was left out (true).
+            ReactiveIconButton(onClick, modifier ?: Modifier, onLongClick, enabled || default and 8 != 0) { invokeComposable(currentComposer, 0, content) }
         })
+
+    /**
+     * [ReactiveSurfaceButton] in the compiled form the audio screen's button row calls; [shadowElevation] in dp. The flag
+     * after it is handed on as the callers give it (the callers name no more of it).
+     */
+    @JvmStatic
+    fun ReactiveSurfaceButton_rT3HnGc(onClick: () -> Unit, modifier: Modifier, shape: Shape, color: Color, shadowElevation: Float, flag: Boolean, content: Any?, composer: Composer, changed: Int) =
+        invokeComposable(composer, changed, @Composable {
+            ReactiveSurfaceButton(onClick, modifier, shape, color, shadowElevation.dp) { invokeComposable(currentComposer, 0, content) }
+        })
+
+    /** The audio screen's seek back and seek forward icons. */
+    @JvmField
+    val `lambda$314730759`: (Composer, Int) -> Unit = { composer, changed ->
+        invokeComposable(composer, changed, @Composable { Icon(Icons.Filled.FastRewind, null) })
+    }
+
+    @JvmField
+    val `lambda$1027928678`: (Composer, Int) -> Unit = { composer, changed ->
+        invokeComposable(composer, changed, @Composable { Icon(Icons.Filled.FastForward, null) })
+    }
 
     /** Seconds as the player's time text ("1:05", "1:02:05"). */
     @JvmStatic
@@ -35,4 +66,12 @@ fun ReactiveIconButton(onClick: () -> Unit, modifier: Modifier = Modifier, onLon
         modifier.minimumInteractiveComponentSize().clip(CircleShape).combinedClickable(enabled = enabled, onLongClick = onLongClick, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) { content() }
+}
+
+/** A filled round button of [color] with a shadow, drawing [content] in the centre. */
+@Composable
+fun ReactiveSurfaceButton(onClick: () -> Unit, modifier: Modifier, shape: Shape, color: Color, shadowElevation: Dp, content: @Composable () -> Unit) {
+    Surface(onClick = onClick, modifier = modifier, shape = shape, color = color, shadowElevation = shadowElevation) {
+        Box(contentAlignment = Alignment.Center) { content() }
+    }
 }

@@ -7,6 +7,12 @@ import android.view.Surface
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.database.MpvRxDatabase
@@ -64,6 +70,38 @@ class AudioPlayerControlsTest {
 
     @Test
     fun songOpensTheAudioScreenWhoseFavouriteAndLoopButtonsWork() {
+        val (file, activity) = openSong()
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Night Drive").assertExists() }.isSuccess }
+        compose.onNodeWithContentDescription("Favorite").performClick()
+        val favourites = PlaylistRepository(db.playlistDao())
+        PlayerTestMedia.awaitTrue("song in favourites") { runBlocking { favourites.isFavorite(file.path, true) } }
+
+        compose.onNodeWithText("A-B").performClick()
+        compose.onNodeWithText("A").performClick()
+        PlayerTestMedia.awaitTrue("loop point A") { activity.viewModel.abLoopState.value.a != null }
+    }
+
+    @Test
+    fun buttonRowSeeksForwardByTheSeekDuration() {
+        openSong()
+        PlaybackSession.setPropertyBoolean("pause", true)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_buttons").assertExists() }.isSuccess }
+        // The row's buttons: audio track, seek back, play/pause, seek forward, subtitle track.
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("audio_buttons")))[3].performClick()
+        PlayerTestMedia.awaitTrue("seeked 10 s on") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 9.0..11.0 }
+    }
+
+    @Test
+    fun seekBarSeeksWhereItIsLetGo() {
+        val (_, activity) = openSong()
+        PlaybackSession.setPropertyBoolean("pause", true)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription("Seek bar").assertExists() }.isSuccess }
+        compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
+        PlayerTestMedia.awaitTrue("seeked to 30 s") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 29.0..31.0 }
+        PlayerTestMedia.awaitTrue("seek ended") { !activity.viewModel.isSeeking.value }
+    }
+
+    private fun openSong(): Pair<java.io.File, PlayerActivity> {
         val store = AndroidPreferenceStore(context)
         val json = Json { ignoreUnknownKeys = true }
         startKoin {
@@ -92,14 +130,6 @@ class AudioPlayerControlsTest {
         ).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("song loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
-
-        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Night Drive").assertExists() }.isSuccess }
-        compose.onNodeWithContentDescription("Favorite").performClick()
-        val favourites = PlaylistRepository(db.playlistDao())
-        PlayerTestMedia.awaitTrue("song in favourites") { runBlocking { favourites.isFavorite(file.path, true) } }
-
-        compose.onNodeWithText("A-B").performClick()
-        compose.onNodeWithText("A").performClick()
-        PlayerTestMedia.awaitTrue("loop point A") { activity.viewModel.abLoopState.value.a != null }
+        return file to activity
     }
 }
