@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PlayerActivity.restoreLoadedPlaybackPosition(
+internal suspend fun PlayerActivity.restoreLoadedPlaybackPosition(
     loadedMediaIdentifier: String,
     loadedLegacyIdentifier: String,
     loadGeneration: Long,
