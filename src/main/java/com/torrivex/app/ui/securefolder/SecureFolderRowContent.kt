@@ -54,7 +54,7 @@ class SecureFolderRowContent(
             1 -> { if (composer.shouldExecute(intValue and 1, intValue and 3 != 2)) {
                         Text_Nvy7gAk(
                             PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_tree_flatten_depth_summary,
-                                arrayOf<Any?>((state.value as TreeFlattenDepth).displayName), composer), null,
+                                arrayOf<Any>((state.value as TreeFlattenDepth).displayName), composer), null,
                             (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.outline,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
                     } else composer.skipToGroupEnd() }

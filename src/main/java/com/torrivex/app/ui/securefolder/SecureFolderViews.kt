@@ -24,6 +24,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.snap
@@ -100,9 +103,9 @@ fun SecureFolderNavigationDock(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(onClick = onBack) { Icon(Icons.Shared.ArrowBack, stringResource(R.string.action_back)) }
-        TextButton(onClick = onHide) {
-            Text(stringResource(if (isHidden) R.string.secure_folder_show_in_preferences else R.string.secure_folder_hide_from_preferences))
-        }
+        // The label is the compiled SecureFolderRowContent id 0: show or hide, as the entry is now.
+        val hiddenState = rememberUpdatedState(isHidden)
+        TextButton(onClick = onHide) { invokeComposable(currentComposer, 0, SecureFolderRowContent(hiddenState, 0)) }
         TextButton(onClick = onPin) { Text(stringResource(R.string.secure_folder_change_pin)) }
         TextButton(onClick = onQuestion) { Text(stringResource(R.string.secure_folder_change_security_question)) }
     }

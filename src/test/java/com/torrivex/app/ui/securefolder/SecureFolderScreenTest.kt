@@ -113,7 +113,7 @@ class SecureFolderScreenTest {
         assertTrue(columns() != 1)
     }
 
-    /** F5: the dock hides the entry from the settings once confirmed. */
+    /** F5: the dock hides the entry from the settings once confirmed; its button then offers to show it. */
     @Test
     fun theDockHidesTheEntryOnceConfirmed() {
         unlock()
@@ -121,6 +121,7 @@ class SecureFolderScreenTest {
         button(app.getString(R.string.secure_folder_hide_from_preferences)).performClick()
         button(app.getString(R.string.generic_ok)).performClick()
         rule.waitUntil(5_000) { preferences.isEntryPointHidden.get() }
+        waitForText(app.getString(R.string.secure_folder_show_in_preferences))
     }
 
     /**
