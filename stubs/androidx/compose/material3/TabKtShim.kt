@@ -69,4 +69,33 @@ object TabKtShim {
         "androidx.compose.material3.TabRowKt", "PrimaryScrollableTabRow-cx2KkNY", selectedTabIndex, modifier, scrollState,
         containerColor, contentColor, edgePadding, indicator, divider, minTabWidth, tabs, composer, `$changed`, 0,
     )
+    /**
+     * TabRowImpl(modifier, containerColor, contentColor, indicator, divider, tabs): the tab row's private
+     * layout, which TabRowKt$$ExternalSyntheticLambda6 restarts.
+     */
+    @JvmStatic
+    fun TabRowImpl_DTcfvLk(
+        modifier: Any?, containerColor: Long, contentColor: Long, indicator: Any?, divider: Any?, tabs: Any?,
+        composer: Composer, `$changed`: Int,
+    ) = callPrivate("TabRowImpl-DTcfvLk", modifier, containerColor, contentColor, indicator, divider, tabs, composer, `$changed`)
+
+    /**
+     * ScrollableTabRowImpl(selectedTabIndex, modifier, containerColor, contentColor, edgePadding, minTabWidth,
+     * scrollState, indicator, divider, tabs), the scrollable row's private layout, in the order R8 left its
+     * arguments (TabRowKt$$ExternalSyntheticLambda3).
+     */
+    @JvmStatic
+    fun ScrollableTabRowImpl_xam5sdo(
+        edgePadding: Float, minTabWidth: Float, selectedTabIndex: Int, `$changed`: Int, containerColor: Long,
+        contentColor: Long, scrollState: Any?, composer: Composer, divider: Any?, tabs: Any?, modifier: Any?, indicator: Any?,
+    ) = callPrivate(
+        "ScrollableTabRowImpl-xam5sdo", selectedTabIndex, modifier, containerColor, contentColor, edgePadding, minTabWidth,
+        scrollState, indicator, divider, tabs, composer, `$changed`,
+    )
+
+    /** TabRowKt's private layouts are reached by reflection, as only the file itself can call them. */
+    private fun callPrivate(name: String, vararg args: Any?) {
+        Class.forName("androidx.compose.material3.TabRowKt").declaredMethods.single { it.name == name }
+            .apply { isAccessible = true }.invoke(null, *args)
+    }
 }
