@@ -90,7 +90,7 @@ class AboutScreenFactory(val classId: Int) : kotlin.jvm.functions.Function0<Any?
                 ControlRegion.entries.toTypedArray()
             )
             15 -> {
-                CustomButtonScriptLanguage.serializer()
+                CustomButtonScriptLanguage.Companion.serializer()
             }
             16 -> kotlinx.serialization.internal.ObjectSerializer(
                 "com.torrivex.app.ui.preferences.CustomButtonScreen",

@@ -17,13 +17,6 @@ data class CustomButton(
     val language: CustomButtonScriptLanguage,
 )
 
-/** The script languages mpv runs a button's content in; [extension] names the script file mpv loads. */
-@Serializable
-enum class CustomButtonScriptLanguage(val displayName: String, val extension: String) {
-    LUA("Lua", "lua"),
-    JAVASCRIPT("JavaScript", "js"),
-}
-
 /** The script-message a press of this button sends to the player's scripts. */
 val CustomButton.message: String get() = "call_button_$id"
 
