@@ -21,6 +21,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import com.torrivex.app.preferences.preference.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation3.runtime.NavBackStack
@@ -117,9 +118,7 @@ fun PlayerPreferencesTemplateConfirm(
     templateValue: MutableState<String>,
     templateSettingState: MutableState<Boolean>,
 ) {
-    TextButton(onClick = PlayerPreferencesConfirmAction(playerPreferences, templateValue, templateSettingState, 0)) {
-        Text(stringResource(R.string.generic_ok))
-    }
+    PlayerPreferencesTextButtonLambda(playerPreferences, templateValue, templateSettingState, 0).invoke(currentComposer, 0)
 }
 
 /** Closes the template dialog; the typed text stays for the next time it opens. */
@@ -209,9 +208,17 @@ fun LazyItemScope.PlayerPreferencesScreenItemStates(
     templateValue: MutableState<String>,
     templateSettingState: MutableState<Boolean>,
 ) {
-    // The compiled group (PlayerPreferencesScreenLambda24) is still excluded; its yes/no row:
+    // The compiled group (PlayerPreferencesScreenLambda24) is still excluded; its yes/no row and
+    // its file name template row, which opens the template dialog with the stored template:
+    val template = playerPreferences.screenshotTemplate.collectAsState().value
     Column {
         PreferenceSwitch(playerPreferences.includeSubtitlesInSnapshot, R.string.ui_include_subtitles_in_screenshots)
+        PreferenceDivider()
+        me.zhanghai.compose.preference.Preference(
+            title = { Text(stringResource(R.string.ui_filename_template)) },
+            summary = { Text(template) },
+            onClick = { templateValue.value = template; templateSettingState.value = true },
+        )
     }
 }
 

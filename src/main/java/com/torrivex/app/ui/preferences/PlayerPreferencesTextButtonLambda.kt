@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.preferences
 
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.r8.CardKt.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 
 import com.torrivex.app.preferences.PlayerPreferences
 
+@Suppress("UNCHECKED_CAST")
 class PlayerPreferencesTextButtonLambda(
     private val preferences: PlayerPreferences,
     private val firstState: MutableState<*>,
@@ -23,7 +24,7 @@ class PlayerPreferencesTextButtonLambda(
                     val changed = composer.changedInstance(preferences)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue === Composer.Empty) {
-                        rememberedValue = PlayerPreferencesLambda15(preferences, firstState, secondState, 0)
+                        rememberedValue = PlayerPreferencesConfirmAction(preferences, firstState as MutableState<String>, secondState as MutableState<Boolean>, 0)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     TextButton(rememberedValue as Function0<*>, null, false, null, null, null, cardPreferencesLambda355096362, composer, 805306368, 510)
@@ -39,7 +40,7 @@ class PlayerPreferencesTextButtonLambda(
                     val changed2 = composer2.changedInstance(preferences)
                     var rememberedValue3 = composer2.rememberedValue()
                     if (changed2 || rememberedValue3 === Composer.Empty) {
-                        rememberedValue3 = PlayerPreferencesLambda15(preferences, firstState, secondState, 1)
+                        rememberedValue3 = PlayerPreferencesConfirmAction(preferences, firstState as MutableState<String>, secondState as MutableState<Boolean>, 1)
                         composer2.updateRememberedValue(rememberedValue3)
                     }
                     TextButton(rememberedValue3 as Function0<*>, null, false, null, null, null, cardPreferencesLambda297386519, composer2, 805306368, 510)

@@ -169,3 +169,7 @@ fun HorizontalDividerWithLabel(text: String) {
         androidx.compose.material3.HorizontalDivider(Modifier.weight(1f))
     }
 }
+
+/** The confirm labels of the player settings' screenshot-template and hide-delay dialogs ([PlayerPreferencesTextButtonLambda]). */
+internal val cardPreferencesLambda355096362: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
+internal val cardPreferencesLambda297386519: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
