@@ -6,4 +6,5 @@ import androidx.compose.ui.Alignment
 object `Alignment$Companion` {
     @JvmField val Center: Alignment = Alignment.Center
     @JvmField val CenterVertically: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val Start: Alignment.Horizontal = Alignment.Start
 }

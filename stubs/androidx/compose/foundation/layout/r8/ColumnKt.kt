@@ -18,6 +18,7 @@ object ColumnKt {
 
     /** The remembered Column measure policy for this arrangement and alignment. */
     @JvmStatic
+    @JvmName("columnMeasurePolicy")
     internal fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): ColumnMeasurePolicy =
         policy(arrangement, alignment, composer, changed) as ColumnMeasurePolicy
 }

@@ -1,16 +1,13 @@
 package com.torrivex.app.ui.player.ytdlp
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 
 /** Asks to install yt-dlp before a web link is played: install, open its settings, or not now. */
@@ -40,15 +37,8 @@ fun YtdlpInstallPromptDialog(
 @Composable
 fun YtdlpInstallProgressDialog(visible: Boolean, status: String, error: String?, onCancel: () -> Unit) {
     if (!visible) return
-    AlertDialog(
-        onDismissRequest = {},
-        title = { Text(stringResource(R.string.ytdlp_installing)) },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                if (error == null) LinearProgressIndicator()
-                Text(error ?: status, color = if (error != null) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-        },
-        confirmButton = { TextButton(onClick = onCancel) { Text(if (error != null) "Close" else "Cancel") } },
-    )
+    // The dialog's surface and column are the compiled body (id 0 draws the surface around id 1's column).
+    Dialog(onDismissRequest = {}) {
+        `YtdlpInstallProgressDialogKt$$ExternalSyntheticLambda2`(error, status, onCancel, 0).invoke(currentComposer, 0)
+    }
 }

@@ -1,31 +1,30 @@
 package com.torrivex.app.ui.player.ytdlp;
 
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.r8.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.r8.CardKt;
-import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.r8.ColorSchemeKt;
 import androidx.compose.material3.r8.MaterialTheme;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.ProgressIndicatorKt;
 import androidx.compose.material3.r8.SurfaceKt;
 import androidx.compose.material3.r8.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.r8.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -62,12 +61,12 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                 int changed = (Integer) changedArg;
                 // The body runs unless the low two bits of changed are exactly 2. A skipped group
                 // must call skipToGroupEnd so composition positions stay aligned.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    RoundedCornerShape shape = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    RoundedCornerShape shape = (RoundedCornerShape) MaterialTheme.getShapes(composer).getExtraLarge();
                     long color = ColorSchemeKt.getValue(37, composer);
                     // The content is this same class with selector 1, so it takes the default
                     // branch. Remembering it keeps one lambda instance across recompositions.
-                    ComposableLambdaImpl content = Expect_jvmKt.rememberComposableLambda(1365335680, new YtdlpInstallProgressDialogKt$$ExternalSyntheticLambda2(this.f$0, this.f$1, this.f$2, 1), composer);
+                    ComposableLambda content = Expect_jvmKt.rememberComposableLambda(1365335680, new YtdlpInstallProgressDialogKt$$ExternalSyntheticLambda2(this.f$0, this.f$1, this.f$2, 1), composer);
                     SurfaceKt.Surface_T9BRK9s(null, shape, color, 0L, 0.0f, 0.0f, null, content, composer, 12582912, 105);
                 } else {
                     composer.skipToGroupEnd();
@@ -78,19 +77,19 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = (Integer) changedArg;
                 // Same skip rule as the surface branch above.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier companion = Modifier.Companion;
                     Modifier paddedModifier = OffsetKt.padding_3ABfNKs(companion, 28.0f);
                     // Children are start-aligned and 16 dp apart inside 28 dp of padding.
                     ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new Arrangement$SpacedAligned(16.0f, true, new MarqueeSpacing$Companion$$ExternalSyntheticLambda0(7)), Alignment$Companion.Start, composer, 6);
-                    int hashCode = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localScope = composer.currentCompositionLocalScope();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localScope = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ZIndexModifierKt.materializeModifier(composer, paddedModifier);
                     // A node is created on first composition and reused afterwards. The measure
                     // policy, locals, key hash and modifier must be set before any child is
                     // emitted.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(LayoutNode.Constructor);
                     } else {
                         composer.useNode();
@@ -101,10 +100,10 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                     Updater.reconcile_impl(composer);
                     Updater.set_impl(composer, materializedModifier, ComposeUiNode$Companion.SetModifier);
                     String title = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ytdlp_installing, composer);
-                    TextStyle titleLarge = MaterialTheme.getTypography(composer).titleLarge;
+                    TextStyle titleLarge = MaterialTheme.getTypography(composer).getTitleLarge();
                     // The title shows in every state, whether the install is running or has
                     // failed.
-                    TextKt.Text_Nvy7gAk(title, null, ColorSchemeKt.getValue(17, composer), 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, titleLarge, composer, 1572864, 0, 131002);
+                    TextKt.Text_Nvy7gAk(title, null, ColorSchemeKt.getValue(17, composer), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, titleLarge, composer, 1572864, 0, 131002);
                     String str = this.f$0;
                     // With no error the install counts as in progress, so a full-width progress
                     // bar shows. Once an error is set, the bar gives way to the error text below.
@@ -113,41 +112,41 @@ public final /* synthetic */ class YtdlpInstallProgressDialogKt$$ExternalSynthet
                         // branches replaces that slot instead of shifting the content after it.
                         composer.startReplaceGroup(-559261081);
                         ProgressIndicatorKt.LinearProgressIndicator_rIrjwxo(SizeKt.fillMaxWidth(companion, 1.0f), 0L, 0L, 0, 0.0f, composer, 6, 30);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-559183240);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     String str2 = this.f$1;
                     // A blank or whitespace-only message is not shown at all.
                     if (!StringsKt.isBlank(str2)) {
                         composer.startReplaceGroup(-559124402);
-                        TextStyle bodySmall = MaterialTheme.getTypography(composer).bodySmall;
-                        TextKt.Text_Nvy7gAk(str2, null, MaterialTheme.getColorScheme(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, bodySmall, composer, 0, 24960, 110586);
-                        composer.end(false);
+                        TextStyle bodySmall = MaterialTheme.getTypography(composer).getBodySmall();
+                        TextKt.Text_Nvy7gAk(str2, null, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, bodySmall, composer, 0, 24960, 110586);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-558889608);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // The error text uses the theme error colour and takes the place of the
                     // progress bar.
                     if (str != null) {
                         composer.startReplaceGroup(-558844441);
-                        TextStyle bodySmall = MaterialTheme.getTypography(composer).bodySmall;
-                        TextKt.Text_Nvy7gAk(str, null, MaterialTheme.getColorScheme(composer).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066);
-                        composer.end(false);
+                        TextStyle bodySmall = MaterialTheme.getTypography(composer).getBodySmall();
+                        TextKt.Text_Nvy7gAk(str, null, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-558695176);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    RoundedCornerShape extraLarge = MaterialTheme.getShapes(composer).extraLarge;
-                    ComposableLambdaImpl buttonContent = YtdlpOptionsBuilder._lambda$_78550355;
+                    RoundedCornerShape extraLarge = (RoundedCornerShape) MaterialTheme.getShapes(composer).getExtraLarge();
+                    Object buttonContent = YtdlpOptionsBuilder._lambda$_78550355;
                     // The dismiss button is always present, so the dialog can be closed during the
                     // install as well as after an error.
                     CardKt.TextButton(this.f$2, null, false, extraLarge, null, null, buttonContent, composer, 805306368, 502);
                     // Closes the layout node opened by startReusableNode. It must pair with that
                     // call.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

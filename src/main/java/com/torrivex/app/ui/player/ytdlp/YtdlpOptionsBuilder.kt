@@ -20,4 +20,9 @@ object YtdlpOptionsBuilder {
     fun YtdlpInstallProgressDialog(visible: Boolean, status: String, error: String?, onCancel: () -> Unit, composer: Composer, changed: Int) {
         RealCall.call<Unit>(DIALOGS, "YtdlpInstallProgressDialog", visible, status, error, onCancel, composer, changed)
     }
+
+    /** The label of the install progress dialog's button, which cancels the install or closes the dialog. */
+    @JvmField
+    val `_lambda$_78550355`: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
 }
