@@ -18,10 +18,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TriStateCheckbox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -110,25 +110,10 @@ object MpvConfOwnershipScreen : Screen {
         ) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding)) {
                 item(key = "header") {
+                    // The status card: badge, state, the hint (or the empty-config warning) and the reset button.
                     Card(Modifier.fillMaxWidth().padding(16.dp)) {
-                        Column(Modifier.padding(16.dp)) {
-                            if (mpvConf.isBlank()) {
-                                Text(
-                                    stringResource(R.string.pref_mpv_conf_overrides_empty_config_warning),
-                                    color = MaterialTheme.colorScheme.error,
-                                )
-                            }
-                            OwnershipStatusText(owned.size)
-                            Text(
-                                stringResource(R.string.pref_mpv_conf_ownership_hint),
-                                style = MaterialTheme.typography.bodySmall,
-                            )
-                            if (owned.isNotEmpty()) {
-                                TextButton(onClick = { setMpvConfOverrides(preferences, emptySet()) }) {
-                                    Text(stringResource(R.string.pref_mpv_conf_overrides_reset))
-                                }
-                            }
-                        }
+                        OwnershipStatusContent(owned.size, { setMpvConfOverrides(preferences, emptySet()) }, mpvConf.isNotBlank())
+                            .invoke(this, currentComposer, 0)
                     }
                 }
                 items(MpvConfigOverride.entries.size, key = { it }) { index ->

@@ -153,6 +153,9 @@ object CardPreferencesKt {
         val piece: @Composable () -> Unit = { AdvancedPreferencesScreenLambda(id)() }
         return { composer, changed -> androidx.compose.runtime.invokeComposable(composer, changed, piece) }
     }
+
+    /** The label of the mpv.conf ownership card's button, which hands every option back to the app ([OwnershipStatusContent]). */
+    @JvmField val `_lambda$_1002777312`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_mpv_conf_overrides_reset)) }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

@@ -58,5 +58,9 @@ class MpvConfOwnershipScreenTest {
         // A full group goes back to the app on a second click.
         open(app.getString(R.string.pref_mpv_conf_override_ytdlp))
         rule.runOnIdle { assertTrue(advanced.mpvConfOverrides.get().isEmpty()) }
+        // The status card's reset button hands every owned option back.
+        open(app.getString(R.string.pref_mpv_conf_override_ytdlp))
+        open(app.getString(R.string.pref_mpv_conf_overrides_reset))
+        rule.runOnIdle { assertTrue(advanced.mpvConfOverrides.get().isEmpty()) }
     }
 }
