@@ -24,3 +24,7 @@ inline fun Icon_ww6aTOc(
 @Composable
 inline fun Icon(icon: AppIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
     androidx.compose.material3.Icon(icon.ltrImageVector, contentDescription, modifier, tint)
+
+/** The icon composable where the merged code names its arguments and passes its composer (no flags). */
+inline fun Icon(icon: AppIcon, description: String?, modifier: Modifier? = null, composer: Composer, tint: Color) =
+    UuidKt.Icon_ww6aTOc(icon, description, modifier, tint, composer, 0, if (modifier == null) 4 else 0)

@@ -39,3 +39,15 @@ fun Text(
     text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
     lineHeight, overflow, softWrap, maxLines, minLines, style, composer, `$changed`, `$changed1`, `$default`,
 )
+
+/**
+ * The same Text where the merged code names its arguments and passes its composer (no flags): the
+ * colour, style and weight it gives are used, every other parameter keeps its default.
+ */
+fun Text(
+    text: String, color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+    style: TextStyle? = null, fontWeight: FontWeight? = null, composer: Composer,
+) = TextKtShim.Text_Nvy7gAk(
+    text, null, color, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0,
+    0x1FFBA or (if (fontWeight == null) 1 shl 6 else 0) or (if (style == null) 1 shl 17 else 0),
+)

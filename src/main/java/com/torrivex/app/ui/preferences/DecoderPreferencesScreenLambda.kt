@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
-import com.torrivex.app.database.dao.`PlaylistDao_Impl$3`
+import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.ui.icons.Icons
 import kotlin.uuid.Icon
 
@@ -43,7 +43,7 @@ internal class DecoderPreferencesScreenLambda(
                 // true.
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_decoder_debanding_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_decoder_debanding_title, composer),
                         composer = composer
                     )
                 } else {
@@ -61,7 +61,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_decoder_yuv420p_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_decoder_yuv420p_title, composer),
                         composer = composer
                     )
                 } else {
@@ -78,7 +78,7 @@ internal class DecoderPreferencesScreenLambda(
                     // _localMaterialTheme. Title branches such as ids 0 and 1 pass no colour and
                     // keep the Text default.
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_decoder_yuv420p_summary, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_decoder_yuv420p_summary, composer),
                         color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.outline,
                         composer = composer
                     )
@@ -93,7 +93,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_anime4k_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_anime4k_title, composer),
                         composer = composer
                     )
                 } else {
@@ -107,7 +107,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_anime4k_in_4k_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_anime4k_in_4k_title, composer),
                         composer = composer
                     )
                 } else {
@@ -123,7 +123,7 @@ internal class DecoderPreferencesScreenLambda(
                     // This uses the same outline colour as the other summaries (ids 2, 23 and 25).
                     // Keep them in step when changing how summaries look.
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_anime4k_in_4k_summary, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_anime4k_in_4k_summary, composer),
                         color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.outline,
                         composer = composer
                     )
@@ -141,7 +141,7 @@ internal class DecoderPreferencesScreenLambda(
                     // colour, the same tint as the remove icon in id 12.
                     Icon(
                         icon = Icons.Shared.Clear,
-                        description = `PlaylistDao_Impl$3`.stringResource(R.string.pref_folders_clear_all, composer),
+                        description = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_clear_all, composer),
                         modifier = Modifier.size(28.dp),
                         composer = composer,
                         tint = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.error
@@ -157,7 +157,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_folders_clear_all_confirm_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_clear_all_confirm_title, composer),
                         composer = composer
                     )
                 } else {
@@ -171,7 +171,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_folders_clear_all_confirm_message, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_clear_all_confirm_message, composer),
                         composer = composer
                     )
                 } else {
@@ -185,7 +185,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_folders_add_marker_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_add_marker_title, composer),
                         composer = composer
                     )
                 } else {
@@ -199,7 +199,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_folders_marker_name, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_folders_marker_name, composer),
                         composer = composer
                     )
                 } else {
@@ -232,7 +232,7 @@ internal class DecoderPreferencesScreenLambda(
                     // screen-specific one.
                     Icon(
                         icon = Icons.Shared.RemoveCircle,
-                        description = `PlaylistDao_Impl$3`.stringResource(R.string.delete, composer),
+                        description = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.delete, composer),
                         composer = composer,
                         tint = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.error
                     )
@@ -247,7 +247,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.select_all, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.select_all, composer),
                         composer = composer
                     )
                 } else {
@@ -261,7 +261,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.invert_selection, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.invert_selection, composer),
                         composer = composer
                     )
                 } else {
@@ -275,7 +275,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.deselect_all, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.deselect_all, composer),
                         composer = composer
                     )
                 } else {
@@ -292,7 +292,7 @@ internal class DecoderPreferencesScreenLambda(
                     // twice, once for the primary colour and once for the headlineSmall style, and
                     // ExtraBold is applied on top of that style.
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture, composer),
                         color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.primary,
                         style = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).typography.headlineSmall,
                         fontWeight = FontWeight.ExtraBold,
@@ -309,7 +309,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_custom_seek_label, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_custom_seek_label, composer),
                         composer = composer
                     )
                 } else {
@@ -341,7 +341,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_double_tap_seek_area_width_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_double_tap_seek_area_width_title, composer),
                         composer = composer
                     )
                 } else {
@@ -355,7 +355,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_double_tap_left_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_double_tap_left_title, composer),
                         composer = composer
                     )
                 } else {
@@ -369,7 +369,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_double_tap_right_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_double_tap_right_title, composer),
                         composer = composer
                     )
                 } else {
@@ -383,7 +383,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_use_single_tap_for_center_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_use_single_tap_for_center_title, composer),
                         composer = composer
                     )
                 } else {
@@ -399,7 +399,7 @@ internal class DecoderPreferencesScreenLambda(
                     // Same outline-colour summary pattern as ids 2 and 5. This branch pairs with
                     // the title drawn by id 22.
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_use_single_tap_for_center_summary, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_use_single_tap_for_center_summary, composer),
                         color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.outline,
                         composer = composer
                     )
@@ -414,7 +414,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_center_vertical_subtitle_position_title, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_center_vertical_subtitle_position_title, composer),
                         composer = composer
                     )
                 } else {
@@ -430,7 +430,7 @@ internal class DecoderPreferencesScreenLambda(
                     // This is the summary paired with the title in id 24, styled like the other
                     // summaries.
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_center_vertical_subtitle_position_summary, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_center_vertical_subtitle_position_summary, composer),
                         color = (composer.consume(_localMaterialTheme) as MaterialTheme.Values).colorScheme.outline,
                         composer = composer
                     )
@@ -445,7 +445,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_player_gestures_horizontal_swipe_to_seek, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_player_gestures_horizontal_swipe_to_seek, composer),
                         composer = composer
                     )
                 } else {
@@ -459,7 +459,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_media_previous, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_media_previous, composer),
                         composer = composer
                     )
                 } else {
@@ -473,7 +473,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_media_play, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_media_play, composer),
                         composer = composer
                     )
                 } else {
@@ -489,7 +489,7 @@ internal class DecoderPreferencesScreenLambda(
                 val changed = p2 as Int
                 if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
                     Text(
-                        text = `PlaylistDao_Impl$3`.stringResource(R.string.pref_gesture_media_next, composer),
+                        text = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_gesture_media_next, composer),
                         composer = composer
                     )
                 } else {

@@ -3,7 +3,6 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.RemoveCircle
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
@@ -13,6 +12,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -79,7 +79,7 @@ object FoldersPreferencesScreen : Screen {
                     } else {
                         Preference(
                             title = { Text(stringResource(R.string.pref_folders_clear_all)) },
-                            icon = { Icon(Icons.Default.Clear, contentDescription = null, tint = MaterialTheme.colorScheme.error) },
+                            icon = { DecoderPreferencesScreenLambda(6).invoke(currentComposer, 0) },
                             onClick = { confirmClearAll = true },
                         )
                     }
@@ -92,7 +92,7 @@ object FoldersPreferencesScreen : Screen {
                                     preferences.blacklistedFolders.set(excluded - folder)
                                     preferences.blacklistedAudioFolders.set(excludedAudio - folder)
                                 }) {
-                                    Icon(Icons.Default.RemoveCircle, stringResource(R.string.delete), tint = MaterialTheme.colorScheme.error)
+                                    DecoderPreferencesScreenLambda(12).invoke(currentComposer, 0)
                                 }
                             },
                         )
@@ -105,8 +105,8 @@ object FoldersPreferencesScreen : Screen {
             var name by rememberSaveable { mutableStateOf(".nomedia") }
             AlertDialog(
                 onDismissRequest = { addingMarker = false },
-                title = { Text(stringResource(R.string.pref_folders_add_marker_title)) },
-                text = { OutlinedTextField(value = name, onValueChange = { name = it }, label = { Text(stringResource(R.string.pref_folders_marker_name)) }, singleLine = true) },
+                title = { DecoderPreferencesScreenLambda(9).invoke(currentComposer, 0) },
+                text = { OutlinedTextField(value = name, onValueChange = { name = it }, label = { DecoderPreferencesScreenLambda(10).invoke(currentComposer, 0) }, singleLine = true) },
                 confirmButton = {
                     TextButton(
                         enabled = name.isNotBlank(),
@@ -122,8 +122,8 @@ object FoldersPreferencesScreen : Screen {
         if (confirmClearAll) {
             AlertDialog(
                 onDismissRequest = { confirmClearAll = false },
-                title = { Text(stringResource(R.string.pref_folders_clear_all_confirm_title)) },
-                text = { Text(stringResource(R.string.pref_folders_clear_all_confirm_message)) },
+                title = { DecoderPreferencesScreenLambda(7).invoke(currentComposer, 0) },
+                text = { DecoderPreferencesScreenLambda(8).invoke(currentComposer, 0) },
                 confirmButton = {
                     TextButton(onClick = {
                         preferences.blacklistedFolders.set(emptySet())

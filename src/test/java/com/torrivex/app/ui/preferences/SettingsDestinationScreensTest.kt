@@ -120,6 +120,22 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
+    fun clearAllAsksFirstThenEmptiesBothExcludedLists() {
+        folders.blacklistedFolders.set(setOf("/a"))
+        folders.blacklistedAudioFolders.set(setOf("/c"))
+        show(FoldersPreferencesScreen)
+        val clearAll = hasText(app.getString(R.string.pref_folders_clear_all)) and hasClickAction()
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(clearAll)
+        rule.onAllNodes(clearAll)[0].performClick()
+        rule.onAllNodes(hasText(app.getString(R.string.pref_folders_clear_all_confirm_title))).fetchSemanticsNodes().single()
+        rule.onAllNodes(hasText(app.getString(android.R.string.ok)) and hasClickAction())[0].performClick()
+        rule.runOnIdle {
+            assertEquals(emptySet<String>(), folders.blacklistedFolders.get())
+            assertEquals(emptySet<String>(), folders.blacklistedAudioFolders.get())
+        }
+    }
+
+    @Test
     fun clearingACustomButtonSlotEmptiesOnlyThatSlot() {
         val kept = CustomButton("button2", "Kept", "", "", "print(2)", true, CustomButtonScriptLanguage.LUA)
         val slots = CustomButtonSlots(listOf(CustomButton("button1", "Gone", "", "", "print(1)", true, CustomButtonScriptLanguage.LUA), kept))
