@@ -153,6 +153,9 @@ object CardPreferencesKt {
         val piece: @Composable () -> Unit = { AdvancedPreferencesScreenLambda(id)() }
         return { composer, changed -> androidx.compose.runtime.invokeComposable(composer, changed, piece) }
     }
+
+    /** The label of the mpv.conf ownership card's button, which hands every option back to the app ([OwnershipStatusContent]). */
+    @JvmField val `_lambda$_1002777312`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_mpv_conf_overrides_reset)) }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
@@ -169,3 +172,7 @@ fun HorizontalDividerWithLabel(text: String) {
         androidx.compose.material3.HorizontalDivider(Modifier.weight(1f))
     }
 }
+
+/** The confirm labels of the player settings' screenshot-template and hide-delay dialogs ([PlayerPreferencesTextButtonLambda]). */
+internal val cardPreferencesLambda355096362: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
+internal val cardPreferencesLambda297386519: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
