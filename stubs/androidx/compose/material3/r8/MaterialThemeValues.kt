@@ -23,6 +23,7 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val onPrimaryContainer: Long = scheme.onPrimaryContainer.packed()
         @JvmField val onSurface: Long = scheme.onSurface.packed()
         @JvmField val scheme: ColorScheme = scheme
+        @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
     }
 
     class Styles(typography: Typography) {

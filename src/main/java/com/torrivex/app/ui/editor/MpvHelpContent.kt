@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.editor
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -30,7 +30,6 @@ import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
 import com.torrivex.app.presentation.components.AppBar
 import com.torrivex.app.ui.utils.popSafely
-import com.torrivex.app.utils.clipboard.SafeClipboard
 import java.util.Locale
 
 /** True when [entry] is of the selected kind; a null filter keeps every kind. */
@@ -102,23 +101,13 @@ fun HelpContent(
                 if (category != null) {
                     item { Text(category.title, style = MaterialTheme.typography.titleMedium) }
                 }
-                items(entries, contentType = { "help_entry_card" }) { entry ->
-                    HelpEntryCard(entry) { copyEntry(context, entry) }
-                }
+                // The first commit's item content: a card per entry whose tap copies it (ReaderRunnable 18).
+                @Suppress("UNCHECKED_CAST")
+                val entryCard = MpvHelpScreenItemContent(0, context, entries) as @Composable LazyItemScope.(Int) -> Unit
+                items(entries.size, contentType = { "help_entry_card" }, itemContent = entryCard)
             }
         }
     }
-}
-
-/** What a tap copies: an option as "name=", a command or property by name, a JS function as "name()". */
-private fun copyEntry(context: Context, entry: HelpEntry) {
-    val value = when (entry.kind) {
-        HelpEntryKind.OPTION -> entry.name + "="
-        HelpEntryKind.COMMAND, HelpEntryKind.PROPERTY -> entry.name
-        HelpEntryKind.JS_FUNCTION -> entry.signature.substringBefore("(") + "()"
-    }
-    SafeClipboard.copyPlainText(context, "mpv_help", value, false)
-    Toast.makeText(context, context.getString(R.string.toast_copied_value, value), Toast.LENGTH_SHORT).show()
 }
 
 @Composable

@@ -8,19 +8,17 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl;
 import androidx.compose.foundation.shape.r8.RoundedCornerShapeKt;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.r8.CardKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.draw.r8.BlurKt;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.layout.LayoutKt$materializerOf$1;
+import androidx.compose.ui.graphics.r8.Color;
 
 import com.torrivex.app.ui.preferences.OpenSourceLibrary;
+import com.torrivex.app.ui.preferences.OpenSourceLibraryCardContent;
 
 import java.util.List;
 
@@ -28,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-import okhttp3.internal.http2.Http2Connection$ReaderRunnable;
+import okhttp3.internal.http2.ReaderRunnable;
 
 /** Lazy list item content: help entry cards (classId 0) or open-source library cards. */
 final class MpvHelpScreenItemContent implements Function4 {
@@ -45,7 +43,7 @@ final class MpvHelpScreenItemContent implements Function4 {
     @Override
     public Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
-        NeverEqualPolicy empty = Composer$Companion.Empty;
+        Object empty = Composer.Companion.getEmpty();
         switch (classId) {
             case 0:
                 {
@@ -69,11 +67,11 @@ final class MpvHelpScreenItemContent implements Function4 {
                     // The body is skipped only when dirty masked by 0x93 equals exactly 146. For
                     // example, a changed position sets 32 instead of 16, so the masked value lacks
                     // 16 and the item recomposes.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         // The position must be in range, and the element must be a HelpEntry, or
                         // this throws.
                         HelpEntry entry = (HelpEntry) items.get(position);
-                        // This group must be closed by end(false) below on every path that opens
+                        // This group must be closed by endReplaceGroup() below on every path that opens
                         // it.
                         composer.startReplaceGroup(-876635064);
                         // Non-short-circuit | makes both checks run on each pass, so each records
@@ -82,11 +80,11 @@ final class MpvHelpScreenItemContent implements Function4 {
                         boolean invalid = composer.changedInstance(context) | composer.changedInstance(entry);
                         Object onClick = composer.rememberedValue();
                         if (invalid || onClick == empty) {
-                            onClick = new Http2Connection$ReaderRunnable(18, entry, context);
+                            onClick = new ReaderRunnable(18, entry, context);
                             composer.updateRememberedValue(onClick);
                         }
                         MpvHelpScreenKt.HelpEntryCard(entry, (Function0) onClick, composer, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         // Keeps the previously composed content when nothing relevant changed.
                         composer.skipToGroupEnd();
@@ -108,34 +106,34 @@ final class MpvHelpScreenItemContent implements Function4 {
                     if ((changed & 0x30) == 0) {
                         dirty |= composer.changed(position) ? 32 : 16;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         // The element must be an OpenSourceLibrary.
                         OpenSourceLibrary library = (OpenSourceLibrary) items.get(position);
                         composer.startReplaceGroup(2066600272);
                         // Clipping comes before clickable, so the click indication stays inside
                         // the 18-radius rounded shape that the Card also uses.
-                        Modifier modifier = BlurKt.clip(SizeKt.fillMaxWidth(Modifier$Companion.$$INSTANCE, 1.0F),
+                        Modifier modifier = BlurKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                                 RoundedCornerShapeKt.RoundedCornerShape_0680j_4(18.0F));
                         // Context is compared by instance, while library is compared with changed,
                         // which checks equality.
                         boolean invalid = composer.changedInstance(context) | composer.changed(library);
                         Object onClick = composer.rememberedValue();
                         if (invalid || onClick == empty) {
-                            onClick = new Http2Connection$ReaderRunnable(27, context, library);
+                            onClick = new ReaderRunnable(27, context, library);
                             composer.updateRememberedValue(onClick);
                         }
                         Modifier clickableModifier = ImageKt.clickable_oSLSa3U$default(15, modifier, null,
                                 (Function0) onClick, false);
                         // The card background is the theme's surfaceVariant at 45% alpha.
                         CardColors colors = CardKt.cardColors_ro_MJ88(Color.copy_wmQWz5c$default(0.45F,
-                                ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.surfaceVariant),
+                                MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.surfaceVariant),
                                 0L, 0L, 0L, composer, 24576, 14);
                         CardKt.Card(clickableModifier, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(18.0F), colors,
                                 null, null,
                                 Expect_jvmKt.rememberComposableLambda(-1941282291,
-                                        new LayoutKt$materializerOf$1(5, library), composer),
+                                        new OpenSourceLibraryCardContent(5, library), composer),
                                 composer, 196608, 24);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }

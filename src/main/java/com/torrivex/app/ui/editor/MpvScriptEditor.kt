@@ -110,4 +110,11 @@ object MpvHelpScreenKt {
 
     @JvmStatic
     fun toTextMateLanguage(extension: String): Language = com.torrivex.app.ui.editor.toTextMateLanguage(extension)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun HelpEntryCard(entry: HelpEntry, onClick: Function0<*>, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { com.torrivex.app.ui.editor.HelpEntryCard(entry, onClick as () -> Unit) }
+        androidx.compose.runtime.invokeComposable(composer, changed, content)
+    }
 }
