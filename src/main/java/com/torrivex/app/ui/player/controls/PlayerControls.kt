@@ -149,6 +149,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     LaunchedEffect(skipPressed.value) { if (skipPressed.value != 0L) skippable.value?.let(viewModel::skipSegment) }
     LaunchedEffect(buttonPressed.value) { if (buttonPressed.value != 0L) viewModel.resetControlsTimestamp() }
     val haptics = LocalHapticFeedback.current
+    val appearance = koinInject<AppearancePreferences>()
     val interactionSource = remember { MutableInteractionSource() }
     val onButtonClick: () -> Unit = {
         haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
@@ -202,12 +203,15 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                 }
                 AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
                     Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
-                        PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }
+                        // Previous and next draw SkipButtonIcon: dimmed while the queue has nothing that way.
+                        val hideBackground by appearance.hidePlayerButtonsBackground.collectAsState()
+                        val hideBackgroundState = remember { mutableStateOf(false) }.apply { value = hideBackground }
+                        IconButton(onClick = { onButtonClick(); viewModel.playPrevious() }) { SkipButtonIcon(viewModel, hideBackgroundState, 0)(currentComposer, 0) }
                         val pausedState = remember { mutableStateOf(true) }.apply { value = paused != false }
                         PlayerButton(
                             R.string.player_controls_play_pause, Modifier.size(72.dp).background(Color.Black.copy(alpha = 0.4f), CircleShape), { viewModel.pauseUnpause() },
                         ) { PlayPauseIcon(pausedState, 0)(currentComposer, 0) }
-                        PlayerButton(Icons.Filled.SkipNext, R.string.player_controls_next) { viewModel.playNext() }
+                        IconButton(onClick = { onButtonClick(); viewModel.playNext() }) { SkipButtonIcon(viewModel, hideBackgroundState, 1)(currentComposer, 0) }
                     }
                 }
                 AnimatedVisibility(controlsShown || seekBarShown, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {

@@ -53,7 +53,7 @@ internal class SkipButtonIcon(
                             // state.
                             composer.startReplaceGroup(-819080429)
                             composer.end(false)
-                            controlColor = ColorKt.controlColor
+                            controlColor = Color(ColorKt.controlColor.toULong())
                         } else {
                             composer.startReplaceGroup(-819079839)
                             // The color scheme is read through the composer, so the lookup happens
@@ -73,7 +73,7 @@ internal class SkipButtonIcon(
                             composer.end(false)
                             // Same color at 0.38 alpha: an opaque color renders at 38% opacity to
                             // mark that there is nothing to skip back to.
-                            controlColor = ColorKt.controlColor
+                            controlColor = Color(ColorKt.controlColor.toULong())
                                 .copy(alpha = 0.38f)
                         } else {
                             composer.startReplaceGroup(378523511)
@@ -121,7 +121,7 @@ internal class SkipButtonIcon(
                         ) {
                             composer.startReplaceGroup(1539966027)
                             composer.end(false)
-                            controlColor = ColorKt.controlColor
+                            controlColor = Color(ColorKt.controlColor.toULong())
                         } else {
                             composer.startReplaceGroup(1539966617)
                             controlColor = ControlsButtonKt.playerButtonColorScheme(composer)
@@ -137,7 +137,7 @@ internal class SkipButtonIcon(
                         ) {
                             composer.startReplaceGroup(494427917)
                             composer.end(false)
-                            controlColor = ColorKt.controlColor
+                            controlColor = Color(ColorKt.controlColor.toULong())
                                 .copy(alpha = 0.38f)
                         } else {
                             composer.startReplaceGroup(494519615)

@@ -264,6 +264,20 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun nextButtonPlaysTheQueuesNextItemAndPreviousGoesBack() {
+        PlayerTestMedia.wav(folder.newFile("b.wav"), 30_000)
+        val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\n") }
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(list)))
+        awaitTrue("queue of 2") { PlaybackSession.queue.value.items.size == 2 }
+        activity.viewModel.showControls()
+        compose.onNodeWithContentDescription("Next").performClick()
+        awaitTrue("b.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("b.wav") == true && PlaybackSession.queue.value.currentIndex == 1 }
+        activity.viewModel.showControls()
+        compose.onNodeWithContentDescription("Previous").performClick()
+        awaitTrue("clip.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("clip.wav") == true && PlaybackSession.queue.value.currentIndex == 0 }
+    }
+
+    @Test
     fun resumePromptOfAFileWithASavedPositionSeeksThere() {
         val clip = File(folder.root, "clip.wav")
         runBlocking { db.videoDataDao().upsert(PlaybackStateEntity(clip.path.forLocalPath(), 20, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 3, "", false)) }
