@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.player
 
-private class PlayerViewModelLambda10(private val sessionId: Long, private val expectedGeneration: Long, private val model: PlayerViewModel) : () -> Any? {
+internal class PlayerViewModelLambda10(private val sessionId: Long, private val expectedGeneration: Long, private val model: PlayerViewModel) : () -> Any? {
     override fun invoke(): Any? {
         // Both the session id and the playback generation must still match, so a late completion
         // from an earlier session or file changes nothing.
