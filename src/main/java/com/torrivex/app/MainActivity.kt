@@ -26,6 +26,10 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.browser.NavigationBarState
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.update.UpdateSheet
+import com.torrivex.app.ui.update.UpdateViewModel
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
  * The launcher activity. A FragmentActivity, since the secure-folder gate uses BiometricPrompt.
@@ -94,6 +98,7 @@ class MainActivity : FragmentActivity() {
     private fun NavigatorContent() {
         val backStack = rememberNavBackStack()
         LaunchedEffect(Unit) { addMainScreenToBackstack(backStack, backStack.isNotEmpty()) }
+        UpdatePrompt()
         if (backStack.isEmpty()) return
         CompositionLocalProvider(LocalBackStack provides backStack) {
             NavDisplay(
@@ -109,4 +114,26 @@ class MainActivity : FragmentActivity() {
     var wasInPipMode = false
     var pendingPipExitResolution = false
     fun completePipExpansion() { pendingPipExitResolution = false; wasInPipMode = false; isExpandingFromPip = false }
+
+    /**
+     * The update sheet over the app while a release is offered or its APK is ready (the view model
+     * checks after the start when auto_update is on): download or install, skip, or later.
+     */
+    @Composable
+    private fun UpdatePrompt() {
+        val model: UpdateViewModel = viewModel()
+        val state by model.updateState.collectAsState()
+        val isDownloading by model.isDownloading.collectAsState()
+        val progress by model.downloadProgress.collectAsState()
+        val release = when (val offered = state) {
+            is UpdateViewModel.UpdateState.Available -> offered.release
+            is UpdateViewModel.UpdateState.ReadyToInstall -> offered.release
+            else -> return
+        }
+        val ready = state is UpdateViewModel.UpdateState.ReadyToInstall
+        UpdateSheet(
+            release, isDownloading, progress, ready, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(),
+            MainActivityLambda18(model, release, if (ready) 2 else 0), MainActivityLambda18(model, release, 1), MainActivityLambda17(model, 0),
+        )
+    }
 }
