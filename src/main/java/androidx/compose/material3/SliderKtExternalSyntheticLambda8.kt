@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.material3
 
 import android.net.Uri
@@ -20,7 +22,6 @@ import com.torrivex.app.ui.browser.music.MusicSortOrder
 import com.torrivex.app.ui.browser.music.MusicViewMode
 
 import kotlin.math.roundToInt
-import kotlin.ranges.ClosedFloatRange
 
 import okio.`Buffer$$ExternalSyntheticBUOutline0`
 
@@ -44,9 +45,9 @@ class SliderKtExternalSyntheticLambda8(
                 val range = input as SliderRange
                 // SliderRange packs both ends into one value. They are unpacked into a plain range
                 // before the callback sees them.
-                val start = SliderRange.getStart_impl(range.packedValue)
-                val endInclusive = SliderRange.getEndInclusive_impl(range.packedValue)
-                function.invoke(ClosedFloatRange(start, endInclusive))
+                val start = range.start
+                val endInclusive = range.endInclusive
+                function.invoke(start.rangeTo(endInclusive))
                 Unit
             }
             1 -> function.invoke(input as Long)
@@ -115,7 +116,7 @@ class SliderKtExternalSyntheticLambda8(
                 Unit
             }
             9 -> {
-                function.invoke(if (input as Boolean) SortOrder.Ascending else SortOrder.Descending)
+                function.invoke(if (input as Boolean) SortOrder.ASCENDING else SortOrder.DESCENDING)
                 Unit
             }
             10 -> {
@@ -139,7 +140,7 @@ class SliderKtExternalSyntheticLambda8(
                 Unit
             }
             12 -> {
-                function.invoke(if (input as Boolean) SortOrder.Ascending else SortOrder.Descending)
+                function.invoke(if (input as Boolean) SortOrder.ASCENDING else SortOrder.DESCENDING)
                 Unit
             }
             13 -> {

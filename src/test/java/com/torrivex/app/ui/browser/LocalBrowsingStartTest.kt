@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.FolderSortType
 import com.torrivex.app.preferences.SortOrder
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -204,6 +205,8 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("Z-A").performClick()
         compose.waitUntil(10_000) { top("Movies") < top("Anime") }
         assertEquals(SortOrder.DESCENDING, GlobalContext.get().get<BrowserPreferences>().folderSortOrder.get())
+        compose.onNodeWithText("Size").performClick()
+        compose.waitUntil(10_000) { GlobalContext.get().get<BrowserPreferences>().folderSortType.get() == FolderSortType.Size }
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SliderKtExternalSyntheticLambda8
 import androidx.compose.ui.Modifier
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Row
@@ -130,9 +131,9 @@ fun FolderSortDialog(
     @Suppress("UNCHECKED_CAST")
     SortDialog(
         showSortOptions = true, onDismiss = onDismissRequest, sortKey = sortType.displayName, sortKeyLabel = stringResource(R.string.sort),
-        onSortKeyChange = { key -> types.firstOrNull { it.displayName == key }?.let(onSortTypeChange) },
+        onSortKeyChange = SliderKtExternalSyntheticLambda8(8, onSortTypeChange as (Any?) -> Any?) as (String) -> Unit,
         ascending = sortOrder == SortOrder.ASCENDING,
-        onAscendingChange = { onSortOrderChange(if (it) SortOrder.ASCENDING else SortOrder.DESCENDING) },
+        onAscendingChange = SliderKtExternalSyntheticLambda8(9, onSortOrderChange as (Any?) -> Any?) as (Boolean) -> Unit,
         sortKeys = types.map { it.displayName }, sortLabels = labels,
         multiViewModeSelector = MultiViewModeSelector(
             FOLDER_VIEW_MODE_IDS.map { (mode, id) ->
