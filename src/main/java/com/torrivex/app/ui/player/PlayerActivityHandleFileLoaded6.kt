@@ -3,7 +3,7 @@ package com.torrivex.app.ui.player
 import android.util.Log
 import kotlinx.coroutines.withContext
 
-private suspend fun PlayerActivity.setOrientationAfterAspectDelay(
+internal suspend fun PlayerActivity.setOrientationAfterAspectDelay(
     loadGeneration: Long
 ) {
     // After the wait the activity may be finishing or on a newer file, so every condition is
@@ -19,7 +19,7 @@ private suspend fun PlayerActivity.setOrientationAfterAspectDelay(
     setOrientation()
 }
 
-private suspend fun PlayerActivity.setOrientationAfterDelay(loadGeneration: Long) {
+internal suspend fun PlayerActivity.setOrientationAfterDelay(loadGeneration: Long) {
     kotlinx.coroutines.delay(100)
     if (!PlaybackSession.isCurrentGeneration(loadGeneration) || !mpvInitialized || player.isExiting || isFinishing) {
         return
@@ -35,7 +35,7 @@ private suspend fun PlayerActivity.startMediaLoadOnRenderDispatcher(
     }
 }
 
-private suspend fun PlayerActivity.hideSystemBarsAfterDelay(delayMs: Long) {
+internal suspend fun PlayerActivity.hideSystemBarsAfterDelay(delayMs: Long) {
     kotlinx.coroutines.delay(delayMs)
     // Rechecked after the delay, since the user may have brought the bars back meanwhile.
     if (shouldAutoHideSystemBars()) {
