@@ -133,6 +133,18 @@ class PlayerOnlineExtrasTest {
     }
 
     @Test
+    fun theSyncedLyricsLineFollowsPlayback() {
+        loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
+        val song = PlayerTestMedia.wav(folder.newFile("tune.wav"), 60_000)
+        File(folder.root, "tune.lrc").writeText("[00:00.00]one\n[00:01.50]two\n")
+        val model = play(song).viewModel
+
+        model.loadLyricsForCurrentTrack()
+        PlayerTestMedia.awaitTrue("lyrics loaded") { model.lyricsUiState.value.lyrics != null }
+        PlayerTestMedia.awaitTrue("the second line is active once playback reaches it") { model.lyricsUiState.value.activeLineIndex == 1 }
+    }
+
+    @Test
     fun generatedSubtitlesAreSavedBesideTheVideoAndShown() {
         serve("/v1/audio/transcriptions") { """{"text":"hi there","segments":[{"start":0.5,"end":1.5,"text":" hi there"}]}""".toByteArray() }
         useLocalAi()
