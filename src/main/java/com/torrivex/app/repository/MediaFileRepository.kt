@@ -100,6 +100,9 @@ object MediaFileRepository {
             val inFolder = { v: Video -> File(v.path).parent == folder }
             videos += queryMedia(context, VIDEO_URI, selection, args, isAudio = false).filter(inFolder)
             if (includeAudio == true) videos += queryMedia(context, AUDIO_URI, selection, args, isAudio = true).filter(inFolder)
+            // A folder MediaStore leaves out (a .nomedia folder the scan found) lists its files from disk.
+            val listed = videos.mapTo(HashSet()) { it.path }
+            videos += loadVideos(File(folder).listFiles().orEmpty().filter { it.isFile && it.absolutePath !in listed && (com.torrivex.app.utils.storage.FileTypeUtils.isVideoFile(it) || (includeAudio == true && com.torrivex.app.utils.storage.FileTypeUtils.isAudioFile(it))) }.sortedBy { it.name }, context)
         }
         return videos
     }

@@ -377,4 +377,18 @@ class LocalBrowsingStartTest {
         compose.waitUntil(10_000) { File(root, "Anime/clip.mp4").exists() }
         assertTrue(File(root, "Movies/clip.mp4").exists())
     }
+
+    @Test
+    fun withNoMediaFoldersIncludedHomeListsAMarkedFolderAndItsFilePlays() {
+        AndroidPreferenceStore(app).getBoolean("pref_include_no_media_folders", false).set(true)
+        file("Private/.nomedia").apply { parentFile!!.mkdirs(); writeText("") }
+        file("Private/secret.mp4").writeText("x")
+        start()
+        waitForText("Private")
+        compose.onNodeWithText("Private").performClick()
+        waitForText("secret")
+        compose.onNodeWithText("secret").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(file("Private/secret.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+    }
 }

@@ -11,7 +11,12 @@ import com.torrivex.app.preferences.FolderSortType
 import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.browser.base.BaseBrowserViewModel
+import com.torrivex.app.database.MpvRxDatabase
+import com.torrivex.app.merged.sequences.leafStorageName
 import com.torrivex.app.utils.media.MediaLibraryEvents
+import com.torrivex.app.utils.storage.MediaScanOptions
+import com.torrivex.app.utils.storage.scanNoMediaFoldersIncrementally
+import kotlinx.coroutines.flow.flow
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,6 +80,15 @@ class FolderListViewModel(application: Application, val audioOnly: Boolean = fal
             val hidden = foldersPreferences.blacklistedFolders.get()
             val folders = withContext(Dispatchers.IO) { MediaFileRepository.getVideoFolders(application, showHidden).filterNot { it.path in hidden } }
             _allVideoFolders.value = folders
+            // With .nomedia folders included, the hidden folders the incremental scan indexes join the list.
+            if (foldersPreferences.includeNoMediaFolders.get()) withContext(Dispatchers.IO) {
+                val options = MediaScanOptions(showHiddenFolders = showHidden, includeNoMediaFolders = true, blacklistedFolders = hidden)
+                val dao = getKoin().get<MpvRxDatabase>().directoryScanDao()
+                flow<List<VideoFolder>> { scanNoMediaFoldersIncrementally(options, dao, application, forceRefresh) }.collect {}
+                val indexed = dao.loadDirectoryScanEntities(options.cacheKey).filter { it.videoCount > 0 && it.path !in hidden }
+                    .map { VideoFolder(it.path, leafStorageName(it.path), it.path, it.videoCount, it.totalSize, it.totalDuration, it.lastModified) }
+                _allVideoFolders.value = folders + indexed.filter { row -> folders.none { it.path == row.path } }
+            }
         } catch (e: Exception) {
             Log.e("FolderListViewModel", "Error loading video folders", e)
         } finally {
