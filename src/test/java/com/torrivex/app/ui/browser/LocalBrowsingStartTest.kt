@@ -391,4 +391,18 @@ class LocalBrowsingStartTest {
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(file("Private/secret.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
     }
+
+    @Test
+    fun inDirectModeTheQuickPlayButtonOnHomePlaysTheLastPlayedVideo() {
+        AndroidPreferenceStore(app).getBoolean("pref_quick_play_fab_direct", false).set(true)
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        start()
+        waitForText("Movies")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Recently played")).performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(file("Movies/clip.mp4").path, started.data?.path)
+        assertEquals("quick_play_fab", started.getStringExtra("launch_source"))
+    }
 }

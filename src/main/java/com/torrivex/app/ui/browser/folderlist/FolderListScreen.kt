@@ -60,6 +60,26 @@ import com.torrivex.app.ui.browser.cards.VideoCard
 import com.torrivex.app.ui.components.InlineSearchBar
 import com.torrivex.app.utils.media.MediaUtils
 import kotlinx.coroutines.Job
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.FloatingActionButtonMenu
+import androidx.compose.material3.ToggleFloatingActionButton
+import androidx.compose.material3.animateFloatingActionButton
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.unit.coerceAtLeast
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.ui.browser.LocalNavigationBarHeight
+import com.torrivex.app.ui.browser.fab.FabMenu_Direct
+import com.torrivex.app.ui.browser.sheets.PlayLinkSheet
+import com.torrivex.app.ui.player.MPVActivity
+import com.torrivex.app.utils.media.OpenDocumentTreeContract
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
 
@@ -67,7 +87,7 @@ import org.koin.compose.koinInject
 @Serializable
 object FolderListScreen : Screen {
 
-    @OptIn(ExperimentalPermissionsApi::class)
+    @OptIn(ExperimentalPermissionsApi::class, androidx.compose.material3.ExperimentalMaterial3ExpressiveApi::class)
     @Composable
     override fun Content() {
         val folderViewMode by koinInject<BrowserPreferences>().folderViewMode.collectAsState()
@@ -198,8 +218,42 @@ object FolderListScreen : Screen {
                         selectionManager, onFolderClick, selectionManager::handleLongClick, selectionManager::handleLongClick, {}, null, false,
                     )()
                 }
+                // Quick play: in direct mode the button plays the last played video at once, else it opens the menu.
+                val appearancePreferences = koinInject<AppearancePreferences>()
+                val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
+                val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
+                val fabMenuExpanded = remember { mutableStateOf(false) }
+                val showPlayLinkSheet = remember { mutableStateOf(false) }
+                if (showPlayLinkSheet.value) PlayLinkSheet(onDismiss = { showPlayLinkSheet.value = false })
+                val folderPicker = rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri: Uri? ->
+                    uri?.let {
+                        context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
+                    }
+                }
+                val fabDescription = stringResource(if (quickPlayDirect.value) R.string.cd_recently_played else R.string.cd_open_quick_play_menu)
+                FloatingActionButtonMenu(
+                    expanded = fabMenuExpanded.value && !`MediaStoreFolderListContent$lambda$1`(quickPlayDirect),
+                    button = {
+                        val launchToggle = remember(scope, context) { FolderListLaunchToggle(scope, fabMenuExpanded, quickPlayDirect, context, 0) }
+                        ToggleFloatingActionButton(
+                            checked = fabMenuExpanded.value && !quickPlayDirect.value,
+                            onCheckedChange = { launchToggle.invoke(it) },
+                            modifier = Modifier
+                                .animateFloatingActionButton(visible = showQuickPlayFab && granted && !selectionManager.isInSelectionMode, alignment = Alignment.BottomEnd)
+                                .semantics { stateDescription = fabDescription },
+                        ) {
+                            Icon(if (quickPlayDirect.value || fabMenuExpanded.value) MaterialIcons.Filled.PlayArrow else MaterialIcons.Filled.Add, null)
+                        }
+                    },
+                    modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
+                ) {
+                    FabMenu_Direct(quickPlayDirect.value, fabMenuExpanded, scope, context, { folderPicker.launch(null) }, { showPlayLinkSheet.value = true })
+                }
             }
         }
     }
-}
 
+    /** The value of the quick-play direct-mode preference state. */
+    fun `MediaStoreFolderListContent$lambda$1`(state: State<Boolean>): Boolean = state.value
+}

@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ToggleFloatingActionButton
 import androidx.compose.material3.animateFloatingActionButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -462,6 +463,10 @@ object RecentlyPlayedScreen : Screen {
             )
         }
     }
+
+    /** The value of the quick-play direct-mode preference state (Content's own delegate getter holds the JVM name). */
+    @JvmName("quickPlayFabDirectValue")
+    fun `Content$lambda$11`(state: State<Boolean>): Boolean = state.value
 }
 
 @Composable
