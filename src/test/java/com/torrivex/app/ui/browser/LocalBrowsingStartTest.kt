@@ -380,4 +380,32 @@ class LocalBrowsingStartTest {
         compose.waitUntil(10_000) { File(root, "Anime/clip.mp4").exists() }
         assertTrue(File(root, "Movies/clip.mp4").exists())
     }
+
+    @Test
+    fun withNoMediaFoldersIncludedHomeListsAMarkedFolderAndItsFilePlays() {
+        AndroidPreferenceStore(app).getBoolean("pref_include_no_media_folders", false).set(true)
+        file("Private/.nomedia").apply { parentFile!!.mkdirs(); writeText("") }
+        file("Private/secret.mp4").writeText("x")
+        start()
+        waitForText("Private")
+        compose.onNodeWithText("Private").performClick()
+        waitForText("secret")
+        compose.onNodeWithText("secret").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(file("Private/secret.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+    }
+
+    @Test
+    fun inDirectModeTheQuickPlayButtonOnHomePlaysTheLastPlayedVideo() {
+        AndroidPreferenceStore(app).getBoolean("pref_quick_play_fab_direct", false).set(true)
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        start()
+        waitForText("Movies")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Recently played")).performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(file("Movies/clip.mp4").path, started.data?.path)
+        assertEquals("quick_play_fab", started.getStringExtra("launch_source"))
+    }
 }
