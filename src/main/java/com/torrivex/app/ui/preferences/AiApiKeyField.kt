@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -20,7 +22,7 @@ import com.torrivex.app.R
  * Text-field content for pasting an API key. The caller owns the visibility flag, and the masking
  * is chosen from it on each composition.
  */
-private class AiApiKeyField(
+internal class AiApiKeyField(
     private val info: AiIntegrationScreen.ApiKeyInfo,
     private val visible: MutableState<Boolean>
 ) : Function5<TextFieldValue, Function1<TextFieldValue, Unit>, Function0<Unit>, Composer, Int, Unit> {
@@ -44,6 +46,8 @@ private class AiApiKeyField(
         }
         // Skips recomposition when neither the value nor the change callback differ.
         if (composer.shouldExecute((direct and 0x413) != 0x412, direct and 1)) {
+          // The body as a composable lambda, run with this composer (invoke itself is not composable).
+          val body: @Composable () -> Unit = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -70,6 +74,8 @@ private class AiApiKeyField(
                     singleLine = true
                 )
             }
+          }
+          invokeComposable(composer, 1, body)
         } else {
             composer.skipToGroupEnd()
         }

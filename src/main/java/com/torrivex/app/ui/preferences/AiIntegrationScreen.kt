@@ -252,6 +252,12 @@ object AiIntegrationScreen : Screen {
         }
     }
 
+    /** The key field's label: the placeholder text. */
+    @Composable
+    fun ApiKeyLabel(info: ApiKeyInfo) {
+        Text(info.placeholder)
+    }
+
     @Composable
     fun AutoTranslateLanguageConfig(languages: String, onLanguagesChange: (String) -> Unit) {
         // Rebuilt only when the stored string changes. Blank pieces are dropped, so "" gives an

@@ -47,7 +47,7 @@ import me.zhanghai.compose.preference.IconsShim as Icons
  */
 class AiIntegrationScreenLambda13(
     private val info: AiIntegrationScreen.ApiKeyInfo,
-    private val state: MutableState<String?>,
+    private val state: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val service: AiService,
     private val preferences: AiPreferences,
@@ -99,7 +99,7 @@ class AiIntegrationScreenLambda13(
                     )
                     val textField = Expect_jvmKt.rememberComposableLambda(
                         -2144719107,
-                        AiIntegrationScreenLambda41(info, state),
+                        AiApiKeyField(info, state),
                         item
                     )
                     // The field shows info.apiKey and sends edits to info.onChange directly. This
@@ -108,7 +108,7 @@ class AiIntegrationScreenLambda13(
                         apiKey,
                         onChange,
                         summary,
-                        valueMapper as Function1<*, *>,
+                        valueMapper as Function1<String, *>,
                         null,
                         false,
                         title,
@@ -166,12 +166,12 @@ class AiIntegrationScreenLambda13(
                     // captured on first composition.
                     var onClick = item.rememberedValue()
                     if (onClick == Composer.Empty) {
-                        onClick = AboutScreenLambda3(state, 27)
+                        onClick = AboutScreenLambda3(state as MutableState<Boolean?>, 27)
                         item.updateRememberedValue(onClick)
                     }
                     val content = Expect_jvmKt.rememberComposableLambda(
                         -1754429888,
-                        MpvHelpScreenLambda19(state, 16),
+                        MpvHelpScreenLambda19(state as MutableState<Any?>, 16),
                         item
                     )
                     CardKt.Button(
@@ -213,7 +213,7 @@ class AiIntegrationScreenLambda13(
                     }
                     val content4 = Expect_jvmKt.rememberComposableLambda(
                         177538871,
-                        MpvHelpScreenLambda19(state1, 17),
+                        MpvHelpScreenLambda19(state1 as MutableState<Any?>, 17),
                         item
                     )
                     CardKt.Button(

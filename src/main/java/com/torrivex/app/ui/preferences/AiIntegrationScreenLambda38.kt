@@ -8,7 +8,7 @@ import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 
 import com.torrivex.app.R
-import com.torrivex.app.database.dao.`PlaylistDao_Impl$3`
+import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 
 import kotlin.text.isBlank
 
@@ -47,7 +47,7 @@ class AiIntegrationScreenLambda38(
                         composer.end(false)
                     } else {
                         composer.startReplaceGroup(-448390033)
-                        TextKt.Text_Nvy7gAk(`PlaylistDao_Impl$3`.stringResource(R.string.pref_api_key_saved, composer), null, (composer.consume(MaterialThemeKt._localMaterialTheme) as MaterialTheme.Values).colorScheme.outline, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+                        TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.pref_api_key_saved, composer), null, (composer.consume(MaterialThemeKt._localMaterialTheme) as MaterialTheme.Values).colorScheme.outline, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
                         composer.end(false)
                     }
                 } else {
