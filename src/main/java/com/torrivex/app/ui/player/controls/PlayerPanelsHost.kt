@@ -34,7 +34,7 @@ object PlayerPanelsKt {
 
     /**
      * [ReactiveSurfaceButton] in the compiled form the audio screen's button row calls; [shadowElevation] in dp. The flag
-     * after it is handed on as the callers give it (the callers name no more of it).
+     * after it is not read: the caller in the build passes false, and no caller says more of it.
      */
     @JvmStatic
     fun ReactiveSurfaceButton_rT3HnGc(onClick: () -> Unit, modifier: Modifier, shape: Shape, color: Color, shadowElevation: Float, flag: Boolean, content: Any?, composer: Composer, changed: Int) =
