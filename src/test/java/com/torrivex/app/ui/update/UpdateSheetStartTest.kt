@@ -55,12 +55,14 @@ class UpdateSheetStartTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(server).around(rule)
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits for [text], moving the main looper's clock on so the view model's delayed check comes due. */
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @Test
     fun theOfferedReleaseIsDownloadedAndInstalled() {
-        // The view model checks 1.5 s after the start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         waitForText(app.getString(R.string.update_whats_new))
         waitForText("faster seeking")
         rule.onNodeWithText("Download").performClick()
