@@ -547,9 +547,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** The seek bar or the controls are on screen, so the position is polled more often. */
     val seekBarVisibleForPolling: Boolean get() = _seekBarShown.value
     val controlsVisibleForPolling: Boolean get() = _controlsShown.value
-    /** The volume boost setting raises mpv's volume ceiling (VolumeMaxCollector). */
+    /** The volume boost setting raises mpv's volume ceiling (VolumeMaxCollector), from when the core runs. */
     suspend fun applyVolumeBoostCap(boost: Int) = VolumeMaxCollector().emit(boost)
-    init { viewModelScope.launch { pollPlaybackPosition() }; viewModelScope.launch { collectVolumeBoostCap() }; viewModelScope.launch { monitorThermalHeadroom() } }
+    init { viewModelScope.launch { pollPlaybackPosition() }; viewModelScope.launch { _isMpvCoreReady.first { it }; collectVolumeBoostCap() }; viewModelScope.launch { monitorThermalHeadroom() } }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** While a file plays the player follows its position: an intro chapter is skipped when auto-skip is on. */
+/** While a file plays the model follows the player and its settings: an intro chapter is skipped when auto-skip is on; the volume boost sets the ceiling. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAutoSkipTest {
     @get:Rule
@@ -79,5 +79,14 @@ class PlayerAutoSkipTest {
 
         // Playing on its own, the file would take 30 s to get there.
         PlayerTestMedia.awaitTrue("past the intro") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) >= 30.0 }
+    }
+
+    @Test
+    fun volumeBoostSettingRaisesTheVolumeCeiling() {
+        AudioPreferences(store).volumeBoostCap.set(50)
+
+        open(PlayerTestMedia.wav(folder.newFile("song.wav"), 5_000))
+
+        PlayerTestMedia.awaitTrue("volume-max 150") { PlaybackSession.getPropertyDouble("volume-max") == 150.0 }
     }
 }
