@@ -11,7 +11,7 @@ class AudioPreferences(preferenceStore: PreferenceStore) {
     @JvmField val defaultAudioDelay = preferenceStore.getInt("pref_default_audio_delay", 0)
     val audioPitchCorrection = preferenceStore.getBoolean("pref_audio_pitch_correction", true)
     /** Highest volume in percent that the boost may reach. */
-    val volumeBoostCap = preferenceStore.getInt("pref_volume_boost_cap", 100)
+    val volumeBoostCap = preferenceStore.getInt("pref_volume_boost_cap", 0)
     @JvmField val volumeNormalization = preferenceStore.getBoolean("pref_volume_normalization", false)
     @JvmField val drcEnabled = preferenceStore.getBoolean("pref_drc_enabled", false)
 

@@ -152,7 +152,7 @@ fun GestureHandler(
                     brightness, playbackSpeed, haptics, context, isLongPressing,
                     dynamicSpeed, swipedEnough, dynamicStartX, dynamicStartValue, lastSpeed, externalPanelShown,
                     onDismissExternalPanel, playerPreferences, centerSwipeUp, verticalActive, speedLocked,
-                    viewModel.audioPreferences.volumeBoostCap.get() - 100, swap,
+                    viewModel.audioPreferences.volumeBoostCap.get(), swap,
                 ).run { invoke() }
             },
     )
