@@ -40,6 +40,7 @@ import com.torrivex.app.merged.sequences.choosePreferredStoragePath
 import com.torrivex.app.merged.sequences.leafStorageName
 import com.torrivex.app.utils.storage.normalizeStoragePath
 import com.torrivex.app.utils.storage.storagePathKey
+import io.github.rosemoe.sora.lang.analysis.AsyncIncrementalAnalyzeManager
 import io.github.rosemoe.sora.langs.textmate.TextMateAnalyzer
 import io.github.rosemoe.sora.langs.textmate.folding.FoldingRegions
 import io.github.rosemoe.sora.langs.textmate.folding.PreviousRegion
@@ -211,7 +212,7 @@ fun computeRanges(
     initialFoldFirstRegion: Boolean,
     analyzer: TextMateAnalyzer,
     foldRegExp: OnigRegExp?,
-    cancellationChecker: UnsetAddrList,
+    cancellationChecker: AsyncIncrementalAnalyzeManager<*, *>.CodeBlockAnalyzeDelegate,
 ): FoldingRegions {
     val starts = SparseIntArray()
     val ends = SparseIntArray()

@@ -83,12 +83,9 @@ class SubtitleGenerationService(
     companion object {
         const val CHUNK_MS = 5 * 60_000L
 
-        /** Milliseconds as an SRT time, "HH:MM:SS,mmm". */
+        /** Milliseconds as an SRT time, "HH:MM:SS,mmm" (the body R8 moved to merged/text's CharsKt). */
         @JvmStatic
-        fun formatSrtTime(ms: Long): String {
-            val t = ms.coerceAtLeast(0)
-            return "%02d:%02d:%02d,%03d".format(t / 3_600_000, t / 60_000 % 60, t / 1000 % 60, t % 1000)
-        }
+        fun formatSrtTime(ms: Long): String = com.torrivex.app.merged.text.formatSrtTime(ms)
 
         fun toSrt(segments: List<SpeechSegment>): String = segments.filter { it.text.isNotBlank() }
             .mapIndexed { i, s -> "${i + 1}\n${formatSrtTime(s.startMs)} --> ${formatSrtTime(s.endMs)}\n${s.text.trim()}" }
