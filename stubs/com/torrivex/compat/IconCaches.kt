@@ -32,13 +32,15 @@ object TextStreamsKtShim {
     var _View_list: ImageVector? = null
 }
 
-/** The icon caches that R8 placed in com.torrivex.app.merged.text.CharsKt (that file is still out of the build). */
+/** The icon caches that R8 placed in com.torrivex.app.merged.text.CharsKt, reached from Kotlin through this object. */
 object CharsKtIconShim {
-    @JvmField
-    var _Update: ImageVector? = null
+    var _Update: ImageVector?
+        get() = com.torrivex.app.merged.text._Update
+        set(value) { com.torrivex.app.merged.text._Update = value }
 
-    @JvmField
-    var _Volume_down: ImageVector? = null
+    var _Volume_down: ImageVector?
+        get() = com.torrivex.app.merged.text._Volume_down
+        set(value) { com.torrivex.app.merged.text._Volume_down = value }
 }
 
 /** The icon caches that R8 placed in okhttp3.CredentialsMerged (that file is still out of the build). */
