@@ -89,8 +89,7 @@ object SearchablePreferences {
             val indices = if (start >= 0) (start until start + phrase.length).toSet() else emptySet()
             SettingsSearchResult(preference, indices, score)
         }
-        val byScoreThenCategory = compareByDescending<Any?> { (it as SettingsSearchResult).score }
-            .thenBy { (it as SettingsSearchResult).preference.category }
+        val byScoreThenCategory = SearchThenBy1(compareByDescending<Any?> { (it as SettingsSearchResult).score }, 0)
         return results.sortedWith(SearchThenBy2(byScoreThenCategory, getString, 0))
     }
 }

@@ -149,4 +149,12 @@ object FolderViewScanner {
         }
         return found
     }
+
+    /** How many folders [file] lies below the root [rootPath]: 0 for the root itself. */
+    fun relativeScanDepth(file: File, rootPath: String): Int {
+        val key = scanEntryKey(file.absolutePath)
+        val rootKey = scanEntryKey(rootPath)
+        if (!key.startsWith("$rootKey/")) return 0
+        return key.removePrefix("$rootKey/").count { it == '/' } + 1
+    }
 }

@@ -45,4 +45,11 @@ class SettingsSearchScreenTest {
             assertEquals("res:${R.string.pref_player_double_tap_seek_duration}", (SettingsSearchNavigation.target.value as SettingsSearchTarget).key)
         }
     }
+
+    @Test
+    fun equalScoresGoByScreenName() {
+        val entry = { title: String, category: String -> SearchablePreference(null, title, keywords = emptyList(), category = category, screen = AppearancePreferencesScreen) }
+        val results = SearchablePreferences.search("speed", listOf(entry("Speed", "Player"), entry("Speed", "Audio")), { it?.let(app::getString) ?: "" })
+        assertEquals(listOf("Audio", "Player"), results.map { it.preference.category })
+    }
 }
