@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.preferences.AppearancePreferences
-import com.torrivex.app.ui.browser.jellyfin.JellyfinContentLambdas
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContentLambda18
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.theme.AppTheme
 import com.torrivex.app.ui.theme.DarkMode
@@ -207,7 +207,7 @@ class AppearanceThemeSectionContent(
                         columnScope, expandedState.value, null, null, null, null,
                         Expect_jvmKt.rememberComposableLambda(
                             134943438,
-                            JellyfinContentLambdas(preferences, isTelevision, appTheme, themeTransitionState, scope, darkMode, 3),
+                            JellyfinContentLambda18(preferences, isTelevision, appTheme, themeTransitionState, scope, darkMode, 3),
                             composer
                         ),
                         composer, (changedFlags and 0xe) or 0x180000, 30
