@@ -556,6 +556,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** The volume boost setting raises mpv's volume ceiling (VolumeMaxCollector). */
     suspend fun applyVolumeBoostCap(boost: Int) = VolumeMaxCollector().emit(boost)
     init { viewModelScope.launch { pollPlaybackPosition() }; viewModelScope.launch { collectVolumeBoostCap() }; viewModelScope.launch { monitorThermalHeadroom() } }
+    /** The audio screen shows the visualizer in place of the cover. */
+    private val _audioVisualizerShown = MutableStateFlow(false)
+    val audioVisualizerShown: StateFlow<Boolean> = _audioVisualizerShown.asStateFlow()
+    fun toggleAudioVisualizer() = _audioVisualizerShown.update { !it }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -1,6 +1,14 @@
 package com.torrivex.app.ui.player.controls
 
+import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalHapticFeedback
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.ui.player.visualizer.AudioFeatures
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -96,8 +104,25 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
     CompositionLocalProvider(LocalContentColor provides colors.onSurface) {
         Column(modifier.fillMaxSize().background(colors.surface).padding(24.dp).testTag("audio_player")) {
             PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
-            Box(Modifier.weight(1f).fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
-                CoverArtCardContent(null, null)()
+            // A long press on the cover shows the visualizer in its place (AudioPlayerPanelContent); a tap on it hides it.
+            val visualizerShown = viewModel.audioVisualizerShown.collectAsState()
+            val visualizerStyle = koinInject<AudioPreferences>().audioVisualizerStyle.collectAsState()
+            val visualizerPalette = remember(colors) { mutableStateOf(VisualizerPalette(colors.surface.toArgb(), colors.primary.toArgb(), colors.secondary.toArgb(), colors.tertiary.toArgb())) }
+            val features = remember { AudioFeatures() }
+            val offsetX = remember { Animatable(0f) }
+            val coverOverride = remember { mutableStateOf<Bitmap?>(null) }
+            val haptic = LocalHapticFeedback.current
+            Box(
+                Modifier.weight(1f).fillMaxWidth().padding(vertical = 16.dp)
+                    .then(if (visualizerShown.value) Modifier else Modifier.combinedClickable(onClick = {}, onLongClick = viewModel::toggleAudioVisualizer)),
+                contentAlignment = Alignment.Center,
+            ) {
+                AnimatedContent(visualizerShown.value, label = "visualizer_toggle") { shown ->
+                    AudioPlayerPanelContent(
+                        paused == false, false, features, viewModel, {}, 0f, visualizerShown, scope, offsetX, haptic, null, null, null,
+                        visualizerStyle, visualizerPalette, coverOverride, 0f, null, null, title,
+                    )(this, shown)
+                }
             }
             AudioPlayerControlsLambda24(
                 title, viewModel, titleState, abLoop.value.isExpanded, { expand -> if (expand != abLoop.value.isExpanded) viewModel.toggleABLoopExpanded() },

@@ -39,7 +39,7 @@ class AudioPlayerPanelContent(
     private val model: PlayerViewModel,
     private val onAction: (Any?) -> Unit,
     private val extraOffset: Float,
-    private val expandedState: State<Boolean?>,
+    private val expandedState: State<Boolean>,
     private val scope: CoroutineScope,
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val haptic: HapticFeedback,
@@ -48,7 +48,7 @@ class AudioPlayerPanelContent(
     private val nextBitmap: Bitmap?,
     private val visualizerStyle: State<AudioVisualizerStyle>,
     private val visualizerPalette: State<VisualizerPalette>,
-    private val dragState: MutableState<Float?>,
+    private val dragState: MutableState<Bitmap?>,
     private val swipeProgress: Float,
     private val nextItem: PlaylistItem?,
     private val prevItem: PlaylistItem?,
@@ -67,7 +67,7 @@ class AudioPlayerPanelContent(
                 isPlaying,
                 isFullscreen,
                 features,
-                model::toggleAudioVisualizer,
+                remember(model) { ToggleVisualizerReference(0, 0, PlayerViewModel::class.java, model, "toggleAudioVisualizer", "toggleAudioVisualizer()V") },
                 remember(onAction) { MainScreenLambda22(23, onAction) },
                 Modifier.fillMaxSize()
             )
@@ -88,7 +88,7 @@ class AudioPlayerPanelContent(
                         key1 = expandedState.value,
                         key2 = extraOffset,
                         block = remember(expandedState, extraOffset, scope, offsetAnimatable, haptic, radiusPx, prevBitmap, currBitmap, model, nextBitmap) {
-                            CenterVisualizerDragHandler(extraOffset, expandedState, scope, offsetAnimatable, haptic, radiusPx, prevBitmap, currBitmap, model, nextBitmap, dragState)
+                            CenterVisualizerPointerInputHandler(extraOffset, expandedState, scope, offsetAnimatable, haptic, radiusPx, prevBitmap, currBitmap, model, nextBitmap, dragState)
                         }
                     ),
                 contentAlignment = Alignment.Center

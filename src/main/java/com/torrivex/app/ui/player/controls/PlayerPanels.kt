@@ -3,6 +3,13 @@
 package com.torrivex.app.ui.player.controls
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import com.torrivex.app.merged.sequences.WaveVisualizerOverlay_PfoAEA0
+import com.torrivex.app.preferences.AudioVisualizerStyle
+import com.torrivex.app.ui.player.visualizer.AudioFeatures
+import com.torrivex.app.ui.player.visualizer.VisualizerPalette
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -110,5 +117,25 @@ private fun VideoFiltersPanel(preferences: DecoderPreferences, modifier: Modifie
             )
         }
         if (!preferences.gpuNext.get()) Text(stringResource(R.string.player_sheets_filters_warning), style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/**
+ * The audio screen's visualizer over the whole cover area, in the audio settings' style: a tap runs [onToggle] (hides it),
+ * a long press [onSecondary]. Only the wave style has a drawing here ([WaveVisualizerOverlay_PfoAEA0]).
+ */
+@Composable
+fun AudioVisualizerViewport(
+    style: AudioVisualizerStyle,
+    palette: VisualizerPalette,
+    isPlaying: Boolean,
+    isFullscreen: Boolean,
+    features: AudioFeatures,
+    onToggle: () -> Any?,
+    onSecondary: () -> Unit,
+    modifier: Modifier,
+) {
+    Box(modifier.testTag("audio_visualizer").combinedClickable(onClick = { onToggle() }, onLongClick = onSecondary)) {
+        if (style == AudioVisualizerStyle.Wave) WaveVisualizerOverlay_PfoAEA0(palette, true, features, isPlaying, { 1f }, 4f, Modifier.fillMaxSize())
     }
 }

@@ -14,6 +14,10 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
 import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.repository.PlaylistRepository
@@ -99,6 +103,20 @@ class AudioPlayerControlsTest {
         compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         PlayerTestMedia.awaitTrue("seeked to 30 s") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 29.0..31.0 }
         PlayerTestMedia.awaitTrue("seek ended") { !activity.viewModel.isSeeking.value }
+    }
+
+    @Test
+    fun longPressOnTheCoverShowsTheVisualizerAndATapHidesIt() {
+        val (_, activity) = openSong()
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_player").assertExists() }.isSuccess }
+        // The visualizer animates every frame, so the clock is stepped by hand.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithTag("audio_player").onChildren().filter(SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick))
+            .onFirst().performSemanticsAction(SemanticsActions.OnLongClick)
+        PlayerTestMedia.awaitTrue("visualizer toggled on") { activity.viewModel.audioVisualizerShown.value }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithTag("audio_visualizer").performClick()
+        PlayerTestMedia.awaitTrue("visualizer hidden") { !activity.viewModel.audioVisualizerShown.value }
     }
 
     private fun openSong(): Pair<java.io.File, PlayerActivity> {
