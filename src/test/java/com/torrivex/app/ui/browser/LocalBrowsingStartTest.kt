@@ -393,6 +393,24 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModePlayingASelectedFolderQueuesTheVideosInside() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        file("Movies/Extra/bonus.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        // The selection bar's play button: its last action without text or description, level with the "1 / n" count.
+        val bar = compose.onNode(hasText("1 / ", substring = true)).fetchSemanticsNode().boundsInRoot
+        val unlabelled = SemanticsMatcher("unlabelled") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
+        val actions = compose.onAllNodes(androidx.compose.ui.test.hasClickAction() and unlabelled)
+        val play = actions.fetchSemanticsNodes().indexOfLast { it.boundsInRoot.width > 0f && kotlin.math.abs(it.boundsInRoot.center.y - bar.center.y) < bar.height }
+        actions[play].performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(listOf(file("Movies/Extra/bonus.mp4").path, file("Movies/clip.mp4").path), PlaybackSession.queue.value.items.map { it.playableUri })
+        assertEquals(file("Movies/Extra/bonus.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+    }
+
+    @Test
     fun inDirectModeTheQuickPlayButtonOnHomePlaysTheLastPlayedVideo() {
         AndroidPreferenceStore(app).getBoolean("pref_quick_play_fab_direct", false).set(true)
         val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()

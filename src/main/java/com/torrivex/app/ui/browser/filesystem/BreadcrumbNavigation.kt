@@ -34,6 +34,7 @@ import com.torrivex.app.domain.browser.PathComponent
 import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.ui.browser.cards.FolderCard
 import com.torrivex.app.ui.browser.cards.VideoCard
+import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.states.LoadingState
 import com.torrivex.app.ui.browser.states.StoragePermissionPrompt
@@ -41,6 +42,19 @@ import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.utils.LocalBackStack
 import com.torrivex.app.ui.utils.navigateTo
 import com.torrivex.app.utils.media.MediaUtils
+import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.repository.MediaFileRepository
+import com.torrivex.app.ui.browser.components.BrowserTopBar
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import com.torrivex.app.ui.player.PlaybackItem
+import com.torrivex.app.ui.player.PlaybackSession
+import androidx.compose.runtime.rememberCoroutineScope
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 
 /**
  * The file-manager browser at [path] (null: the storage root): breadcrumbs, then the folders and
@@ -66,13 +80,77 @@ fun FileSystemBrowserScreen(path: String?) {
     val isLoading by viewModel.isLoading.collectAsState()
     val open = { target: String -> navigateTo(backStack, FileSystemDirectoryScreen(target)) }
     val emptySelection = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
+    // A long press selects folders and files; play queues the selected files and the videos inside the selected folders.
+    val selectionManager = rememberSelectionManager(uiState.items, { it.path }, { _, _ -> 0 to 0 }, null, {})
+    val scope = rememberCoroutineScope()
+    Column(Modifier.fillMaxSize()) {
+    if (selectionManager.isInSelectionMode) BrowserTopBar(
+        "", true, selectionManager.selectedCount, uiState.items.size, selectionManager::clear,
+        onPlayClick = {
+            val selected = selectionManager.selectedItems
+            scope.launch {
+                @Suppress("UNCHECKED_CAST")
+                val videos = suspendCoroutineUninterceptedOrReturn { c -> `FileSystemBrowserScreen$selectedPlayableVideos`(selected, context, null, c) } as List<Video>
+                if (videos.size > 1) PlaybackSession.replaceQueue(videos.map { PlaybackItem(it.uri.toString(), it.uri.toString(), it.path, it.displayName, null, it.mimeType, emptyMap()) }, 0)
+                videos.firstOrNull()?.let { MediaUtils.playFile(it, context, "file_browser") }
+                selectionManager.clear()
+            }
+        },
+        onSelectAllClick = { selectionManager.selectAll() },
+        onInvertSelectionClick = selectionManager::invertSelection,
+        onDeselectAllClick = selectionManager::clear,
+    )
     FileSystemBrowserContent(
         androidx.compose.foundation.lazy.rememberLazyListState(), androidx.compose.foundation.lazy.grid.rememberLazyGridState(),
         uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
         isLoading || !uiState.sortOptionsReady, false, false, 0f,
         { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
-        {}, {}, { _, _ -> }, {}, {}, {}, null, false,
+        {}, {}, { _, _ -> }, {}, {}, {}, selectionManager, false,
     )
+    }
+}
+
+/**
+ * The playable videos of the selected browser [items], in their order: a file as itself, a folder
+ * as the videos found under it. They are added to [destination] (a new list when null), which is
+ * returned. A folder's walk runs off the main thread; [SelectedPlayableVideosContinuation] keeps
+ * the lookup's place meanwhile.
+ */
+internal fun `FileSystemBrowserScreen$selectedPlayableVideos`(
+    items: List<*>?,
+    context: android.content.Context?,
+    destination: MutableCollection<Video>?,
+    continuation: Continuation<Any?>,
+): Any? {
+    val frame = (continuation as? SelectedPlayableVideosContinuation)?.takeIf { it.label < 0 }?.also { it.label -= Int.MIN_VALUE }
+        ?: SelectedPlayableVideosContinuation(continuation)
+    @Suppress("UNCHECKED_CAST")
+    if (frame.label == 0) {
+        frame.items = items
+        frame.appContext = context
+        frame.collection = destination ?: ArrayList<Video>()
+        frame.iterator = items.orEmpty().iterator()
+    } else {
+        // Resumed with the files of the folder that was being walked.
+        (frame.collection as MutableCollection<Video>) += MediaFileRepository.loadVideos(frame.result as List<File>, frame.appContext!!)
+    }
+    @Suppress("UNCHECKED_CAST") val found = frame.collection as MutableCollection<Video>
+    val iterator = frame.iterator!!
+    val ctx = frame.appContext!!
+    while (iterator.hasNext()) {
+        when (val item = iterator.next()) {
+            is FileSystemItem.VideoFile -> found += item.video
+            is FileSystemItem.Folder -> {
+                frame.label = 1
+                val walk: suspend () -> Any? = { collectVideosRecursively(ctx, item.path).sortedBy { it.path } }
+                val files = walk.startCoroutineUninterceptedOrReturn(frame)
+                if (files === COROUTINE_SUSPENDED) return files
+                @Suppress("UNCHECKED_CAST")
+                found += MediaFileRepository.loadVideos(files as List<File>, ctx)
+            }
+        }
+    }
+    return found.toList()
 }
 
 /**
@@ -117,16 +195,23 @@ fun FileSystemBrowserContent(
                 LoadingState(Icons.Shared.Folder, stringResource(R.string.pref_folders_loading), null, Modifier.fillMaxSize())
             entries.isEmpty() ->
                 EmptyState(Icons.Shared.FolderOff, stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize())
-            else -> LazyColumn(Modifier.fillMaxSize(), listState) {
-                items(entries, key = { it.path }) { item ->
-                    when (item) {
-                        is FileSystemItem.Folder -> FolderCard(
-                            VideoFolder(item.path, item.name, item.path, item.videoCount, item.totalSize, item.totalDuration, item.lastModified),
-                            onClick = { onFolderClick(item.path) },
-                        )
-                        is FileSystemItem.VideoFile -> VideoCard(item.video, onClick = { onVideoClick(item.video) })
-                    }
-                }
+            else -> {
+                // Above a subfolder the list starts with a row up to its parent; then folders, then files.
+                val crumbs = breadcrumbs.filterIsInstance<PathComponent>()
+                val parents = crumbs.dropLast(1).takeLast(1).map { FileSystemItem.Folder(it.name, it.fullPath, 0L) }
+                val manager = selectionManager ?: com.torrivex.app.ui.browser.selection.rememberSelectionManager(entries, { it.path }, { _, _ -> 0 to 0 }, null, {})
+                val noAlpha = androidx.compose.runtime.remember { androidx.compose.runtime.mutableFloatStateOf(1f) }
+                val select = { item: FileSystemItem -> if (manager.isInSelectionMode) manager.toggle(item) else manager.handleLongClick(item) }
+                LazyColumn(
+                    Modifier.fillMaxSize(), listState,
+                    content = FileSystemBrowserLazyListLambda(
+                        crumbs.size < 2, parents, entries.filterIsInstance<FileSystemItem.Folder>(), entries.filterIsInstance<FileSystemItem.VideoFile>(),
+                        { onNavigate(it.path) }, manager,
+                        { if (manager.isInSelectionMode) manager.toggle(it) else onFolderClick(it.path) }, { manager.handleLongClick(it) }, noAlpha,
+                        false, null, selectedKeys.filterNotNull().toSet(), { onVideoClick(it.video) }, { manager.handleLongClick(it) }, emptyMap(),
+                        {}, emptySet(), select, false, VideoCardUiConfig(false, true, true, false, false, false, true, false, false, 0, false, true, false, com.torrivex.app.preferences.ThumbnailQuality.Medium),
+                    ),
+                )
             }
         }
     }

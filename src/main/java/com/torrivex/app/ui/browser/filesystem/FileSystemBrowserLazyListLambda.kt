@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.domain.browser.FileSystemItem
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.selection.SelectionManager
@@ -38,12 +39,10 @@ internal class FileSystemBrowserLazyListLambda(
   override fun invoke(scope: LazyListScope) {
     // A parent row is added only when showParent is false and at least one parent folder exists.
     if (!showParent && parentFolders.isNotEmpty()) {
-      @Suppress("UNCHECKED_CAST")
-      val parentItem = composableLambdaInstance(2133720209, true, FileSystemBrowserParentItemLambda(parentFolders, onParentClick)) as @Composable LazyItemScope.() -> Unit
+      val parentItem: @Composable LazyItemScope.() -> Unit = { FileSystemBrowserParentItemLambda(parentFolders, onParentClick)(this, currentComposer, 0) }
       scope.item(content = parentItem)
     }
-    @Suppress("UNCHECKED_CAST")
-    val folderItem = composableLambdaInstance(802480018, true, FileSystemBrowserFolderItemLambda(folders, selectionManager, onFolderClick, onFolderLongClick, scrollAlpha)) as @Composable LazyItemScope.(Int) -> Unit
+    val folderItem = ComposableLambdaImpl(802480018, true, FileSystemBrowserFolderItemLambda(folders, selectionManager, onFolderClick, onFolderLongClick, scrollAlpha))
     // Folder keys and content types come from the folder list. An empty list adds no items.
     scope.items(
       count = folders.size,
@@ -51,8 +50,7 @@ internal class FileSystemBrowserLazyListLambda(
       contentType = FileSystemBrowserContentTypeLambda(folders),
       itemContent = folderItem,
     )
-    @Suppress("UNCHECKED_CAST")
-    val videoItem = composableLambdaInstance(802480018, true, FileSystemBrowserVideoItemLambda(videos, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, selectionManager, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig, scrollAlpha)) as @Composable LazyItemScope.(Int) -> Unit
+    val videoItem = ComposableLambdaImpl(802480018, true, FileSystemBrowserVideoItemLambda(videos, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, selectionManager, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig, scrollAlpha))
     // Videos follow the folders and use the same key and content-type scheme built from the video
     // list.
     scope.items(

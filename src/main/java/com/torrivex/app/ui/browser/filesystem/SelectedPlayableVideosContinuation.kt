@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of the lookup of the selected playable videos. */
-private class SelectedPlayableVideosContinuation(
+internal class SelectedPlayableVideosContinuation(
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     /**
@@ -15,7 +15,7 @@ private class SelectedPlayableVideosContinuation(
      * stopped.
      */
     var items: List<*>? = null
-    var context: Context? = null
+    var appContext: Context? = null
     var collection: Collection<*>? = null
     var iterator: Iterator<*>? = null
     var label: Int = 0
