@@ -38,23 +38,7 @@ class PlayerAutoSkipTest {
 
     @Before
     fun startKoinModules() {
-        startKoin {
-            modules(
-                module {
-                    single { AdvancedPreferences(store) }
-                    single { AudioPreferences(store) }
-                    single { PlayerPreferences(store) }
-                    single { SubtitlesPreferences(store) }
-                    single { kotlinx.serialization.json.Json { ignoreUnknownKeys = true } }
-                    single { com.torrivex.app.preferences.GesturePreferences(store) }
-                    single { com.torrivex.app.preferences.AppearancePreferences(store) }
-                    single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
-                    single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
-                    single { db.videoDataDao() }
-                    single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
-                },
-            )
-        }
+        startKoin { modules(PlayerTestMedia.playerModule(context, store, db)) }
     }
 
     @After
@@ -63,13 +47,7 @@ class PlayerAutoSkipTest {
         stopKoin()
     }
 
-    private fun open(file: File) {
-        val activity = Robolectric.buildActivity(
-            PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
-        ).setup().get()
-        PlaybackSession.bindSurface(surface, activity.player) {}
-    }
+    private fun open(file: File) = PlayerTestMedia.open(file, surface)
 
     @Test
     fun introChapterIsSkippedWhenAutoSkipIsOn() {

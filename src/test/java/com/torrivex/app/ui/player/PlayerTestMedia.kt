@@ -12,6 +12,30 @@ import org.robolectric.Shadows.shadowOf
 
 /** Media the player tests open, written byte by byte, and the wait they share. */
 object PlayerTestMedia {
+    /** What a player activity asks Koin for, over [store] and [db]. */
+    fun playerModule(context: android.app.Application, store: com.torrivex.app.preferences.preference.AndroidPreferenceStore, db: com.torrivex.app.database.MpvRxDatabase) = org.koin.dsl.module {
+        single { com.torrivex.app.preferences.AdvancedPreferences(store) }
+        single { com.torrivex.app.preferences.AudioPreferences(store) }
+        single { com.torrivex.app.preferences.PlayerPreferences(store) }
+        single { com.torrivex.app.preferences.SubtitlesPreferences(store) }
+        single { kotlinx.serialization.json.Json { ignoreUnknownKeys = true } }
+        single { com.torrivex.app.preferences.GesturePreferences(store) }
+        single { com.torrivex.app.preferences.AppearancePreferences(store) }
+        single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
+        single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
+        single { db.videoDataDao() }
+        single { com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
+    }
+
+    /** Opens [file] in the player as another app's VIEW intent does, drawing on [surface]. */
+    fun open(file: File, surface: Surface): PlayerActivity {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.fromFile(file), context, PlayerActivity::class.java)
+        val activity = org.robolectric.Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        return activity
+    }
+
     /** A mono 16-bit PCM WAV of [millis] ms of silence at 8 kHz. */
     fun wav(file: File, millis: Int): File {
         val data = 16 * millis
