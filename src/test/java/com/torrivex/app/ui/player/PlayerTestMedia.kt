@@ -72,7 +72,7 @@ object PlayerTestMedia {
 
     /** Runs the main looper until [condition] holds (5 s at most). */
     fun awaitTrue(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

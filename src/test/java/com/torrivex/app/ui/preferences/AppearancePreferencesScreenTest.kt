@@ -12,6 +12,7 @@ import androidx.navigation3.runtime.NavKey
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.R
 import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.resumeEffectsOnMainLooper
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.BrowserPreferences
@@ -24,7 +25,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import kotlinx.coroutines.android.asCoroutineDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +32,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppearancePreferencesScreenTest {
     @get:Rule
-    // The main looper itself, as in the app: Dispatchers.Main is swapped for test dispatchers by the compose test rules.
-    val rule = createHostedComposeRule(android.os.Handler(android.os.Looper.getMainLooper()).asCoroutineDispatcher())
+    val rule = createHostedComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val store = AndroidPreferenceStore(app)
@@ -68,6 +68,7 @@ class AppearancePreferencesScreenTest {
     @Test
     fun aNewThumbnailModeIsStoredOnlyOnConfirmAndClearsTheCache() {
         val cached = File(app.cacheDir, "thumbnails/local/a.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
+        rule.resumeEffectsOnMainLooper()
         rule.setContent {
             CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(AppearancePreferencesScreen)) { AppearancePreferencesScreen.Content() }
         }
@@ -77,8 +78,8 @@ class AppearancePreferencesScreenTest {
         rule.onAllNodes(hasText(ThumbnailMode.FrameAtPosition.displayName) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(ThumbnailMode.FirstFrame, browser.thumbnailMode.get()) }
         rule.onAllNodes(hasText(app.getString(R.string.generic_ok)) and hasClickAction())[0].performClick()
-        // The toast comes after the deletion, on the main thread: waiting for it lets the whole job finish inside the test.
-        rule.waitUntil(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pref_thumbnail_cache_cleared) }
+        // The toast comes after the deletion, on the main looper: waiting for it lets the whole job finish inside the test.
+        rule.waitUntil(5_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pref_thumbnail_cache_cleared) }
         rule.runOnIdle { assertEquals(ThumbnailMode.FrameAtPosition, browser.thumbnailMode.get()) }
         assertFalse(cached.exists())
     }
