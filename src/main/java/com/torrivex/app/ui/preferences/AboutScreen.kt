@@ -1,6 +1,13 @@
 package com.torrivex.app.ui.preferences
 
 import androidx.activity.ComponentActivity
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -119,6 +126,16 @@ object AboutScreen : Screen {
                     .padding(paddingValues)
                     .verticalScroll(scrollState),
             ) {
+                // The header card: app name and version, the libraries and GitHub buttons, and the
+                // device details (copied on a tap), over a gradient whose glow runs back and forth.
+                val glowProgress = rememberInfiniteTransition().animateFloat(0f, 1f, infiniteRepeatable(tween(5000), RepeatMode.Reverse))
+                val colorScheme = MaterialTheme.colorScheme
+                PreferenceCard {
+                    AboutScreenExternalSyntheticLambda8(
+                        glowProgress as InfiniteTransition.TransitionAnimationState<*, *>, colorScheme.primaryContainer.value.toLong(),
+                        colorScheme.tertiaryContainer.value.toLong(), context, cleanVersionName, colorScheme, backStack, githubRepoUrl,
+                    )(this, currentComposer, 0)
+                }
                 // Keyed on context, so the section lookup is not repeated on every recomposition.
                 val sectionMetadata = remember(context) { PreferenceSearchRegistry.getSectionMetadata(context) }
                 PreferenceGroup(

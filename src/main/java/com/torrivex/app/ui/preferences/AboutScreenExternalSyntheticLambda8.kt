@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.preferences
 
 import android.content.Context
@@ -43,6 +45,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView_androidKt
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.presentation.crash.CrashActivity
@@ -57,7 +60,7 @@ class AboutScreenExternalSyntheticLambda8(
     val context: Context,
     val versionName: String,
     val colorScheme: ColorScheme,
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<NavKey>,
     val secondActionArgument: String,
 ) : Function3<Any?, Any?, Any?, Any?> {
     val animationState: State<*> = animationState
@@ -169,12 +172,12 @@ class AboutScreenExternalSyntheticLambda8(
             Updater.set_impl(composer, logoBoxKeyHash, setKeyHash)
             Updater.reconcile_impl(composer)
             Updater.set_impl(composer, logoBoxModifier, setModifier)
-            val matchParent = BoxScopeInstance.INSTANCE.matchParentSize(companion)
+            val matchParent = with(BoxScopeInstance) { companion.matchParentSize() }
             // Remembered with no keys, so the view factory is created once for this position and
             // never recreated on later passes.
             var viewFactory = composer.rememberedValue()
             if (viewFactory === empty) {
-                viewFactory = AboutScreenExternalSyntheticLambda13(0)
+                viewFactory = AboutScreenLambda13(0)
                 composer.updateRememberedValue(viewFactory)
             }
             // matchParentSize gives the view the full 64 by 64 logo box without changing the box's
@@ -183,10 +186,10 @@ class AboutScreenExternalSyntheticLambda8(
             composer.end(true)
             OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(companion, 16.0f))
 
-            val rowScope = RowScopeInstance.INSTANCE
+            val rowScope = RowScopeInstance
             // Weight 1 with fill true gives the title column all width left in the row after the
             // 64 logo and the 16 spacer.
-            val titleWeight = rowScope.weight(companion, 1.0f, true)
+            val titleWeight = with(rowScope) { companion.weight(1.0f, true) }
             val titleColumnPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, composer, 0)
             val titleColumnKeyHash = composer.compositeKeyHashCode.hashCode()
             val titleColumnLocals = composer.currentCompositionLocalScope()
@@ -253,11 +256,11 @@ class AboutScreenExternalSyntheticLambda8(
             val backStackChanged = composer.changedInstance(backStack)
             var firstAction = composer.rememberedValue()
             if (backStackChanged || firstAction === empty) {
-                firstAction = AboutScreenExternalSyntheticLambda14(backStack, 0)
+                firstAction = AboutScreenLambda14(backStack, 0)
                 composer.updateRememberedValue(firstAction)
             }
             CardKt.Button(firstAction as Function0<Unit>,
-                SizeKt.height_3ABfNKs(rowScope.weight(companion, 1.0f, true), 56.0f), false,
+                SizeKt.height_3ABfNKs(with(rowScope) { companion.weight(1.0f, true) }, 56.0f), false,
                 RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16.0f),
                 ButtonDefaults.buttonColors_ro_MJ88(primary, onPrimary, 0L, 0L, composer, 12), null, null, null,
                 CardPreferencesKt.`_lambda$_1246961838`, composer, 805306368, 484)
@@ -267,11 +270,11 @@ class AboutScreenExternalSyntheticLambda8(
             val secondInputsChanged = contextChanged or composer.changed(secondActionArgument)
             var secondAction = composer.rememberedValue()
             if (secondInputsChanged || secondAction === empty) {
-                secondAction = AboutScreenExternalSyntheticLambda15(0, context, secondActionArgument)
+                secondAction = AboutScreenLambda15(0, context, secondActionArgument)
                 composer.updateRememberedValue(secondAction)
             }
             CardKt.Button(secondAction as Function0<Unit>,
-                SizeKt.height_3ABfNKs(rowScope.weight(companion, 1.0f, true), 56.0f), false,
+                SizeKt.height_3ABfNKs(with(rowScope) { companion.weight(1.0f, true) }, 56.0f), false,
                 RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16.0f),
                 ButtonDefaults.buttonColors_ro_MJ88(primary, onPrimary, 0L, 0L, composer, 12), null, null, null,
                 CardPreferencesKt.`lambda$830846459`, composer, 805306368, 484)
@@ -287,7 +290,7 @@ class AboutScreenExternalSyntheticLambda8(
             // The click lambda depends only on context and is rebuilt when a different context
             // instance arrives.
             if (infoContextChanged || infoClick === empty) {
-                infoClick = AboutScreenExternalSyntheticLambda16(context, 0)
+                infoClick = AboutScreenLambda16(context, 0)
                 composer.updateRememberedValue(infoClick)
             }
             val clickableInfo = ImageKt.`clickable_oSLSa3U$default`(15, clippedWidth, null, infoClick as Function0<Unit>, false)

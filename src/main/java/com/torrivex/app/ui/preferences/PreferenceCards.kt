@@ -156,6 +156,15 @@ object CardPreferencesKt {
 
     /** The label of the mpv.conf ownership card's button, which hands every option back to the app ([OwnershipStatusContent]). */
     @JvmField val `_lambda$_1002777312`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_mpv_conf_overrides_reset)) }
+
+    /** The mpv.conf and input.conf entries' titles (AdvancedPreferencesScreenLambda27). */
+    @JvmField val `lambda$490066724`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(6)
+    @JvmField val `lambda$1203766619`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(7)
+
+    /** The About header card's pieces (AboutScreenExternalSyntheticLambda8): the author chip, the libraries and GitHub button labels. */
+    @JvmField val `lambda$1071922664` = AboutScreenLambda(29)
+    @JvmField val `_lambda$_1246961838` = AiIntegrationScreenLambda49(29)
+    @JvmField val `lambda$830846459` = ComposableSingletonsAboutScreenLambda6(0)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
