@@ -3,6 +3,7 @@ package com.torrivex.app.ui.preferences
 import android.widget.Toast
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -107,16 +108,8 @@ fun InterfacePreferences(
             modifier = settingsSearchTarget(R.string.pref_nav_bar_title),
             onClick = { onDrawerGroupExpandedChange(!isDrawerGroupExpanded) },
         )
-        if (isDrawerGroupExpanded) {
-            BooleanRow(appearancePrefs.showRecentsTab, R.string.pref_nav_recents_title, R.string.pref_nav_recents_summary)
-            BooleanRow(appearancePrefs.showPlaylistsTab, R.string.pref_nav_playlists_title, R.string.pref_nav_playlists_summary)
-            BooleanRow(appearancePrefs.showNetworkTab, R.string.pref_nav_network_title, R.string.pref_nav_network_summary)
-            BooleanRow(appearancePrefs.showMusicTab, R.string.pref_nav_music_title, R.string.pref_nav_music_summary)
-            BooleanRow(appearancePrefs.showJellyfinTab, R.string.pref_nav_jellyfin_title, R.string.pref_nav_jellyfin_summary)
-            val showFab by appearancePrefs.showQuickPlayFab.collectAsState()
-            BooleanRow(appearancePrefs.showQuickPlayFab, R.string.pref_quick_play_fab_title, R.string.pref_quick_play_fab_summary)
-            BooleanRow(appearancePrefs.quickPlayFabDirect, R.string.pref_quick_play_fab_direct_title, R.string.pref_quick_play_fab_direct_summary, enabled = showFab)
-        }
+        // The first commit's navigation switches: the tabs, the quick-play button and its direct mode.
+        if (isDrawerGroupExpanded) AppearancePreferencesScreenLambda14(appearancePrefs, 1)(null, currentComposer, 0)
     }
 }
 

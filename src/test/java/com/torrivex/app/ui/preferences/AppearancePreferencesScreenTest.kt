@@ -2,6 +2,9 @@ package com.torrivex.app.ui.preferences
 
 import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -81,5 +84,26 @@ class AppearancePreferencesScreenTest {
         rule.waitUntil(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pref_thumbnail_cache_cleared) }
         rule.runOnIdle { assertEquals(ThumbnailMode.FrameAtPosition, browser.thumbnailMode.get()) }
         assertFalse(cached.exists())
+    }
+
+    @Test
+    fun theNavigationSwitchesStoreTheTabsAndDirectModeNeedsTheQuickPlayButton() {
+        val appearance = org.koin.core.context.GlobalContext.get().get<AppearancePreferences>()
+        val musicShown = appearance.showMusicTab.get()
+        appearance.showQuickPlayFab.set(false)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(AppearancePreferencesScreen)) { AppearancePreferencesScreen.Content() }
+        }
+        val group = app.getString(R.string.pref_nav_bar_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(group))
+        rule.onAllNodes(hasText(group) and hasClickAction())[0].performClick()
+        val music = app.getString(R.string.pref_nav_music_title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(music)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(music))
+        rule.onNode(hasText(music) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        rule.runOnIdle { assertEquals(!musicShown, appearance.showMusicTab.get()) }
+        val direct = app.getString(R.string.pref_quick_play_fab_direct_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(direct))
+        rule.onNode(hasText(direct) and hasClickAction()).assertIsNotEnabled()
     }
 }

@@ -1,0 +1,33 @@
+// The titles and summaries of the appearance screen's navigation switches
+// (AppearancePreferencesScreenLambda14), as the compiled title and summary slots it reads.
+@file:JvmName("AppearanceNavigationPieces")
+
+package com.torrivex.app.ui.preferences
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
+
+/** A text of [AudioPreferencesLambda] as a compiled slot. */
+private fun audioPiece(id: Int): (Composer, Int) -> Unit {
+    val piece: @Composable () -> Unit = { AudioPreferencesLambda(id)() }
+    return { composer, changed -> invokeComposable(composer, changed, piece) }
+}
+
+/** Music, recents, playlists, network and Jellyfin tabs: title, summary. */
+val `lambda$437458874` = AiIntegrationScreenLambda(49)
+val `lambda$217678267` = AiIntegrationScreenLambda(50)
+val `lambda$389585137` = AiIntegrationScreenLambda(51)
+val `_lambda$_366180686` = AiIntegrationScreenLambda(52)
+val `_lambda$_1453164110` = AiIntegrationScreenLambda(53)
+val `lambda$2086037363` = AiIntegrationScreenLambda(54)
+val `lambda$999053939` = AiIntegrationScreenLambda(56)
+val `lambda$243288116` = AiIntegrationScreenLambda(57)
+val `_lambda$_843695308` = AiIntegrationScreenLambda(58)
+val `_lambda$_1599461131` = audioPiece(2)
+
+/** The quick-play button and its direct mode: title, summary. */
+val `lambda$1608522741` = audioPiece(3)
+val `lambda$852756918` = audioPiece(4)
+val `_lambda$_234226506` = audioPiece(5)
+val `_lambda$_989992329` = audioPiece(6)
