@@ -41,4 +41,17 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     val subtitleHubBaseUrl = preferenceStore.getString("pref_subtitle_hub_base_url", "")
     /** Folder tree (uri) of the fonts subtitles may use; empty while none is chosen. */
     val fontsFolder = preferenceStore.getString("pref_subtitles_fonts_folder", "")
+
+    /** Folder the subtitle file picker opened last; empty while none. */
+    val pickerPath = preferenceStore.getString("pref_subtitles_picker_path", "")
+    /** Languages the online subtitle search asks for; empty asks for any. */
+    val subtitleSearchLanguages = preferenceStore.getStringSet("pref_subtitle_search_languages", emptySet())
+    /** How the Wyzie search treats machine-made subtitles; empty leaves it to the server. */
+    val wyzieAiSubtitles = preferenceStore.getString("pref_wyzie_ai_subtitles", "")
+    /** Subtitle formats (keys of WyzieFormats.ALL) the Wyzie search is limited to; empty is all. */
+    val wyzieFormats = preferenceStore.getStringSet("pref_wyzie_formats", emptySet())
+    /** Encodings (keys of WyzieEncodings.ALL) the Wyzie search is limited to; empty is all. */
+    val wyzieEncodings = preferenceStore.getStringSet("pref_wyzie_encodings", emptySet())
+    /** Sources the subtitle hub searches; "all" is every keyless source. */
+    val subtitleHubSources = preferenceStore.getStringSet("pref_subtitle_hub_sources", setOf("all"))
 }

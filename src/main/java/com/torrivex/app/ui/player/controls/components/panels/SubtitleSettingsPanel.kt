@@ -28,6 +28,7 @@ import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.components.SliderItem
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.controls.PlayerSheetsLambda37
 import org.koin.compose.koinInject
 
 /**
@@ -53,22 +54,18 @@ fun SubtitleSettingsPanel(model: PlayerViewModel, modifier: Modifier = Modifier)
     }
 }
 
-/** The font size, border size and shadow offset of the subtitles, each saved and set on the core. */
+/** The font size, border size and shadow offset of the subtitles, each saved and set on the core ([PlayerSheetsLambda37] for primary and secondary subtitles). */
 @Composable
 fun SubtitleSettingsTypographyCard(model: PlayerViewModel, modifier: Modifier = Modifier) {
     val preferences = model.subtitlesPreferences
     Column(modifier) {
         Text(stringResource(R.string.player_sheets_sub_typography_card_title), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall)
         val fontSize by preferences.fontSize.collectAsState()
-        SliderItem(stringResource(R.string.player_sheets_sub_typography_font_size), fontSize, fontSize.toString(), {
-            preferences.fontSize.set(it)
-            PlaybackSession.setPropertyInt("sub-font-size", it)
-        }, 100, min = 1)
+        val setFontSize = remember(preferences) { PlayerSheetsLambda37(preferences, 4) }
+        SliderItem(stringResource(R.string.player_sheets_sub_typography_font_size), fontSize, fontSize.toString(), { setFontSize(it) }, 100, min = 1)
         val borderSize by preferences.borderSize.collectAsState()
-        SliderItem(stringResource(R.string.player_sheets_sub_typography_border_size), borderSize, borderSize.toString(), {
-            preferences.borderSize.set(it)
-            PlaybackSession.setPropertyInt("sub-border-size", it)
-        }, 20)
+        val setBorderSize = remember(preferences) { PlayerSheetsLambda37(preferences, 6) }
+        SliderItem(stringResource(R.string.player_sheets_sub_typography_border_size), borderSize, borderSize.toString(), { setBorderSize(it) }, 20)
         val shadowOffset = remember { mutableStateOf(preferences.shadowOffset.get()) }
         val setShadowOffset = remember(preferences) { SubtitleSettingsLambda(preferences, shadowOffset, 0) }
         val offset = shadowOffset.value.coerceIn(-20, 20)

@@ -93,4 +93,13 @@ class SubtitleSettingsPanelTest {
         PlayerTestMedia.awaitTrue("sub-scale 2") { PlaybackSession.getPropertyDouble("sub-scale") == 2.0 }
         assertEquals(2f, SubtitlesPreferences(store).subScale.get())
     }
+
+    @Test
+    fun fontSizeSliderSizesPrimaryAndSecondarySubtitles() {
+        compose.onNodeWithContentDescription("Subtitles settings").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("Font size").performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
+        PlayerTestMedia.awaitTrue("secondary-sub-font-size 40") { PlaybackSession.getPropertyInt("secondary-sub-font-size") == 40 }
+        assertEquals(40, PlaybackSession.getPropertyInt("sub-font-size"))
+        assertEquals(40, SubtitlesPreferences(store).fontSize.get())
+    }
 }
