@@ -62,6 +62,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -86,6 +88,7 @@ import com.torrivex.app.ui.player.lockControls
 import com.torrivex.app.ui.player.playbackSpeed
 import com.torrivex.app.ui.player.setTrackSelectionId
 import com.torrivex.app.ui.player.unlockControls
+import com.torrivex.app.utils.device.DeviceFormFactor
 import `is`.xyz.mpv.MPVNode
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
@@ -151,6 +154,9 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val haptics = LocalHapticFeedback.current
     val appearance = koinInject<AppearancePreferences>()
     val interactionSource = remember { MutableInteractionSource() }
+    val context = LocalContext.current
+    val isTelevision = remember(context) { DeviceFormFactor.INSTANCE.isTelevision(context) }
+    val tvPlayFocusRequester = remember { FocusRequester() }
     val onButtonClick: () -> Unit = {
         haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         viewModel.resetControlsTimestamp()
@@ -202,7 +208,14 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                     }
                 }
                 AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // On a TV the D-pad transport row, whose play/pause takes the first focus, stands for the touch row.
+                    if (isTelevision) {
+                        val hideBackground by appearance.hidePlayerButtonsBackground.collectAsState()
+                        PlayerTvButtonsContent(
+                            viewModel, tvPlayFocusRequester, viewModel.playerPreferences.playlistMode.collectAsState(), viewModel.playlistItems.collectAsState(),
+                            buttonPressed, remember { mutableStateOf(false) }.apply { value = hideBackground }, remember { mutableStateOf(true) }.apply { value = paused != false },
+                        )
+                    } else Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
                         // Previous and next draw SkipButtonIcon: dimmed while the queue has nothing that way.
                         val hideBackground by appearance.hidePlayerButtonsBackground.collectAsState()
                         val hideBackgroundState = remember { mutableStateOf(false) }.apply { value = hideBackground }

@@ -122,7 +122,7 @@ internal fun AnimatedVisibilityScope.PlayerTvButtonsContent(
                                 indication = ripple(),
                                 onClick = {
                                     resetControlsTimestamp.value = System.currentTimeMillis()
-                                    viewModel.playPause()
+                                    viewModel.pauseUnpause()
                                 },
                             )
                             .then(if (hideBackground.value) Modifier.background(gradient, CircleShape) else Modifier),
@@ -192,7 +192,7 @@ internal fun AnimatedVisibilityScope.PlayerTvButtonsContent(
                             indication = ripple(),
                             onClick = {
                                 resetControlsTimestamp.value = System.currentTimeMillis()
-                                viewModel.playPause()
+                                viewModel.pauseUnpause()
                             },
                         )
                         .then(if (hideBackground.value) Modifier.background(gradient, CircleShape) else Modifier),
