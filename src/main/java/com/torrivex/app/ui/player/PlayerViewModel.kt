@@ -560,6 +560,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     private val _audioVisualizerShown = MutableStateFlow(false)
     val audioVisualizerShown: StateFlow<Boolean> = _audioVisualizerShown.asStateFlow()
     fun toggleAudioVisualizer() = _audioVisualizerShown.update { !it }
+    /** The media scopes overlay fills the player, or floats again. */
+    fun toggleMediaScopesExpanded() = _mediaScopesUiState.update { it.copy(expanded = !it.expanded) }
+    /** Hides the media scopes overlay. */
+    fun closeMediaScopes() = setMediaScopesOverlayVisible(false)
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

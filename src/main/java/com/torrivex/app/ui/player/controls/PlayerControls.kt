@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.AvTimer
 import androidx.compose.material.icons.filled.FormatSize
 import androidx.compose.material.icons.filled.SlowMotionVideo
 import androidx.compose.material.icons.filled.Bookmarks
+import androidx.compose.material.icons.filled.Equalizer
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
@@ -71,6 +72,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
+import com.torrivex.app.ui.player.controls.components.MediaScopesOverlayCall
 import kotlinx.collections.immutable.persistentListOf
 import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
@@ -146,6 +148,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val tracks = remember(trackList) { decodeTrackList(trackList) }
     val customButtons by viewModel.customButtons.collectAsState()
     val queue by PlaybackSession.queue.collectAsState()
+    val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
     val buttonPressed = remember { mutableStateOf(0L) }
     val skippable = viewModel.currentSkippableSegment.collectAsState()
     val skipPressed = remember { mutableStateOf(0L) }
@@ -244,6 +247,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                                 PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
                                 PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
                                 PlayerButton(Icons.Filled.SlowMotionVideo, R.string.btn_label_frame_nav) { viewModel.showSheet(Sheets.FrameNavigation) }
+                                PlayerButton(Icons.Filled.Equalizer, R.string.btn_label_scopes) { AudioControlActions(viewModel, mediaScopes, 2)() }
                                 if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                                 if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                             }
@@ -254,6 +258,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                     PlayerButtonRow(customButtons.filter { it.isLeft }, haptics, viewModel, buttonPressed)(this)
                 }
             }
+            if (mediaScopes.value.overlayVisible) MediaScopesOverlayCall(viewModel, tracks.filter { it.isAudio }.toImmutableList(), duration, Modifier).Content()
             PlayerPanels(panel, viewModel, Modifier.align(Alignment.CenterEnd).padding(16.dp))
             val dismiss = { viewModel.showSheet(Sheets.None) }
             PlayerSheets(

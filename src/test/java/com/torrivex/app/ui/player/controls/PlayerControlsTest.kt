@@ -17,6 +17,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import com.torrivex.app.ui.player.scopes.MediaScopeTab
+import kotlinx.coroutines.flow.update
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.database.MpvRxDatabase
@@ -147,6 +150,16 @@ class PlayerControlsTest {
         val before = PlaybackSession.getPropertyDouble("time-pos")!!
         gesture { doubleClick(Offset(width * 0.9f, height * 0.3f)) }
         awaitTrue("seeked 10 s") { PlaybackSession.getPropertyDouble("time-pos")!! >= before + 9.5 }
+    }
+
+    @Test
+    fun scopesButtonShowsTheWaveformOfThePlayingAudio() {
+        // The tab the scopes sheet picks.
+        activity.viewModel._mediaScopesUiState.update { it.copy(tab = MediaScopeTab.Audio) }
+        compose.onNodeWithContentDescription("Scopes").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Audio waveform").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Close panel").performClick()
+        awaitTrue("scopes closed") { !activity.viewModel._mediaScopesUiState.value.overlayVisible }
     }
 
     @Test

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-private class AudioWaveformLoader(
+internal class AudioWaveformLoader(
     private val selectedTrack: TrackNode?,
     private val noTrackMessage: String,
     private val unavailableMessage: String,

@@ -228,9 +228,9 @@ internal class MediaScopesOverlayBoxContent(
                             Modifier.fillMaxSize()
                         )
                         else -> VideoScope(
-                            uiState.value.videoMode,
+                            uiState.value.mode,
                             uiState.value.analysisResolution,
-                            uiState.value.frameRate,
+                            uiState.value.frameRateLimit,
                             Modifier.fillMaxSize()
                         )
                     }

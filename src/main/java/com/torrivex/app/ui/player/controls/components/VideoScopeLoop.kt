@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.coroutineContext
 import kotlin.math.max
 
-private class VideoScopeLoop(
+internal class VideoScopeLoop(
     private val frameRate: Int,
     private val unavailableMessage: String,
     private val displayedFrame: AtomicReference<Bitmap?>,
