@@ -27,6 +27,7 @@ import androidx.compose.material.icons.filled.FormatSize
 import androidx.compose.material.icons.filled.SlowMotionVideo
 import androidx.compose.material.icons.filled.Bookmarks
 import androidx.compose.material.icons.filled.Equalizer
+import androidx.compose.material.icons.filled.HdrOn
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
@@ -248,6 +249,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                                 PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
                                 PlayerButton(Icons.Filled.SlowMotionVideo, R.string.btn_label_frame_nav) { viewModel.showSheet(Sheets.FrameNavigation) }
                                 PlayerButton(Icons.Filled.Equalizer, R.string.btn_label_scopes) { AudioControlActions(viewModel, mediaScopes, 2)() }
+                                PlayerButton(Icons.Filled.HdrOn, R.string.btn_label_hdr) { SheetSelectionAction(22) { viewModel.showPanel(it as Panels) }() }
                                 if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                                 if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                             }

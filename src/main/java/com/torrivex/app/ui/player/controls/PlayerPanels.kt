@@ -21,6 +21,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,7 +47,7 @@ import com.torrivex.app.ui.player.controls.components.panels.AudioDelayPanelLamb
 /**
  * The panel the player shows beside the video for [panel]: the audio delay (with set-as-default,
  * normalisation and DRC), the subtitle delay (each slider sets the core's delay through
- * [PlayerPanelsLambda1]) or the video filters.
+ * [PlayerPanelsLambda1]), the video filters, or through [PlayerControlsLambda3] the subtitle settings and the HDR output.
  */
 @Composable
 fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier = Modifier) {
@@ -61,7 +62,8 @@ fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier =
         }
         Panels.SubtitleDelay -> DelayPanel(R.string.player_panels_subtitle_delay, "sub-delay", 29, modifier) {}
         Panels.VideoFilters -> VideoFiltersPanel(viewModel.decoderPreferences, modifier)
-        Panels.SubtitleSettings -> com.torrivex.app.ui.player.controls.components.panels.SubtitleSettingsPanel(viewModel, modifier)
+        Panels.SubtitleSettings -> PlayerControlsLambda3(viewModel, { viewModel.showPanel(Panels.None) }, modifier, 0, 3)(currentComposer, 0)
+        Panels.HdrScreenOutput -> PlayerControlsLambda3(viewModel, { viewModel.showPanel(Panels.None) }, modifier, 0, 2)(currentComposer, 0)
         else -> Unit
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import com.torrivex.app.ui.player.scopes.MediaScopeTab
+import com.torrivex.app.ui.player.Panels
 import kotlinx.coroutines.flow.update
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -160,6 +161,15 @@ class PlayerControlsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Audio waveform").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Close panel").performClick()
         awaitTrue("scopes closed") { !activity.viewModel._mediaScopesUiState.value.overlayVisible }
+    }
+
+    @Test
+    fun hdrPanelPassesHdrThroughAndCloses() {
+        compose.onNodeWithContentDescription("HDR").performClick()
+        compose.onNodeWithText("HDR passthrough").performClick()
+        awaitTrue("HDR passthrough") { PlaybackSession.getPropertyBoolean("target-colorspace-hint") == true }
+        compose.onNodeWithContentDescription("Close panel").performClick()
+        awaitTrue("panel closed") { activity.viewModel.panelShown.value == Panels.None }
     }
 
     @Test

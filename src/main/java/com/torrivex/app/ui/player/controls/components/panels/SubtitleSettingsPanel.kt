@@ -101,3 +101,7 @@ fun SubtitleSettingsColorsCard(model: PlayerViewModel, modifier: Modifier, compo
 /** [SubtitleSettingsTypographyCard] in the compiled form [SubtitleSettingsColorsCardLambda] calls. */
 fun SubtitleSettingsTypographyCard(model: PlayerViewModel, modifier: Modifier, composer: Composer, changed: Int) =
     invokeComposable(composer, changed, @Composable { SubtitleSettingsTypographyCard(model, modifier) })
+
+/** [SubtitleSettingsPanel] in the compiled form [com.torrivex.app.ui.player.controls.PlayerControlsLambda3] calls (the controls close it). */
+fun SubtitleSettingsPanel(model: PlayerViewModel, onDismissRequest: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+    invokeComposable(composer, changed, @Composable { SubtitleSettingsPanel(model, modifier) })
