@@ -564,6 +564,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun toggleMediaScopesExpanded() = _mediaScopesUiState.update { it.copy(expanded = !it.expanded) }
     /** Hides the media scopes overlay. */
     fun closeMediaScopes() = setMediaScopesOverlayVisible(false)
+    fun setVideoZoom(zoom: Float) = PlaybackSession.setPropertyDouble("video-zoom", zoom.toDouble())
+    fun setVideoPan(x: Float, y: Float) {
+        PlaybackSession.setPropertyDouble("video-pan-x", x.toDouble())
+        PlaybackSession.setPropertyDouble("video-pan-y", y.toDouble())
+    }
+    /** Whether the video is mirrored and flipped upside down by the player's filters. */
+    val _transformState = MutableStateFlow(TransformState(isMirrored = false, isVerticalFlipped = false))
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -28,6 +28,8 @@ import androidx.compose.material.icons.filled.SlowMotionVideo
 import androidx.compose.material.icons.filled.Bookmarks
 import androidx.compose.material.icons.filled.Equalizer
 import androidx.compose.material.icons.filled.HdrOn
+import androidx.compose.material.icons.filled.Flip
+import androidx.compose.material.icons.filled.BlurOn
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
@@ -250,6 +252,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                                 PlayerButton(Icons.Filled.SlowMotionVideo, R.string.btn_label_frame_nav) { viewModel.showSheet(Sheets.FrameNavigation) }
                                 PlayerButton(Icons.Filled.Equalizer, R.string.btn_label_scopes) { AudioControlActions(viewModel, mediaScopes, 2)() }
                                 PlayerButton(Icons.Filled.HdrOn, R.string.btn_label_hdr) { SheetSelectionAction(22) { viewModel.showPanel(it as Panels) }() }
+                                PlayerButton(Icons.Filled.Flip, R.string.btn_label_vertical_flip) { verticalFlipAction(viewModel) {}() }
+                                PlayerButton(Icons.Filled.BlurOn, R.string.btn_label_ambient) { ambientToggleAction(viewModel) {}() }
                                 if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                                 if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                             }

@@ -8,6 +8,7 @@ import com.torrivex.app.ui.player.AmbientStyle
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerUpdates
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.TransformState
 import com.torrivex.app.utils.media.LyricsUtils
 import kotlinx.coroutines.flow.update
 
@@ -25,7 +26,7 @@ internal fun verticalFlipAction(model: PlayerViewModel, onDismiss: () -> Unit): 
     val transformState = model._transformState
     val wasFlipped = transformState.value.isVerticalFlipped
     val flipped = !wasFlipped
-    transformState.update { PlayerViewModel.TransformState(it.isMirrored, flipped) }
+    transformState.update { TransformState(it.isMirrored, flipped) }
     // The flip is applied as a labelled mpv video filter so it can be removed again by label
     if (!wasFlipped) {
         PlaybackSession.command("vf", "add", "@mpvrx_vflip:vflip")
@@ -79,7 +80,7 @@ internal fun showOriginalLyricsAction(model: PlayerViewModel, onDismiss: () -> U
         // ms. originalLyrics is cleared because the shown lyrics are now the original.
         lyricsUiState.value = state.copy(
             isTranslating = false,
-            isTranslated = false,
+            isTranslationActive = false,
             lyrics = original,
             activeLineIndex = LyricsUtils.getActiveLineIndex(
                 original.synced,

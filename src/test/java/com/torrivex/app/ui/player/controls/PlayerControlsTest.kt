@@ -173,6 +173,20 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun verticalFlipButtonFlipsTheVideoAndBack() {
+        compose.onNodeWithContentDescription("Vertical flip").performClick()
+        awaitTrue("flipped") { PlaybackSession.getPropertyString("vf").orEmpty().contains("@mpvrx_vflip:vflip") }
+        compose.onNodeWithContentDescription("Vertical flip").performClick()
+        awaitTrue("not flipped") { !PlaybackSession.getPropertyString("vf").orEmpty().contains("@mpvrx_vflip") && !activity.viewModel._transformState.value.isVerticalFlipped }
+    }
+
+    @Test
+    fun ambientButtonTurnsAmbienceOnAndStoresIt() {
+        compose.onNodeWithContentDescription("Ambient").performClick()
+        awaitTrue("ambience on") { activity.viewModel.isAmbientEnabled.value && activity.viewModel.playerPreferences.isAmbientEnabled.get() }
+    }
+
+    @Test
     fun speedSheetSetsTheSpeed() {
         compose.onNodeWithContentDescription("Speed").performClick()
         compose.onNodeWithText("1.5x").performClick()
