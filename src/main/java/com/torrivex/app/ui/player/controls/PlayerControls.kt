@@ -26,6 +26,10 @@ import androidx.compose.material.icons.filled.AvTimer
 import androidx.compose.material.icons.filled.FormatSize
 import androidx.compose.material.icons.filled.SlowMotionVideo
 import androidx.compose.material.icons.filled.Bookmarks
+import androidx.compose.material.icons.filled.Equalizer
+import androidx.compose.material.icons.filled.HdrOn
+import androidx.compose.material.icons.filled.Flip
+import androidx.compose.material.icons.filled.BlurOn
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
@@ -62,6 +66,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -69,6 +75,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
+import com.torrivex.app.ui.player.controls.components.MediaScopesOverlayCall
 import kotlinx.collections.immutable.persistentListOf
 import com.torrivex.app.ui.player.controls.components.ResumeAvailablePlayerUpdate
 import com.torrivex.app.preferences.preference.collectAsState
@@ -86,6 +93,7 @@ import com.torrivex.app.ui.player.lockControls
 import com.torrivex.app.ui.player.playbackSpeed
 import com.torrivex.app.ui.player.setTrackSelectionId
 import com.torrivex.app.ui.player.unlockControls
+import com.torrivex.app.utils.device.DeviceFormFactor
 import `is`.xyz.mpv.MPVNode
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
@@ -143,6 +151,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val tracks = remember(trackList) { decodeTrackList(trackList) }
     val customButtons by viewModel.customButtons.collectAsState()
     val queue by PlaybackSession.queue.collectAsState()
+    val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
     val buttonPressed = remember { mutableStateOf(0L) }
     val skippable = viewModel.currentSkippableSegment.collectAsState()
     val skipPressed = remember { mutableStateOf(0L) }
@@ -151,6 +160,9 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val haptics = LocalHapticFeedback.current
     val appearance = koinInject<AppearancePreferences>()
     val interactionSource = remember { MutableInteractionSource() }
+    val context = LocalContext.current
+    val isTelevision = remember(context) { DeviceFormFactor.INSTANCE.isTelevision(context) }
+    val tvPlayFocusRequester = remember { FocusRequester() }
     val onButtonClick: () -> Unit = {
         haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         viewModel.resetControlsTimestamp()
@@ -202,7 +214,14 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                     }
                 }
                 AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // On a TV the D-pad transport row, whose play/pause takes the first focus, stands for the touch row.
+                    if (isTelevision) {
+                        val hideBackground by appearance.hidePlayerButtonsBackground.collectAsState()
+                        PlayerTvButtonsContent(
+                            viewModel, tvPlayFocusRequester, viewModel.playerPreferences.playlistMode.collectAsState(), viewModel.playlistItems.collectAsState(),
+                            buttonPressed, remember { mutableStateOf(false) }.apply { value = hideBackground }, remember { mutableStateOf(true) }.apply { value = paused != false },
+                        )
+                    } else Row(horizontalArrangement = Arrangement.spacedBy(32.dp), verticalAlignment = Alignment.CenterVertically) {
                         // Previous and next draw SkipButtonIcon: dimmed while the queue has nothing that way.
                         val hideBackground by appearance.hidePlayerButtonsBackground.collectAsState()
                         val hideBackgroundState = remember { mutableStateOf(false) }.apply { value = hideBackground }
@@ -231,6 +250,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                                 PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
                                 PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
                                 PlayerButton(Icons.Filled.SlowMotionVideo, R.string.btn_label_frame_nav) { viewModel.showSheet(Sheets.FrameNavigation) }
+                                PlayerButton(Icons.Filled.Equalizer, R.string.btn_label_scopes) { AudioControlActions(viewModel, mediaScopes, 2)() }
+                                PlayerButton(Icons.Filled.HdrOn, R.string.btn_label_hdr) { SheetSelectionAction(22) { viewModel.showPanel(it as Panels) }() }
+                                PlayerButton(Icons.Filled.Flip, R.string.btn_label_vertical_flip) { verticalFlipAction(viewModel) {}() }
+                                PlayerButton(Icons.Filled.BlurOn, R.string.btn_label_ambient) { ambientToggleAction(viewModel) {}() }
                                 if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                                 if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                             }
@@ -241,6 +264,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                     PlayerButtonRow(customButtons.filter { it.isLeft }, haptics, viewModel, buttonPressed)(this)
                 }
             }
+            if (mediaScopes.value.overlayVisible) MediaScopesOverlayCall(viewModel, tracks.filter { it.isAudio }.toImmutableList(), duration, Modifier).Content()
             PlayerPanels(panel, viewModel, Modifier.align(Alignment.CenterEnd).padding(16.dp))
             val dismiss = { viewModel.showSheet(Sheets.None) }
             PlayerSheets(

@@ -17,6 +17,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import com.torrivex.app.ui.player.scopes.MediaScopeTab
+import com.torrivex.app.ui.player.Panels
+import kotlinx.coroutines.flow.update
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.database.MpvRxDatabase
@@ -147,6 +151,39 @@ class PlayerControlsTest {
         val before = PlaybackSession.getPropertyDouble("time-pos")!!
         gesture { doubleClick(Offset(width * 0.9f, height * 0.3f)) }
         awaitTrue("seeked 10 s") { PlaybackSession.getPropertyDouble("time-pos")!! >= before + 9.5 }
+    }
+
+    @Test
+    fun scopesButtonShowsTheWaveformOfThePlayingAudio() {
+        // The tab the scopes sheet picks.
+        activity.viewModel._mediaScopesUiState.update { it.copy(tab = MediaScopeTab.Audio) }
+        compose.onNodeWithContentDescription("Scopes").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Audio waveform").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Close panel").performClick()
+        awaitTrue("scopes closed") { !activity.viewModel._mediaScopesUiState.value.overlayVisible }
+    }
+
+    @Test
+    fun hdrPanelPassesHdrThroughAndCloses() {
+        compose.onNodeWithContentDescription("HDR").performClick()
+        compose.onNodeWithText("HDR passthrough").performClick()
+        awaitTrue("HDR passthrough") { PlaybackSession.getPropertyBoolean("target-colorspace-hint") == true }
+        compose.onNodeWithContentDescription("Close panel").performClick()
+        awaitTrue("panel closed") { activity.viewModel.panelShown.value == Panels.None }
+    }
+
+    @Test
+    fun verticalFlipButtonFlipsTheVideoAndBack() {
+        compose.onNodeWithContentDescription("Vertical flip").performClick()
+        awaitTrue("flipped") { PlaybackSession.getPropertyString("vf").orEmpty().contains("@mpvrx_vflip:vflip") }
+        compose.onNodeWithContentDescription("Vertical flip").performClick()
+        awaitTrue("not flipped") { !PlaybackSession.getPropertyString("vf").orEmpty().contains("@mpvrx_vflip") && !activity.viewModel._transformState.value.isVerticalFlipped }
+    }
+
+    @Test
+    fun ambientButtonTurnsAmbienceOnAndStoresIt() {
+        compose.onNodeWithContentDescription("Ambient").performClick()
+        awaitTrue("ambience on") { activity.viewModel.isAmbientEnabled.value && activity.viewModel.playerPreferences.isAmbientEnabled.get() }
     }
 
     @Test
