@@ -66,4 +66,6 @@ class MPVView @JvmOverloads constructor(
     }
     /** Keeps the OSD clear of the system bars and cutouts: its margins are the larger inset on each axis. */
     fun applyOsdSafeAreaMargins(insets: androidx.core.view.WindowInsetsCompat?) { val bars = insets?.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars() or androidx.core.view.WindowInsetsCompat.Type.displayCutout()) ?: androidx.core.graphics.Insets.NONE; PlaybackSession.setPropertyInt("osd-margin-x", maxOf(bars.left, bars.right)); PlaybackSession.setPropertyInt("osd-margin-y", maxOf(bars.top, bars.bottom)) }
+    /** A newly loaded file gets the shader chain (Anime4K) the core holds set again, so its renderer takes it up (PlaybackSession leaves it alone where the mpv config owns it). */
+    fun applyAnime4KShaders() { if (isExiting) return; PlaybackSession.getPropertyString("glsl-shaders")?.let { PlaybackSession.setPropertyString("glsl-shaders", it) } }
 }

@@ -29,9 +29,7 @@ internal suspend fun PlayerActivity.restoreLoadedPlaybackPosition(
         trackSelector.onFileLoaded(loaded)
     }
     if (!loaded) {
-        withContext(Dispatchers.Main) {
-            startMediaLoad(loadGeneration)
-        }
+        withContext(Dispatchers.Main, StartMediaLoadBlock(loadGeneration, this, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Any)
     }
     } finally {
         // This runs on every exit, including the stale return and thrown exceptions, so this

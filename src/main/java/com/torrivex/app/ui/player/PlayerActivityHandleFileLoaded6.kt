@@ -1,6 +1,7 @@
 package com.torrivex.app.ui.player
 
 import android.util.Log
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun PlayerActivity.setOrientationAfterAspectDelay(
@@ -12,7 +13,7 @@ internal suspend fun PlayerActivity.setOrientationAfterAspectDelay(
     if (!PlaybackSession.isCurrentGeneration(loadGeneration) || !mpvInitialized || player.isExiting || isFinishing) {
         return
     }
-    val videoAspect = player.videoOutAspect
+    val videoAspect = withContext(Dispatchers.Main) { RestorePlaybackPositionLambda(this@setOrientationAfterAspectDelay, 2)() } as Double?
     Log.d("mpvrx", "handleFileLoaded - Video mode, aspect after delay: $videoAspect")
     // An unknown or non-positive aspect leaves the orientation unchanged.
     if (videoAspect == null || videoAspect <= 0.0) return
@@ -30,9 +31,7 @@ internal suspend fun PlayerActivity.setOrientationAfterDelay(loadGeneration: Lon
 private suspend fun PlayerActivity.startMediaLoadOnRenderDispatcher(
     loadGeneration: Long
 ) {
-    withContext(playbackRenderDispatcher) {
-        startMediaLoad(loadGeneration)
-    }
+    withContext(playbackRenderDispatcher, StartMediaLoadBlock(loadGeneration, this, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Any)
 }
 
 internal suspend fun PlayerActivity.hideSystemBarsAfterDelay(delayMs: Long) {

@@ -38,9 +38,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
         if (isTorrentRequest && !advancedPreferences.enableP2pStreaming.get()) {
             torrentStreamingEngine.stopStream()
             playWhenFileLoaded = false
-            withContext(Dispatchers.Main) {
-                ensureCurrentMediaRequest(requestGeneration); viewModel.onVideoLoadCompleted(); viewModel.showToast(getString(com.torrivex.app.R.string.toast_torrent_streaming_disabled))
-            }
+            withContext(Dispatchers.Main, StartMediaLoadBlock(this, requestGeneration, null, 0) as suspend CoroutineScope.() -> Any)
             return
         }
         // Dynamic M3U: let the playlist loader take the URI if it can
@@ -49,9 +47,7 @@ internal suspend fun PlayerActivity.runStartMediaLoad(
             val m3uSource = originalUri ?: playableUri
             val handled = loadDynamicM3uPlaylist(m3uSource, sourceIntent, requestGeneration)
             if (handled) {
-                withContext(Dispatchers.Main) {
-                    ensureCurrentMediaRequest(requestGeneration); if (playlist.isNotEmpty()) loadPlaylistItem(playlistIndex.coerceIn(0, playlist.lastIndex))
-                }
+                withContext(Dispatchers.Main, StartMediaLoadBlock(this, requestGeneration, null, 4) as suspend CoroutineScope.() -> Any)
                 return
             }
         }

@@ -560,6 +560,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     private val _audioVisualizerShown = MutableStateFlow(false)
     val audioVisualizerShown: StateFlow<Boolean> = _audioVisualizerShown.asStateFlow()
     fun toggleAudioVisualizer() = _audioVisualizerShown.update { !it }
+    /** Zooms the video by [zoom] (mpv's video-zoom: 0 is the fitted size, 1 doubles it). */
+    fun setVideoZoom(zoom: Float) = PlaybackSession.setPropertyDouble("video-zoom", zoom.toDouble())
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */
