@@ -370,4 +370,16 @@ class PlayerActivityTest {
 
         awaitTrue("the French subtitles selected") { PlaybackSession.getPropertyInt("sid") == 2 }
     }
+
+    @Test
+    fun subtitleFontsOfTheFontsFolderAreCopiedForTheSubtitlesShortlyAfterStart() {
+        val tree = com.torrivex.app.ui.preferences.FolderDocumentsProvider.install(folder.newFolder("fonts"))
+        File(folder.root, "fonts/root/Sub.ttf").writeText("font")
+        File(folder.root, "fonts/root/notes.txt").writeText("no font")
+        SubtitlesPreferences(AndroidPreferenceStore(context)).fontsFolder.set(tree.toString())
+        val activity = open(wav("a.wav", 3_000))
+        val fonts = File(activity.filesDir, "fonts")
+        awaitTrue("fonts folder handed to the subtitles") { PlaybackSession.getPropertyString("sub-fonts-dir") == fonts.path }
+        assertEquals(listOf("Sub.ttf"), fonts.list()!!.toList())
+    }
 }
