@@ -564,6 +564,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun toggleMediaScopesExpanded() = _mediaScopesUiState.update { it.copy(expanded = !it.expanded) }
     /** Hides the media scopes overlay. */
     fun closeMediaScopes() = setMediaScopesOverlayVisible(false)
+    /** Zooms the video by [zoom] (mpv's video-zoom: 0 is the fitted size, 1 doubles it). */
     fun setVideoZoom(zoom: Float) = PlaybackSession.setPropertyDouble("video-zoom", zoom.toDouble())
     fun setVideoPan(x: Float, y: Float) {
         PlaybackSession.setPropertyDouble("video-pan-x", x.toDouble())
