@@ -13,6 +13,9 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -318,20 +321,12 @@ fun SecureFolderProgressDialog(visible: Boolean, progress: SecureOperationProgre
         onDismissRequest = {},
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
     ) {
-        Card {
-            Column(Modifier.padding(24.dp)) {
-                Text(title)
-                LinearProgressIndicator(
-                    progress = {
-                        if (progress.total > 0) progress.current.toFloat() / progress.total else 0f
-                    },
-                )
-                // The raw counts are shown even when total is zero, for example "0 / 0".
-                Text("${progress.current} / ${progress.total}")
-                TextButton(onClick = onFinish) {
-                    Text(stringResource(R.string.secure_folder_cancel))
-                }
-            }
-        }
+        // The compiled surface: title, current file, progress bar, "x of y (n%)", error, cancel.
+        val surface = remember(title, progress, onFinish) { SecureFolderProgressDialogSlots(title, progress, onFinish, 0) }
+        invokeComposable(currentComposer, 1, surface)
     }
 }
+
+/** The progress dialog's cancel button label, which the compiled dialog surface hands to its TextButton. */
+@JvmField
+val progressButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.secure_folder_cancel)) }

@@ -1,39 +1,37 @@
 package com.torrivex.app.ui.securefolder;
 
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.r8.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.r8.CardKt;
-import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.r8.ColorSchemeKt;
 import androidx.compose.material3.r8.MaterialTheme;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.ProgressIndicatorKt;
 import androidx.compose.material3.r8.SurfaceKt;
 import androidx.compose.material3.r8.TextKt;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.r8.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.media3.common.ColorInfo$$ExternalSyntheticOutline0;
 
 import com.torrivex.app.MainActivity$ValueProviderLambda;
 import com.torrivex.app.R;
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
-import com.torrivex.app.database.repository.SecureFolderRepository$SecureOperationProgress;
+import com.torrivex.app.database.repository.SecureFolderRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,10 +45,10 @@ import kotlin.text.StringsKt;
 public final class SecureFolderProgressDialogSlots implements Function2 {
     public final int classId;
     public final String title;
-    public final SecureFolderRepository$SecureOperationProgress progress;
+    public final SecureFolderRepository.SecureOperationProgress progress;
     public final Function0 onCancel;
 
-    public SecureFolderProgressDialogSlots(String str, SecureFolderRepository$SecureOperationProgress secureFolderRepository$SecureOperationProgress, Function0 function0, int i) {
+    public SecureFolderProgressDialogSlots(String str, SecureFolderRepository.SecureOperationProgress secureFolderRepository$SecureOperationProgress, Function0 function0, int i) {
         this.classId = i;
         this.title = str;
         this.progress = secureFolderRepository$SecureOperationProgress;
@@ -62,7 +60,7 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
         String stringResource;
         int i = this.classId;
         Unit unit = Unit.INSTANCE;
-        final SecureFolderRepository$SecureOperationProgress secureFolderRepository$SecureOperationProgress = this.progress;
+        final SecureFolderRepository.SecureOperationProgress secureFolderRepository$SecureOperationProgress = this.progress;
         switch (i) {
             case 0:
                 // Dialog surface hosting the progress content
@@ -70,8 +68,8 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // Runs when bit 1 is set, or when the low two bits are anything other than 2, the
                 // value meaning nothing changed.
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    RoundedCornerShape shapes = ((MaterialTheme$Values) gapComposer.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge;
+                if (gapComposer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    RoundedCornerShape shapes = (RoundedCornerShape) MaterialTheme.getShapes(gapComposer).getExtraLarge();
                     SurfaceKt.Surface_T9BRK9s(null, shapes, ColorSchemeKt.getValue(37, gapComposer), 0L, 0.0f, 0.0f, null, Expect_jvmKt.rememberComposableLambda(199272109, new SecureFolderProgressDialogSlots(this.title, secureFolderRepository$SecureOperationProgress, this.onCancel, 1), gapComposer), gapComposer, 12582912, 105);
                 } else {
                     gapComposer.skipToGroupEnd();
@@ -82,19 +80,19 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
                 GapComposer gapComposer2 = (GapComposer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 String str = this.title;
-                if (gapComposer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    Modifier$Companion modifier$Companion = Modifier$Companion.$$INSTANCE;
+                if (gapComposer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    Modifier modifier$Companion = Modifier.Companion;
                     // Puts 28 dp of padding around the whole column and 16 dp gaps between its
                     // children.
                     Modifier paddedModifier = OffsetKt.padding_3ABfNKs(modifier$Companion, 28.0f);
                     ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(new Arrangement$SpacedAligned(16.0f, true, new MarqueeSpacing$Companion$$ExternalSyntheticLambda0(7)), Alignment$Companion.Start, gapComposer2, 6);
-                    int hashCode = Long.hashCode(gapComposer2.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope = gapComposer2.currentCompositionLocalScope();
+                    int hashCode = Long.hashCode(gapComposer2.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap currentCompositionLocalScope = (PersistentCompositionLocalHashMap) gapComposer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = ZIndexModifierKt.materializeModifier(gapComposer2, paddedModifier);
                     // Opens the column's layout node. A new node is created while inserting, and
                     // the existing one is reused otherwise. The end(true) at the bottom closes it.
                     gapComposer2.startReusableNode();
-                    if (gapComposer2.inserting) {
+                    if (gapComposer2.getInserting()) {
                         gapComposer2.createNode(LayoutNode.Constructor);
                     } else {
                         gapComposer2.useNode();
@@ -104,24 +102,24 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
                     Updater.set_impl(gapComposer2, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
                     Updater.reconcile_impl(gapComposer2);
                     Updater.set_impl(gapComposer2, materializeModifier, ComposeUiNode$Companion.SetModifier);
-                    TextKt.Text_Nvy7gAk(str, null, ColorSchemeKt.getValue(17, gapComposer2), 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).titleLarge, gapComposer2, 1572864, 0, 131002);
+                    TextKt.Text_Nvy7gAk(str, null, ColorSchemeKt.getValue(17, gapComposer2), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).getTitleLarge(), gapComposer2, 1572864, 0, 131002);
                     String str2 = secureFolderRepository$SecureOperationProgress.currentFile;
                     float f2 = secureFolderRepository$SecureOperationProgress.overallProgress;
                     // A blank or empty file name adds no line. The empty replace group gives each
                     // branch its own slot layout.
                     if (!StringsKt.isBlank(str2)) {
                         gapComposer2.startReplaceGroup(1225031281);
-                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.currentFile, null, ColorSchemeKt.getValue(18, gapComposer2), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, MaterialTheme.getTypography(gapComposer2).bodyMedium, gapComposer2, 0, 24960, 110586);
-                        gapComposer2.end(false);
+                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.currentFile, null, ColorSchemeKt.getValue(18, gapComposer2), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, MaterialTheme.getTypography(gapComposer2).getBodyMedium(), gapComposer2, 0, 24960, 110586);
+                        gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(1225269919);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     }
                     // The progress lambda is rebuilt when a different progress instance arrives.
                     // Instances are compared by identity, not by equals.
                     boolean changedInstance = gapComposer2.changedInstance(secureFolderRepository$SecureOperationProgress);
                     Object rememberedValue = gapComposer2.rememberedValue();
-                    NeverEqualPolicy neverEqualPolicy = Composer$Companion.Empty;
+                    Object neverEqualPolicy = Composer.Companion.getEmpty();
                     if (changedInstance || rememberedValue == neverEqualPolicy) {
                         rememberedValue = new MainActivity$ValueProviderLambda(28, secureFolderRepository$SecureOperationProgress);
                         gapComposer2.updateRememberedValue(rememberedValue);
@@ -137,31 +135,31 @@ public final class SecureFolderProgressDialogSlots implements Function2 {
                         int i3 = secureFolderRepository$SecureOperationProgress.currentFileIndex;
                         // The current index is capped at the total file count
                         stringResource = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.secure_folder_progress_format, new Object[]{Integer.valueOf(i3 > i2 ? i2 : i3), Integer.valueOf(i2), Integer.valueOf((int) (100 * f2))}, gapComposer2);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(1225812915);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                         // The percent is not clamped here: 0.999 shows as 99% and 1.2 as 120%.
                         stringResource = ColorInfo$$ExternalSyntheticOutline0.m((int) (f2 * 100), "%");
                     }
-                    TextKt.Text_Nvy7gAk(stringResource, null, MaterialTheme.getColorScheme(gapComposer2).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).bodySmall, gapComposer2, 0, 0, 131066);
+                    TextKt.Text_Nvy7gAk(stringResource, null, MaterialTheme$Values.of(gapComposer2.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).getBodySmall(), gapComposer2, 0, 0, 131066);
                     // The error line appears only when error is non-null. An empty string still
                     // adds an empty text row.
                     if (secureFolderRepository$SecureOperationProgress.error != null) {
                         gapComposer2.startReplaceGroup(1226066309);
-                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.error, null, MaterialTheme.getColorScheme(gapComposer2).error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).bodySmall, gapComposer2, 0, 0, 131066);
-                        gapComposer2.end(false);
+                        TextKt.Text_Nvy7gAk(secureFolderRepository$SecureOperationProgress.error, null, MaterialTheme$Values.of(gapComposer2.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(gapComposer2).getBodySmall(), gapComposer2, 0, 0, 131066);
+                        gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(1226224223);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     }
-                    RoundedCornerShape roundedCornerShape = MaterialTheme.getShapes(gapComposer2).extraLarge;
+                    RoundedCornerShape roundedCornerShape = (RoundedCornerShape) MaterialTheme.getShapes(gapComposer2).getExtraLarge();
                     Function0 function0 = this.onCancel;
                     // The cancel button is shown in every state, whatever the progress or error.
                     CardKt.TextButton(function0, null, false, roundedCornerShape, null, null, SecureConfirmDialogKt.progressButtonContent, gapComposer2, 805306368, 502);
                     // end(true) closes the layout node opened by startReusableNode, not a plain
                     // group.
-                    gapComposer2.end(true);
+                    gapComposer2.endNode();
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }

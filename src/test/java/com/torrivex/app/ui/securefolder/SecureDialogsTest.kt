@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.R
 import com.torrivex.app.createHostedComposeRule
+import com.torrivex.app.database.repository.SecureFolderRepository
 import com.torrivex.app.preferences.SecureFolderPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import org.junit.Assert.assertEquals
@@ -60,5 +61,21 @@ class SecureDialogsTest {
             assertEquals(1, confirmed)
             assertTrue(preferences.dontAskBeforeDelete.get())
         }
+    }
+
+    /** The progress surface caps the file position at the total, truncates the percent and shows the error line. */
+    @Test
+    fun theProgressDialogShowsTheFileCountsAndErrorAndCancels() {
+        var finished = 0
+        rule.setContent {
+            SecureFolderProgressDialog(
+                true, SecureFolderRepository.SecureOperationProgress("clip.mp4", 6, 5, 0.456f, "disk full"), "Working", { finished++ },
+            )
+        }
+        rule.onAllNodesWithText("clip.mp4")[0].assertExists()
+        rule.onAllNodesWithText(context.getString(R.string.secure_folder_progress_format, 5, 5, 45))[0].assertExists()
+        rule.onAllNodesWithText("disk full")[0].assertExists()
+        button(context.getString(R.string.secure_folder_cancel)).performClick()
+        rule.runOnIdle { assertEquals(1, finished) }
     }
 }
