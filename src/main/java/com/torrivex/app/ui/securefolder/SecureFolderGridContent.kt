@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.torrivex.app.ui.securefolder
 
 import android.content.Context
@@ -16,7 +18,7 @@ import `is`.xyz.mpv.`MPVLib$$ExternalSyntheticLambda0`
 
 // Registers one grid item per entry of the list.
 class SecureFolderGridContent(
-    private val videos: List<Video>,
+    private val videos: List<*>,
     private val selectedIds: State<*>,
     private val model: SecureFolderViewModel,
     private val context: Context,
@@ -39,7 +41,7 @@ class SecureFolderGridContent(
             contentType = LibrariesContentType(videoList, 7),
             itemContent = ComposableLambdaImpl(
                 -1117249557, true,
-                SecureFolderGridItem(videoList, selectedIds, model, context, gridCount, gridSpacing, gridPadding, cardConfig, state, pendingAction))
+                SecureFolderVideoGridItem(videoList, selectedIds as State<Boolean>, model, context, gridCount, gridSpacing, gridPadding, cardConfig, state as State<Set<Any?>>, pendingAction as MutableState<Boolean>))
         )
     }
 }

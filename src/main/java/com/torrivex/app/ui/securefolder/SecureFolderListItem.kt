@@ -208,7 +208,7 @@ public class SecureFolderListItem : Function4<LazyItemScope, Int, Composer, Int,
                     val isCurrent = it as Boolean
                     val title = song.title
                     val subtitle = song.artist + " \u2022 " + song.album
-                    val durationSeconds: Long? = song.durationSeconds
+                    val durationSeconds: Long? = song.durationSeconds.toLong()
                     // The cover art URL is rebuilt on every recomposition of the row, unlike the
                     // remembered values around it.
                     val artUrl = (viewModel as NavidromeRepository).getSongCoverArtUrl(context as NavidromeServer, song, 500)

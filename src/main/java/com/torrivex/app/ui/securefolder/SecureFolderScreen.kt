@@ -12,7 +12,9 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -269,6 +271,7 @@ data object SecureFolderScreen : Screen {
         val listState = androidx.compose.foundation.lazy.rememberLazyListState()
         val gridState = androidx.compose.foundation.lazy.grid.rememberLazyGridState()
         var pendingAction by remember { mutableStateOf<PendingAction?>(null) }
+        val isScrollbarDragging = remember { mutableStateOf(false) }
         var showChangePinDialog by remember { mutableStateOf(false) }
         var showChangeQuestionDialog by remember { mutableStateOf(false) }
         var showHideDialog by remember { mutableStateOf(false) }
@@ -420,9 +423,6 @@ data object SecureFolderScreen : Screen {
                         isSecureFolder = true
                     )
                 } else {
-                    // Only the Video half of each pair is passed on. Selection and clicks work by
-                    // video id, which matches the entity id.
-                    val sortedVideoList = sortedVideos.map { it.second }
                     // Maps the stored preference onto the dialog's LayoutMode. Every value other
                     // than GRID is shown as a list.
                     val layoutMode = if (folderVideoLayout == LayoutMode.GRID) 
@@ -435,73 +435,15 @@ data object SecureFolderScreen : Screen {
                         label = "secure_folder_layout",
                         modifier = Modifier.weight(1f).fillMaxWidth()
                     ) { mode ->
-                        when (mode) {
-                            com.torrivex.app.ui.browser.dialogs.LayoutMode.LIST -> {
-                                VideoList(
-                                    videos = sortedVideoList,
-                                    selectedVideos = selectedIds,
-                                    isSelecting = isSelectionMode,
-                                    onVideoClick = { video ->
-                                        if (isSelectionMode) {
-                                            // While selecting, a tap toggles selection instead of
-                                            // opening the player. A long press always toggles.
-                                            viewModel.toggleSelection(video.id)
-                                        } else {
-                                            // The player receives the full sorted list, so
-                                            // stepping through videos follows the current sort.
-                                            backStack.add(
-                                                VideoPlayerScreen(
-                                                    video = video,
-                                                    videoList = sortedVideoList,
-                                                    folderName = context.getString(R.string.secure_folder_title),
-                                                    folderPath = "secure_folder",
-                                                    showFolderBackButton = true,
-                                                    isSecureFolder = true,
-                                                    folderId = "secure_folder"
-                                                )
-                                            )
-                                        }
-                                    },
-                                    onVideoLongClick = { video ->
-                                        viewModel.toggleSelection(video.id)
-                                    },
-                                    listState = listState,
-                                    config = cardUiConfig,
-                                    showPermanentScrollbar = true
-                                )
-                            }
-                            com.torrivex.app.ui.browser.dialogs.LayoutMode.GRID -> {
-                                VideoGrid(
-                                    videos = sortedVideoList,
-                                    portraitColumns = if (manualGridColumnsEnabled) portraitGridColumns else 0,
-                                    landscapeColumns = if (manualGridColumnsEnabled) landscapeGridColumns else 0,
-                                    selectedVideos = selectedIds,
-                                    isSelecting = isSelectionMode,
-                                    onVideoClick = { video ->
-                                        if (isSelectionMode) {
-                                            viewModel.toggleSelection(video.id)
-                                        } else {
-                                            backStack.add(
-                                                VideoPlayerScreen(
-                                                    video = video,
-                                                    videoList = sortedVideoList,
-                                                    folderName = context.getString(R.string.secure_folder_title),
-                                                    folderPath = "secure_folder",
-                                                    showFolderBackButton = true,
-                                                    isSecureFolder = true,
-                                                    folderId = "secure_folder"
-                                                )
-                                            )
-                                        }
-                                    },
-                                    onVideoLongClick = { video ->
-                                        viewModel.toggleSelection(video.id)
-                                    },
-                                    gridState = gridState,
-                                    config = cardUiConfig,
-                                    showPermanentScrollbar = true
-                                )
-                            }
+                        // The compiled body draws the pairs as a grid or a list of cards.
+                        BoxWithConstraints(Modifier.fillMaxSize()) {
+                            SecureFolderScreenLambda16(
+                                sortedVideos, rememberUpdatedState(landscapeGridColumns), rememberUpdatedState(portraitGridColumns),
+                                rememberUpdatedState(manualGridColumnsEnabled),
+                                rememberUpdatedState(if (mode == com.torrivex.app.ui.browser.dialogs.LayoutMode.GRID) LayoutMode.GRID else LayoutMode.LIST),
+                                gridState, rememberUpdatedState(selectedIds), rememberUpdatedState(isSelectionMode), viewModel, context,
+                                cardUiConfig, isScrollbarDragging, listState, 1,
+                            )(this)
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.`FloatingActionButtonMenuKt$$ExternalSyntheticLambda20`
@@ -49,7 +50,7 @@ class SecureFolderScreenLambda16(
     val useCustomColumnCount: State<Boolean>,
     val layoutMode: State<MediaLayoutMode>,
     val gridState: LazyGridState,
-    val displayState: State<Boolean>,
+    val displayState: State<*>,
     val itemState: State<Boolean>,
     val viewModel: SecureFolderViewModel,
     val context: Context,
@@ -137,7 +138,7 @@ class SecureFolderScreenLambda16(
                 val content = remember(
                     videos, displayState, itemState, viewModel, context, columns, cardWidthPx, cardHeightPx, cardConfig
                 ) {
-                    SecureFolderScreenLambda33(
+                    SecureFolderGridContent(
                         videos, itemState, viewModel, context, columns, cardWidthPx, cardHeightPx, cardConfig,
                         displayState, isScrollbarDragging
                     )
@@ -149,7 +150,7 @@ class SecureFolderScreenLambda16(
                     contentPadding = PaddingValues(start = 8.dp, end = 8.dp, bottom = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
-                    content = content
+                    content = content as LazyGridScope.() -> Unit
                 )
                 // The bar is composed only while it should show and its animated alpha is above
                 // 0.01.
@@ -165,8 +166,8 @@ class SecureFolderScreenLambda16(
                             .padding(top = 6.dp, end = 2.dp, bottom = 6.dp)
                             .graphicsLayer { alpha = scrollbarAlpha.value },
                         gridState = gridState,
-                        labelForIndex = labelForIndex,
-                        onDraggingChange = onDraggingChange
+                        indexLabel = labelForIndex,
+                        onDraggingChanged = onDraggingChange
                     )
                 }
             }
@@ -193,8 +194,8 @@ class SecureFolderScreenLambda16(
                             .padding(top = 6.dp, end = 2.dp, bottom = 6.dp)
                             .graphicsLayer { alpha = scrollbarAlpha.value },
                         listState = listState,
-                        labelForIndex = labelForIndex,
-                        onDraggingChange = onDraggingChange
+                        indexLabel = labelForIndex,
+                        onDraggingChanged = onDraggingChange
                     )
                 }
             }

@@ -75,6 +75,10 @@ class SecureFolderScreenTest {
         unlock()
         waitForText("trip.mp4")
         rule.onNodeWithText("trip.mp4").performClick()
+        assertPlaysSecureCopy()
+    }
+
+    private fun assertPlaysSecureCopy() {
         var started: Intent? = null
         rule.waitUntil(10_000) {
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("PlayerActivity") == true }
@@ -111,6 +115,22 @@ class SecureFolderScreenTest {
         rule.onNodeWithText(app.getString(R.string.view_mode_grid)).performClick()
         rule.waitForIdle()
         assertTrue(columns() != 1)
+        // A grid cell plays its secure copy as a row does.
+        rule.onNodeWithText("beach.mp4").performClick()
+        assertPlaysSecureCopy()
+    }
+
+    /** In selection mode a tap selects another video instead of playing it. */
+    @Test
+    fun aTapWhileSelectingSelectsInsteadOfPlaying() {
+        hide("one.mp4")
+        hide("two.mp4")
+        unlock()
+        waitForText("two.mp4")
+        rule.onNodeWithText("one.mp4").performTouchInput { longClick() }
+        rule.onNodeWithText("two.mp4").performClick()
+        button(app.getString(R.string.secure_folder_restore)).performClick()
+        rule.onNodeWithText(app.resources.getString(R.string.secure_folder_restore_confirm_title, 2)).assertExists()
     }
 
     /** F5: the dock hides the entry from the settings once confirmed; its button then offers to show it. */

@@ -142,3 +142,26 @@ fun VideoCard(
         }
     }
 }
+
+/**
+ * The compiled form the secure folder's grid and list cells call: the arguments in the compiled
+ * order, then the caller's Composer and its flags. The fifth argument is the card's long press (the
+ * secure folder passes its selection toggle there) and the tenth its selection toggle.
+ */
+fun VideoCard(
+    video: Video, onClick: () -> Unit, modifier: Modifier?, showSelection: Boolean, onLongClick: () -> Unit, isSelected: Boolean,
+    progress: Float?, isOldAndUnplayed: Boolean, isWatched: Boolean, onSelectionToggle: () -> Unit, isGrid: Boolean, columns: Int,
+    explicitWidth: Int?, explicitHeight: Int?, isSelectionMode: Boolean, isDraggingAlpha: Boolean, isDimmed: Boolean,
+    uiConfig: VideoCardUiConfig, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+) {
+    val content: @Composable () -> Unit = {
+        VideoCard(
+            video = video, onClick = onClick, modifier = modifier ?: Modifier, showSelection = showSelection, onLongClick = onLongClick,
+            isSelected = isSelected, progress = progress, isOldAndUnplayed = isOldAndUnplayed, isWatched = isWatched,
+            onSelectionToggle = onSelectionToggle, isGrid = isGrid, columns = columns, explicitWidth = explicitWidth,
+            explicitHeight = explicitHeight, isSelectionMode = isSelectionMode, isDraggingAlpha = isDraggingAlpha, isDimmed = isDimmed,
+            uiConfig = uiConfig,
+        )
+    }
+    androidx.compose.runtime.invokeComposable(composer, changed or 1, content)
+}
