@@ -13,6 +13,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,11 +25,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import com.mikepenz.markdown.m3.ComposableSingletonsMarkdownLambda0
 import com.torrivex.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,11 +66,11 @@ class CrashActivity : ComponentActivity() {
                         }
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                             OutlinedButton(onClick = { copyLogs(crashLog) }) { Text("Copy") }
-                            OutlinedButton(onClick = { shareLogs(crashLog) }) { Text(stringResource(R.string.crash_screen_share)) }
+                            OutlinedButton(onClick = { shareLogs(crashLog) }, content = ComposableSingletonsMarkdownLambda0(7) as @Composable RowScope.() -> Unit)
                             Button(onClick = {
                                 finish()
                                 packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
-                            }) { Text(stringResource(R.string.crash_screen_restart)) }
+                            }, content = ComposableSingletonsMarkdownLambda0(8) as @Composable RowScope.() -> Unit)
                         }
                     }
                 }

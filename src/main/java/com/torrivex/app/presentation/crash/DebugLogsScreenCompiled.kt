@@ -5,6 +5,9 @@ package com.torrivex.app.presentation.crash
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.ui.unit.dp
 import com.torrivex.compat.RealCall
 
 /** [DebugLogEntryCard] in the compiled form merged lambdas call it: (…, composer, changed). */
@@ -19,5 +22,16 @@ object DebugLogsScreenKt {
     fun DebugLogLevelBadge(level: DebugLogLevel, compact: Boolean, composer: Composer, changed: Int, default: Int) {
         val content: @Composable () -> Unit = { DebugLogLevelBadge(level, default and 2 == 0 && compact) }
         invokeComposable(composer, changed, content)
+    }
+    /** The read-error banner's content (the banner is an error-container surface above the list): a warning line. */
+    @JvmField
+    val errorBannerContent: @Composable () -> Unit = {
+        androidx.compose.foundation.layout.Row(
+            androidx.compose.ui.Modifier.padding(12.dp),
+            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp),
+        ) {
+            androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Warning, null, tint = androidx.compose.material3.MaterialTheme.colorScheme.onErrorContainer)
+            androidx.compose.material3.Text("Unable to read logs", color = androidx.compose.material3.MaterialTheme.colorScheme.onErrorContainer)
+        }
     }
 }
