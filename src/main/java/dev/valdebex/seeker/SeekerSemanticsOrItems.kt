@@ -56,7 +56,7 @@ class SeekerSemanticsOrItems private constructor(
                     receiver.disabled()
                 }
                 receiver.setProgress(
-                    action = seekerProgressAction(valueRange, value, onValueChange, onValueChangeFinished),
+                    action = SeekerValueCoercion(valueRange, value, onValueChange, onValueChangeFinished),
                 )
             }
 
