@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The crash screen as the uncaught-exception handler opens it: the trace is shown and Restart starts the app again. */
+/** The crash screen as the uncaught-exception handler opens it: the trace and the share button are shown and Restart starts the app again. */
 @RunWith(RobolectricTestRunner::class)
 class CrashActivityTest {
     @get:Rule
@@ -28,6 +28,7 @@ class CrashActivityTest {
         val intent = Intent(context, CrashActivity::class.java).putExtra(CrashActivity.EXTRA_CRASH_LOG, "java.lang.IllegalStateException: boom")
         ActivityScenario.launch<CrashActivity>(intent).use { scenario ->
             rule.onNode(hasText("IllegalStateException: boom", substring = true)).assertExists()
+            rule.onNodeWithText(context.getString(R.string.crash_screen_share)).assertExists()
             rule.onNodeWithText(context.getString(R.string.crash_screen_restart)).performClick()
             scenario.onActivity { activity ->
                 assertEquals("com.torrivex.app.MainActivity", shadowOf(activity).nextStartedActivity.component?.className)
