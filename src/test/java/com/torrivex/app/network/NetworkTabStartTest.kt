@@ -69,12 +69,34 @@ class NetworkTabStartTest {
             compose.onNodeWithText(text(R.string.ui_connect)).performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Attic").assertExists()
+            compose.onNodeWithText(text(R.string.ui_disconnect)).assertExists()
             compose.onNodeWithText(text(R.string.ui_browse)).performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText("clip.mp4").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Sub Dir").assertExists()
         } finally {
             server.stop()
             work.deleteRecursively()
+        }
+    }
+    /** While a share is being connected its card shows the connecting row (here the server accepts and never answers). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aShareBeingConnectedShowsTheConnectingRow() {
+        java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress()).use { silent ->
+            runBlocking {
+                GlobalContext.get().get<NetworkRepository>().addConnection(NetworkConnection(
+                    name = "Attic", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = silent.localPort,
+                    path = "/share", isAnonymous = true,
+                ))
+            }
+            compose.waitForIdle()
+            compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+                compose.onNodeWithText(text(android.R.string.ok)).performClick()
+            }
+            compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connect)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(text(R.string.ui_connect)).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connecting)).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
