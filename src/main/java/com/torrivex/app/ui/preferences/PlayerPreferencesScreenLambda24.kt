@@ -123,7 +123,7 @@ class PlayerPreferencesScreenLambda24(
                     // summary lambda reads the collected format state.
                     Icons.ListPreference(
                         format,
-                        onFormatChange as Function1<*, *>,
+                        onFormatChange as Function1<*, Unit>,
                         ScreenshotFormat.entries,
                         formatTitle,
                         settingsSearchTarget,
@@ -151,7 +151,7 @@ class PlayerPreferencesScreenLambda24(
                     // argument list.
                     Credentials.SwitchPreference(
                         includeSubtitlesValue,
-                        onIncludeSubtitlesChange as Function1<*, *>,
+                        onIncludeSubtitlesChange as Function1<Boolean, Unit>,
                         CardPreferencesKt.includeSubtitlesTitle,
                         null,
                         null,
@@ -212,9 +212,9 @@ class PlayerPreferencesScreenLambda24(
                     }
                     Icons.SliderPreference(
                         qualityValue,
-                        onQualityChange as Function1<*, *>,
+                        onQualityChange as Function1<*, Unit>,
                         qualitySliderValue,
-                        onQualitySliderChange as Function1<*, *>,
+                        onQualitySliderChange as Function1<*, Unit>,
                         CardPreferencesKt.screenshotQualityTitle,
                         settingsSearchTarget4,
                         qualityRange,
@@ -246,9 +246,9 @@ class PlayerPreferencesScreenLambda24(
                     }
                     Icons.SliderPreference(
                         compressionValue,
-                        onCompressionChange as Function1<*, *>,
+                        onCompressionChange as Function1<*, Unit>,
                         compressionSliderValue,
-                        onCompressionSliderChange as Function1<*, *>,
+                        onCompressionSliderChange as Function1<*, Unit>,
                         CardPreferencesKt.pngCompressionTitle,
                         settingsSearchTarget5,
                         compressionRange,
@@ -278,7 +278,7 @@ class PlayerPreferencesScreenLambda24(
                         }
                         Credentials.SwitchPreference(
                             webpLossless,
-                            onWebpLosslessChange as Function1<*, *>,
+                            onWebpLosslessChange as Function1<Boolean, Unit>,
                             CardPreferencesKt.webpLosslessTitle,
                             CardPreferencesKt.webpLosslessSummary,
                             null,

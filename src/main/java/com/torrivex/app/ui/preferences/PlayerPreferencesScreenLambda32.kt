@@ -33,7 +33,16 @@ import com.torrivex.app.ui.player.screenshot.ScreenshotFormat
  */
 class PlayerPreferencesScreenLambda32(
     val classId: Int,
-) : (Any?, Any?, Any?) -> Any? {
+) : (Any?, Any?, Any?) -> Any?, (Any?) -> Any? {
+    /**
+     * The form a list row's valueToText takes (a plain function of the value): id 0 labels a
+     * screenshot format with its title; other ids label the value as text.
+     */
+    override fun invoke(p0: Any?): Any? = when (classId) {
+        0 -> AnnotatedString((p0 as ScreenshotFormat).title)
+        else -> AnnotatedString(p0.toString())
+    }
+
     /**
      * p0 is the branch's own argument (a scope or the value to label), and p1 and p2 pass through
      * unchanged. The result is what the chosen lambda returns: an AnnotatedString for the value

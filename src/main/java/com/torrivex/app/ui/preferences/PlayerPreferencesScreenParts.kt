@@ -208,18 +208,8 @@ fun LazyItemScope.PlayerPreferencesScreenItemStates(
     templateValue: MutableState<String>,
     templateSettingState: MutableState<Boolean>,
 ) {
-    // The compiled group (PlayerPreferencesScreenLambda24) is still excluded; its yes/no row and
-    // its file name template row, which opens the template dialog with the stored template:
-    val template = playerPreferences.screenshotTemplate.collectAsState().value
-    Column {
-        PreferenceSwitch(playerPreferences.includeSubtitlesInSnapshot, R.string.ui_include_subtitles_in_screenshots)
-        PreferenceDivider()
-        me.zhanghai.compose.preference.Preference(
-            title = { Text(stringResource(R.string.ui_filename_template)) },
-            summary = { Text(template) },
-            onClick = { templateValue.value = template; templateSettingState.value = true },
-        )
-    }
+    // The screenshot card: format, subtitles, file name template (opens the template dialog), quality, PNG compression, WebP lossless.
+    PlayerPreferencesScreenLambda24(playerPreferences, templateValue, templateSettingState, 0).invoke(this, currentComposer, 0)
 }
 
 /** Group 4: display and controls (drawer, system bars, safe area, gestures in panels). */

@@ -13,7 +13,9 @@ import com.torrivex.app.App
 import com.torrivex.app.R
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.startRule
+import com.torrivex.app.ui.player.screenshot.ScreenshotFormat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +45,21 @@ class ScreenshotTemplateFromStartTest {
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("shot_%p")
         rule.onAllNodes(hasText(app.getString(R.string.generic_ok)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals("shot_%p", get<PlayerPreferences>(PlayerPreferences::class.java).screenshotTemplate.get()) }
+    }
+
+    /** The screenshot card: WebP picked in the format list is stored, and then its lossless switch shows and stores. */
+    @Test
+    fun formatPickedInTheListIsStoredAndWebpOffersLossless() {
+        val preferences = get<PlayerPreferences>(PlayerPreferences::class.java)
+        // The list dialog's labels come from compose resources, which read through their content provider.
+        @Suppress("UNCHECKED_CAST")
+        org.robolectric.Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>, "com.torrivex.app.resources.AndroidContextProvider")
+        rule.openSettingsFromHome()
+        open(app.getString(R.string.pref_player))
+        open(app.getString(R.string.ui_image_format))
+        rule.onAllNodes(hasText("WebP") and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(ScreenshotFormat.WEBP, preferences.screenshotFormat.get()) }
+        open(app.getString(R.string.ui_webp_lossless))
+        rule.runOnIdle { assertTrue(preferences.screenshotWebpLossless.get()) }
     }
 }
