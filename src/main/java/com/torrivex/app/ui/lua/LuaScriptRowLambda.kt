@@ -37,7 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
-import com.torrivex.app.ui.components.IconSwitch
+import com.torrivex.app.ui.components.IconSwitchKt.IconSwitch
 import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.player.HdrScreenMode
@@ -65,9 +65,9 @@ class LuaScriptRowLambda : Function2<Any?, Any?, Any?> {
     val enabled: Boolean
     val item: Any
     /**
-     * A packed color Long. The secondary text and the unchecked icon tint are alpha copies of it.
+     * The content color. The secondary text and the unchecked icon tint are alpha copies of it.
      */
-    val contentColor: Long
+    val contentColor: Color
 
     /**
      * Builds the HDR option row (variant 1). Its parameter order differs from the switch-row
@@ -79,7 +79,7 @@ class LuaScriptRowLambda : Function2<Any?, Any?, Any?> {
         onClick: Function0<Unit>,
         enabled: Boolean,
         mode: HdrScreenMode,
-        contentColor: Long,
+        contentColor: Color,
     ) {
         variant = 1
         this.checked = checked
@@ -283,7 +283,7 @@ class LuaScriptRowLambda : Function2<Any?, Any?, Any?> {
                     val iconModifier = SizeKt.size_3ABfNKs(modifierCompanion, 24.0f)
                     // A checked option gets a full primary tint. An unchecked one gets
                     // contentColor at 78% alpha.
-                    val iconTint: Long = if (checked) {
+                    val iconTint: Color = if (checked) {
                         colorScheme.primary
                     } else {
                         Color.`copy_wmQWz5c$default`(0.78f, contentColor)
@@ -347,7 +347,7 @@ class LuaScriptRowLambda : Function2<Any?, Any?, Any?> {
         enabled: Boolean,
         colorScheme: ColorScheme,
         onCheckedChange: Function1<Boolean, Unit>,
-        contentColor: Long,
+        contentColor: Color,
         description: String,
     ) {
         variant = 0

@@ -77,6 +77,8 @@ fun LuaScriptsContent(
     // The row actions read the folder through a state, as the compiled list passes it.
     val storageUriState = rememberUpdatedState(mpvConfStorageUri) as MutableState<String>
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
+        // The script runtime card: its switch turns the scripts on and off.
+        item { com.torrivex.app.ui.lua.LuaScriptsUiKt.LuaRuntimeStatusCard(enableLuaScripts, false, selectedKnownCount, catalog.availableScripts.size, preferences.enableLuaScripts::set, null, androidx.compose.runtime.currentComposer, 0) }
         item {
             val summary = when {
                 mpvConfStorageUri.isBlank() -> stringResource(R.string.lua_no_mpv_folder)

@@ -110,6 +110,17 @@ class ConfigFolderEditorsTest {
         rule.runOnIdle { assertEquals(setOf("skip.lua"), advanced.selectedLuaScripts.get()) }
     }
 
+    @Test
+    fun theRuntimeCardsSwitchTurnsTheScriptsOn() {
+        script("skip.lua", "-- x")
+        show(LuaScriptsScreen)
+        val off = app.getString(R.string.pref_manage_scripts_summary_disabled) + " \u00b7 " + app.getString(R.string.lua_scripts_available, 1)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(off)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performClick()
+        rule.runOnIdle { assertEquals(true, advanced.enableLuaScripts.get()) }
+        rule.onNode(hasText(app.getString(R.string.pref_manage_scripts_summary_none) + " \u00b7 " + app.getString(R.string.lua_scripts_available, 1))).assertExists()
+    }
+
     private fun scriptRowButtons(name: String): List<androidx.compose.ui.test.SemanticsNodeInteraction> {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty() }
         val buttons = rule.onAllNodes(hasAnyAncestor(hasText(name)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
