@@ -104,7 +104,7 @@ fun HelpContent(
                 // The first commit's item content: a card per entry whose tap copies it (ReaderRunnable 18).
                 @Suppress("UNCHECKED_CAST")
                 val entryCard = MpvHelpScreenItemContent(0, context, entries) as @Composable LazyItemScope.(Int) -> Unit
-                items(entries.size, contentType = { "help_entry_card" }, itemContent = entryCard)
+                items(entries.size, contentType = MpvHelpScreenIndexedItem(entries, 0), itemContent = entryCard)
             }
         }
     }

@@ -24,10 +24,19 @@ import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.delay
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = MpvHelpScreenSerializer::class)
 data class MpvHelpScreen(
     val initialFilter: HelpEntryKind? = null
 ) : Screen {
+    /** The serializer's form: [seen] bit 0 marks initialFilter as read. */
+    constructor(seen: Int, initialFilter: HelpEntryKind?) : this(if (seen and 1 != 0) initialFilter else null)
+
+    companion object {
+        /** The element serializers [MpvHelpScreenSerializer] reads, in descriptor order. */
+        val childSerializers: Array<Lazy<kotlinx.serialization.KSerializer<*>>> =
+            arrayOf(lazy { kotlinx.serialization.serializer<HelpEntryKind>() })
+    }
+
     @Composable
     override fun Content() {
         val backStack = LocalBackStack.current
