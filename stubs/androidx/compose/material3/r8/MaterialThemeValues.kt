@@ -33,6 +33,7 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val labelSmall: TextStyle = typography.labelSmall
         @JvmField val headlineSmall: TextStyle = typography.headlineSmall
         @JvmField val headlineMedium: TextStyle = typography.headlineMedium
+        @JvmField val titleLarge: TextStyle = typography.titleLarge
     }
 
     companion object {

@@ -112,6 +112,9 @@ object DownloadsScreenKt {
     @JvmStatic
     fun YtdlpJobRow(job: YtdlpDownloadEngine.Job, onCancel: () -> Unit, onRetry: () -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) =
         invokeComposable(composer, changed, @Composable { YtdlpJobRow(job, onCancel, onRetry, onRemove) })
+
+    /** The downloads top bar's title: "Downloads" in bold (MpvHelpScreenLambda 16), as MpvHelpScreenLambda's top bar branch names it. */
+    @JvmField val `lambda$10014855`: Any = com.torrivex.app.ui.editor.MpvHelpScreenLambda(16)
 }
 
 /** The link shared to the app, with a button that downloads it the way the Network tab does. */

@@ -62,7 +62,8 @@ fun groupEntriesBySection(
 
 @Composable
 fun TopBar(backStack: NavBackStack<NavKey>) {
-    AppBar(title = { Text(stringResource(R.string.mpv_help_title)) }, navigateUp = { backStack.popSafely() })
+    // The first commit's title: "mpv documentation" (MpvHelpScreenLambda 0).
+    AppBar(title = { MpvHelpScreenLambda(0).invoke(androidx.compose.runtime.currentComposer, 0) }, navigateUp = { backStack.popSafely() })
 }
 
 /** The search field, the kind chips and the entries grouped into sections. */

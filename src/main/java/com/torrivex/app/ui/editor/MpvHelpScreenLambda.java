@@ -1,31 +1,29 @@
 package com.torrivex.app.ui.editor;
 
 import androidx.compose.foundation.layout.r8.BoxKt;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.r8.AppBarKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.r8.Alignment$Companion;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.r8.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.torrivex.app.R;
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.ui.downloads.DownloadsScreenKt;
 import com.torrivex.app.ui.icons.AppIcon;
-import com.torrivex.app.ui.icons.Icons$Shared;
+import com.torrivex.app.ui.icons.Icons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +46,7 @@ public final class MpvHelpScreenLambda implements Function2 {
         GapComposer composer;
         int changed;
         int stringId;
-        Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+        Modifier companion = Modifier.Companion;
         // Starts false on each call. A branch sets it to true when its body must not be skipped.
         boolean execute = false;
         // Values 0 to 28 select their own case. Any other value, negative ones included, falls
@@ -64,10 +62,10 @@ public final class MpvHelpScreenLambda implements Function2 {
                 }
                 // The body runs only when shouldExecute returns true. Bit 0 of changed is passed
                 // as well as execute, so the decision uses both.
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     // The theme is read through composer.consume, so colour and typography follow
                     // the current MaterialTheme rather than fixed values.
-                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_mpv_documentation, composer), null, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, 0L, null, FontWeight.ExtraBold, null, 0L, null, null, 0L, 0, false, 0, 0, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall, composer, 1572864, 0, 131002);
+                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_mpv_documentation, composer), null, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, 0L, null, FontWeight.Companion.getExtraBold(), null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall, composer, 1572864, 0, 131002);
                 } else {
                     // A skipped call must still move the composer past this group, or later calls
                     // would read the wrong slots.
@@ -81,8 +79,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Info$delegate.getValue(), null, null, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 48, 4);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getInfo(), null, null, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -94,8 +92,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_why_this_permission_is_needed, composer), null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall, composer, 1572864, 0, 131006);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_why_this_permission_is_needed, composer), null, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall, composer, 1572864, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -108,21 +106,21 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    FillElement fillElement = SizeKt.FillWholeMaxSize;
-                    BiasAlignment biasAlignment = Alignment$Companion.Center;
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    Modifier fillElement = SizeKt.FillWholeMaxSize;
+                    Alignment biasAlignment = Alignment$Companion.Center;
                     MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment, false);
                     // Long.hashCode folds the long key into an int. For example, 0x1_00000002
                     // gives 1 XOR 2 = 3.
-                    int compositeKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope = composer.currentCompositionLocalScope();
+                    int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap currentCompositionLocalScope = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = ZIndexModifierKt.materializeModifier(composer, fillElement);
                     // Every startReusableNode needs the end(true) below. Removing or reordering
                     // either one leaves the group stack unbalanced.
                     composer.startReusableNode();
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused and only its properties are set again.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(LayoutNode.Constructor);
                     } else {
                         composer.useNode();
@@ -136,9 +134,9 @@ public final class MpvHelpScreenLambda implements Function2 {
                     Updater.set_impl(composer, materializeModifier, ComposeUiNode$Companion.SetModifier);
                     // The child icon must stay after the node setters and before end(true) so that
                     // it lands inside the box.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.FolderOff$delegate.getValue(), null, SizeKt.size_3ABfNKs(companion, 30.0f), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimaryContainer, composer, 432, 0);
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getFolderOff(), null, SizeKt.size_3ABfNKs(companion, 30.0f), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.onPrimaryContainer, composer, 432, 0);
                     // The true argument closes the node group opened by startReusableNode.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -149,7 +147,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_search_videos, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -163,8 +161,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Search$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.settings_search_title, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getSearch(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.settings_search_title, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -177,8 +175,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_cancel, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getClose(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.generic_cancel, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -191,7 +189,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     stringId = R.string.ui_play_recently_played_or_first_video;
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(stringId, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
@@ -204,8 +202,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc(Icons$Shared.getPlayArrow(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_play_recently_played_or_first_video, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getPlayArrow(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_play_recently_played_or_first_video, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -216,8 +214,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_moved_to_private_space, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall, composer, 0, 0, 131070);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_moved_to_private_space, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineSmall, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -230,10 +228,10 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     // Cases 10, 12 and 13 use 32 dp white icons. Case 11 differs, at 28 dp with a
                     // primary tint.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.KeyboardArrowDown$delegate.getValue(), "Close", SizeKt.size_3ABfNKs(companion, 32.0f), Color.White, composer, 3504, 0);
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getKeyboardArrowDown(), "Close", SizeKt.size_3ABfNKs(companion, 32.0f), Color.White, composer, 3504, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -244,8 +242,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Cast$delegate.getValue(), "Stop Casting", SizeKt.size_3ABfNKs(companion, 28.0f), ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 432, 0);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getCast(), "Stop Casting", SizeKt.size_3ABfNKs(companion, 28.0f), MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -256,11 +254,11 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     // "Rewind 10s" and "Forward 30s" are only description text. No seek amount is
                     // set in this class, so changing a step elsewhere does not update these
                     // labels.
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.FastRewind$delegate.getValue(), "Rewind 10s", SizeKt.size_3ABfNKs(companion, 32.0f), Color.White, composer, 3504, 0);
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getFastRewind(), "Rewind 10s", SizeKt.size_3ABfNKs(companion, 32.0f), Color.White, composer, 3504, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -271,8 +269,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.FastForward$delegate.getValue(), "Forward 30s", SizeKt.size_3ABfNKs(companion, 32.0f), Color.White, composer, 3504, 0);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getFastForward(), "Forward 30s", SizeKt.size_3ABfNKs(companion, 32.0f), Color.White, composer, 3504, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -283,7 +281,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     // Plain literal text with default style. Case 15 follows the same pattern.
                     TextKt.Text_Nvy7gAk("Playback Speed", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
@@ -296,7 +294,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     TextKt.Text_Nvy7gAk("Quality / Bitrate", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -310,8 +308,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_title, composer), null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).typography.titleLarge, composer, 1572864, 0, 131006);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_title, composer), null, 0L, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).typography.titleLarge, composer, 1572864, 0, 131006);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -322,7 +320,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     stringId = R.string.downloads_delete_confirm_title;
                     TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(stringId, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
@@ -337,8 +335,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_location_reset, composer), SizeKt.size_3ABfNKs(companion, 20.0f), 0L, composer, 384, 8);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getClose(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_location_reset, composer), SizeKt.size_3ABfNKs(companion, 20.0f), 0L, composer, 384, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -349,8 +347,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Edit$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_location, composer), SizeKt.size_3ABfNKs(companion, 20.0f), 0L, composer, 384, 8);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getEdit(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_location, composer), SizeKt.size_3ABfNKs(companion, 20.0f), 0L, composer, 384, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -361,8 +359,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Refresh$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_retry, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getRefresh(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_retry, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -373,8 +371,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_cancel, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getClose(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_cancel, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -386,8 +384,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Refresh$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_retry, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getRefresh(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_retry, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -398,8 +396,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_remove_entry, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getClose(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_remove_entry, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -411,8 +409,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Close$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_cancel, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getClose(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_cancel, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -425,8 +423,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc(Icons$Shared.getPlayArrow(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_play, composer), null, ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 0, 4);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getPlayArrow(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_play, composer), null, MaterialTheme$Values.of(composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.primary, composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -437,8 +435,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Delete$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_delete_file, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getDelete(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.downloads_delete_file, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -449,8 +447,8 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
-                    UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.ArrowBack$delegate.getValue(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.back, composer), null, 0L, composer, 0, 12);
+                if (composer.shouldExecute(execute, changed & 1)) {
+                    UuidKt.Icon_ww6aTOc(Icons.Shared.INSTANCE.getArrowBack(), PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.back, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -461,7 +459,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     TextKt.Text_Nvy7gAk("Quick download", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -475,7 +473,7 @@ public final class MpvHelpScreenLambda implements Function2 {
                 if ((changed & 3) != 2) {
                     execute = true;
                 }
-                if (composer.shouldExecute(changed & 1, execute)) {
+                if (composer.shouldExecute(execute, changed & 1)) {
                     AppBarKt.TopAppBar_gNPyAyM(DownloadsScreenKt.lambda$10014855, null, null, null, 0.0f, null, null, null, composer, 6, 510);
                 } else {
                     composer.skipToGroupEnd();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** From the start: settings -> Advanced -> mpv config extra -> help; the help screen (its back-stack key saved through MpvHelpScreenSerializer) and its kind filter outlive the activity's recreation. */
+/** From the start: settings -> Advanced -> mpv config extra -> help; the help screen (titled by MpvHelpScreenLambda 0; its back-stack key saved through MpvHelpScreenSerializer) and its kind filter outlive the activity's recreation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MpvHelpScreenFromStartTest {
@@ -43,6 +43,7 @@ class MpvHelpScreenFromStartTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription(app.getString(R.string.ui_help))).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasContentDescription(app.getString(R.string.ui_help))).performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("JS API")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText(app.getString(R.string.ui_mpv_documentation))).assertExists()
         rule.onAllNodes(hasText("JS API"))[0].performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("mp.command(command)")).fetchSemanticsNodes().isNotEmpty() }
 
