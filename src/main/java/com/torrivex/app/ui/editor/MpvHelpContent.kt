@@ -62,7 +62,8 @@ fun groupEntriesBySection(
 
 @Composable
 fun TopBar(backStack: NavBackStack<NavKey>) {
-    AppBar(title = { Text(stringResource(R.string.mpv_help_title)) }, navigateUp = { backStack.popSafely() })
+    // The first commit's title: "mpv documentation" (MpvHelpScreenLambda 0).
+    AppBar(title = { MpvHelpScreenLambda(0).invoke(androidx.compose.runtime.currentComposer, 0) }, navigateUp = { backStack.popSafely() })
 }
 
 /** The search field, the kind chips and the entries grouped into sections. */
@@ -104,7 +105,7 @@ fun HelpContent(
                 // The first commit's item content: a card per entry whose tap copies it (ReaderRunnable 18).
                 @Suppress("UNCHECKED_CAST")
                 val entryCard = MpvHelpScreenItemContent(0, context, entries) as @Composable LazyItemScope.(Int) -> Unit
-                items(entries.size, contentType = { "help_entry_card" }, itemContent = entryCard)
+                items(entries.size, contentType = MpvHelpScreenIndexedItem(entries, 0), itemContent = entryCard)
             }
         }
     }
