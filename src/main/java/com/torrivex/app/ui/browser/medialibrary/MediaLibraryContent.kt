@@ -233,3 +233,24 @@ fun playFromMediaLibrary(
 
 @Suppress("UNCHECKED_CAST")
 private fun MutableState<Boolean>.erased() = this as MutableState<Any?>
+
+/**
+ * Moves the selected media-library videos into the secure folder (VideoListScreenLambda72's
+ * branch 2), then closes [dialog], ends the selection and reloads the library.
+ */
+fun `MediaLibraryContent$moveSelectedToSecureFolder`(
+    selectionManager: com.torrivex.app.ui.browser.selection.SelectionManager,
+    dialog: MutableState<Any?>,
+    scope: CoroutineScope,
+    repository: com.torrivex.app.database.repository.SecureFolderRepository,
+    context: Context,
+    viewModel: MediaLibraryViewModel,
+) {
+    val videos = com.torrivex.app.ui.securefolder.selectedVideos(selectionManager)
+    scope.launch {
+        com.torrivex.app.ui.securefolder.moveVideosToSecureFolder(context, videos, repository)
+        dialog.value = false
+        selectionManager.clear()
+        viewModel.refresh()
+    }
+}

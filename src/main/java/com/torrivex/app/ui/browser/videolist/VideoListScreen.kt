@@ -7,6 +7,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import com.torrivex.app.ui.browser.dialogs.FolderPickerDialog
 import com.torrivex.app.ui.browser.dialogs.VideoCompressorOverlay
+import com.torrivex.app.database.repository.SecureFolderRepository
+import com.torrivex.app.preferences.SecureFolderPreferences
+import com.torrivex.app.ui.securefolder.SecureConfirmDialog
+import com.torrivex.app.ui.securefolder.SecureFolderGateScreen
+import com.torrivex.app.ui.securefolder.moveVideosToSecureFolder
+import com.torrivex.app.ui.securefolder.selectedVideos
+import com.torrivex.app.ui.utils.ScreenNavigationKt
 import com.torrivex.app.utils.media.CopyPasteOps
 import com.torrivex.app.utils.media.OpenDocumentTreeContract
 import kotlinx.coroutines.CoroutineScope
@@ -144,6 +151,15 @@ data class VideoListScreen(
         // The compressor opens over the list for the selected videos; closing it ends the selection.
         val compressing = remember { mutableStateOf<List<com.torrivex.app.domain.media.model.Video>?>(null) }
         compressing.value?.let { VideoCompressorOverlay(ArrayList(it), { compressing.value = null; selectionManager.clear() }) }
+        // Into the secure folder: without a PIN the gate opens first; else the move runs at once or after confirming.
+        val secureFolderPreferences = koinInject<SecureFolderPreferences>()
+        val secureFolderRepository = koinInject<SecureFolderRepository>()
+        val confirmSecureMove = remember { mutableStateOf<Any?>(false) }
+        val moveToSecureFolder = VideoListScreenLambda72(confirmSecureMove, selectionManager, confirmSecureMove, scope, secureFolderRepository, context, viewModel, 0)
+        SecureConfirmDialog(
+            confirmSecureMove.value == true, stringResource(R.string.secure_folder_move_to), stringResource(R.string.secure_folder_move_confirm_subtitle),
+            secureFolderPreferences.dontAskBeforeMove, moveToSecureFolder, { confirmSecureMove.value = false },
+        )
         Scaffold(
             topBar = {
                 BrowserTopBar(
@@ -171,6 +187,13 @@ data class VideoListScreen(
                                 com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Tune, stringResource(R.string.ui_compressor))
                             }
                         }
+                        androidx.compose.material3.IconButton({
+                            when {
+                                !secureFolderPreferences.isPinSet() -> ScreenNavigationKt.navigateTo(backStack, SecureFolderGateScreen)
+                                secureFolderPreferences.dontAskBeforeMove.get() -> moveToSecureFolder()
+                                else -> confirmSecureMove.value = true
+                            }
+                        }) { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Lock, stringResource(R.string.secure_folder_move_to)) }
                     },
                 )
             },
@@ -215,6 +238,25 @@ data class VideoListScreen(
                         }
                     }
                 }
+            }
+        }
+    }
+    companion object {
+        /** Moves the selected videos into the secure folder, then closes [dialog], ends the selection and reloads the folder. */
+        fun `Content$moveSelectedToSecureFolder`(
+            selectionManager: com.torrivex.app.ui.browser.selection.SelectionManager,
+            dialog: MutableState<Any?>,
+            scope: CoroutineScope,
+            repository: SecureFolderRepository,
+            context: android.content.Context,
+            viewModel: VideoListViewModel,
+        ) {
+            val videos = selectedVideos(selectionManager)
+            scope.launch {
+                moveVideosToSecureFolder(context, videos, repository)
+                dialog.value = false
+                selectionManager.clear()
+                viewModel.refresh()
             }
         }
     }
