@@ -24,3 +24,7 @@ fun TopAppBarDefaults.topAppBarColors_5tl4gsc(containerColor: Any, titleContentC
 /** TooltipDefaults.rememberTooltipPositionProvider(positioning), spacing defaulted. */
 fun TooltipDefaults.rememberTooltipPositionProvider_Hu5FAss(positioning: Int, composer: Composer): PopupPositionProvider =
     RealCall.callOn(this, "rememberTooltipPositionProvider-Hu5FAss", positioning, 0f, composer, 0, 0b10)
+
+/** SegmentedButtonDefaults.itemShape(index, count) with the default base shape, given the caller's Composer. */
+fun SegmentedButtonDefaults.itemShape(index: Int, count: Int, composer: Composer): androidx.compose.ui.graphics.Shape =
+    RealCall.callOn(this, "itemShape", index, count, null, composer, 0, 0b100)

@@ -98,4 +98,18 @@ object TabKtShim {
         Class.forName("androidx.compose.material3.TabRowKt").declaredMethods.single { it.name == name }
             .apply { isAccessible = true }.invoke(null, *args)
     }
+
+    /**
+     * SegmentedButton in a single-choice row (scope, selected, onClick, shape, modifier, enabled, colors, border,
+     * interactionSource, icon, label), the form without contentPadding.
+     */
+    @JvmStatic
+    fun SegmentedButton(
+        scope: SingleChoiceSegmentedButtonRowScope, selected: Boolean, onClick: Any?, shape: Any?, modifier: Any?, enabled: Boolean,
+        colors: Any?, border: Any?, interactionSource: Any?, icon: Any?, label: Any?,
+        composer: Composer, `$changed`: Int, `$changed1`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.SegmentedButtonKt", "SegmentedButton", scope, selected, onClick, shape, modifier, enabled,
+        colors, border, interactionSource, icon, label, composer, `$changed`, `$changed1`, `$default`,
+    )
 }

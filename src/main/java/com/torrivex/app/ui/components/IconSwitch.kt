@@ -52,4 +52,9 @@ object IconSwitchKt {
             if (default and 16 != 0 || colors == null) SwitchDefaults.colors() else colors,
         )
     }
+
+    /** The segmented buttons' colours from the app's colour scheme (the material defaults), given the caller's Composer. */
+    @JvmStatic
+    fun themedSegmentedButtonColors(composer: Composer): androidx.compose.material3.SegmentedButtonColors =
+        com.torrivex.compat.RealCall.callOn(androidx.compose.material3.SegmentedButtonDefaults, "colors", composer, 0)
 }

@@ -440,4 +440,30 @@ class LocalBrowsingStartTest {
         assertEquals(file("Movies/clip.mp4").path, hidden.originalPath)
         assertTrue(File(hidden.secureFilePath).exists())
     }
+
+    @Test
+    @Config(qualifiers = "w600dp") // the secure-folder action comes after the compressor in the selection bar
+    fun movingASelectedVideoIntoTheSecureFolderAfterConfirmingHidesItsFileThere() {
+        selectClipInMovies()
+        GlobalContext.get().get<com.torrivex.app.preferences.SecureFolderPreferences>().setPin("1234")
+        compose.onNodeWithContentDescription(app.getString(com.torrivex.app.R.string.secure_folder_move_to)).performClick()
+        waitForText(app.getString(com.torrivex.app.R.string.secure_folder_move_confirm_subtitle))
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
+        val hidden = runBlocking { GlobalContext.get().get<com.torrivex.app.database.repository.SecureFolderRepository>().getAll() }.single()
+        assertEquals(file("Movies/clip.mp4").path, hidden.originalPath)
+        assertTrue(File(hidden.secureFilePath).exists())
+    }
+
+    @Test
+    fun inFileManagerModeTappingTheStorageCrumbOfAFolderGoesBackUpToIt() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        compose.onNodeWithText(MediaFileRepository.getStorageRoots(app).first().name).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("clip")).fetchSemanticsNodes().isEmpty() }
+        waitForText("Movies")
+    }
 }

@@ -4,10 +4,11 @@ import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.`SheetDefaultsKt$$ExternalSyntheticLambda4`
-import androidx.compose.material3.SingleChoiceSegmentedButtonScopeWrapper
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope as SingleChoiceSegmentedButtonScopeWrapper
 import androidx.compose.material3.TabKt
 import androidx.compose.material3.TextKt
-import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
+import androidx.compose.material3.itemShape
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
@@ -57,7 +58,7 @@ class SortDialogLambda24 private constructor(
                         var rememberedValue = composer.rememberedValue()
                         // The click handler is rebuilt only when function or itemIndex changed or
                         // nothing is stored yet; otherwise the stored instance is reused.
-                        if (invalid || rememberedValue === `Composer$Companion`.Empty) {
+                        if (invalid || rememberedValue === Composer.Empty) {
                             // This passes itemIndex == 0 to function, so with two options clicking
                             // the first reports true and the second reports false.
                             rememberedValue = SortDialogLambda32(itemIndex, 0, function)
@@ -92,7 +93,7 @@ class SortDialogLambda24 private constructor(
                     val local = MaterialThemeKt._localMaterialTheme
                     val bodyMedium = (composer.consume(local) as `MaterialTheme$Values`).typography.bodyMedium
                     // The last breadcrumb is highlighted.
-                    val color: Long
+                    val color: Any
                     // An empty list has lastIndex -1, so no index is highlighted.
                     if (index == list.lastIndex) {
                         // Separate group keys keep the two colour branches' slots apart when a

@@ -17,6 +17,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import com.torrivex.app.ui.browser.dialogs.SortDialogLambda24
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -239,7 +241,8 @@ fun BreadcrumbNavigation(breadcrumbs: List<PathComponent>, onBreadcrumbClick: (S
     Row(modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
         breadcrumbs.forEachIndexed { index, component ->
             if (index > 0) Text("›")
-            TextButton(onClick = { onBreadcrumbClick(component.fullPath) }) { Text(component.name) }
+            // The label is the first commit's (SortDialogLambda24, id 1): the last crumb in the primary colour.
+            TextButton(onClick = { onBreadcrumbClick(component.fullPath) }) { SortDialogLambda24(component, index, breadcrumbs).invoke(this, currentComposer, 0) }
         }
     }
 }
