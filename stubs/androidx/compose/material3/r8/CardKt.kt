@@ -165,4 +165,17 @@ object CardKt {
         CardDefaults, "cardColors-ro_MJ88", containerColor, contentColor, disabledContainerColor, disabledContentColor,
         composer, `$changed`, `$default`,
     )
+
+    /**
+     * FloatingActionButtonMenuItem(scope, onClick, text, icon, modifier, containerColor, contentColor): R8 folded its
+     * $default, the same at every call site (modifier and both colours defaulted).
+     */
+    @JvmStatic
+    fun FloatingActionButtonMenuItem_WMdw5o4(
+        scope: Any?, onClick: Any?, text: Any?, icon: Any?, modifier: Any?, containerColor: Long, contentColor: Long,
+        composer: Composer, `$changed`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.FloatingActionButtonMenuKt", "FloatingActionButtonMenuItem-WMdw5o4", scope, onClick, text,
+        icon, modifier, containerColor, contentColor, composer, `$changed`, 0b111000,
+    )
 }

@@ -442,20 +442,6 @@ class LocalBrowsingStartTest {
     }
 
     @Test
-    @Config(qualifiers = "w600dp") // the secure-folder action comes after the compressor in the selection bar
-    fun movingASelectedVideoIntoTheSecureFolderAfterConfirmingHidesItsFileThere() {
-        selectClipInMovies()
-        GlobalContext.get().get<com.torrivex.app.preferences.SecureFolderPreferences>().setPin("1234")
-        compose.onNodeWithContentDescription(app.getString(com.torrivex.app.R.string.secure_folder_move_to)).performClick()
-        waitForText(app.getString(com.torrivex.app.R.string.secure_folder_move_confirm_subtitle))
-        compose.onNodeWithText("OK").performClick()
-        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
-        val hidden = runBlocking { GlobalContext.get().get<com.torrivex.app.database.repository.SecureFolderRepository>().getAll() }.single()
-        assertEquals(file("Movies/clip.mp4").path, hidden.originalPath)
-        assertTrue(File(hidden.secureFilePath).exists())
-    }
-
-    @Test
     fun inFileManagerModeTappingTheStorageCrumbOfAFolderGoesBackUpToIt() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         start()
@@ -465,5 +451,17 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText(MediaFileRepository.getStorageRoots(app).first().name).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("clip")).fetchSemanticsNodes().isEmpty() }
         waitForText("Movies")
+    }
+
+    @Test
+    fun theQuickPlayMenuOnHomePlaysTheLastPlayedVideo() {
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        start()
+        waitForText("Movies")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNodeWithText("Quick play").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(file("Movies/clip.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
     }
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.folderlist
 
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material3.CardKt
-import androidx.compose.material3.`FloatingActionButtonMenuKt$FloatingActionButtonMenuItemColumn$4$scope$1$1`
+import androidx.compose.material3.FloatingActionButtonMenuScope
 import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda2`
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
@@ -42,7 +44,7 @@ class FolderListFabMenuContent(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         when (classId) {
             0 -> {
-                val itemScope = scopeArg as `FloatingActionButtonMenuKt$FloatingActionButtonMenuItemColumn$4$scope$1$1`
+                val itemScope = scopeArg as FloatingActionButtonMenuScope
                 val composer = composerArg as GapComposer
                 var intValue = changedArg as Int
                 // When the itemScope bits under mask 6 are unset, they are computed here: 4 if
@@ -159,7 +161,7 @@ class FolderListFabMenuContent(
                 return Unit
             }
             1 -> {
-                val itemScope = scopeArg as `FloatingActionButtonMenuKt$FloatingActionButtonMenuItemColumn$4$scope$1$1`
+                val itemScope = scopeArg as FloatingActionButtonMenuScope
                 val composer = composerArg as GapComposer
                 var intValue = changedArg as Int
                 if (intValue and 6 == 0) {
@@ -250,7 +252,7 @@ class FolderListFabMenuContent(
                 return Unit
             }
             else -> {
-                val itemScope = scopeArg as `FloatingActionButtonMenuKt$FloatingActionButtonMenuItemColumn$4$scope$1$1`
+                val itemScope = scopeArg as FloatingActionButtonMenuScope
                 val composer = composerArg as GapComposer
                 var intValue = changedArg as Int
                 if (intValue and 6 == 0) {

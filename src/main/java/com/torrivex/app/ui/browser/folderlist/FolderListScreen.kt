@@ -76,7 +76,7 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.coerceAtLeast
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
-import com.torrivex.app.ui.browser.fab.FabMenu_Direct
+import androidx.compose.runtime.currentComposer
 import com.torrivex.app.ui.browser.sheets.PlayLinkSheet
 import com.torrivex.app.ui.player.MPVActivity
 import com.torrivex.app.utils.media.OpenDocumentTreeContract
@@ -248,7 +248,8 @@ object FolderListScreen : Screen {
                     },
                     modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
                 ) {
-                    FabMenu_Direct(quickPlayDirect.value, fabMenuExpanded, scope, context, { folderPicker.launch(null) }, { showPlayLinkSheet.value = true })
+                    // The first commit's menu items: open file, quick play, open link.
+                    FolderListFabMenuContent(folderPicker, scope, context, quickPlayDirect, fabMenuExpanded, showPlayLinkSheet, 0)(this, currentComposer, 0)
                 }
             }
         }
