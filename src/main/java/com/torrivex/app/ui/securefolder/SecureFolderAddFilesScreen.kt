@@ -10,6 +10,8 @@ import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.browser.videolist.VideoWithPlaybackInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 /** The secure folder's add-files screen; here the move its selection runs (VideoListScreenLambda72's last branch). */
@@ -37,10 +39,11 @@ object SecureFolderAddFilesScreen {
 internal fun selectedVideos(selectionManager: SelectionManager): List<Video> =
     selectionManager.selectedItems.map { it as? Video ?: (it as VideoWithPlaybackInfo).video }
 
-/** Moves [videos] into the secure folder and says how it went, as the folder move on Home does. */
+/** Moves [videos] into the secure folder and says how it went (on the main thread), as the folder move on Home does. */
 internal suspend fun moveVideosToSecureFolder(context: Context, videos: List<Video>, repository: SecureFolderRepository) {
     if (videos.isEmpty()) return
-    repository.moveIn(context, videos)
+    val moved = repository.moveIn(context, videos)
+    withContext(Dispatchers.Main) { moved
         .onSuccess { result ->
             val message = if (result.failedIds.isEmpty()) {
                 context.getString(R.string.secure_folder_moved_success, result.succeededIds.size)
@@ -49,5 +52,5 @@ internal suspend fun moveVideosToSecureFolder(context: Context, videos: List<Vid
             }
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
-        .onFailure { Toast.makeText(context, R.string.secure_folder_move_failed, Toast.LENGTH_SHORT).show() }
+        .onFailure { Toast.makeText(context, R.string.secure_folder_move_failed, Toast.LENGTH_SHORT).show() } }
 }

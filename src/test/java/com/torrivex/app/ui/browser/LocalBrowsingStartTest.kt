@@ -435,9 +435,11 @@ class LocalBrowsingStartTest {
         compose.onNodeWithContentDescription(app.getString(com.torrivex.app.R.string.secure_folder_move_to)).performClick()
         waitForText(app.getString(com.torrivex.app.R.string.secure_folder_move_confirm_subtitle))
         compose.onNodeWithText("OK").performClick()
-        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
-        val hidden = runBlocking { GlobalContext.get().get<com.torrivex.app.database.repository.SecureFolderRepository>().getAll() }.single()
+        val repository = GlobalContext.get().get<com.torrivex.app.database.repository.SecureFolderRepository>()
+        compose.waitUntil(10_000) { runBlocking { repository.getAll() }.isNotEmpty() }
+        val hidden = runBlocking { repository.getAll() }.single()
         assertEquals(file("Movies/clip.mp4").path, hidden.originalPath)
+        assertFalse(file("Movies/clip.mp4").exists())
         assertTrue(File(hidden.secureFilePath).exists())
     }
 
