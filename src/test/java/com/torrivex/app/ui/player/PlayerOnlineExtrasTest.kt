@@ -65,11 +65,11 @@ class PlayerOnlineExtrasTest {
         ex.responseBody.use { it.write(reply) }
     }
 
-    /** Opens [file] in the player as the program does and waits until it plays. */
+    /** Opens [file] in the player as the program does and waits until it plays and the model knows its duration. */
     private fun play(file: File): PlayerActivity {
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
-        PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && activity.viewModel.preciseDuration.value > 0f }
         return activity
     }
 
