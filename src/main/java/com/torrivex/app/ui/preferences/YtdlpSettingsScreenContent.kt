@@ -19,7 +19,12 @@ import com.torrivex.app.preferences.YtdlPreferences
 import com.torrivex.app.ui.player.ytdlp.YtdlPlaylistMode
 import com.torrivex.app.ui.player.ytdlp.YtdlpInstallationInfo
 import com.torrivex.app.ui.player.ytdlp.YtdlpInstallationStatus
+import com.torrivex.app.ui.player.ytdlp.YtdlpManager
+import com.torrivex.app.utils.history.RecentlyPlayedOps
+import com.torrivex.app.utils.media.MediaUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Scrollable body of the yt-dlp settings screen: installation status, release channel,
@@ -99,4 +104,38 @@ class YtdlpSettingsScreenContent(
       }
     }
   }
+}
+
+private suspend fun updateYtdlpBinary(context: Context) {
+    withContext(Dispatchers.IO) {
+        YtdlpManager.updateBinary(context)
+    }
+}
+
+private suspend fun playQuickPlay(context: Context) {
+    val entity = RecentlyPlayedOps.getLastPlayedEntity()
+    if (entity != null) {
+        // Falls back to the file name; null when both are blank.
+        val cleanTitle = entity.videoTitle?.takeIf { it.isNotBlank() }
+            ?: entity.fileName.takeIf { it.isNotBlank() }
+        MediaUtils.playFile(entity.filePath, context, "quick_play_fab", cleanTitle)
+    }
+}
+
+private suspend fun playRecentlyPlayedWithTitle(context: Context) {
+    val entity = RecentlyPlayedOps.getLastPlayedEntity()
+    if (entity != null) {
+        val cleanTitle = entity.videoTitle?.takeIf { it.isNotBlank() }
+            ?: entity.fileName.takeIf { it.isNotBlank() }
+        MediaUtils.playFile(entity.filePath, context, "recently_played_button", cleanTitle)
+    }
+}
+
+private suspend fun playFirstRecentlyPlayed(context: Context) {
+    val recent = RecentlyPlayedOps.repository.recentlyPlayedDao.getAllRecentlyPlayedList()
+    // An empty history plays nothing.
+    val entity = recent.firstOrNull()
+    if (entity != null) {
+        MediaUtils.playFile(entity.filePath, context, "recently_played_button")
+    }
 }
