@@ -65,6 +65,14 @@ object `ChipKt$$ExternalSyntheticOutline0` {
     fun m(sb: StringBuilder, label: String, value: Long, label2: String) {
         sb.append(label).append(value).append(label2)
     }
+
+    /** A layout node's content, drawn with the given flags, then the node closed (true) or a group (false). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun m(changed: Int, composer: Composer, content: Function2<*, *, *>, node: Boolean) {
+        (content as Function2<Composer, Int, Unit>)(composer, changed)
+        composer.end(node)
+    }
 }
 
 /** The outline class under its earlier name. */

@@ -58,7 +58,7 @@ import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.domain.syncplay.SyncplayState
 import com.torrivex.app.ui.browser.dialogs.RenamePhase
 import com.torrivex.app.ui.browser.music.MusicLibraryContentLambda9
-import com.torrivex.app.ui.browser.navidrome.NavidromeContentKt
+import com.torrivex.app.ui.browser.navidrome.NavidromeContentSingletons as NavidromeContentKt
 import com.torrivex.app.ui.browser.networkstreaming.TorrentCardsKt
 import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.icons.Icons
@@ -131,7 +131,7 @@ class MpvHelpScreenLambda19(state: MutableState<Any?>, classId: Int) : Function3
             val modifier = OffsetKt.padding(SizeKt.FillWholeMaxSize, values)
             // 16dp on every side of the list and 12dp between items, inside the padding given by
             // the receiver.
-            val contentPadding = PaddingValuesImpl(16f, 16f, 16f, 16f)
+            val contentPadding = OffsetKt.`PaddingValues_a9UjIt4$default`(16f, 16f, 16f, 16f, 0)
             val arrangement = Arrangement.SpacedAligned(12f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7))
             var content = composer.rememberedValue()
             if (content === Composer.Empty) {
@@ -350,7 +350,7 @@ class MpvHelpScreenLambda19(state: MutableState<Any?>, classId: Int) : Function3
                     // so lifecycle-aware code inside it sees RESUMED or CREATED as chosen above.
                     val owner = MathKt.rememberLifecycleOwner(lifecycleState, composer)
                     Updater.CompositionLocalProvider(
-                        LocalLifecycleOwnerKt.LocalLifecycleOwner.`defaultProvidedValue$runtime`(owner),
+                        LocalLifecycleOwnerKt.LocalLifecycleOwner provides owner,
                         Expect_jvmKt.rememberComposableLambda(-1713684244,
                             `SceneSetupNavEntryDecorator$$ExternalSyntheticLambda2`(entry, 2), composer),
                         composer, 56)

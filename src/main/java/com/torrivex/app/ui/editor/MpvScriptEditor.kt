@@ -117,4 +117,7 @@ object MpvHelpScreenKt {
         val content: @Composable () -> Unit = { com.torrivex.app.ui.editor.HelpEntryCard(entry, onClick as () -> Unit) }
         androidx.compose.runtime.invokeComposable(composer, changed, content)
     }
+
+    /** The help search field's clear button icon (MpvHelpScreenLambda11 11 empties the query). */
+    @JvmField val `lambda$933829183`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, null) }
 }

@@ -165,6 +165,12 @@ object CardPreferencesKt {
     @JvmField val `lambda$1071922664` = AboutScreenLambda(29)
     @JvmField val `_lambda$_1246961838` = AiIntegrationScreenLambda49(29)
     @JvmField val `lambda$830846459` = ComposableSingletonsAboutScreenLambda6(0)
+
+    /** The settings search field's clear button icon (LibraryInsightsStateSetter 26 empties the query). */
+    @JvmField val `lambda$533363134`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, null) }
+    /** A library insights button's label and a custom button screen's icon: no caller shows what they hold, so each refuses. */
+    @JvmField val `_lambda$_241715410`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { throw IllegalArgumentException("no lambda -241715410") }
+    @JvmField val `_lambda$_865143012`: @Composable () -> Unit = { throw IllegalArgumentException("no lambda -865143012") }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

@@ -33,4 +33,10 @@ object NavidromeContentSingletons {
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         invokeComposable(composer, changed, content)
     }
+
+    /** The no-server message's button label: add a Navidrome server. */
+    @JvmField
+    val `lambda$827858642`: Any = composableLambdaInstance(827858642, false) { composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_navidrome_add_server)) }
+    }
 }

@@ -22,4 +22,15 @@ object TorrentCardsSingletons {
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         invokeComposable(composer, changed, content)
     }
+
+    /** The labels of five text fields (the last a password) whose screen no file holds: not known, so each refuses. */
+    @JvmField val `_lambda$_1123323851`: Any = unknownLabel(-1123323851)
+    @JvmField val `_lambda$_1184898772`: Any = unknownLabel(-1184898772)
+    @JvmField val `_lambda$_1592922387`: Any = unknownLabel(-1592922387)
+    @JvmField val `_lambda$_2000946002`: Any = unknownLabel(-2000946002)
+    @JvmField val `lambda$1885997679`: Any = unknownLabel(1885997679)
+
+    private fun unknownLabel(key: Int): Any = composableLambdaInstance(key, false) { _: Composer, _: Int ->
+        throw IllegalArgumentException("no label $key")
+    }
 }
