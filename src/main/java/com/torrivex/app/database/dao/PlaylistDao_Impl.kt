@@ -282,4 +282,13 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
                 statement.close()
             }
         }
+
+    /** Compose's stringResource as R8 left it nested here (the merged code calls it under this name). */
+    object StringResources {
+        @JvmStatic fun stringResource(id: Int, composer: androidx.compose.runtime.Composer): String =
+            androidx.compose.ui.res.StringResources_androidKtShim.stringResource(id, composer)
+        @JvmStatic @Suppress("UNCHECKED_CAST")
+        fun stringResource(id: Int, formatArgs: Array<out Any?>, composer: androidx.compose.runtime.Composer): String =
+            androidx.compose.ui.res.StringResources_androidKtShim.stringResource(id, formatArgs as Array<Any>, composer)
+    }
 }

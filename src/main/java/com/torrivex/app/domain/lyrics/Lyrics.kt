@@ -17,7 +17,7 @@ data class SyncedLine(
 
 /** Lyrics of a track: timed lines when known, else the plain text lines. */
 @Serializable
-data class Lyrics(val synced: List<SyncedLine>? = null, val plain: List<String>? = null) {
+data class Lyrics(val synced: List<SyncedLine>? = null, val plain: List<String>? = null, val sourceType: LyricsSourceType? = null) {
     companion object {
         private val TAG = Regex("""\[(\d+):(\d+(?:[.:]\d+)?)]""")
         private val WORD = Regex("""<(\d+):(\d+(?:[.:]\d+)?)>([^<]*)""")

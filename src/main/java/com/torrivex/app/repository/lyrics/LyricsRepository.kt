@@ -35,6 +35,6 @@ class LyricsRepository(private val lrcLib: LrcLibApiService) {
         if (path.contains("://")) return null
         val file = File(path)
         val lrc = File(file.parentFile ?: return null, file.nameWithoutExtension + ".lrc")
-        return if (lrc.isFile) Lyrics.parseLrc(lrc.readText()).takeIf { it.synced != null || it.plain != null } else null
+        return if (lrc.isFile) Lyrics.parseLrc(lrc.readText()).takeIf { it.synced != null || it.plain != null }?.copy(sourceType = LyricsSourceType.LOCAL) else null
     }
 }

@@ -320,7 +320,7 @@ class MpvHelpScreenLambda10(
                     // The content is wrapped with a fixed key so the same composable lambda
                     // instance survives recomposition.
                     val content = Expect_jvmKt.rememberComposableLambda(
-                        -984506083, MpvHelpScreenLambda19(state, 0), composer
+                        -984506083, MpvHelpScreenLambda19(state as MutableState<Any?>, 0), composer
                     )
                     CrossfadeKt.AnimatedVisibility(
                         ColumnScopeInstance, visible, null, enter, exit, null, content, composer, 1600512, 18
@@ -389,7 +389,7 @@ class MpvHelpScreenLambda10(
                 val changed = o1 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val icon = Icons.Shared.Lyrics
-                    val tint: Long
+                    val tint: androidx.compose.ui.graphics.Color
                     if (state.value as Boolean) {
                         // Each branch opens its own replace group with its own key, and the single
                         // end below closes whichever one was opened. Adding a branch without a
@@ -490,7 +490,7 @@ class MpvHelpScreenLambda10(
                         val icon = Icons.Shared.Translate
                         val description =
                             PlaylistDao_Impl.StringResources.stringResource(R.string.lyrics_translate_title, composer)
-                        val tint: Long
+                        val tint: androidx.compose.ui.graphics.Color
                         // A nested group sits inside the outer icon group. The end below closes
                         // this inner tint group, and the end after the Icon call closes the outer
                         // one.
@@ -620,7 +620,7 @@ class MpvHelpScreenLambda10(
                     if (onClick === empty) {
                         // Each button's handler is an AboutScreenLambda3 over the same state. The
                         // integer picks which action runs, so it must match the intended button.
-                        onClick = AboutScreenLambda3(state, 13)
+                        onClick = AboutScreenLambda3(state as MutableState<Boolean?>, 13)
                         composer.updateRememberedValue(onClick)
                     }
                     // The button fills the width at 46 dp height. Its label content comes from
@@ -643,7 +643,7 @@ class MpvHelpScreenLambda10(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
-                        onClick = AboutScreenLambda3(state, 18)
+                        onClick = AboutScreenLambda3(state as MutableState<Boolean?>, 18)
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -702,7 +702,7 @@ class MpvHelpScreenLambda10(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
-                        onClick = AboutScreenLambda3(state, 17)
+                        onClick = AboutScreenLambda3(state as MutableState<Boolean?>, 17)
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -741,7 +741,7 @@ class MpvHelpScreenLambda10(
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     var onClick = composer.rememberedValue()
                     if (onClick === empty) {
-                        onClick = AboutScreenLambda3(state, 19)
+                        onClick = AboutScreenLambda3(state as MutableState<Boolean?>, 19)
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")

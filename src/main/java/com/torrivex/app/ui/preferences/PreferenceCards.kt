@@ -171,6 +171,12 @@ object CardPreferencesKt {
     /** A library insights button's label and a custom button screen's icon: no caller shows what they hold, so each refuses. */
     @JvmField val `_lambda$_241715410`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { throw IllegalArgumentException("no lambda -241715410") }
     @JvmField val `_lambda$_865143012`: @Composable () -> Unit = { throw IllegalArgumentException("no lambda -865143012") }
+
+    /** The support dialog's close button label and the OK labels of the export, import and third dialogs (MpvHelpScreenLambda10 10, 11, 13, 15). */
+    @JvmField val `lambda$1010925328`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.ui_close)) }
+    @JvmField val `lambda$1112147839`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
+    @JvmField val `lambda$1097680566`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
+    @JvmField val `_lambda$_967235242`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
