@@ -41,4 +41,6 @@ class AudioPreferences(preferenceStore: PreferenceStore) {
     val pickerPath = preferenceStore.getString("pref_audio_picker_path", "")
     val audioOrientation = preferenceStore.getEnum("pref_audio_player_orientation", AudioPlayerOrientation.FREE)
     val lyricsTranslationDisplayMode = preferenceStore.getEnum("pref_lyrics_translation_display_mode", LyricsTranslationDisplayMode.Below)
+    /** Names of the music tabs shown. */
+    val musicTabs = preferenceStore.getStringSet("pref_music_tabs", setOf("SONGS", "ALBUMS", "ARTISTS", "PLAYLISTS", "FOLDERS"))
 }

@@ -15,4 +15,9 @@ class GesturePreferences(preferenceStore: PreferenceStore) {
     val holdForMultipleSpeed = preferenceStore.getFloat("pref_hold_for_multiple_speed", 2f)
     val leftSingleActionGesture = preferenceStore.getEnum("pref_left_double_tap_gesture", SingleActionGesture.Seek)
     val rightSingleActionGesture = preferenceStore.getEnum("pref_right_double_tap_gesture", SingleActionGesture.Seek)
+
+    /** Restores every gesture setting to its default. */
+    fun reset() {
+        listOf(doubleTapToSeekDuration, tapThumbnailToSelect, brightnessGesture, volumeGesture, swapVolumeAndBrightness, holdForMultipleSpeed, leftSingleActionGesture, rightSingleActionGesture).forEach { it.delete() }
+    }
 }

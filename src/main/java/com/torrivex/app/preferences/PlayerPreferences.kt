@@ -107,4 +107,6 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val clockFormat = preferenceStore.getEnum("pref_player_clock_format", PlayerClockFormat.AUTO)
     val playlistViewMode = preferenceStore.getBoolean("pref_playlist_view_mode", false)
     val invertDuration = preferenceStore.getBoolean("pref_invert_duration", false)
+    /** Saved custom aspect ratios, each "name|ratio". */
+    val customAspectRatios = preferenceStore.getStringSet("pref_custom_aspect_ratios", emptySet())
 }

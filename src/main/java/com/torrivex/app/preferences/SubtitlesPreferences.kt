@@ -54,4 +54,15 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
     val wyzieEncodings = preferenceStore.getStringSet("pref_wyzie_encodings", emptySet())
     /** Sources the subtitle hub searches; "all" is every keyless source. */
     val subtitleHubSources = preferenceStore.getStringSet("pref_subtitle_hub_sources", setOf("all"))
+    /** Saves [color] (ARGB) for [type] and sets it on the player. */
+    fun setColor(type: com.torrivex.app.ui.player.controls.components.panels.SubColorType, color: Int) {
+        type.preference(this).set(color)
+        com.torrivex.app.ui.player.PlaybackSession.setPropertyString(type.property, com.torrivex.app.ui.player.controls.components.panels.toColorHexString(color))
+    }
+
+    /** Restores the default colour of [type] and sets it on the player. */
+    fun resetColor(type: com.torrivex.app.ui.player.controls.components.panels.SubColorType) {
+        type.preference(this).delete()
+        com.torrivex.app.ui.player.PlaybackSession.setPropertyString(type.property, com.torrivex.app.ui.player.controls.components.panels.toColorHexString(type.preference(this).get()))
+    }
 }

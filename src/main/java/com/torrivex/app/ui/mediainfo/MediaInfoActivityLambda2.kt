@@ -82,7 +82,10 @@ import com.torrivex.app.ui.player.controls.components.panels.AssOverrideWarningB
 import com.torrivex.app.ui.player.controls.components.panels.SubColorType
 import com.torrivex.app.ui.player.controls.components.panels.SubtitlesColorPicker
 import com.torrivex.app.ui.preferences.FreeTag
+import com.torrivex.app.ui.theme.AppTheme
 import com.torrivex.app.ui.theme.ThemeTransitionState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import com.torrivex.app.utils.media.ParsedMediaInfo
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -96,7 +99,7 @@ import sh.calvin.reorderable.rememberReorderableLazyGridState
  * the highlight changes only once the pager page changes.
  */
 internal fun musicLibraryTabs(
-    tabs: MutableState<List<MusicTab>>,
+    tabs: State<List<MusicTab>>,
     pagerState: PagerState,
     viewModel: MusicLibraryViewModel,
 ): @Composable () -> Unit = {
@@ -398,7 +401,7 @@ internal fun audioVisualizerStylePicker(
  */
 internal fun manageScriptsSummary(
     scriptsDirectory: State<String>,
-    scriptsEnabled: MutableState<Boolean>,
+    scriptsEnabled: State<Boolean>,
     selectedScripts: State<Set<String>>,
 ): @Composable () -> Unit = {
     if (scriptsDirectory.value.isNotBlank() && scriptsEnabled.value) {
@@ -490,7 +493,7 @@ internal fun themeSelectionHandler(
         // The preference is written in a coroutine, so the write may finish after this handler has
         // returned.
         scope.launch {
-            preferences.appTheme.set(index)
+            preferences.appTheme.set(AppTheme.entries[index])
         }
     }
 }
@@ -640,7 +643,7 @@ internal fun controlLayoutGrid(
 @OptIn(ExperimentalMaterial3Api::class)
 internal fun backStackTopBar(
     title: String,
-    backStack: NavBackStack,
+    backStack: NavBackStack<*>,
     showHelp: MutableState<Boolean>,
 ): @Composable () -> Unit = {
     TopAppBar(
@@ -705,4 +708,26 @@ internal fun gestureResetButton(
         },
         content = { label() },
     )
+}
+
+/**
+ * The merged lambda callers build as (p0, p1, p2, classId), handing on to the factories above:
+ * 1 the music library's tab row, 21 the Lua scripts entry's summary, any other the theme picker's
+ * tap handler.
+ */
+@Suppress("UNCHECKED_CAST")
+class MediaInfoActivityLambda2(
+    private val p0: Any?,
+    private val p1: Any?,
+    private val p2: Any?,
+    private val classId: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(a: Any?, b: Any?): Any? {
+        when (classId) {
+            1 -> invokeComposable(a as Composer, b as Int, musicLibraryTabs(p0 as State<List<MusicTab>>, p1 as PagerState, p2 as MusicLibraryViewModel))
+            21 -> invokeComposable(a as Composer, b as Int, manageScriptsSummary(p0 as State<String>, p1 as State<Boolean>, p2 as State<Set<String>>))
+            else -> themeSelectionHandler(p0 as ThemeTransitionState?, p1 as CoroutineScope, p2 as AppearancePreferences)(a as Int, b as Offset)
+        }
+        return Unit
+    }
 }

@@ -572,6 +572,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     }
     /** Whether the video is mirrored and flipped upside down by the player's filters. */
     val _transformState = MutableStateFlow(TransformState(isMirrored = false, isVerticalFlipped = false))
+    /** Sets a custom display aspect [ratio] (width / height) on the player; a user's choice is shown as text. */
+    fun setCustomAspectRatio(ratio: Double, isByUser: Boolean) {
+        PlaybackSession.setPropertyDouble("video-aspect-override", ratio)
+        if (isByUser) playerUpdate.value = PlayerUpdates.ShowText(String.format(java.util.Locale.ROOT, "%.2f", ratio))
+    }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -351,19 +351,5 @@ internal fun LazyListScope.AdvancedPreferencesContent(
     item { PreferenceSectionHeader(stringResource(R.string.pref_section_p2p_streaming)) }
     item { AdvancedPreferencesScreenLambda28(advancedPreferences, 0)(this, currentComposer, 0) }
     item { PreferenceCategory(title = { Text(text = stringResource(R.string.pref_section_scripts)) }) }
-    item {
-        PreferenceCard {
-            PreferenceSwitch(advancedPreferences.enableLuaScripts, R.string.pref_enable_lua_scripts_title, R.string.pref_enable_lua_scripts_summary)
-            Preference(
-                title = { Text(text = stringResource(R.string.pref_manage_lua_scripts_title)) },
-                modifier = settingsSearchTarget(R.string.pref_manage_lua_scripts_title),
-                onClick = { backStack.add(LuaScriptsScreen) },
-            )
-            Preference(
-                title = { Text(text = stringResource(R.string.pref_custom_buttons_title)) },
-                summary = { Text(text = stringResource(R.string.pref_custom_buttons_summary)) },
-                onClick = { backStack.add(CustomButtonScreen) },
-            )
-        }
-    }
+    item { AdvancedPreferencesScreenLambda29(advancedPreferences, backStack, storageLocation, 0)(this, currentComposer, 0) }
 }

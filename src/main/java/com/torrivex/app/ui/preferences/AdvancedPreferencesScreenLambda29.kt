@@ -6,6 +6,7 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda2
@@ -19,7 +20,7 @@ import me.zhanghai.compose.preference.IconsShim as Icons
  */
 class AdvancedPreferencesScreenLambda29(
     val preferences: AdvancedPreferences,
-    val stack: NavBackStack<*>,
+    val stack: NavBackStack<NavKey>,
     val state: State<String>,
     val classId: Int
 ) : Function3<Any?, Any?, Any?, Any> {

@@ -165,6 +165,13 @@ object CardPreferencesKt {
     @JvmField val `lambda$1071922664` = AboutScreenLambda(29)
     @JvmField val `_lambda$_1246961838` = AiIntegrationScreenLambda49(29)
     @JvmField val `lambda$830846459` = ComposableSingletonsAboutScreenLambda6(0)
+
+    /** The scripts card's pieces (AdvancedPreferencesScreenLambda29): the Lua switch's title and summary, the manage entry's title, the custom buttons entry's title and summary. */
+    @JvmField val `lambda$1861054153`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(12)
+    @JvmField val `lambda$783953000`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(13)
+    @JvmField val `_lambda$_1448431777`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(14)
+    @JvmField val `_lambda$_798571512`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(15)
+    @JvmField val `lambda$1873827972`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(16)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

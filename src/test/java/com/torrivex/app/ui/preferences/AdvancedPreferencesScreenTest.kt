@@ -86,14 +86,31 @@ class AdvancedPreferencesScreenTest {
 
     @Test
     fun manageLuaScriptsOpensTheScriptsList() {
+        FoldersPreferences(store).baseStorageFolder.set("/storage/emulated/0/mpv")
+        advanced.enableLuaScripts.set(true)
+        advanced.selectedLuaScripts.set(setOf("a.lua", "b.lua"))
         val backStack = NavBackStack<NavKey>(AdvancedPreferencesScreen)
         rule.setContent {
             CompositionLocalProvider(LocalBackStack provides backStack) { AdvancedPreferencesScreen.Content() }
         }
         val title = app.getString(R.string.pref_manage_lua_scripts_title)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
+        rule.onNode(hasText(app.getString(R.string.pref_manage_scripts_summary_plural, 2))).assertExists()
         rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(LuaScriptsScreen, backStack.last()) }
+    }
+
+    @Test
+    fun withLuaScriptsOffTheManageEntrySaysSoAndOpensNothing() {
+        FoldersPreferences(store).baseStorageFolder.set("/storage/emulated/0/mpv")
+        val backStack = NavBackStack<NavKey>(AdvancedPreferencesScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) { AdvancedPreferencesScreen.Content() }
+        }
+        val summary = app.getString(R.string.pref_manage_scripts_summary_disabled)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(summary))
+        rule.onNode(hasText(app.getString(R.string.pref_manage_lua_scripts_title))).performClick()
+        rule.runOnIdle { assertEquals(AdvancedPreferencesScreen, backStack.last()) }
     }
 
     @Test
