@@ -10,9 +10,11 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -168,22 +170,11 @@ internal fun LazyListScope.AdvancedPreferencesContent(
             // divider stay hidden until one has.
             if (storageLocation.value.isNotEmpty()) {
                 PreferenceDivider()
-                Preference(
-                    title = { Text(text = stringResource(R.string.pref_advanced_mpv_conf_title)) },
-                    onClick = AboutScreenLambda14(backStack, 6),
-                    icon = {
-                        Icon(imageVector = AppIcons.Settings, contentDescription = null)
-                    }
-                )
-                PreferenceDivider()
-                MpvConfigOverridePreference(advancedPreferences, Modifier.settingsSearchTarget(R.string.pref_mpv_conf_overrides_title))
-                PreferenceDivider()
-                Preference(
-                    title = { Text(text = stringResource(R.string.pref_advanced_input_conf)) },
-                    onClick = AboutScreenLambda14(backStack, 7),
-                    icon = { Icon(imageVector = AppIcons.Settings, contentDescription = null) },
-                    modifier = Modifier.settingsSearchTarget(R.string.pref_advanced_input_conf)
-                )
+                // The mpv.conf, overrides and input.conf entries, read from the folder (AdvancedPreferencesScreenLambda27 1).
+                val configEntries = remember(storageLocation, context, advancedPreferences, backStack) {
+                    AdvancedPreferencesScreenLambda27(storageLocation, context, advancedPreferences, backStack, 1)
+                } as @Composable (Any?) -> Unit
+                configEntries(null)
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.navigation3.runtime.NavBackStack
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
+import com.torrivex.app.ui.preferences.MpvConfigOverrideCalls as ModelSearchDialogKt
 import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
@@ -135,7 +136,7 @@ class AdvancedPreferencesScreenLambda27(
                     val mpvConfChanged = blank.changedInstance(stack)
                     var mpvConfClick = blank.rememberedValue()
                     if (mpvConfChanged || mpvConfClick == mpvFileLauncher2) {
-                        mpvConfClick = AboutScreenLambda14(stack, 6)
+                        mpvConfClick = AboutScreenLambda14(stack as NavBackStack<androidx.navigation3.runtime.NavKey>, 6)
                         blank.updateRememberedValue(mpvConfClick)
                     }
                     Icons.Preference(
@@ -173,7 +174,7 @@ class AdvancedPreferencesScreenLambda27(
                     if (inputConfChanged || inputConfClick == mpvFileLauncher2) {
                         // Cached per stack instance like the mpv.conf click handler, with 7
                         // instead of 6.
-                        inputConfClick = AboutScreenLambda14(stack, 7)
+                        inputConfClick = AboutScreenLambda14(stack as NavBackStack<androidx.navigation3.runtime.NavKey>, 7)
                         blank.updateRememberedValue(inputConfClick)
                     }
                     Icons.Preference(
