@@ -15,6 +15,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.startRule
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** From the start: settings -> Advanced -> the config card's input.conf entry opens its editor, whose save writes the file into the config folder. */
+/** From the start: settings -> Advanced -> the config card: its input.conf entry opens its editor, whose save writes the file into the config folder; its mpv.conf entry shows the folder's file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AdvancedConfigFilesFromStartTest {
@@ -36,23 +37,40 @@ class AdvancedConfigFilesFromStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Test
-    fun theInputConfEntryOpensItsEditorAndSavesIntoTheConfigFolder() {
+    /** Points the config folder at [tmp] and opens settings -> Advanced from Home, scrolled to the config card's input.conf entry. */
+    private fun openAdvancedWithConfigFolder(advanced: AdvancedPreferences) {
         val folder = FolderDocumentsProvider.install(tmp.root).toString()
-        val advanced = GlobalContext.get().get<AdvancedPreferences>()
         GlobalContext.get().get<FoldersPreferences>().baseStorageFolder.set(folder)
         advanced.mpvConfStorageUri.set(folder)
-        advanced.inputConf.set("SPACE cycle pause")
         rule.openSettingsFromHome()
         val advancedTitle = app.getString(R.string.pref_advanced)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advancedTitle) and hasClickAction())
         rule.onAllNodes(hasText(advancedTitle) and hasClickAction())[0].performClick()
-        val entry = app.getString(R.string.pref_advanced_input_conf)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry))
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.pref_advanced_input_conf)))
+    }
+
+    @Test
+    fun theInputConfEntryOpensItsEditorAndSavesIntoTheConfigFolder() {
+        val advanced = GlobalContext.get().get<AdvancedPreferences>()
+        advanced.inputConf.set("SPACE cycle pause")
+        openAdvancedWithConfigFolder(advanced)
+        val entry = app.getString(R.string.pref_advanced_input_conf)
         rule.onAllNodes(hasText(entry) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription(app.getString(R.string.ui_save))).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasContentDescription(app.getString(R.string.ui_save))).performClick()
         rule.waitUntil(5_000) { File(tmp.root, "root/input.conf").takeIf { it.exists() }?.readText() == "SPACE cycle pause" }
+    }
+
+    /** The config card reads mpv.conf from the config folder into its entry and the stored setting. */
+    @Test
+    fun theMpvConfEntryShowsTheFolderFilesFirstLine() {
+        File(tmp.root, "root").mkdirs()
+        File(tmp.root, "root/mpv.conf").writeText("profile=fast\nhwdec=auto")
+        val advanced = GlobalContext.get().get<AdvancedPreferences>()
+        advanced.mpvConf.set("")
+        openAdvancedWithConfigFolder(advanced)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("profile=fast")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("profile=fast\nhwdec=auto", advanced.mpvConf.get())
     }
 }
