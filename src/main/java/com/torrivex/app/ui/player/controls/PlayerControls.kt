@@ -74,6 +74,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
+import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
 import com.torrivex.app.ui.player.controls.components.MediaScopesOverlayCall
 import kotlinx.collections.immutable.persistentListOf
@@ -117,6 +120,13 @@ object PlayerControlsKt {
 fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
     PlayerControlsKt.PlayerControls(viewModel, onBackPress, modifier, composer, changed)
 
+/** The player buttons of the controls' bottom row. */
+private val bottomButtons = listOf(
+    PlayerButton.PLAYBACK_SPEED, PlayerButton.AUDIO_TRACK, PlayerButton.SUBTITLES, PlayerButton.DECODER, PlayerButton.ASPECT_RATIO,
+    PlayerButton.AB_LOOP, PlayerButton.FRAME_NAVIGATION, PlayerButton.SCOPES, PlayerButton.HDR, PlayerButton.VERTICAL_FLIP,
+    PlayerButton.AMBIENT_MODE,
+)
+
 private val trackListJson = Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true }
 
 /** The core's track-list as tracks; none before a file is loaded or when it cannot be read. */
@@ -159,6 +169,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     LaunchedEffect(buttonPressed.value) { if (buttonPressed.value != 0L) viewModel.resetControlsTimestamp() }
     val haptics = LocalHapticFeedback.current
     val appearance = koinInject<AppearancePreferences>()
+    val hideButtonsBackground by appearance.hidePlayerButtonsBackground.collectAsState()
+    val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
     val interactionSource = remember { MutableInteractionSource() }
     val context = LocalContext.current
     val isTelevision = remember(context) { DeviceFormFactor.INSTANCE.isTelevision(context) }
@@ -238,22 +250,20 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                         PlayerSeekbar(viewModel, position, duration)
                         if (controlsShown && abLoop.isExpanded) TimestampRow(abLoop.a, 40.dp, viewModel, abLoop.b, false, Color.White)
                         if (controlsShown) {
+                            // The bottom row of player buttons, the orientation's region of the layout.
+                            BottomControlsSlot(
+                                isPortrait, bottomButtons, false, speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
+                                onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx, bottomButtons, false,
+                                remember { mutableStateOf(false) }, remember { mutableStateOf(chapters) }.apply { value = chapters },
+                                remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
+                                remember { mutableStateOf(0f) }, viewModel.videoAspect.collectAsState(),
+                                remember { mutableStateOf(false) }.apply { value = hideButtonsBackground }, remember { mutableStateOf<Float?>(null) }.apply { value = speed },
+                            )(this@AnimatedVisibility, currentComposer, 0)
                             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                PlayerButton(Icons.Filled.Speed, R.string.btn_label_speed) { viewModel.showSheet(Sheets.PlaybackSpeed) }
-                                PlayerButton(Icons.Filled.Audiotrack, R.string.player_controls_audio) { viewModel.showSheet(Sheets.AudioTracks) }
-                                PlayerButton(Icons.Filled.Subtitles, R.string.btn_label_subtitles) { viewModel.showSheet(Sheets.SubtitleTracks) }
-                                PlayerButton(Icons.Filled.Memory, R.string.player_controls_decoder) { viewModel.showSheet(Sheets.Decoders) }
                                 PlayerButton(Icons.Filled.AvTimer, R.string.player_panels_audio_delay) { viewModel.showPanel(Panels.AudioDelay) }
                                 PlayerButton(Icons.Filled.ClosedCaption, R.string.player_panels_subtitle_delay) { viewModel.showPanel(Panels.SubtitleDelay) }
                                 PlayerButton(Icons.Filled.FormatSize, R.string.player_sheets_subtitles_settings_title) { viewModel.showPanel(Panels.SubtitleSettings) }
                                 PlayerButton(Icons.Filled.Tune, R.string.player_sheets_filters_title) { viewModel.showPanel(Panels.VideoFilters) }
-                                PlayerButton(Icons.Filled.AspectRatio, R.string.btn_label_aspect) { viewModel.showSheet(Sheets.AspectRatios) }
-                                PlayerButton(Icons.Filled.Repeat, R.string.player_controls_ab_loop) { viewModel.toggleABLoopExpanded() }
-                                PlayerButton(Icons.Filled.SlowMotionVideo, R.string.btn_label_frame_nav) { viewModel.showSheet(Sheets.FrameNavigation) }
-                                PlayerButton(Icons.Filled.Equalizer, R.string.btn_label_scopes) { AudioControlActions(viewModel, mediaScopes, 2)() }
-                                PlayerButton(Icons.Filled.HdrOn, R.string.btn_label_hdr) { SheetSelectionAction(22) { viewModel.showPanel(it as Panels) }() }
-                                PlayerButton(Icons.Filled.Flip, R.string.btn_label_vertical_flip) { verticalFlipAction(viewModel) {}() }
-                                PlayerButton(Icons.Filled.BlurOn, R.string.btn_label_ambient) { ambientToggleAction(viewModel) {}() }
                                 if (chapters.isNotEmpty()) PlayerButton(Icons.Filled.Bookmarks, R.string.player_controls_chapters) { viewModel.showSheet(Sheets.Chapters) }
                                 if (queue.items.size > 1) PlayerButton(Icons.AutoMirrored.Filled.QueueMusic, R.string.player_controls_playlist) { viewModel.showSheet(Sheets.Playlist) }
                             }

@@ -210,7 +210,7 @@ class PlayerControlsPortraitLambda2 : Function2<Any?, Any?, Any?> {
                     // replaces this group instead of misaligning later slots.
                     if (showQualityButton) {
                         composer.startReplaceGroup(-253133365)
-                        val qualityIcon = Icons.Shared.`Hd$delegate`.value as AppIcon
+                        val qualityIcon = Icons.Shared.Hd
                         val description =
                             PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.player_video_quality_button, composer)
                         val qualityModifier = SizeKt.size_3ABfNKs(companion, 44.0f)
@@ -219,7 +219,7 @@ class PlayerControlsPortraitLambda2 : Function2<Any?, Any?, Any?> {
                         val clickChanged = composer.changed(onDubbingLanguageSelected)
                         var onQualityClick = composer.rememberedValue()
                         if (clickChanged || onQualityClick === empty) {
-                            onQualityClick = PlayerSheetsLambda1(9, onDubbingLanguageSelected)
+                            onQualityClick = SheetSelectionAction(9, onDubbingLanguageSelected as (Any) -> Unit)
                             composer.updateRememberedValue(onQualityClick)
                         }
                         ControlsButtonKt.ControlsButton_yZUFuyM(
@@ -274,14 +274,14 @@ class PlayerControlsPortraitLambda2 : Function2<Any?, Any?, Any?> {
                     composer.end(false)
                     if (showQualityButton) {
                         composer.startReplaceGroup(1294020601)
-                        val qualityIcon = Icons.Shared.`Hd$delegate`.value as AppIcon
+                        val qualityIcon = Icons.Shared.Hd
                         val description =
                             PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.player_video_quality_button, composer)
                         val qualityModifier = SizeKt.size_3ABfNKs(companion, 45.0f)
                         val clickChanged = composer.changed(onDubbingLanguageSelected)
                         var onQualityClick = composer.rememberedValue()
                         if (clickChanged || onQualityClick === empty) {
-                            onQualityClick = PlayerSheetsLambda1(8, onDubbingLanguageSelected)
+                            onQualityClick = SheetSelectionAction(8, onDubbingLanguageSelected as (Any) -> Unit)
                             composer.updateRememberedValue(onQualityClick)
                         }
                         ControlsButtonKt.ControlsButton_yZUFuyM(

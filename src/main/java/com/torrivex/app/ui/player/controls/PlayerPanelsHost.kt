@@ -21,6 +21,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.torrivex.app.preferences.PlayerButton
+import com.torrivex.app.ui.player.Decoder
+import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.VideoAspect
 
 /** The player panels' composables in the compiled form their callers use. */
 object PlayerPanelsKt {
@@ -56,6 +61,41 @@ object PlayerPanelsKt {
     /** Seconds as the player's time text ("1:05", "1:02:05"). */
     @JvmStatic
     fun formatSec(seconds: Long): String = `is`.xyz.mpv.Utils.prettyTime(seconds.toInt())
+
+    /** [com.torrivex.app.ui.player.controls.RenderPlayerButton_S1kTVRY], for the rows that call it here. */
+    @JvmStatic
+    fun RenderPlayerButton_S1kTVRY(
+        button: PlayerButton, chapters: List<*>, currentChapter: Int?, isPortrait: Boolean, isSpeedNonOne: Boolean,
+        currentZoom: Float, aspect: VideoAspect, mediaTitle: String?, hideBackground: Boolean, decoder: Decoder,
+        playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+        viewModel: PlayerViewModel, activity: PlayerActivity, buttonSize: Float, showLabel: Boolean,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = com.torrivex.app.ui.player.controls.RenderPlayerButton_S1kTVRY(
+        button, chapters, currentChapter, isPortrait, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground, decoder,
+        playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, buttonSize, showLabel, composer, changed, changed1, default,
+    )
+
+    @JvmStatic
+    fun BottomPlayerControlsPortrait(
+        buttons: List<*>, showQualityButton: Boolean, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean,
+        currentZoom: Float, aspect: VideoAspect, mediaTitle: String, hideBackground: Boolean, decoder: Decoder,
+        playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+        viewModel: PlayerViewModel, activity: PlayerActivity, composer: Composer, changed: Int,
+    ) = com.torrivex.app.ui.player.controls.BottomPlayerControlsPortrait(
+        buttons, showQualityButton, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground,
+        decoder, playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+    )
+
+    @JvmStatic
+    fun BottomRightPlayerControlsLandscape(
+        buttons: List<*>, showQualityButton: Boolean, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean,
+        currentZoom: Float, aspect: VideoAspect, mediaTitle: String, hideBackground: Boolean, decoder: Decoder,
+        playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+        viewModel: PlayerViewModel, activity: PlayerActivity, composer: Composer, changed: Int,
+    ) = com.torrivex.app.ui.player.controls.BottomRightPlayerControlsLandscape(
+        buttons, showQualityButton, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground,
+        decoder, playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+    )
 }
 
 /** A round icon button that also answers a long press ([onLongClick]) while [enabled]. */

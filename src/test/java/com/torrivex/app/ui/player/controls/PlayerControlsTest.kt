@@ -22,6 +22,7 @@ import com.torrivex.app.ui.player.scopes.MediaScopeTab
 import com.torrivex.app.ui.player.Panels
 import kotlinx.coroutines.flow.update
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.PlaybackStateEntity
@@ -157,7 +158,7 @@ class PlayerControlsTest {
     fun scopesButtonShowsTheWaveformOfThePlayingAudio() {
         // The tab the scopes sheet picks.
         activity.viewModel._mediaScopesUiState.update { it.copy(tab = MediaScopeTab.Audio) }
-        compose.onNodeWithContentDescription("Scopes").performClick()
+        compose.onNodeWithContentDescription("Scopes").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Audio waveform").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Close panel").performClick()
         awaitTrue("scopes closed") { !activity.viewModel._mediaScopesUiState.value.overlayVisible }
@@ -165,7 +166,7 @@ class PlayerControlsTest {
 
     @Test
     fun hdrPanelPassesHdrThroughAndCloses() {
-        compose.onNodeWithContentDescription("HDR").performClick()
+        compose.onNodeWithContentDescription("HDR").performScrollTo().performClick()
         compose.onNodeWithText("HDR passthrough").performClick()
         awaitTrue("HDR passthrough") { PlaybackSession.getPropertyBoolean("target-colorspace-hint") == true }
         compose.onNodeWithContentDescription("Close panel").performClick()
@@ -174,15 +175,15 @@ class PlayerControlsTest {
 
     @Test
     fun verticalFlipButtonFlipsTheVideoAndBack() {
-        compose.onNodeWithContentDescription("Vertical flip").performClick()
+        compose.onNodeWithContentDescription("Vertical flip").performScrollTo().performClick()
         awaitTrue("flipped") { PlaybackSession.getPropertyString("vf").orEmpty().contains("@mpvrx_vflip:vflip") }
-        compose.onNodeWithContentDescription("Vertical flip").performClick()
+        compose.onNodeWithContentDescription("Vertical flip").performScrollTo().performClick()
         awaitTrue("not flipped") { !PlaybackSession.getPropertyString("vf").orEmpty().contains("@mpvrx_vflip") && !activity.viewModel._transformState.value.isVerticalFlipped }
     }
 
     @Test
     fun ambientButtonTurnsAmbienceOnAndStoresIt() {
-        compose.onNodeWithContentDescription("Ambient").performClick()
+        compose.onNodeWithContentDescription("Ambient").performScrollTo().performClick()
         awaitTrue("ambience on") { activity.viewModel.isAmbientEnabled.value && activity.viewModel.playerPreferences.isAmbientEnabled.get() }
     }
 
@@ -254,7 +255,7 @@ class PlayerControlsTest {
 
     @Test
     fun abLoopButtonsSetAndClearTheLoopPoints() {
-        compose.onNodeWithContentDescription("A-B loop").performClick()
+        compose.onNodeWithContentDescription("A-B loop").performScrollTo().performClick()
         PlaybackSession.setPropertyDouble("time-pos", 10.0)
         compose.onNodeWithText("A").performClick()
         awaitTrue("loop a at 10 s") { PlaybackSession.getPropertyString("ab-loop-a")?.toDoubleOrNull()?.toInt() == 10 }

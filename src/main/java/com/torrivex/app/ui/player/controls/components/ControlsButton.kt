@@ -4,16 +4,35 @@ package com.torrivex.app.ui.player.controls.components
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.getColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import com.torrivex.app.ui.icons.AppIcon
+import com.torrivex.app.ui.icons.Icon
+import com.torrivex.app.ui.player.controls.PlayerControlsKt
+import com.torrivex.app.ui.player.controls.ReactiveIconButton
 
 /** The player buttons' composables and colours in the compiled form their callers use. */
 object ControlsButtonKt {
     /** [playerButtonColorScheme] read in the caller's [composer]. */
     @JvmStatic
     fun playerButtonColorScheme(composer: Composer): ColorScheme = MaterialTheme.getColorScheme(composer)
+
+    /**
+     * [ControlsButton] in the compiled form the button rows call (defaults mask: bit 3 long click,
+     * bit 5 tint). The flag after the tint is not read: the callers in the build leave it out.
+     */
+    @JvmStatic
+    fun ControlsButton_yZUFuyM(icon: AppIcon, onClick: Function0<*>, modifier: Modifier?, onLongClick: Function0<*>?, title: String?, tint: Color?, flag: Boolean, composer: Composer, changed: Int, default: Int) =
+        invokeComposable(composer, changed, @Composable {
+            ControlsButton(icon, { onClick() }, modifier ?: Modifier, onLongClick?.let { { it() } }, title, tint ?: LocalContentColor.current)
+        })
 }
 
 /** The colours player buttons draw with: the theme's colour scheme. */
@@ -27,3 +46,17 @@ fun playerButtonContainerColor(): Color = playerButtonColorScheme().surfaceConta
 /** The outline of a player button's round background. */
 @Composable
 fun playerButtonBorderColor(): Color = playerButtonColorScheme().outlineVariant
+
+/**
+ * A player button drawing [icon], labelled [title] for accessibility; a click runs the controls'
+ * click event (the hide timer starts again), then [onClick].
+ */
+@Composable
+fun ControlsButton(icon: AppIcon, onClick: () -> Unit, modifier: Modifier = Modifier, onLongClick: (() -> Unit)? = null, title: String? = null, tint: Color = LocalContentColor.current) {
+    val clickEvent = PlayerControlsKt.LocalPlayerButtonsClickEvent.current
+    ReactiveIconButton(
+        { clickEvent(); onClick() },
+        if (title == null) modifier else modifier.semantics { contentDescription = title },
+        onLongClick,
+    ) { Icon(icon, null, tint = tint) }
+}

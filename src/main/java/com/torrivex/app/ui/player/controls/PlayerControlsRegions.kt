@@ -1,0 +1,154 @@
+package com.torrivex.app.ui.player.controls
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.preferences.PlayerButton
+import com.torrivex.app.preferences.getPlayerButtonLabel
+import com.torrivex.app.ui.player.Decoder
+import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.Sheets
+import com.torrivex.app.ui.player.VideoAspect
+import com.torrivex.app.ui.player.controls.components.ControlsButton
+import com.torrivex.app.ui.player.controls.components.playerButtonContainerColor
+import com.torrivex.app.ui.player.lockControls
+
+/**
+ * One player button of a controls row, in the compiled form the rows call: [buttonSize] in dp;
+ * bit 17 of [default] leaves [showLabel] out (no label). Its body is [PlayerControlsSharedLambda0],
+ * its restart [PlayerControlsSharedLambda1].
+ */
+@Suppress("UNCHECKED_CAST")
+fun RenderPlayerButton_S1kTVRY(
+    button: PlayerButton, chapters: List<*>, currentChapter: Int?, isPortrait: Boolean, isSpeedNonOne: Boolean,
+    currentZoom: Float, aspect: VideoAspect, mediaTitle: String?, hideBackground: Boolean, decoder: Decoder,
+    playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+    viewModel: PlayerViewModel, activity: PlayerActivity, buttonSize: Float, showLabel: Boolean,
+    composer: Composer, changed: Int, changed1: Int, default: Int,
+) {
+    val restart = composer.startRestartGroup(-1307617467)
+    PlayerControlsSharedLambda0(
+        isPortrait, button, isSpeedNonOne, currentZoom, onBackPress as () -> Unit, viewModel, onOpenSheet as (Sheets) -> Unit,
+        chapters as List<Any>, hideBackground, onOpenPanel as (Any) -> Unit, playbackSpeed, activity, aspect,
+        showLabel && default and 0x20000 == 0, currentChapter, mediaTitle, buttonSize, decoder,
+    )(restart, 0)
+    restart.endRestartGroup()?.updateScope(
+        PlayerControlsSharedLambda1(
+            button, chapters as List<Any>, currentChapter, isPortrait, isSpeedNonOne, currentZoom, aspect, mediaTitle,
+            hideBackground, decoder, playbackSpeed, onBackPress as () -> Unit, onOpenSheet as (Any) -> Unit,
+            onOpenPanel as (Sheets) -> Unit, viewModel, activity, buttonSize, showLabel, changed, changed1, default,
+        ),
+    )
+}
+
+/** The body of [RenderPlayerButton_S1kTVRY], in the order [PlayerControlsSharedLambda0] holds its values. */
+@Suppress("UNUSED_PARAMETER")
+fun `RenderPlayerButton_S1kTVRY$lambda$0`(
+    isPortrait: Boolean, button: PlayerButton, isSpeedNonOne: Boolean, currentZoom: Float, onBackPress: () -> Unit,
+    viewModel: PlayerViewModel, onOpenSheet: (Sheets) -> Unit, chapters: List<Any>, hideBackground: Boolean,
+    onOpenPanel: (Any) -> Unit, playbackSpeed: Float, activity: PlayerActivity, aspect: VideoAspect, showLabel: Boolean,
+    currentChapter: Int?, mediaTitle: String?, buttonSize: Float, decoder: Decoder, composer: Composer, changed: Int,
+) = invokeComposable(composer, changed, @Composable {
+    RenderPlayerButton(button, hideBackground, onBackPress, viewModel, onOpenSheet, onOpenPanel, buttonSize.dp, showLabel)
+})
+
+/**
+ * [button] as a round player button of [size] (on the buttons' background unless [hideBackground]),
+ * with its label under it when [showLabel]: a click opens its sheet or panel or runs its action.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun RenderPlayerButton(
+    button: PlayerButton, hideBackground: Boolean, onBackPress: () -> Unit, viewModel: PlayerViewModel,
+    onOpenSheet: (Sheets) -> Unit, onOpenPanel: (Any) -> Unit, size: Dp, showLabel: Boolean,
+) {
+    val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
+    val openSheet = onOpenSheet as (Any) -> Unit
+    fun open(id: Int, select: (Any) -> Unit): () -> Unit = { SheetSelectionAction(id, select)() }
+    val onClick: () -> Unit = when (button) {
+        PlayerButton.BACK_ARROW -> onBackPress
+        PlayerButton.BOOKMARKS_CHAPTERS -> open(18, openSheet)
+        PlayerButton.PLAYBACK_SPEED -> open(20, openSheet)
+        PlayerButton.DECODER -> open(21, openSheet)
+        PlayerButton.HDR -> open(22, onOpenPanel)
+        PlayerButton.FRAME_NAVIGATION -> open(24, openSheet)
+        PlayerButton.ASPECT_RATIO -> open(10, openSheet)
+        PlayerButton.LOCK_CONTROLS -> viewModel::lockControls
+        PlayerButton.VIDEO_QUALITY -> open(11, openSheet)
+        PlayerButton.AUDIO_TRACK -> open(12, openSheet)
+        PlayerButton.SUBTITLES -> open(13, openSheet)
+        PlayerButton.MORE_OPTIONS -> open(14, openSheet)
+        PlayerButton.VERTICAL_FLIP -> verticalFlipAction(viewModel) {}
+        PlayerButton.AB_LOOP -> viewModel::toggleABLoopExpanded
+        PlayerButton.AMBIENT_MODE -> ambientToggleAction(viewModel) {}
+        PlayerButton.EQUALIZER -> open(16, openSheet)
+        PlayerButton.SCOPES -> AudioControlActions(viewModel, mediaScopes, 2)
+        // The other buttons' actions are not in the build yet: they show nothing.
+        else -> return
+    }
+    val label = getPlayerButtonLabel(button)
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        ControlsButton(
+            button.icon, onClick,
+            Modifier.size(size).background(if (hideBackground) Color.Transparent else playerButtonContainerColor().copy(alpha = 0.6f), CircleShape),
+            title = label,
+        )
+        if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/** The portrait controls' bottom button row ([PlayerControlsPortraitLambda2] 0; its restart is 3). */
+fun BottomPlayerControlsPortrait(
+    buttons: List<*>, showQualityButton: Boolean, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean,
+    currentZoom: Float, aspect: VideoAspect, mediaTitle: String, hideBackground: Boolean, decoder: Decoder,
+    playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+    viewModel: PlayerViewModel, activity: PlayerActivity, composer: Composer, changed: Int,
+) = bottomButtonRow(
+    -1893519036, 0, 3, buttons, showQualityButton, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle,
+    hideBackground, decoder, playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+)
+
+/** The landscape controls' bottom-right button row ([PlayerControlsPortraitLambda2] 1; its restart is 2). */
+fun BottomRightPlayerControlsLandscape(
+    buttons: List<*>, showQualityButton: Boolean, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean,
+    currentZoom: Float, aspect: VideoAspect, mediaTitle: String, hideBackground: Boolean, decoder: Decoder,
+    playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+    viewModel: PlayerViewModel, activity: PlayerActivity, composer: Composer, changed: Int,
+) = bottomButtonRow(
+    1140577211, 1, 2, buttons, showQualityButton, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle,
+    hideBackground, decoder, playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+)
+
+@Suppress("UNCHECKED_CAST")
+private fun bottomButtonRow(
+    key: Int, contentId: Int, restartId: Int,
+    buttons: List<*>, showQualityButton: Boolean, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean,
+    currentZoom: Float, aspect: VideoAspect, mediaTitle: String, hideBackground: Boolean, decoder: Decoder,
+    playbackSpeed: Float, onBackPress: Function0<*>, onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>,
+    viewModel: PlayerViewModel, activity: PlayerActivity, composer: Composer, changed: Int,
+) {
+    val restart = composer.startRestartGroup(key)
+    PlayerControlsPortraitLambda2(
+        buttons, showQualityButton, onOpenSheet, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle,
+        hideBackground, decoder, playbackSpeed, onBackPress, onOpenPanel, viewModel, activity, contentId,
+    ).invoke(restart, 0)
+    restart.endRestartGroup()?.updateScope(
+        PlayerControlsPortraitLambda2(
+            buttons, showQualityButton, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle,
+            hideBackground, decoder, playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, changed, restartId,
+        ) as (Composer, Int) -> Unit,
+    )
+}
