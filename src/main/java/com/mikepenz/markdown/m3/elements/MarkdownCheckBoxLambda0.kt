@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.theme.spacing
+import com.torrivex.app.ui.theme.spaceXsmall
 import dev.valdebex.seeker.Segment
 import `is`.xyz.mpv.Utils
 import kotlin.coroutines.CoroutineContext
@@ -94,7 +95,7 @@ internal class MarkdownCheckBoxLambda0(private val kind: Int): Function4<Any?, A
 
     @Composable
     private fun IconCase(isPlaying: Boolean) {
-        val icon = if (isPlaying) Icons.Shared.Pause else Icons.Shared.playArrow
+        val icon = if (isPlaying) Icons.Shared.Pause else Icons.Shared.PlayArrow
         Icon(
             icon,
             null,
