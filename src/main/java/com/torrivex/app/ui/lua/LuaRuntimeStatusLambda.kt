@@ -5,6 +5,7 @@ import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Modifier
 
 import com.torrivex.app.ui.browser.folderlist.FolderListScreen
+import com.torrivex.app.ui.lua.LuaScriptsUiKt.LuaRuntimeStatusCard
 
 /**
  * Restart lambda for two composables: the Lua runtime status card (variant 0)
