@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -48,8 +49,8 @@ class FrameReviewDragHandler(
                 onFrameSteps,
                 accumulatedDrag,
                 requestedFrameDelta,
-                settlingFrame,
-            )
+                settlingFrame as MutableState<Any?>,
+            ) as (PointerInputChange, Float) -> Unit
         )
     }
 
