@@ -76,4 +76,12 @@ object Icons {
             padding.calculateBottomPadding(),
         )
     }
+
+    /** The two button labels of TextFieldPreference's dialog: the library's ComposableSingletons lambdas, read from it. */
+    @JvmStatic val `lambda$343848498`: Any get() = textFieldPreferenceSingleton("lambda$343848498")
+    @JvmStatic val `lambda$291328041`: Any get() = textFieldPreferenceSingleton("lambda$291328041")
+
+    private fun textFieldPreferenceSingleton(name: String): Any =
+        Class.forName("me.zhanghai.compose.preference.ComposableSingletons\$TextFieldPreferenceKt")
+            .getDeclaredField(name).apply { isAccessible = true }.get(null)
 }

@@ -1,15 +1,16 @@
 package me.zhanghai.compose.preference
 
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.r8.CardKt.TextButton
 import androidx.compose.material3._localMaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
-import com.torrivex.app.ui.browser.components.`BrowserTopBarKt$$ExternalSyntheticLambda16`
+import com.torrivex.app.ui.browser.components.BrowserTopBarStateAction
 import com.torrivex.app.ui.browser.dialogs.RenamePhase
-import com.torrivex.app.ui.editor.`MpvHelpScreen$$ExternalSyntheticLambda19`
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda19
+import me.zhanghai.compose.preference.IconsShim as Icons
 
 @Suppress("UNCHECKED_CAST")
 public class `TextFieldPreferenceKt$$ExternalSyntheticLambda6` : Function2<Composer, Int, Unit> {
@@ -65,7 +66,7 @@ public class `TextFieldPreferenceKt$$ExternalSyntheticLambda6` : Function2<Compo
             var onClick = composer.rememberedValue()
             // The handler is rebuilt when f$1 changes, so it never calls a stale function.
             if (functionChanged || onClick === Composer.Empty) {
-                onClick = `BrowserTopBarKt$$ExternalSyntheticLambda16`(function, `f$0`, 5)
+                onClick = BrowserTopBarStateAction(function, `f$0`, 5)
                 composer.updateRememberedValue(onClick)
             }
             TextButton(
@@ -77,7 +78,7 @@ public class `TextFieldPreferenceKt$$ExternalSyntheticLambda6` : Function2<Compo
                 null,
                 rememberComposableLambda(
                     -1465302701,
-                    `MpvHelpScreen$$ExternalSyntheticLambda19`(`f$0`, 3),
+                    MpvHelpScreenLambda19(`f$0`, 3),
                     composer,
                 ),
                 composer,
