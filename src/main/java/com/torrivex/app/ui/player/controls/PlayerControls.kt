@@ -77,6 +77,7 @@ import com.torrivex.app.R
 import android.content.res.Configuration
 import androidx.compose.ui.platform.LocalConfiguration
 import com.torrivex.app.preferences.PlayerButton
+import com.torrivex.app.preferences.allPlayerButtons
 import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
 import com.torrivex.app.ui.player.controls.components.MediaScopesOverlayCall
 import kotlinx.collections.immutable.persistentListOf
@@ -171,6 +172,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val appearance = koinInject<AppearancePreferences>()
     val hideButtonsBackground by appearance.hidePlayerButtonsBackground.collectAsState()
     val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
+    val showDrawer by viewModel.playerPreferences.showControlsDrawer.collectAsState()
     val interactionSource = remember { MutableInteractionSource() }
     val context = LocalContext.current
     val isTelevision = remember(context) { DeviceFormFactor.INSTANCE.isTelevision(context) }
@@ -269,6 +271,20 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             }
                         }
                     }
+                }
+                // The side drawer of the player buttons the bottom row leaves out, while the controls show.
+                val drawerExpanded = remember { mutableStateOf(false) }
+                Box(Modifier.align(Alignment.CenterEnd).padding(end = 8.dp)) {
+                    PlayerControlsLambda20(
+                        allPlayerButtons, bottomButtons.toSet(), false, { drawerExpanded.value = it },
+                        remember { mutableStateOf(false) }.apply { value = controlsShown && showDrawer }, remember { mutableStateOf(false) },
+                        remember { mutableStateOf(Sheets.None) }.apply { value = sheet }, remember { mutableStateOf(Panels.None) }.apply { value = panel },
+                        drawerExpanded, isPortrait, speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
+                        onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx,
+                        remember { mutableStateOf<List<Any?>>(chapters) }.apply { value = chapters },
+                        remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
+                        remember { mutableStateOf(0f) }, viewModel.videoAspect.collectAsState(), remember { mutableStateOf<Float?>(null) }.apply { value = speed },
+                    )(currentComposer, 0)
                 }
                 AnimatedVisibility(controlsShown && customButtons.any { it.isLeft }, Modifier.align(Alignment.TopStart).padding(start = 16.dp, top = 72.dp), enter = fadeIn(), exit = fadeOut()) {
                     PlayerButtonRow(customButtons.filter { it.isLeft }, haptics, viewModel, buttonPressed)(this)

@@ -121,6 +121,13 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun controlsDrawerShowsTheButtonsTheRowLeavesOut() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Bookmarks").performScrollTo().performClick()
+        awaitTrue("chapters sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.Chapters }
+    }
+
+    @Test
     fun seekBarSeeksWhereItIsLetGo() {
         compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         awaitTrue("at 30 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 30 }
