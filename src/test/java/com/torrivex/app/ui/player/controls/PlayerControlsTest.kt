@@ -128,6 +128,13 @@ class PlayerControlsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+land")
+    fun landscapeBottomRightRowOpensTheSpeedSheet() {
+        compose.onNodeWithContentDescription("Speed").performClick()
+        awaitTrue("speed sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.PlaybackSpeed }
+    }
+
+    @Test
     fun seekBarSeeksWhereItIsLetGo() {
         compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         awaitTrue("at 30 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 30 }
