@@ -121,6 +121,20 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun controlsDrawerShowsTheButtonsTheRowLeavesOut() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Bookmarks").performScrollTo().performClick()
+        awaitTrue("chapters sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.Chapters }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+land")
+    fun landscapeBottomRightRowOpensTheSpeedSheet() {
+        compose.onNodeWithContentDescription("Speed").performClick()
+        awaitTrue("speed sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.PlaybackSpeed }
+    }
+
+    @Test
     fun seekBarSeeksWhereItIsLetGo() {
         compose.onNodeWithContentDescription("Seek bar").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         awaitTrue("at 30 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 30 }
