@@ -5,13 +5,16 @@ package androidx.compose.material3.r8
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 
 class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
     @JvmField val colorScheme = Colors(values.colorScheme)
     @JvmField val typography = Styles(values.typography)
+    @JvmField val shapes = Forms(values.shapes)
 
     class Colors(scheme: ColorScheme) {
         @JvmField val secondary: Long = scheme.secondary.packed()
@@ -34,6 +37,11 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val headlineSmall: TextStyle = typography.headlineSmall
         @JvmField val headlineMedium: TextStyle = typography.headlineMedium
         @JvmField val titleLarge: TextStyle = typography.titleLarge
+        @JvmField val bodyLarge: TextStyle = typography.bodyLarge
+    }
+
+    class Forms(shapes: Shapes) {
+        @JvmField val extraLarge: Shape = shapes.extraLarge
     }
 
     companion object {

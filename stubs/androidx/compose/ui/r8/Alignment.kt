@@ -7,4 +7,5 @@ object `Alignment$Companion` {
     @JvmField val Center: Alignment = Alignment.Center
     @JvmField val CenterVertically: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val Start: Alignment.Horizontal = Alignment.Start
+    @JvmField val Top: Alignment.Vertical = Alignment.Top
 }

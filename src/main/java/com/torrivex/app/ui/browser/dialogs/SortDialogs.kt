@@ -361,4 +361,6 @@ object SortDialogKt {
     @JvmStatic fun GridColumnsNextSection(gridColumnSelector: GridColumnSelector?, nextGridColumnSelector: GridColumnSelector?, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.GridColumnsNextSection(gridColumnSelector, nextGridColumnSelector) }
     @JvmStatic fun EmptyPlaylistsMessage(changed: Int, composer: Composer) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.EmptyPlaylistsMessage() }
     @JvmStatic fun NetworkSortDialog(changed: Int, composer: Composer, onDismiss: Function0<*>, expanded: Boolean) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.networkstreaming.NetworkSortDialog(expanded) { onDismiss() } }
+    /** Title of the yt-dlp install prompt's top bar (YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 id 1). */
+    @JvmField val `lambda$197855177`: @Composable () -> Unit = { Text(stringResource(R.string.ui_yt_dlp_not_installed)) }
 }

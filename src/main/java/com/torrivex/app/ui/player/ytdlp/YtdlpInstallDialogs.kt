@@ -1,14 +1,9 @@
 package com.torrivex.app.ui.player.ytdlp
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import com.torrivex.app.R
 
 /** Asks to install yt-dlp before a web link is played: install, open its settings, or not now. */
 @Composable
@@ -20,17 +15,11 @@ fun YtdlpInstallPromptDialog(
     modifier: Modifier = Modifier,
 ) {
     if (!visible) return
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        modifier = modifier,
-        title = { Text(stringResource(R.string.ui_yt_dlp_not_installed)) },
-        text = { Text(stringResource(R.string.ytdlp_install_prompt_subtitle)) },
-        confirmButton = { TextButton(onClick = onInstall) { Text("Install") } },
-        dismissButton = {
-            TextButton(onClick = onOpenSettings) { Text(stringResource(R.string.ui_yt_dlp_manager)) }
-            TextButton(onClick = onDismiss) { Text("Cancel") }
-        },
-    )
+    // The dialog's surface and column are the compiled body (id 0 draws the surface around id 2's column): the
+    // manager button alone on the left, cancel and install on the right.
+    Dialog(onDismissRequest = onDismiss) {
+        `YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1`(onOpenSettings, onDismiss, onInstall, 0).invoke(currentComposer, 0)
+    }
 }
 
 /** Progress of a yt-dlp install: the last status line, or the error once it failed. */

@@ -9,19 +9,19 @@
 package com.torrivex.app.ui.player.ytdlp;
 
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.r8.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.r8.SizeKt;
-import androidx.compose.foundation.layout.WindowInsetsHolder;
+import com.torrivex.compat.r8.WindowInsetsHolder;
 import androidx.compose.material3.r8.AppBarKt;
 import androidx.compose.material3.r8.CardKt;
 import androidx.compose.material3.ChipKt$$ExternalSyntheticOutline0;
-import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.ColorSchemeKt;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.SearchBarKt$$ExternalSyntheticLambda2;
 import androidx.compose.material3.r8.SurfaceKt;
@@ -30,13 +30,12 @@ import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.r8.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.torrivex.app.R;
@@ -90,7 +89,7 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
         Function0 function0 = this.onAction;
         Function0 function02 = this.onCancel;
         Function0 function03 = this.onDismiss;
-        Modifier$Companion modifier$Companion = Modifier$Companion.$$INSTANCE;
+        Modifier modifier$Companion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0:
@@ -98,11 +97,11 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
                 int intValue = (Integer) obj2;
                 // The body runs only when the composer's check of the change flags passes;
                 // otherwise skipToGroupEnd keeps what was emitted before.
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (gapComposer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Builds the nested body 2 with arguments ordered action, dismiss, cancel, so
                     // each callback lands back in the same field. Keying rememberComposableLambda
                     // with a fixed number keeps the same lambda across recompositions.
-                    SurfaceKt.Surface_T9BRK9s(null, ((MaterialTheme$Values) gapComposer.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, ColorSchemeKt.getValue(37, gapComposer), 0L, 0.0f, 0.0f, null, Expect_jvmKt.rememberComposableLambda(1084419068, new YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1(function0, function03, function02, 2), gapComposer), gapComposer, 12582912, 105);
+                    SurfaceKt.Surface_T9BRK9s(null, MaterialTheme$Values.of(gapComposer.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, ColorSchemeKt.getValue(37, gapComposer), 0L, 0.0f, 0.0f, null, Expect_jvmKt.rememberComposableLambda(1084419068, new YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1(function0, function03, function02, 2), gapComposer), gapComposer, 12582912, 105);
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
@@ -110,11 +109,11 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
             case 1:
                 GapComposer gapComposer2 = (GapComposer) obj;
                 int intValue2 = (Integer) obj2;
-                if (gapComposer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (gapComposer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     WeakHashMap weakHashMap = WindowInsetsHolder.viewMap;
                     // Pads the app bar by the system bar insets so it is not drawn under the
                     // status or navigation bar.
-                    Modifier windowInsetsPadding = OffsetKt.windowInsetsPadding(modifier$Companion, OffsetKt.current(gapComposer2).systemBars);
+                    Modifier windowInsetsPadding = OffsetKt.windowInsetsPadding(modifier$Companion, OffsetKt.current(gapComposer2).getSystemBars());
                     // The first composable lambda wraps onAction alone; the second receives
                     // onDismiss and then onCancel.
                     AppBarKt.CenterAlignedTopAppBar_gNPyAyM(SortDialogKt.lambda$197855177, windowInsetsPadding, Expect_jvmKt.rememberComposableLambda(-1628983545, new SortDialogKt$$ExternalSyntheticLambda2(15, function0), gapComposer2), Expect_jvmKt.rememberComposableLambda(1661110270, new SearchBarKt$$ExternalSyntheticLambda2(10, function03, function02), gapComposer2), 0.0f, null, null, null, gapComposer2, 3462, 496);
@@ -125,7 +124,7 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
             default:
                 GapComposer gapComposer3 = (GapComposer) obj;
                 int intValue3 = (Integer) obj2;
-                if (gapComposer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (gapComposer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // Body 2 starts with a column inset 28 dp on every side, whose children are
                     // spaced 20 dp apart and start-aligned.
                     Modifier padding_3ABfNKs = OffsetKt.padding_3ABfNKs(modifier$Companion, 28);
@@ -133,15 +132,15 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
                     // The key hash, the current composition locals and the materialized modifier
                     // are read before the node starts, because they are written into it right
                     // after.
-                    int i = Long.hashCode(gapComposer3.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope = gapComposer3.currentCompositionLocalScope();
+                    int i = Long.hashCode(gapComposer3.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap currentCompositionLocalScope = (PersistentCompositionLocalHashMap) gapComposer3.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = ZIndexModifierKt.materializeModifier(gapComposer3, padding_3ABfNKs);
                     ComposeUiNode.Companion_2.getClass();
                     // On first composition (inserting) a new LayoutNode is created. On
                     // recomposition the existing node is reused, and the set calls update only the
                     // properties that changed.
                     gapComposer3.startReusableNode();
-                    if (gapComposer3.inserting) {
+                    if (gapComposer3.getInserting()) {
                         gapComposer3.createNode(LayoutNode.Constructor);
                     } else {
                         gapComposer3.useNode();
@@ -151,17 +150,17 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
                     Updater.set_impl(gapComposer3, Integer.valueOf(i), ComposeUiNode$Companion.SetCompositeKeyHash);
                     Updater.reconcile_impl(gapComposer3);
                     Updater.set_impl(gapComposer3, materializeModifier, ComposeUiNode$Companion.SetModifier);
-                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_yt_dlp_not_installed, gapComposer3), null, ColorSchemeKt.getValue(17, gapComposer3), 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, ((MaterialTheme$Values) gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineMedium, gapComposer3, 1572864, 0, 131002);
-                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ytdlp_install_prompt_subtitle, gapComposer3), null, ColorSchemeKt.getValue(18, gapComposer3), 0L, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, ((MaterialTheme$Values) gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).typography.bodyLarge, gapComposer3, 1572864, 0, 131002);
+                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_yt_dlp_not_installed, gapComposer3), null, ColorSchemeKt.getValue(17, gapComposer3), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme$Values.of(gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).typography.headlineMedium, gapComposer3, 1572864, 0, 131002);
+                    TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ytdlp_install_prompt_subtitle, gapComposer3), null, ColorSchemeKt.getValue(18, gapComposer3), 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, MaterialTheme$Values.of(gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).typography.bodyLarge, gapComposer3, 1572864, 0, 131002);
                     // A full-width row with SpaceBetween puts the single onAction button at the
                     // start edge and the nested row of two buttons at the end edge.
                     Modifier fillMaxWidth = SizeKt.fillMaxWidth(modifier$Companion, 1.0f);
                     RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(OffsetKt.SpaceBetween, Alignment$Companion.Top, gapComposer3, 6);
-                    int i2 = Long.hashCode(gapComposer3.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope2 = gapComposer3.currentCompositionLocalScope();
+                    int i2 = Long.hashCode(gapComposer3.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap currentCompositionLocalScope2 = (PersistentCompositionLocalHashMap) gapComposer3.getCurrentCompositionLocalMap();
                     Modifier materializeModifier2 = ZIndexModifierKt.materializeModifier(gapComposer3, fillMaxWidth);
                     gapComposer3.startReusableNode();
-                    if (gapComposer3.inserting) {
+                    if (gapComposer3.getInserting()) {
                         gapComposer3.createNode(LayoutNode.Constructor);
                     } else {
                         gapComposer3.useNode();
@@ -172,15 +171,15 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
                     Updater.set_impl(gapComposer3, materializeModifier2, ComposeUiNode$Companion.SetModifier);
                     // Left-hand button, which invokes onAction; its label is a composable lambda
                     // held by YtdlpOptionsBuilder.
-                    CardKt.TextButton(function0, null, false, ((MaterialTheme$Values) gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, null, null, YtdlpOptionsBuilder._lambda$_1017650029, gapComposer3, 805306368, 502);
+                    CardKt.TextButton(function0, null, false, MaterialTheme$Values.of(gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, null, null, YtdlpOptionsBuilder._lambda$_1017650029, gapComposer3, 805306368, 502);
                     // The nested row packs its two buttons together from the start, so they stay
                     // adjacent on the right side of the outer row.
                     RowMeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(OffsetKt.Start_2, Alignment$Companion.Top, gapComposer3, 0);
-                    int i3 = Long.hashCode(gapComposer3.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope3 = gapComposer3.currentCompositionLocalScope();
+                    int i3 = Long.hashCode(gapComposer3.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap currentCompositionLocalScope3 = (PersistentCompositionLocalHashMap) gapComposer3.getCurrentCompositionLocalMap();
                     Modifier materializeModifier3 = ZIndexModifierKt.materializeModifier(gapComposer3, modifier$Companion);
                     gapComposer3.startReusableNode();
-                    if (gapComposer3.inserting) {
+                    if (gapComposer3.getInserting()) {
                         gapComposer3.createNode(LayoutNode.Constructor);
                     } else {
                         gapComposer3.useNode();
@@ -191,8 +190,8 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
                     Updater.set_impl(gapComposer3, materializeModifier3, ComposeUiNode$Companion.SetModifier);
                     // The first right-hand button invokes onDismiss and the next one invokes
                     // onCancel.
-                    CardKt.TextButton(function03, null, false, ((MaterialTheme$Values) gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, null, null, YtdlpOptionsBuilder.lambda$1408080951, gapComposer3, 805306368, 502);
-                    CardKt.TextButton(function02, null, false, ((MaterialTheme$Values) gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, null, null, YtdlpOptionsBuilder.lambda$178179310, gapComposer3, 805306368, 502);
+                    CardKt.TextButton(function03, null, false, MaterialTheme$Values.of(gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, null, null, YtdlpOptionsBuilder.lambda$1408080951, gapComposer3, 805306368, 502);
+                    CardKt.TextButton(function02, null, false, MaterialTheme$Values.of(gapComposer3.consume(MaterialThemeKt._localMaterialTheme)).shapes.extraLarge, null, null, YtdlpOptionsBuilder.lambda$178179310, gapComposer3, 805306368, 502);
                     // Called only after the nested row, the outer row and the column have all
                     // received their children.
                     ChipKt$$ExternalSyntheticOutline0.m(gapComposer3, true, true, true);

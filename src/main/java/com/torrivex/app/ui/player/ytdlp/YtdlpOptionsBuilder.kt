@@ -25,4 +25,17 @@ object YtdlpOptionsBuilder {
     @JvmField
     val `_lambda$_78550355`: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
         { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+
+    /** The install prompt's buttons (YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 id 2): open the yt-dlp manager, cancel, install. */
+    @JvmField
+    val `_lambda$_1017650029`: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.ui_yt_dlp_manager)) }
+
+    @JvmField
+    val `lambda$1408080951`: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+
+    @JvmField
+    val `lambda$178179310`: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_install)) }
 }
