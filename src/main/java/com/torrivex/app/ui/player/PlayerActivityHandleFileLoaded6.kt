@@ -28,7 +28,7 @@ internal suspend fun PlayerActivity.setOrientationAfterDelay(loadGeneration: Lon
     setOrientation()
 }
 
-private suspend fun PlayerActivity.startMediaLoadOnRenderDispatcher(
+internal suspend fun PlayerActivity.startMediaLoadOnRenderDispatcher(
     loadGeneration: Long
 ) {
     withContext(playbackRenderDispatcher, StartMediaLoadBlock(loadGeneration, this, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Any)

@@ -98,6 +98,13 @@ class PlayerFramesAmbientTest {
     }
 
     @Test
+    fun aLoadedVideoGetsThePlayersHdrOutput() {
+        // The model's HDR mode (OFF) reaches the core once the file has loaded (StartMediaLoadBlock #2).
+        open()
+        awaitTrue("HDR output applied") { PlaybackSession.getPropertyBoolean("target-colorspace-hint") == false }
+    }
+
+    @Test
     fun glowAmbientHandsItsShaderToTheCoreWhenTheVideoLoads() {
         PlayerPreferences(store).isAmbientEnabled.set(true)
         PlayerPreferences(store).ambientStyle.set(AmbientStyle.Glow)
