@@ -32,4 +32,17 @@ object AutoCloseableKt {
     /** kotlin.collections.listOf, which R8 merged here too. */
     @JvmStatic
     fun <T> listOf(vararg elements: T): List<T> = kotlin.collections.listOf(*elements)
+
+    /** The particles, galaxy and blob visualizers in the compiled form VisualizerOverlayLambda calls (composer and flags passed on). */
+    @JvmStatic
+    fun ParticleOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @androidx.compose.runtime.Composable { com.torrivex.app.ui.player.visualizer.ParticleOverlay(modifier, palette, enabled, features) })
+
+    @JvmStatic
+    fun GalaxyOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @androidx.compose.runtime.Composable { com.torrivex.app.ui.player.visualizer.GalaxyOverlay(modifier, palette, enabled, features) })
+
+    @JvmStatic
+    fun BlobOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @androidx.compose.runtime.Composable { com.torrivex.app.ui.player.visualizer.BlobOverlay(modifier, palette, enabled, features) })
 }

@@ -10,6 +10,7 @@ import com.torrivex.app.merged.sequences.WaveVisualizerOverlay_PfoAEA0
 import com.torrivex.app.preferences.AudioVisualizerStyle
 import com.torrivex.app.ui.player.visualizer.AudioFeatures
 import com.torrivex.app.ui.player.visualizer.VisualizerPalette
+import com.torrivex.app.ui.player.visualizer.VisualizerOverlayLambda
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -124,7 +125,7 @@ private fun VideoFiltersPanel(preferences: DecoderPreferences, modifier: Modifie
 
 /**
  * The audio screen's visualizer over the whole cover area, in the audio settings' style: a tap runs [onToggle] (hides it),
- * a long press [onSecondary]. Only the wave style has a drawing here ([WaveVisualizerOverlay_PfoAEA0]).
+ * a long press [onSecondary]. The wave ([WaveVisualizerOverlay_PfoAEA0]), particles, galaxy and blob styles draw here.
  */
 @Composable
 fun AudioVisualizerViewport(
@@ -139,5 +140,8 @@ fun AudioVisualizerViewport(
 ) {
     Box(modifier.testTag("audio_visualizer").combinedClickable(onClick = { onToggle() }, onLongClick = onSecondary)) {
         if (style == AudioVisualizerStyle.Wave) WaveVisualizerOverlay_PfoAEA0(palette, true, features, isPlaying, { 1f }, 4f, Modifier.fillMaxSize())
+        // The particles, galaxy and blob styles are VisualizerOverlayLambda kinds 0, 1 and 2.
+        val overlayKind = listOf(AudioVisualizerStyle.Particles, AudioVisualizerStyle.Galaxy, AudioVisualizerStyle.Blob).indexOf(style)
+        if (overlayKind >= 0) VisualizerOverlayLambda(Modifier.fillMaxSize(), palette, isPlaying, features, 0, overlayKind).invoke(currentComposer, 0)
     }
 }

@@ -119,6 +119,20 @@ class AudioPlayerControlsTest {
         PlayerTestMedia.awaitTrue("visualizer hidden") { !activity.viewModel.audioVisualizerShown.value }
     }
 
+    @Test
+    fun theGalaxyStyleShowsTheGalaxyViewAsTheVisualizer() {
+        AudioPreferences(AndroidPreferenceStore(context)).audioVisualizerStyle.set(com.torrivex.app.preferences.AudioVisualizerStyle.Galaxy)
+        val (_, activity) = openSong()
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_player").assertExists() }.isSuccess }
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithTag("audio_player").onChildren().filter(SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick))
+            .onFirst().performSemanticsAction(SemanticsActions.OnLongClick)
+        compose.mainClock.advanceTimeBy(1_000)
+        fun views(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        PlayerTestMedia.awaitTrue("galaxy view shown") { views(activity.window.decorView).any { it is com.torrivex.app.ui.player.visualizer.GalaxyVisualizerView } }
+    }
+
     private fun openSong(): Pair<java.io.File, PlayerActivity> {
         val store = AndroidPreferenceStore(context)
         val json = Json { ignoreUnknownKeys = true }
