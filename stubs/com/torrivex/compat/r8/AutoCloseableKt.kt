@@ -1,7 +1,7 @@
 // Compat for R8 names: Compose's StateFlow.collectAsState, which R8 merged into
 // kotlin.jdk7.AutoCloseableKt (see stubs/kotlin/jdk7) and called with the Composer alone: the
 // context's default, EmptyCoroutineContext, goes back in its place, flagged as defaulted; and the
-// stdlib's listOf, merged there too. It lives outside kotlin.*, whose classes Robolectric loads
+// stdlib's listOf and the app's particle, galaxy and blob visualizers, merged there too. It lives outside kotlin.*, whose classes Robolectric loads
 // outside its sandbox. Java callers import this class in place of kotlin.jdk7.AutoCloseableKt.
 package com.torrivex.compat.r8
 
