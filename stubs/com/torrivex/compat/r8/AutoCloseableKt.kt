@@ -1,7 +1,7 @@
 // Compat for R8 names: Compose's StateFlow.collectAsState, which R8 merged into
 // kotlin.jdk7.AutoCloseableKt (see stubs/kotlin/jdk7) and called with the Composer alone: the
 // context's default, EmptyCoroutineContext, goes back in its place, flagged as defaulted; and the
-// stdlib's listOf, merged there too. It lives outside kotlin.*, whose classes Robolectric loads
+// stdlib's listOf and the app's particle, galaxy and blob visualizers, merged there too. It lives outside kotlin.*, whose classes Robolectric loads
 // outside its sandbox. Java callers import this class in place of kotlin.jdk7.AutoCloseableKt.
 package com.torrivex.compat.r8
 
@@ -32,4 +32,17 @@ object AutoCloseableKt {
     /** kotlin.collections.listOf, which R8 merged here too. */
     @JvmStatic
     fun <T> listOf(vararg elements: T): List<T> = kotlin.collections.listOf(*elements)
+
+    /** The particles, galaxy and blob visualizers in the compiled form VisualizerOverlayLambda calls (composer and flags passed on). */
+    @JvmStatic
+    fun ParticleOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @androidx.compose.runtime.Composable { com.torrivex.app.ui.player.visualizer.ParticleOverlay(modifier, palette, enabled, features) })
+
+    @JvmStatic
+    fun GalaxyOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @androidx.compose.runtime.Composable { com.torrivex.app.ui.player.visualizer.GalaxyOverlay(modifier, palette, enabled, features) })
+
+    @JvmStatic
+    fun BlobOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @androidx.compose.runtime.Composable { com.torrivex.app.ui.player.visualizer.BlobOverlay(modifier, palette, enabled, features) })
 }
