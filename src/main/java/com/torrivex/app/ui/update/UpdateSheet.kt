@@ -1,32 +1,31 @@
+@file:JvmName("UpdateSheetComposables")
+
 package com.torrivex.app.ui.update
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.torrivex.app.R
 import com.torrivex.app.domain.update.Release
 import com.torrivex.app.ui.downloads.formatBytes
 
 /**
  * The update offer: versions, date and size, release notes, download progress, and the primary
- * action (download, or install once [isDownloaded]), ignore and dismiss.
+ * action (download, or install once [isDownloaded]), skip and dismiss: the content is UpdateSheetLambda1.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -41,26 +40,7 @@ fun UpdateSheet(
     onDismiss: () -> Unit,
 ) {
     ModalBottomSheet(onDismissRequest = onDismiss) {
-        Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            SheetHeader(release.version, isDownloaded)
-            Text("$currentVersion → ${release.version}", style = MaterialTheme.typography.titleLarge)
-            Text(
-                listOf(release.publishedAt.substringBefore('T'), if (release.apkSize > 0) formatBytes(release.apkSize) else "").filter { it.isNotBlank() }.joinToString(" • "),
-                style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-            Text(stringResource(R.string.update_whats_new), style = MaterialTheme.typography.titleSmall)
-            Text(
-                release.body.ifBlank { stringResource(R.string.update_no_release_notes) },
-                style = MaterialTheme.typography.bodyMedium,
-                modifier = Modifier.heightIn(max = 320.dp).verticalScroll(rememberScrollState()),
-            )
-            if (isDownloading) LinearProgressIndicator(progress = { downloadProgress }, modifier = Modifier.fillMaxWidth())
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                if (!isDownloading) TextButton(onClick = onIgnore) { Text("Ignore") }
-                TextButton(onClick = onDismiss) { Text("Later") }
-                Button(onClick = onPrimaryAction, enabled = !isDownloading) { Text(if (isDownloaded) "Install" else "Download") }
-            }
-        }
+        UpdateSheetLambda1(isDownloaded, release.version, isDownloading, downloadProgress, currentVersion, release, release.apkSize, onIgnore, onDismiss, onPrimaryAction)(this, currentComposer, 0)
     }
 }
 
@@ -71,4 +51,37 @@ fun SheetHeader(latestVersion: String, isDownloaded: Boolean) {
         Text(if (isDownloaded) "Update ready to install" else "Update available", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
         Text("Version $latestVersion", style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.primary)
     }
+}
+
+/** The installed version beside the offered one. */
+@Composable
+fun VersionTransitionRow(currentVersion: String, latestVersion: String) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        VersionChip(currentVersion, false)
+        Text("→", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        VersionChip(latestVersion, true)
+    }
+}
+
+/** A version label; the offered version's chip is highlighted. */
+@Composable
+fun VersionChip(version: String, isLatest: Boolean) {
+    Surface(shape = RoundedCornerShape(8.dp), color = if (isLatest) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant) {
+        UpdateSheetLabelContent(isLatest, version)
+    }
+}
+
+/** The release date and the APK size, where known. */
+@Composable
+fun ReleaseMetaRow(publishedAt: String, assetSize: Long) {
+    Text(
+        listOf(publishedAt.substringBefore('T'), if (assetSize > 0) formatBytes(assetSize) else "").filter { it.isNotBlank() }.joinToString(" • "),
+        style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant,
+    )
+}
+
+/** The download's progress bar. */
+@Composable
+fun DownloadProgressSection(progress: Float) {
+    LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp))
 }

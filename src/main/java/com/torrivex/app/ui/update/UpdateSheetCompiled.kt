@@ -2,7 +2,11 @@
 
 package com.torrivex.app.ui.update
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import com.torrivex.app.domain.update.Release
 import com.torrivex.compat.RealCall
 
@@ -11,5 +15,41 @@ fun UpdateSheet(
     release: Release, isDownloading: Boolean, downloadProgress: Float, isDownloaded: Boolean, currentVersion: String,
     onPrimaryAction: () -> Unit, onIgnore: () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int,
 ) {
-    RealCall.call<Unit>("com.torrivex.app.ui.update.UpdateSheetKt", "UpdateSheet", release, isDownloading, downloadProgress, isDownloaded, currentVersion, onPrimaryAction, onIgnore, onDismiss, composer, changed)
+    RealCall.call<Unit>("com.torrivex.app.ui.update.UpdateSheetComposables", "UpdateSheet", release, isDownloading, downloadProgress, isDownloaded, currentVersion, onPrimaryAction, onIgnore, onDismiss, composer, changed)
+}
+
+/** Host of the compiled forms the sheet's content lambda calls as `UpdateSheetKt.X(…, composer, changed)`. */
+object UpdateSheetKt {
+    /** [SheetHeader], parameters reordered by R8. */
+    @JvmStatic
+    fun SheetHeader(changed: Int, composer: Composer, latestVersion: String, isDownloaded: Boolean) {
+        val content: @Composable () -> Unit = { SheetHeader(latestVersion, isDownloaded) }
+        invokeComposable(composer, changed, content)
+    }
+
+    @JvmStatic
+    fun VersionTransitionRow(currentVersion: String, latestVersion: String, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { VersionTransitionRow(currentVersion, latestVersion) }
+        invokeComposable(composer, changed, content)
+    }
+
+    @JvmStatic
+    fun ReleaseMetaRow(publishedAt: String, assetSize: Long, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ReleaseMetaRow(publishedAt, assetSize) }
+        invokeComposable(composer, changed, content)
+    }
+
+    @JvmStatic
+    fun DownloadProgressSection(progress: Float, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { DownloadProgressSection(progress) }
+        invokeComposable(composer, changed, content)
+    }
+
+    /** The skip button's label. */
+    @JvmField
+    val `_lambda$_1838310439`: @Composable RowScope.() -> Unit = { Text("Skip") }
+
+    /** The dismiss button's label. */
+    @JvmField
+    val `lambda$935136528`: @Composable RowScope.() -> Unit = { Text("Later") }
 }

@@ -65,6 +65,8 @@ class UpdateSheetStartTest {
     fun theOfferedReleaseIsDownloadedAndInstalled() {
         waitForText(app.getString(R.string.update_whats_new))
         waitForText("faster seeking")
+        // The notes are rendered from markdown: the heading shows without its markup.
+        assertEquals(0, rule.onAllNodes(hasText("## Fixes", substring = true)).fetchSemanticsNodes().size)
         rule.onNodeWithText("Download").performClick()
         waitForText("Install")
         rule.onNodeWithText("Install").performClick()
