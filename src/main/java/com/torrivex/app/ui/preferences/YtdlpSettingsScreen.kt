@@ -68,7 +68,8 @@ object YtdlpSettingsScreen : Screen {
 
         // Plain remember, not rememberSaveable, so an open dialog is not restored after the
         // activity is recreated.
-        val showClearWarning = remember { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        val showClearWarning = remember(PreferencesScreenStateLambda(7)) as androidx.compose.runtime.MutableState<Boolean>
 
         val ytdlPreferences = koinInject<YtdlPreferences>()
         // Settings are disabled when the mpv config already sets ytdl-raw-options
