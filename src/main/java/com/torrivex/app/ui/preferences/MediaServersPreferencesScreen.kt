@@ -88,7 +88,7 @@ object MediaServersPreferencesScreen : Screen {
         Scaffold(
             topBar = { MediaServersTopBar(navBackStack) }
         ) { padding ->
-            LazyColumn(modifier = Modifier.padding(padding)) {
+            me.zhanghai.compose.preference.ProvidePreferenceLocals { LazyColumn(modifier = Modifier.padding(padding)) {
                 item { JellyfinSectionHeader() }
                 item {
                     AllowJellyfinHttpPreference(
@@ -122,7 +122,7 @@ object MediaServersPreferencesScreen : Screen {
                         navidromeViewModel = navidromeViewModel,
                     )
                 }
-            }
+            } }
         }
 
         // The preference is only turned on through OK. Cancel or dismissing outside the dialog

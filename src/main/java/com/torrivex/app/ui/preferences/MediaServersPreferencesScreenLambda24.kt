@@ -17,7 +17,7 @@ import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.player.controls.PlayerSheetsLambda6
 import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda47
 
-import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
+import com.torrivex.compat.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 
 import me.zhanghai.compose.preference.IconsShim as Icons
 
@@ -28,7 +28,7 @@ import me.zhanghai.compose.preference.IconsShim as Icons
 class MediaServersPreferencesScreenLambda24(
     private val uiState: State<JellyfinUiState>,
     private val editState: MutableState<JellyfinServer?>,
-    private val deleteState: MutableState<JellyfinServer?>,
+    private val deleteState: MutableState<Boolean?>,
     private val viewModel: JellyfinViewModel,
     private val classId: Int
 ) : Function3<Any, Composer?, Int, Unit> {
@@ -89,7 +89,7 @@ class MediaServersPreferencesScreenLambda24(
                         // slot and then reused.
                         if (onClick === Composer.Companion.Empty) {
                             onClick = SecureFolderScreenLambda47(
-                                editState,
+                                editState as MutableState<Boolean?>,
                                 deleteState,
                                 5
                             )
@@ -204,7 +204,7 @@ class MediaServersPreferencesScreenLambda24(
                         var onClick = composer.rememberedValue()
                         if (onClick === Composer.Companion.Empty) {
                             onClick = SecureFolderScreenLambda47(
-                                editState,
+                                editState as MutableState<Boolean?>,
                                 deleteState,
                                 6
                             )

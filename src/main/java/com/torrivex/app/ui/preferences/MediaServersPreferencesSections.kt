@@ -21,6 +21,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -74,7 +75,7 @@ internal fun AllowJellyfinHttpPreference(
     MediaServersPreferencesScreenLambda23(mediaServerPreferences, allowJellyfinHttp, dialogRequest, 0)(Unit, currentComposer, 0)
 }
 
-/** The saved Jellyfin servers: a tap makes one active, the buttons edit or forget it; then "add". */
+/** The saved Jellyfin servers ([MediaServersPreferencesScreenLambda24]): a tap makes one active, its menu edits or forgets it; then "add". */
 @Composable
 internal fun JellyfinServersSection(
     jellyfinState: JellyfinUiState,
@@ -82,47 +83,22 @@ internal fun JellyfinServersSection(
     showAddJellyfinDialog: (Boolean) -> Unit,
     jellyfinViewModel: JellyfinViewModel,
 ) {
-    ServersCard(
-        servers = jellyfinState.servers,
-        isActive = { it.id == jellyfinState.activeServer?.id },
-        title = { it.name },
-        summary = { it.username + " · " + it.serverUrl },
-        searchTitle = R.string.pref_jellyfin_server_management,
-        emptyTitle = R.string.pref_jellyfin_add_server,
-        emptySummary = R.string.pref_jellyfin_add_server_desc,
-        addTitle = R.string.pref_jellyfin_add_another_server,
-        addSummary = R.string.pref_jellyfin_add_another_server_desc,
-        onSelect = { jellyfinViewModel.selectServer(it) },
-        onEdit = { editingJellyfinServer(it); showAddJellyfinDialog(true) },
-        onDelete = { jellyfinViewModel.deleteServer(it) },
-        onAdd = { editingJellyfinServer(null); showAddJellyfinDialog(true) },
-    )
+    val state = rememberUpdatedState(jellyfinState)
+    val editRequest = remember { mutableStateOf<JellyfinServer?>(null) }
+    val dialogRequest = remember { mutableStateOf<Boolean?>(false) }
+    LaunchedEffect(dialogRequest.value) {
+        if (dialogRequest.value == true) { dialogRequest.value = false; editingJellyfinServer(editRequest.value); showAddJellyfinDialog(true) }
+    }
+    MediaServersPreferencesScreenLambda24(state, editRequest, dialogRequest, jellyfinViewModel, 0)(Unit, currentComposer, 0)
 }
 
-/** The Seerr account: the signed-in user and server, or an entry that opens the connection dialog. */
+/** The Seerr account ([MediaServersPreferencesScreenLambda25]): the signed-in user and server, or an entry that opens the connection dialog. */
 @Composable
 internal fun SeerrSection(seerrState: SeerrUiState, seerrViewModel: SeerrViewModel, showSeerrDialog: (Boolean) -> Unit) {
-    PreferenceCard {
-        val user = seerrState.currentUser
-        if (seerrState.isConnected) {
-            ServerRow(
-                title = user?.displayName ?: user?.username ?: user?.email ?: "Connected",
-                summary = seerrState.serverUrl,
-                modifier = settingsSearchTarget(R.string.pref_seerr_server_management),
-                onClick = { showSeerrDialog(true) },
-                leading = { SeerrServerAvatar(user, seerrState.serverUrl) },
-                trailing = { IconButton(onClick = { seerrViewModel.reset() }) { Icon(Icons.Outlined.Delete, contentDescription = null) } },
-            )
-        } else {
-            ServerRow(
-                title = stringResource(R.string.pref_seerr_add_server),
-                summary = stringResource(R.string.pref_seerr_add_server_desc),
-                modifier = settingsSearchTarget(R.string.pref_seerr_server_management),
-                onClick = { showSeerrDialog(true) },
-                trailing = { Icon(Icons.Outlined.Add, contentDescription = null) },
-            )
-        }
-    }
+    val state = rememberUpdatedState(seerrState)
+    val dialogRequest = remember { mutableStateOf<Boolean?>(false) }
+    LaunchedEffect(dialogRequest.value) { if (dialogRequest.value == true) { dialogRequest.value = false; showSeerrDialog(true) } }
+    MediaServersPreferencesScreenLambda25(state, seerrViewModel, dialogRequest, 0)(Unit, currentComposer, 0)
 }
 
 /** The saved Navidrome servers, as for Jellyfin. */
@@ -211,3 +187,16 @@ private fun ServerRow(
 internal val _lambda_1719159372: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(17)(c, changed) }
 internal val lambda2134325045: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(26)(c, changed) }
 internal val lambda1692842166: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(27)(c, changed) }
+
+/** The disconnected Seerr entry's title, logo and summary ([MediaServersPreferencesLambda] 4, 5, 6) as its merged preference takes them. */
+internal val _lambda_250101627: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(4)(c, changed) }
+internal val _lambda_1734922168: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(5)(c, changed) }
+internal val _lambda_798206583: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(6)(c, changed) }
+
+/** The Jellyfin card's "add server" entry (empty list) and "add another server" entry: title, icon and summary each. */
+internal val lambda295619130: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(28)(c, changed) }
+internal val _lambda_687778499: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(29)(c, changed) }
+internal val lambda1847733822: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> ModelSearchDialogLambda(1)(c as androidx.compose.runtime.GapComposer, changed) }
+internal val _lambda_1518699645: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> ModelSearchDialogLambda(7)(c as androidx.compose.runtime.GapComposer, changed) }
+internal val lambda1291447110: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> ModelSearchDialogLambda(8)(c as androidx.compose.runtime.GapComposer, changed) }
+internal val _lambda_2066804601: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> LuaScriptsScreenLambda(25)(c as androidx.compose.runtime.GapComposer, changed) }

@@ -183,6 +183,8 @@ object CardPreferencesKt {
     @JvmField val `_lambda$_1448431777`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(14)
     @JvmField val `_lambda$_798571512`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(15)
     @JvmField val `lambda$1873827972`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(16)
+    /** The "Active" badge of the active Jellyfin server's row (MediaServersPreferencesScreenLambda46). */
+    @JvmField val `_lambda$_251130310`: (androidx.compose.runtime.GapComposer, Int) -> Unit = ModelSearchDialogLambda(2)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

@@ -5,14 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.invokeComposable
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrUiState
+import com.torrivex.app.ui.preferences.SeerrServerAvatar
 
-/** A row's summary text, as the composable lambda its caller remembers: [classId] 7 shows the String held by [state] (the screenshot file name template). */
+/** A row's summary text or icon, as the composable lambda its caller remembers: [classId] 7 shows the String held by [state] (the screenshot file name template); 3 and 4 the connected Seerr row's server address and avatar, from the [SeerrUiState] held by [state]. */
 class SecureFolderScreenLambda44(
     private val state: State<*>,
     private val classId: Int,
 ) : (Composer, Int) -> Unit {
     private val content: @Composable () -> Unit = {
         when (classId) {
+            3 -> Text((state.value as SeerrUiState).serverUrl)
+            4 -> (state.value as SeerrUiState).let { SeerrServerAvatar(it.currentUser, it.serverUrl) }
             7 -> Text(state.value as String)
         }
     }

@@ -1,0 +1,24 @@
+package com.torrivex.app.ui.preferences
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
+
+/**
+ * Composable slots built on two captured values; [classId] selects one. Id 15 is the connected
+ * Seerr row's action ([MediaServersPreferencesScreenLambda25]): a delete button that forgets the
+ * server ([SeerrViewModel.reset]). No body is known for the other ids, so they refuse.
+ */
+class AboutScreenLambda18(private val classId: Int, private val first: Any?, private val second: Any?) : (Composer, Int) -> Unit {
+    private val content: @Composable () -> Unit = {
+        when (classId) {
+            15 -> IconButton(onClick = { (first as SeerrViewModel).reset() }) { MediaServersPreferencesLambda(3)(currentComposer, 0) }
+            else -> throw IllegalArgumentException("no lambda $classId")
+        }
+    }
+
+    override fun invoke(composer: Composer, changed: Int) = invokeComposable(composer, changed, content)
+}

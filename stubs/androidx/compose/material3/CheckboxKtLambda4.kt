@@ -1,0 +1,31 @@
+// Compat for R8 names: R8's merged lambda class CheckboxKt$$ExternalSyntheticLambda4 (no library holds
+// it), picked by classId. Id 16 is the actions slot of a saved Jellyfin server's row in the media-server
+// settings (MediaServersPreferencesScreenLambda24): the app's JellyfinServerActions.
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.invokeComposable
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.preferences.JellyfinServerActions
+
+@Suppress("UNCHECKED_CAST")
+class `CheckboxKt$$ExternalSyntheticLambda4`(
+    private val isActive: Boolean,
+    private val viewModel: Any?,
+    private val server: Any?,
+    private val editState: MutableState<*>,
+    private val dialogState: MutableState<*>,
+    private val classId: Int,
+) : (Composer, Int) -> Unit {
+    private val content: @Composable () -> Unit = {
+        when (classId) {
+            16 -> JellyfinServerActions(isActive, viewModel as JellyfinViewModel, server as JellyfinServer, editState as MutableState<JellyfinServer?>, dialogState as MutableState<Boolean?>)
+            else -> throw IllegalArgumentException("no lambda $classId")
+        }
+    }
+
+    override fun invoke(composer: Composer, changed: Int) = invokeComposable(composer, changed, content)
+}
