@@ -26,10 +26,20 @@ object Icons {
     fun ListPreference(
         value: Any?, onValueChange: Function1<*, Unit>, values: List<*>, title: Any?, modifier: Any?, enabled: Boolean,
         icon: Any?, summary: Any?, type: Any?, valueToText: Any?, item: Any?, composer: Composer, `$changed`: Int, `$default`: Int,
-    ): Unit = RealCall.call(
-        "me.zhanghai.compose.preference.ListPreferenceKt", "ListPreference", value, onValueChange, values, title, modifier,
-        enabled, icon, summary, type, valueToText, item, composer, `$changed`, 0, `$default`,
-    )
+    ): Unit {
+        // A label taking the Composer (not a plain function of the value) runs in the list rows.
+        val composed = valueToText is Function3<*, *, *, *> && valueToText !is Function1<*, *>
+        @Suppress("UNCHECKED_CAST")
+        val rows = if (composed) me.zhanghai.compose.preference.composedLabelItem<Any?>(
+            type as? me.zhanghai.compose.preference.ListPreferenceType ?: me.zhanghai.compose.preference.ListPreferenceType.ALERT_DIALOG,
+            valueToText as Function3<Any?, Any?, Any?, Any?>,
+        ) else item
+        RealCall.call<Unit>(
+            "me.zhanghai.compose.preference.ListPreferenceKt", "ListPreference", value, onValueChange, values, title, modifier,
+            enabled, icon, summary, type, if (composed) null else valueToText, rows, composer, `$changed`, 0,
+            if (composed) (`$default` or 0x200) and 0x400.inv() else `$default`,
+        )
+    }
 
     @JvmStatic
     fun ProvidePreferenceLocals(flow: Any?, theme: Any?, content: Any?, composer: Composer, `$changed`: Int, `$default`: Int): Unit =

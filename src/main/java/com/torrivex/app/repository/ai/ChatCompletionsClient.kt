@@ -55,7 +55,7 @@ open class ChatCompletionsClient(client: OkHttpClient, json: Json, val baseUrl: 
         }
     }
 
-    override suspend fun verifyKey(apiKey: String): Result<String> = fetchModels(apiKey).map { "${it.size} models available" }
+    override suspend fun verifyKey(apiKey: String): Result<String> = fetchModels(apiKey).map { "API key verified successfully" }
 
     override suspend fun generateContent(
         apiKey: String, model: String, systemPrompt: String, userPrompt: String, options: AiGenerationOptions,

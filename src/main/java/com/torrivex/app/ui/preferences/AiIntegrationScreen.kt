@@ -233,12 +233,22 @@ object AiIntegrationScreen : Screen {
                             stringResource(R.string.pref_subtitle_api_key_placeholder),
                             apiKey,
                         ) { preferences.apiKeyFor(provider).set(it) }
+                        // The key card: the provider's key, shown or hidden, and its check.
+                        AiIntegrationScreenLambda13(
+                            apiKeyInfo, remember { mutableStateOf(false) }, scope, aiService, preferences,
+                            remember { mutableStateOf(false) }, remember(provider) { mutableStateOf<String?>(null) }, 0,
+                        )(null, androidx.compose.runtime.currentComposer, 0)
                         AiIntegrationScreenLambda14(
                             preferences, remember(provider) { mutableStateOf(provider) }, apiKeyInfo, scope, aiService, json,
                             remember { mutableStateOf(false) }, remember { mutableStateOf<AiProvider?>(null) },
                             remember { mutableStateOf<String?>(null) }, remember(provider) { mutableStateOf<List<AiModelInfo>>(emptyList()) },
                             preferences.selectedModelFor(provider).collectAsState(), remember { mutableStateOf(false) },
                             remember { mutableStateOf<String?>(null) }, 0,
+                        )()
+                        // The transcription card: generate subtitles, format, STT provider, its model, language.
+                        AiIntegrationScreenLambda16(
+                            preferences, preferences.realtimeSubsEnabled.collectAsState(), preferences.subtitleGenerationOutputFormat.collectAsState(),
+                            preferences.groqApiKey.collectAsState(), preferences.openaiApiKey.collectAsState(), preferences.openrouterApiKey.collectAsState(), 0,
                         )()
                     }
                     SttModelSelector(provider, sttModel, apiKey) {
@@ -434,64 +444,20 @@ object AiIntegrationScreen : Screen {
         val modelsRequestId = remember { mutableStateOf(0) }
         val scope = rememberCoroutineScope()
 
-        // Each call gets a new request id so that results of older requests are dropped
-        fun refreshModels(autoSelect: Boolean, openDialog: Boolean) {
-            modelsRequestId.value = modelsRequestId.value + 1
-            val requestId = modelsRequestId.value
-            // Set before launching rather than inside the coroutine. A second tap that comes
-            // before the coroutine starts then already sees loading and does not begin another
-            // fetch.
-            loadingModels.value = true
-            scope.launch {
-                try {
-                    val fetched = aiService.listModels(provider)
-                    // A superseded request returns without touching the list, the selection or the
-                    // dialog, so only the newest fetch can auto-select or open the picker.
-                    if (requestId != modelsRequestId.value) return@launch
-                    models.value = fetched
-                    // The selection is replaced only when the fetched list is non-empty and lacks
-                    // the current model. The first entry is used then. An empty list keeps
-                    // whatever was selected.
-                    if (autoSelect && fetched.isNotEmpty() && selectedModel !in fetched) {
-                        onModelSelected(fetched.first())
-                    }
-                    if (openDialog) {
-                        showDialog.value = true
-                    }
-                } catch (e: Exception) {
-                    if (requestId == modelsRequestId.value) {
-                        // A null exception message shows an empty toast. Only the newest request
-                        // reports its failure.
-                        Toast.makeText(context, e.message.orEmpty(), Toast.LENGTH_SHORT).show()
-                    }
-                } finally {
-                    if (requestId == modelsRequestId.value) {
-                        loadingModels.value = false
-                    }
-                }
-            }
-        }
-
         LaunchedEffect(provider, apiKey) {
             // Cleared before refetching, so a tap during the new fetch cannot open the previous
             // provider's models. With a blank key no fetch runs here, though a tap still triggers
             // one.
             models.value = emptyList()
             if (apiKey.isNotBlank()) {
-                refreshModels(autoSelect = true, openDialog = false)
+                refreshModels(provider, scope, modelsRequestId, loadingModels, aiService, preferences, json, onModelSelected, models, selectedModel, showDialog, context, openDialog = false, autoSelect = true)
             }
         }
 
-        // On tap, an empty list starts a fetch that opens the dialog when it completes. A tap
-        // while a fetch is running does nothing. Otherwise the cached list opens at once.
+        // On tap, a shown list opens at once; an empty one opens when its fetch completes. A tap
+        // while a fetch is running starts no other.
         Surface(
-            onClick = {
-                if (models.value.isEmpty()) {
-                    if (!loadingModels.value) refreshModels(autoSelect = false, openDialog = true)
-                } else {
-                    showDialog.value = true
-                }
-            },
+            onClick = RefreshModelsAction(models, showDialog, loadingModels, provider, scope, modelsRequestId, aiService, preferences, json, onModelSelected, selectedModel, context),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 4.dp),
@@ -520,6 +486,52 @@ object AiIntegrationScreen : Screen {
 
         if (showDialog.value) {
             ModelSearchDialog(models.value, selectedModel, onModelSelected) { showDialog.value = false }
+        }
+    }
+
+    /**
+     * SttModelSelector's refresh, with what it reads passed in (RefreshModelsAction calls it on a tap).
+     * Each call gets a new request id so that results of older requests are dropped.
+     */
+    internal fun refreshModels(
+        provider: AiProvider, scope: kotlinx.coroutines.CoroutineScope, modelsRequestId: androidx.compose.runtime.MutableState<Int>,
+        loadingModels: androidx.compose.runtime.MutableState<Boolean>, aiService: AiService, preferences: AiPreferences, json: Json,
+        onModelSelected: (String) -> Unit, models: androidx.compose.runtime.MutableState<List<String>>, selectedModel: String,
+        showDialog: androidx.compose.runtime.MutableState<Boolean>, context: android.content.Context, openDialog: Boolean, autoSelect: Boolean,
+    ) {
+        modelsRequestId.value = modelsRequestId.value + 1
+        val requestId = modelsRequestId.value
+        // Set before launching rather than inside the coroutine. A second tap that comes
+        // before the coroutine starts then already sees loading and does not begin another
+        // fetch.
+        loadingModels.value = true
+        scope.launch {
+            try {
+                val fetched = aiService.listModels(provider)
+                // A superseded request returns without touching the list, the selection or the
+                // dialog, so only the newest fetch can auto-select or open the picker.
+                if (requestId != modelsRequestId.value) return@launch
+                models.value = fetched
+                // The selection is replaced only when the fetched list is non-empty and lacks
+                // the current model. The first entry is used then. An empty list keeps
+                // whatever was selected.
+                if (autoSelect && fetched.isNotEmpty() && selectedModel !in fetched) {
+                    onModelSelected(fetched.first())
+                }
+                if (openDialog) {
+                    showDialog.value = true
+                }
+            } catch (e: Exception) {
+                if (requestId == modelsRequestId.value) {
+                    // A null exception message shows an empty toast. Only the newest request
+                    // reports its failure.
+                    Toast.makeText(context, e.message.orEmpty(), Toast.LENGTH_SHORT).show()
+                }
+            } finally {
+                if (requestId == modelsRequestId.value) {
+                    loadingModels.value = false
+                }
+            }
         }
     }
 }

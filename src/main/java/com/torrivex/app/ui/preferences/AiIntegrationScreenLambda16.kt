@@ -22,6 +22,7 @@ import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.preferences.AiProvider
 import com.torrivex.app.preferences.preference.collectAsState
 import me.zhanghai.compose.preference.ListPreference
+import me.zhanghai.compose.preference.SwitchPreference
 
 /**
  * The classId picks the body, and the four text states mean different things in each. With 0 it
@@ -77,7 +78,7 @@ class AiIntegrationScreenLambda16(
             2 -> {
                 SwitchPreference(
                     value = (enabledState.value),
-                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 5) },
+                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 5) as (Boolean) -> Unit },
                     title = @Composable {
                         Text(text = stringResource(id = R.string.pref_generate_subtitles_title))
                     },
@@ -110,7 +111,7 @@ class AiIntegrationScreenLambda16(
                         // lines each one shows.
                         TextField(
                             value = (firstTextState.value),
-                            onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 6) },
+                            onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 6) as (String) -> Unit },
                             label = { Text(text = stringResource(id = R.string.pref_custom_prompt_title)) },
                             placeholder = { Text(text = stringResource(id = R.string.pref_custom_prompt_title_hint)) },
                             maxLines = 6,
@@ -120,7 +121,7 @@ class AiIntegrationScreenLambda16(
                         )
                         TextField(
                             value = (secondTextState.value),
-                            onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 7) },
+                            onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 7) as (String) -> Unit },
                             label = { Text(text = stringResource(id = R.string.pref_custom_prompt_tags)) },
                             placeholder = { Text(text = stringResource(id = R.string.pref_custom_prompt_tags_hint)) },
                             maxLines = 6,
@@ -130,7 +131,7 @@ class AiIntegrationScreenLambda16(
                         )
                         TextField(
                             value = (thirdTextState.value),
-                            onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 8) },
+                            onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 8) as (String) -> Unit },
                             label = { Text(text = stringResource(id = R.string.pref_custom_prompt_description)) },
                             placeholder = {
                                 Text(text = stringResource(id = R.string.pref_custom_prompt_description_hint))
@@ -167,7 +168,7 @@ class AiIntegrationScreenLambda16(
                 val sttModel by preferences.sttModelFor(sttProviderState.value).collectAsState()
                 SwitchPreference(
                     value = (enabledState.value),
-                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 2) },
+                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 2) as (Boolean) -> Unit },
                     title = @Composable {
                         Text(text = stringResource(id = R.string.pref_generate_subtitles_title))
                     },
@@ -180,7 +181,7 @@ class AiIntegrationScreenLambda16(
                 val languages = listOf("srt", "vtt")
                 ListPreference(
                     value = (firstTextState.value),
-                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 3) },
+                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 3) as (String) -> Unit },
                     values = languages,
                     title = { Text(text = stringResource(id = R.string.pref_ai_stt_format)) },
                     summary = { Text(text = firstTextState.value.uppercase()) },
@@ -216,14 +217,14 @@ class AiIntegrationScreenLambda16(
                     remember(
                         preferences,
                         sttProviderState
-                    ) { AiIntegrationScreenLambda33(preferences, sttProviderState, 1) })
+                    ) { AiIntegrationScreenLambda33(preferences, sttProviderState, 1) as (String) -> Unit })
                 PreferenceDivider()
                 val sttLang by preferences.sttLanguage.collectAsState()
                 // The empty string comes first and means automatic detection. The summary then
                 // shows the auto description text; otherwise it shows the raw code, such as "ja".
                 ListPreference(
                     value = (sttLang),
-                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 4) },
+                    onValueChange = remember(preferences) { AiIntegrationScreenLambda27(preferences, 4) as (String) -> Unit },
                     values = listOf("", "en", "es", "fr", "de", "hi", "ja", "zh", "ko", "pt", "ru", "ar", "it", "nl", "pl", "tr", "vi", "th"),
                     title = { Text(text = stringResource(id = R.string.pref_transcription_lang_title)) },
                     summary = { Text(text = if (sttLang == "") stringResource(R.string.pref_transcription_lang_auto_desc) else sttLang) },

@@ -1,6 +1,6 @@
 package com.torrivex.app.ui.preferences
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.preferences.AiProvider
@@ -8,7 +8,7 @@ import com.torrivex.app.preferences.preference.AndroidPreference
 
 class AiIntegrationScreenLambda33(
     val preferences: AiPreferences,
-    val providerState: MutableState<*>,
+    val providerState: State<*>,
     val classId: Int,
 ) : Function1<Any?, Any?> {
 

@@ -4,11 +4,14 @@ import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import com.torrivex.app.App
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -97,5 +101,44 @@ class AiIntegrationFromStartTest {
         tap("Verify")
         rule.waitUntil(5_000) { shown("OpenAI: OK") }
         assertTrue(chatBodies.single().contains("\"gpt-two\""))
+    }
+
+    @Test
+    fun transcriptionModelIsRefreshedAndPicked() {
+        loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "http://127.0.0.1:${server.address.port}/v1") } })
+        val preferences = GlobalContext.get().get<AiPreferences>()
+        preferences.run { enabled.set(true); sttProvider.set(AiProvider.OPENAI); openaiApiKey.set("k") }
+        openAiSettings()
+        // The transcription card's selector fetches the STT provider's models and takes the first;
+        // a tap opens the list (and refreshes it).
+        val stt = preferences.sttModelFor(AiProvider.OPENAI)
+        rule.waitUntil(5_000) { stt.get() == "gpt-one" }
+        tap("gpt-one")
+        rule.waitUntil(5_000) { shown("gpt-two") }
+        tap("gpt-two")
+        rule.waitUntil(5_000) { stt.get() == "gpt-two" }
+    }
+
+    @Test
+    fun apiKeyIsEnteredAndVerified() {
+        loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "http://127.0.0.1:${server.address.port}/v1") } })
+        val preferences = GlobalContext.get().get<AiPreferences>()
+        preferences.run { enabled.set(true); provider.set(AiProvider.OPENAI) }
+        setupDialogTexts()
+        openAiSettings()
+        tap(app.getString(R.string.pref_subtitle_api_key_summary_required, "OpenAI"))
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("k")
+        tap("OK")
+        rule.waitUntil(5_000) { preferences.openaiApiKey.get() == "k" }
+        tap(app.getString(R.string.pref_verify_key))
+        rule.waitUntil(5_000) { shown("API key verified successfully") }
+    }
+
+    /** The preference library's dialogs read their own texts through this provider, which the manifest declares. */
+    private fun setupDialogTexts() {
+        @Suppress("UNCHECKED_CAST")
+        val provider = Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>
+        Robolectric.setupContentProvider(provider, "com.torrivex.app.resources.AndroidContextProvider")
     }
 }
