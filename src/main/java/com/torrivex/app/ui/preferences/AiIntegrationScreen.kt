@@ -226,6 +226,8 @@ object AiIntegrationScreen : Screen {
                 if (enabled) {
                     ProvidePreferenceLocals {
                         AiIntegrationScreenLambda15(preferences, preferences.renameWithAi.collectAsState(), preferences.subtitleFormatWithAi.collectAsState(), 0)()
+                        // The provider card: the list of providers, stored through preferences.
+                        AiIntegrationScreenLambda12(preferences, remember(provider) { mutableStateOf(provider) }, 0)(null, androidx.compose.runtime.currentComposer, 0)
                         // The model card: fetch the provider's models, pick one, verify it.
                         val apiKeyInfo = ApiKeyInfo(
                             provider.displayName,

@@ -183,6 +183,8 @@ object CardPreferencesKt {
     @JvmField val `_lambda$_1448431777`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(14)
     @JvmField val `_lambda$_798571512`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(15)
     @JvmField val `lambda$1873827972`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(16)
+    /** The AI provider list's title (AiIntegrationScreenLambda12): the first id set's else branch (ids from 29 on are the second set). */
+    @JvmField val aiProviderTitle = AiIntegrationScreenLambda(-1)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

@@ -120,6 +120,17 @@ class AiIntegrationFromStartTest {
     }
 
     @Test
+    fun providerListStoresTheProvider() {
+        GlobalContext.get().get<AiPreferences>().enabled.set(true)
+        setupDialogTexts()
+        openAiSettings()
+        tap(app.getString(R.string.pref_ai_provider_title))
+        rule.waitUntil(5_000) { shown("Anthropic") }
+        tap("Anthropic")
+        rule.waitUntil(5_000) { GlobalContext.get().get<AiPreferences>().provider.get() == AiProvider.ANTHROPIC }
+    }
+
+    @Test
     fun apiKeyIsEnteredAndVerified() {
         loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "http://127.0.0.1:${server.address.port}/v1") } })
         val preferences = GlobalContext.get().get<AiPreferences>()
