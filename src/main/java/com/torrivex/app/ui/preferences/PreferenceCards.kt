@@ -185,6 +185,8 @@ object CardPreferencesKt {
     @JvmField val `lambda$1873827972`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(16)
     /** The "Active" badge of the active Jellyfin server's row (MediaServersPreferencesScreenLambda46). */
     @JvmField val `_lambda$_251130310`: (androidx.compose.runtime.GapComposer, Int) -> Unit = ModelSearchDialogLambda(2)
+    /** The AI provider list's title (AiIntegrationScreenLambda12): the first id set's else branch (ids from 29 on are the second set). */
+    @JvmField val aiProviderTitle = AiIntegrationScreenLambda(-1)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
