@@ -99,7 +99,8 @@ class SyncplayPlayerTest {
             thread(isDaemon = true) {
                 runCatching {
                     bob.getInputStream().bufferedReader().forEachLine { line ->
-                        val state = Json.parseToJsonElement(line).jsonObject["State"]?.jsonObject?.get("playstate")?.jsonObject ?: return@forEachLine
+                        // a line that is not a playstate is skipped: an exception here would end the loop and close the socket
+                        val state = runCatching { Json.parseToJsonElement(line).jsonObject["State"]?.jsonObject?.get("playstate")?.jsonObject }.getOrNull() ?: return@forEachLine
                         seen += state["paused"]?.jsonPrimitive?.content to state["setBy"]?.jsonPrimitive?.content
                     }
                 }
