@@ -98,3 +98,28 @@ fun FolderCard(
         }
     }
 }
+
+/**
+ * The compiled form [VideoCardLambda2] restarts: the arguments in the compiled order, then the
+ * caller's Composer and its flags. The third function is the pin action, the composable one the pin
+ * icon, the Int the new-video count and the icon the folder's own icon; the flags and the thumbnail
+ * with no counterpart in the source form are not used.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun FolderCard(
+    folder: VideoFolder, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, onLongClick: () -> Unit, isCompact: Boolean,
+    onThumbnailTap: () -> Unit, showResolution: Boolean, customIcon: AppIcon, newCount: Int, pinIcon: Function2<*, *, *>,
+    showSize: Boolean, showSubtitles: Boolean, onPinToggle: () -> Unit, thumbnail: androidx.compose.ui.graphics.ImageBitmap,
+    isSelected: Boolean, showBadge: Boolean, showProgress: Boolean,
+    composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+) {
+    val content: @Composable () -> Unit = {
+        FolderCard(
+            folder = folder, onClick = onClick, modifier = modifier, onLongClick = onLongClick, newCount = newCount,
+            isSelected = isSelected, onThumbnailTap = onThumbnailTap,
+            pinIcon = { androidx.compose.runtime.invokeComposable(androidx.compose.runtime.currentComposer, 0, pinIcon) },
+            onPinToggle = onPinToggle, useCustomIcon = true, customIcon = customIcon, showBadge = showBadge,
+        )
+    }
+    androidx.compose.runtime.invokeComposable(composer, changed or 1, content)
+}

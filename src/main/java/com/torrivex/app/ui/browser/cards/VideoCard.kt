@@ -163,5 +163,15 @@ fun VideoCard(
             uiConfig = uiConfig,
         )
     }
+    composer.startRestartGroup(-1474431235)
     androidx.compose.runtime.invokeComposable(composer, changed or 1, content)
+    // Restarted through VideoCardLambda2 with the same arguments when this card recomposes on its own.
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(
+        VideoCardLambda2(
+            video, onClick, modifier ?: Modifier, showSelection, onLongClick, isSelected, progress, isOldAndUnplayed, isWatched,
+            onSelectionToggle, isGrid, columns, explicitWidth, explicitHeight, isSelectionMode, isDraggingAlpha, isDimmed, uiConfig,
+            changed, changed1, default,
+        ) as (androidx.compose.runtime.Composer, Int) -> Unit
+    )
 }
