@@ -23,3 +23,9 @@ fun IconButton(
     `$changed`: Int, `$default`: Int, colors: Any?, interactionSource: Any?, composer: Composer, modifier: Any?,
     shape: Any?, onClick: Any?, content: Any?, enabled: Boolean,
 ) = CardKtShim.IconButton(`$changed`, `$default`, colors, interactionSource, composer, modifier, shape, onClick, content, enabled)
+
+/** Card(modifier, shape, colors, elevation, border, content), where the code calls it by its source name with the caller's Composer and flags. */
+fun Card(
+    modifier: Any?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any?,
+    composer: Composer, `$changed`: Int, `$default`: Int,
+) = CardKtShim.Card(modifier, shape, colors, elevation, border, content, composer, `$changed`, `$default`)

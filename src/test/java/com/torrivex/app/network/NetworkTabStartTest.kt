@@ -29,6 +29,22 @@ class NetworkTabStartTest {
 
     private fun text(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
 
+    /** Past the first start's renderer notice, onto the Network tab. */
+    private fun openNetworkTab() {
+        compose.waitForIdle()
+        compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
+            compose.onNodeWithText(text(android.R.string.ok)).performClick()
+        }
+        compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun withNoSavedShareTheNetworkTabSaysThereAreNone() {
+        openNetworkTab()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_no_network_connections)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test
     fun theNetworkTabListsASavedShare() {
         runBlocking {
@@ -36,11 +52,7 @@ class NetworkTabStartTest {
                 name = "Attic", protocol = NetworkProtocol.WEBDAV, host = "127.0.0.1", port = 8080, path = "/share", isAnonymous = true,
             ))
         }
-        compose.waitForIdle()
-        compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
-            compose.onNodeWithText(text(android.R.string.ok)).performClick()
-        }
-        compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+        openNetworkTab()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Attic").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("WebDAV • 127.0.0.1:8080/share").assertExists()
         compose.onNodeWithText(text(R.string.ui_connect)).assertExists()
@@ -60,11 +72,7 @@ class NetworkTabStartTest {
                     path = "/share", isAnonymous = true,
                 ))
             }
-            compose.waitForIdle()
-            compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
-                compose.onNodeWithText(text(android.R.string.ok)).performClick()
-            }
-            compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+            openNetworkTab()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connect)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(text(R.string.ui_connect)).performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
@@ -89,11 +97,7 @@ class NetworkTabStartTest {
                     path = "/share", isAnonymous = true,
                 ))
             }
-            compose.waitForIdle()
-            compose.onAllNodesWithText(text(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
-                compose.onNodeWithText(text(android.R.string.ok)).performClick()
-            }
-            compose.onNodeWithContentDescription(text(R.string.ui_network)).performClick()
+            openNetworkTab()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connect)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(text(R.string.ui_connect)).performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connecting)).fetchSemanticsNodes().isNotEmpty() }

@@ -954,3 +954,10 @@ fun NetworkBrowserContent(
     NetworkBrowserContent(files, connection, isLoading, isRefreshing as MutableState<Boolean>, loadError, sortType, sortOrder, displayMode,
         useCustomGridColumns, portraitColumns, landscapeColumns, videoOnly, leadingText, onRefresh as suspend () -> Unit, onOpenDirectory, onPlayFile, modifier)
 })
+
+/** [EmptyStateCard] in the compiled form its callers use: the caller's Composer and its flags follow the arguments. */
+@JvmName("EmptyStateCardCompiled") // the composable's own JVM signature
+fun EmptyStateCard(icon: AppIcon, title: String, description: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val content: @Composable () -> Unit = { EmptyStateCard(icon, title, description) }
+    androidx.compose.runtime.invokeComposable(composer, changed or 1, content)
+}

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Start_2
 import androidx.compose.foundation.layout.Top
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.r8.SizeKt.fillMaxWidth
 import androidx.compose.foundation.layout.height_3ABfNKs
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding_3ABfNKs
