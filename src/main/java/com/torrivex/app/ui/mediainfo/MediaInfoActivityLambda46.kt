@@ -11,7 +11,7 @@ import androidx.compose.foundation.BorderStroke_cXLIe8U
 import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.FillWholeMaxSize
+import androidx.compose.foundation.layout.r8.SizeKt.FillWholeMaxSize
 import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.padding_3ABfNKs

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.MediaColumns
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -98,6 +99,8 @@ class MediaInfoStartTest {
         // The provider here serves no file content, so the screen is opened on the file itself.
         ActivityScenario.launch<MediaInfoActivity>(Intent(app, MediaInfoActivity::class.java).setData(Uri.fromFile(file))).use {
             waitForText("Wave")
+            // The hero card's chip names the container format, as the Format row below does.
+            compose.onAllNodes(hasText("Wave")).assertCountEquals(2)
             compose.onNode(hasText("Sampling rate", substring = true)).assertExists()
             compose.onNode(hasText("Complete name                            : clip.wav", substring = true)).assertExists()
             // The Audio tab lists the stream's fields in place of the overview's report.
