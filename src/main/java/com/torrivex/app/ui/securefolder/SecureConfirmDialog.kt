@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,6 +40,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Two-step dialog: the current PIN must verify before the new PIN and its confirmation are shown.
  * It renders nothing while not visible.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ChangePinDialog(
     visible: Boolean,
@@ -51,12 +53,17 @@ fun ChangePinDialog(
     if (!visible) return
     // Saveable state keeps the entered PINs and the step across configuration changes while the
     // dialog stays open.
-    var step by rememberSaveable(visible) { mutableStateOf(AccountDialogStep.VERIFY_CURRENT_PIN) }
-    var oldPin by rememberSaveable(visible) { mutableStateOf("") }
-    var newPin by rememberSaveable(visible) { mutableStateOf("") }
-    var confirmPin by rememberSaveable(visible) { mutableStateOf("") }
+    val stepState = rememberSaveable(visible) { mutableStateOf(AccountDialogStep.VERIFY_CURRENT_PIN) }
+    var step by stepState
+    val oldPinState = rememberSaveable(visible) { mutableStateOf("") }
+    var oldPin by oldPinState
+    val newPinState = rememberSaveable(visible) { mutableStateOf("") }
+    var newPin by newPinState
+    val confirmPinState = rememberSaveable(visible) { mutableStateOf("") }
+    var confirmPin by confirmPinState
     var showPin by rememberSaveable(visible) { mutableStateOf(false) }
-    var error by rememberSaveable(visible) { mutableStateOf<Int?>(null) }
+    val errorState = rememberSaveable(visible) { mutableStateOf<Int?>(null) }
+    var error by errorState
 
     // Verifies the current PIN first, then validates and stores the new one.
     fun submit() {
@@ -142,13 +149,9 @@ fun ChangePinDialog(
             }
         },
         confirmButton = {
-            PreferenceDialogButton(
-                text = stringResource(
-                    if (step == AccountDialogStep.VERIFY_CURRENT_PIN) R.string.secure_folder_next
-                    else R.string.secure_folder_change_pin,
-                ),
-                onClick = { submit() },
-            )
+            // The first commit's confirm button (SecureFolderAccountDialogsLambda10 id 0): Next, then Save, over the held states.
+            SecureFolderAccountDialogsLambda10(0, stepState as MutableState<Any?>, oldPinState as MutableState<Any?>, errorState as MutableState<Any?>,
+                newPinState as MutableState<Any?>, confirmPinState as MutableState<Any?>, preferences, onDismiss, onSuccess)(currentComposer, 0)
         },
         dismissButton = {
             PreferenceDialogButton(
@@ -163,6 +166,7 @@ fun ChangePinDialog(
  * Two-step dialog: the current PIN must verify before a new security question and answer can be
  * saved.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ChangeSecurityQuestionDialog(
     visible: Boolean,
@@ -171,16 +175,21 @@ fun ChangeSecurityQuestionDialog(
     onSuccess: () -> Unit,
 ) {
     if (!visible) return
-    var step by rememberSaveable(visible) { mutableStateOf(AccountDialogStep.VERIFY_CURRENT_PIN) }
-    var oldPin by rememberSaveable(visible) { mutableStateOf("") }
+    val stepState = rememberSaveable(visible) { mutableStateOf(AccountDialogStep.VERIFY_CURRENT_PIN) }
+    var step by stepState
+    val oldPinState = rememberSaveable(visible) { mutableStateOf("") }
+    var oldPin by oldPinState
     var showInput by rememberSaveable(visible) { mutableStateOf(false) }
     // Preset labels are resolved to strings, so they follow the current locale.
     val presetOptions = SECURITY_QUESTION_PRESET_RES_IDS.map { stringResource(it) }.toImmutableList()
     // Keyed on the resolved labels, so a locale change resets the question to the first preset. An
     // empty preset list would make first() throw.
-    var question by rememberSaveable(visible, presetOptions) { mutableStateOf(presetOptions.first()) }
-    var answer by rememberSaveable(visible) { mutableStateOf("") }
-    var error by rememberSaveable(visible) { mutableStateOf<Int?>(null) }
+    val questionState = rememberSaveable(visible, presetOptions) { mutableStateOf(presetOptions.first()) }
+    var question by questionState
+    val answerState = rememberSaveable(visible) { mutableStateOf("") }
+    var answer by answerState
+    val errorState = rememberSaveable(visible) { mutableStateOf<Int?>(null) }
+    var error by errorState
 
     // Verifies the current PIN first, then stores the new question and answer.
     fun submit() {
@@ -262,13 +271,9 @@ fun ChangeSecurityQuestionDialog(
             }
         },
         confirmButton = {
-            PreferenceDialogButton(
-                text = stringResource(
-                    if (step == AccountDialogStep.VERIFY_CURRENT_PIN) R.string.secure_folder_next
-                    else R.string.secure_folder_change_security_question,
-                ),
-                onClick = { submit() },
-            )
+            // The first commit's confirm button (SecureFolderAccountDialogsLambda10, question branch): Next, then Save.
+            SecureFolderAccountDialogsLambda10(1, stepState as MutableState<Any?>, oldPinState as MutableState<Any?>, errorState as MutableState<Any?>,
+                questionState as MutableState<Any?>, answerState as MutableState<Any?>, preferences, onDismiss, onSuccess)(currentComposer, 0)
         },
         dismissButton = {
             PreferenceDialogButton(

@@ -4,6 +4,7 @@ import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.torrivex.app.preferences.SecureFolderPreferences
 import com.torrivex.app.ui.editor.MpvHelpScreenLambda19
@@ -30,13 +31,13 @@ internal class SecureFolderAccountDialogsLambda10(
                 // The keys cover every captured value, so a new state holder or callback builds a
                 // fresh handler instead of reusing one bound to old values.
                 val onClick0 = remember(state, preferences, state1, state2, state3, state4, function, function1) { ChangePinDialogSubmit(0, state, state1, state2, state3, state4, preferences, function, function1) }
-                Button(onClick = onClick0, content = { MpvHelpScreenLambda19(state, 26) })
+                Button(onClick = onClick0, content = { MpvHelpScreenLambda19(state, 26)(this, currentComposer, 0) })
             }
             else -> {
                 // Id 3 sends ChangePinDialogSubmit to the security-question submit. Ids 0 to 2
                 // would run the PIN submit instead.
                 val onClick1 = remember(state, preferences, state1, state2, state3, state4, function, function1) { ChangePinDialogSubmit(3, state, state1, state2, state3, state4, preferences, function, function1) }
-                Button(onClick = onClick1, content = { MpvHelpScreenLambda19(state, 25) })
+                Button(onClick = onClick1, content = { MpvHelpScreenLambda19(state, 25)(this, currentComposer, 0) })
             }
         }
     }

@@ -45,7 +45,7 @@ class ChangePinDialogTest {
         button(context.getString(R.string.secure_folder_next)).performClick()
         field(0).performTextInput("5678")
         field(1).performTextInput("5678")
-        button(context.getString(R.string.secure_folder_change_pin)).performClick()
+        button(context.getString(R.string.secure_folder_save)).performClick()
 
         rule.runOnIdle {
             assertEquals(1, successes)
@@ -61,7 +61,7 @@ class ChangePinDialogTest {
         button(context.getString(R.string.secure_folder_next)).performClick()
         field(0).performTextInput("12")
         field(1).performTextInput("34")
-        button(context.getString(R.string.secure_folder_change_pin)).performClick()
+        button(context.getString(R.string.secure_folder_save)).performClick()
         rule.onAllNodesWithText(context.getString(R.string.secure_folder_error_pin_min_digits))[0].assertExists()
         rule.runOnIdle { assertTrue(preferences.verifyPin("1234")) }
     }

@@ -39,7 +39,7 @@ class SecureDialogsTest {
 
         val preset = context.getString(R.string.secure_folder_question_birth_city)
         button(preset).performClick()
-        val save = context.getString(R.string.secure_folder_change_security_question)
+        val save = context.getString(R.string.secure_folder_save)
         rule.onAllNodes(hasText(save) and hasClickAction())[0].performClick()
         rule.onAllNodesWithText(context.getString(R.string.secure_folder_error_fill_both_fields))[0].assertExists()
         rule.runOnIdle { assertEquals("", preferences.securityQuestion.get()) }

@@ -160,7 +160,7 @@ class SecureFolderScreenTest {
         button(app.getString(R.string.secure_folder_next)).performClick()
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("1357")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("1357")
-        rule.onNode(hasText(app.getString(R.string.secure_folder_change_pin)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText(app.getString(R.string.secure_folder_save)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         rule.waitUntil(5_000) { preferences.verifyPin("1357") }
     }
 }
