@@ -16,6 +16,7 @@ import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.download.AppDownloadManager
+import com.torrivex.app.domain.download.AppDownloadStatus
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.DownloadPreferences
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config
 
 /**
  * From the program's start: the Jellyfin tab lists a saved server's libraries; a film tapped there opens its detail
- * sheet, which plays it, marks it favourite and watched; a series' sheet downloads a season; the Music tab's Jellyfin page lists artists and albums, an artist's album cards opening the album.
+ * sheet, which plays it, marks it favourite and watched, and once it is downloaded opens the downloads screen; a series' sheet downloads a season; the Music tab's Jellyfin page lists artists and albums, an artist's album cards opening the album.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -55,7 +56,7 @@ class JellyfinStartTest {
                 {"Id":"lib2","Name":"Tunes","Type":"CollectionFolder","CollectionType":"music"}]}""",
             "/Shows/s1/Seasons" to """{"Items":[{"Id":"se1","Name":"Season 1","Type":"Season","IsFolder":true}]}""",
             "/Shows/s1/Episodes" to """{"Items":[{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video"},{"Id":"e2","Name":"Turn","Type":"Episode","MediaType":"Video"}]}""",
-            "/Videos/e1/stream" to "x", "/Videos/e2/stream" to "y",
+            "/Videos/e1/stream" to "x", "/Videos/e2/stream" to "y", "/Videos/m1/stream" to "z",
         ),
         listOf(movie, """{"Id":"a1","Name":"Ann","Type":"MusicArtist","IsFolder":true,"ParentId":"lib2"}""",
             """{"Id":"al1","Name":"Waters","Type":"MusicAlbum","IsFolder":true,"ParentId":"lib2","ArtistId":"a1"}""",
@@ -140,6 +141,22 @@ class JellyfinStartTest {
         // The click's coroutine resumes on the main looper after the row is stored; the wait runs that looper.
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); manager.downloads.value.isNotEmpty() }
         assertEquals(listOf("${server.url}/Videos/e2/stream?static=true&api_key=tok"), manager.downloads.value.map { it.entity.sourceUrl })
+    }
+
+    @Test
+    fun aDownloadedFilmsSheetOpensTheDownloadsScreen() {
+        GlobalContext.get().get<DownloadPreferences>().downloadLocationPath.set(File(context.cacheDir, "dl").apply { mkdirs() }.path)
+        openTab(R.string.main_tab_jellyfin)
+        tap("Films")
+        tap("Heat")
+        tap(context.getString(R.string.downloads_download))
+        val manager = GlobalContext.get().get<AppDownloadManager>()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); manager.downloads.value.any { it.status == AppDownloadStatus.SUCCESS } }
+        // Once the film is downloaded its sheet offers the downloads screen, whose completed section lists it.
+        val open = hasClickAction() and hasContentDescription(context.getString(R.string.downloads_open_downloads))
+        compose.waitUntil(10_000) { compose.onAllNodes(open).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(open).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Completed Downloads")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -55,12 +55,12 @@ class AppDownloadManager(
     }
 
     /** Queues [url] and starts it; returns the new row's id. */
-    suspend fun download(url: String, title: String? = null, fileName: String? = null): Long {
+    suspend fun download(url: String, title: String? = null, fileName: String? = null, jellyfinItemId: String? = null): Long {
         val name = fileName ?: URLUtil.guessFileName(url, null, null)
         val entity = DownloadItemEntity(
             systemDownloadId = -1L, url = url, dirPath = locations.directory().absolutePath, fileName = name,
             status = AppDownloadStatus.QUEUED.name, timeQueued = System.currentTimeMillis(), source = "link",
-            title = title ?: name, sourceUrl = url,
+            title = title ?: name, sourceUrl = url, jellyfinItemId = jellyfinItemId,
         )
         val id = dao.insert(entity)
         put(entity.copy(id = id))

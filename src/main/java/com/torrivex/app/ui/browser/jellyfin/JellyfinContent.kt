@@ -37,6 +37,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.torrivex.app.R
+import com.torrivex.app.domain.download.AppDownloadManager
+import com.torrivex.app.domain.download.AppDownloadStatus
+import org.koin.compose.koinInject
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.utils.NavigationBackHandler
@@ -74,6 +77,8 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
             else -> JellyfinItemOpenOrPlayAction(item, viewModel, context, if (musicOnly) 0 else 1).invoke()
         }
     }
+    // The manager's downloads of Jellyfin items: finished ones count as downloaded, queued, running or paused ones as active.
+    val downloads by koinInject<AppDownloadManager>().downloads.collectAsStateWithLifecycle()
     state.detailItem?.let { item ->
         JellyfinDetailSheet(
             item, state.activeServer!!, state.detailSeasons, state.selectedSeasonId, state.detailEpisodes, state.detailChildren,
@@ -88,8 +93,9 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
             onItemClick = { JellyfinItemOpenOrPlayAction(it, viewModel, context, 0).invoke() },
             onDownloadSeason = { JellyfinContentActions(viewModel, 2)() },
             onTrailer = { JellyfinTrailerOpener(item, context).invoke() },
-            downloadedItemIds = emptySet(),
-            activeDownloadItemIds = emptySet(),
+            downloadedItemIds = downloads.filter { it.status == AppDownloadStatus.SUCCESS }.mapNotNull { it.entity.jellyfinItemId }.toSet(),
+            activeDownloadItemIds = downloads.filter { it.status == AppDownloadStatus.QUEUED || it.status == AppDownloadStatus.RUNNING || it.status == AppDownloadStatus.PAUSED }
+                .mapNotNull { it.entity.jellyfinItemId }.toSet(),
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         )
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -28,6 +29,9 @@ import android.content.Context
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import com.torrivex.app.ui.downloads.DownloadsScreen
+import com.torrivex.app.ui.utils.LocalBackStack
+import com.torrivex.app.ui.utils.navigateTo
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 
@@ -97,7 +101,7 @@ fun JellyfinDetailSheetColumn(
                     item.overview?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
                 }
             }
-            item { DetailActions(item, downloadedItemIds, activeDownloadItemIds, onPlay, onToggleFavorite, onTogglePlayed, onDownload, onTrailer) }
+            item { DetailActions(item, downloadedItemIds, activeDownloadItemIds, onPlay, onToggleFavorite, onTogglePlayed, onDownload, onTrailer, onDismiss) }
             if (seasons.isNotEmpty()) {
                 item {
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -136,13 +140,19 @@ private fun DetailActions(
     onTogglePlayed: (JellyfinItem) -> Unit,
     onDownload: (JellyfinItem) -> Unit,
     onTrailer: () -> Unit,
+    onDismiss: () -> Unit,
 ) {
+    val stack = LocalBackStack.current
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         if (!item.isFolder || item.isSeries) TextButton({ onPlay(item, false) }) { Text("Play") }
         TextButton({ onToggleFavorite(item) }) { Text(if (item.isFavorite) "Favorites" else "Favorite") }
         TextButton({ onTogglePlayed(item) }) { Text(if (item.isPlayed) "Mark unwatched" else "Mark watched") }
         if (item.isVideo() && item.id !in downloadedItemIds && item.id !in activeDownloadItemIds) {
             TextButton({ onDownload(item) }) { Text(stringResource(R.string.downloads_download)) }
+        }
+        // A downloaded item's sheet opens the downloads screen (the "Open downloads" icon, JellyfinDetailSheetComposables id 3).
+        if (item.id in downloadedItemIds) {
+            IconButton({ onDismiss(); navigateTo(stack, DownloadsScreen) }) { invokeComposable(currentComposer, 0, JellyfinDetailSheetComposables(3, 0)) }
         }
         if (item.isVideo()) TextButton(onTrailer) { Text("Trailer") }
     }

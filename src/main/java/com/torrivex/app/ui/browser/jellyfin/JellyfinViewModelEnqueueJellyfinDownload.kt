@@ -16,6 +16,6 @@ suspend fun JellyfinViewModel.enqueueJellyfinDownload(server: JellyfinServer, it
     val live = setOf(AppDownloadStatus.QUEUED, AppDownloadStatus.RUNNING, AppDownloadStatus.PAUSED, AppDownloadStatus.SUCCESS)
     if (manager.downloads.value.any { it.entity.sourceUrl == url && it.status in live }) return false
     val extension = if (item.isAudio()) "mp3" else "mkv"
-    manager.download(url, item.name, "${item.name.replace(Regex("[\\\\/:*?\"<>|]"), "_")}.$extension")
+    manager.download(url, item.name, "${item.name.replace(Regex("[\\\\/:*?\"<>|]"), "_")}.$extension", item.id)
     return true
 }
