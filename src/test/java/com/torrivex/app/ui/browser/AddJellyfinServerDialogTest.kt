@@ -26,6 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torrivex.app.domain.download.AppDownloadManager
+import com.torrivex.app.domain.download.DownloadLocations
+import com.torrivex.app.preferences.DownloadPreferences
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -62,7 +65,7 @@ class AddJellyfinServerDialogTest {
     fun theEmptyJellyfinPageAddsAServerAndShowsItsLibraries() {
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
         val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
         val viewModel = JellyfinViewModel(app)
         compose.setContent { JellyfinContent(viewModel) }
         compose.onNodeWithText("Add Jellyfin server").performClick()
@@ -88,7 +91,7 @@ class AddJellyfinServerDialogTest {
         val id = runBlocking { db.jellyfinServerDao().insert(com.torrivex.app.domain.jellyfin.JellyfinServer(0, "Den", url, "u1", "ann", "old").toStorageEntity()) }
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
         val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
         val viewModel = JellyfinViewModel(app)
         var done = false
         viewModel.addServer(url, "Den", com.torrivex.app.domain.jellyfin.JellyfinAuthMode.CREDENTIALS, "ann", "pw", "", id) { done = true }

@@ -25,6 +25,9 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torrivex.app.domain.download.AppDownloadManager
+import com.torrivex.app.domain.download.DownloadLocations
+import com.torrivex.app.preferences.DownloadPreferences
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -69,7 +72,7 @@ class JellyfinContentTest {
         }
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
         val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
         val viewModel = JellyfinViewModel(app)
         compose.setContent { JellyfinContent(viewModel) }
         waitForText("Films").performClick()
@@ -83,7 +86,7 @@ class JellyfinContentTest {
         }
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
         val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
         val viewModel = JellyfinViewModel(app)
         compose.setContent { JellyfinContent(viewModel) }
         waitForText("Archive").performClick()
@@ -107,7 +110,7 @@ class JellyfinContentTest {
         }
         val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
         val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) } }) }
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
         val viewModel = JellyfinViewModel(app)
         compose.setContent { JellyfinContent(viewModel) }
         waitForText("Club")
