@@ -361,4 +361,14 @@ object SortDialogKt {
     @JvmStatic fun GridColumnsNextSection(gridColumnSelector: GridColumnSelector?, nextGridColumnSelector: GridColumnSelector?, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.GridColumnsNextSection(gridColumnSelector, nextGridColumnSelector) }
     @JvmStatic fun EmptyPlaylistsMessage(changed: Int, composer: Composer) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.EmptyPlaylistsMessage() }
     @JvmStatic fun NetworkSortDialog(changed: Int, composer: Composer, onDismiss: Function0<*>, expanded: Boolean) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.networkstreaming.NetworkSortDialog(expanded) { onDismiss() } }
+    /** Labels of the compressor's preset and defaults fields and codec chips, in the form the compiled callers hand on. */
+    @JvmField val qualityPresetFirstFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_resolution)) }
+    @JvmField val qualityPresetSecondFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_fps)) }
+    @JvmField val qualityPresetDecimalFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_size_ratio)) }
+    @JvmField val qualityPresetLastFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.ui_audio_bitrate)) }
+    @JvmField val defaultConfigFirstFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_resolution)) }
+    @JvmField val defaultConfigSecondFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_fps)) }
+    @JvmField val defaultConfigDecimalFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_size_ratio)) }
+    @JvmField val hevcChipLabel: @Composable () -> Unit = { Text("HEVC") }
+    @JvmField val avcChipLabel: @Composable () -> Unit = { Text("AVC") }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
-import com.torrivex.app.ui.browser.folderlist.FolderListScreenLambda12
+import com.torrivex.app.ui.browser.folderlist.FolderListStateSetter as FolderListScreenLambda12
 
 /**
  * Scrollable column of dialog inputs. classId 0 shows four preset fields. Any other value shows a
@@ -94,7 +94,7 @@ class VideoCompressorFieldsLambda(
           val changed = composer.changed(state)
           var onValueChange = composer.rememberedValue()
           if (changed || onValueChange === empty) {
-            onValueChange = FolderListScreenLambda12(state, 12)
+            onValueChange = FolderListScreenLambda12(state as MutableState<Any?>, 12)
             composer.updateRememberedValue(onValueChange)
           }
           // Reading state.value here subscribes this body, so every keystroke recomposes it.
@@ -131,7 +131,7 @@ class VideoCompressorFieldsLambda(
           if (changed1 || onValueChange1 === empty) {
             // The second argument to FolderListScreenLambda12 differs per field: 12 to 15 here and
             // 16 to 18 in the other branch.
-            onValueChange1 = FolderListScreenLambda12(state1, 13)
+            onValueChange1 = FolderListScreenLambda12(state1 as MutableState<Any?>, 13)
             composer.updateRememberedValue(onValueChange1)
           }
           TabKt.OutlinedTextField(
@@ -165,7 +165,7 @@ class VideoCompressorFieldsLambda(
           val changed2 = composer.changed(state2)
           var onValueChange2 = composer.rememberedValue()
           if (changed2 || onValueChange2 === empty) {
-            onValueChange2 = FolderListScreenLambda12(state2, 14)
+            onValueChange2 = FolderListScreenLambda12(state2 as MutableState<Any?>, 14)
             composer.updateRememberedValue(onValueChange2)
           }
           // Only this field uses KeyboardOptions(9, ...). The other fields share (3, ...).
@@ -200,7 +200,7 @@ class VideoCompressorFieldsLambda(
           val changed3 = composer.changed(state3)
           var onValueChange3 = composer.rememberedValue()
           if (changed3 || onValueChange3 === empty) {
-            onValueChange3 = FolderListScreenLambda12(state3, 15)
+            onValueChange3 = FolderListScreenLambda12(state3 as MutableState<Any?>, 15)
             composer.updateRememberedValue(onValueChange3)
           }
           TabKt.OutlinedTextField(
@@ -336,7 +336,7 @@ class VideoCompressorFieldsLambda(
           val changed = composer.changed(state)
           var onValueChange = composer.rememberedValue()
           if (changed || onValueChange === empty) {
-            onValueChange = FolderListScreenLambda12(state, 16)
+            onValueChange = FolderListScreenLambda12(state as MutableState<Any?>, 16)
             composer.updateRememberedValue(onValueChange)
           }
           TabKt.OutlinedTextField(
@@ -370,7 +370,7 @@ class VideoCompressorFieldsLambda(
           val changed1 = composer.changed(state1)
           var onValueChange1 = composer.rememberedValue()
           if (changed1 || onValueChange1 === empty) {
-            onValueChange1 = FolderListScreenLambda12(state1, 17)
+            onValueChange1 = FolderListScreenLambda12(state1 as MutableState<Any?>, 17)
             composer.updateRememberedValue(onValueChange1)
           }
           TabKt.OutlinedTextField(
@@ -404,7 +404,7 @@ class VideoCompressorFieldsLambda(
           val changed2 = composer.changed(state2)
           var onValueChange2 = composer.rememberedValue()
           if (changed2 || onValueChange2 === empty) {
-            onValueChange2 = FolderListScreenLambda12(state2, 18)
+            onValueChange2 = FolderListScreenLambda12(state2 as MutableState<Any?>, 18)
             composer.updateRememberedValue(onValueChange2)
           }
           // As in the other branch, only the decimal field uses KeyboardOptions(9, ...).
