@@ -363,4 +363,14 @@ object SortDialogKt {
     @JvmStatic fun NetworkSortDialog(changed: Int, composer: Composer, onDismiss: Function0<*>, expanded: Boolean) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.networkstreaming.NetworkSortDialog(expanded) { onDismiss() } }
     /** Title of the yt-dlp install prompt's top bar (YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 id 1). */
     @JvmField val `lambda$197855177`: @Composable () -> Unit = { Text(stringResource(R.string.ui_yt_dlp_not_installed)) }
+    /** Labels of the compressor's preset and defaults fields and codec chips, in the form the compiled callers hand on. */
+    @JvmField val qualityPresetFirstFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_resolution)) }
+    @JvmField val qualityPresetSecondFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_fps)) }
+    @JvmField val qualityPresetDecimalFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_size_ratio)) }
+    @JvmField val qualityPresetLastFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.ui_audio_bitrate)) }
+    @JvmField val defaultConfigFirstFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_resolution)) }
+    @JvmField val defaultConfigSecondFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_target_fps)) }
+    @JvmField val defaultConfigDecimalFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_size_ratio)) }
+    @JvmField val hevcChipLabel: @Composable () -> Unit = { Text("HEVC") }
+    @JvmField val avcChipLabel: @Composable () -> Unit = { Text("AVC") }
 }
