@@ -77,4 +77,10 @@ object ServerAvatarCalls {
         val content: @Composable () -> Unit = { com.torrivex.app.ui.preferences.JellyfinServerAvatar(server, isActive, modifier) }
         invokeComposable(composer, 0, content)
     }
+
+    @JvmStatic
+    fun NavidromeServerAvatar(server: com.torrivex.app.domain.navidrome.NavidromeServer, isActive: Boolean, modifier: Modifier?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { com.torrivex.app.ui.preferences.NavidromeServerAvatar(server, isActive, modifier) }
+        invokeComposable(composer, 0, content)
+    }
 }

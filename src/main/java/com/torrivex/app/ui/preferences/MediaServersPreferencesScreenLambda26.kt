@@ -3,7 +3,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.`CheckboxKt$$ExternalSyntheticLambda4`
-import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
@@ -13,9 +13,9 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.navidrome.NavidromeUiState
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
-import com.torrivex.app.ui.mediainfo.MediaInfoActivityExternalSyntheticLambda59
-import com.torrivex.app.ui.securefolder.SecureFolderScreenExternalSyntheticLambda47
-import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
+import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda59 as MediaInfoActivityExternalSyntheticLambda59
+import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda47 as SecureFolderScreenExternalSyntheticLambda47
+import com.torrivex.compat.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 import me.zhanghai.compose.preference.IconsShim as Icons
 
 // classId selects which of the two merged composable bodies runs: 0 wraps the card, 1 fills it.
@@ -70,7 +70,7 @@ class MediaServersPreferencesScreenLambda26 : (Any?, Any?, Any?) -> Any? {
                     return unit
                 }
                 val state = uiState
-                val emptyValue = `Composer$Companion`.Empty
+                val emptyValue = Composer.Companion.Empty
                 // With no servers, the card holds a single entry preference. Otherwise it holds
                 // one row per server, a divider and a footer preference.
                 if ((state.value as NavidromeUiState).servers.isEmpty()) {
@@ -87,7 +87,7 @@ class MediaServersPreferencesScreenLambda26 : (Any?, Any?, Any?) -> Any? {
                     // composition and keeps the two dialog states it captured then.
                     var onClick = composer.rememberedValue()
                     if (onClick === emptyValue) {
-                        onClick = SecureFolderScreenExternalSyntheticLambda47(dialogState1, dialogState2, 2)
+                        onClick = SecureFolderScreenExternalSyntheticLambda47(dialogState1 as MutableState<Boolean?>, dialogState2 as MutableState<Boolean?>, 2)
                         composer.updateRememberedValue(onClick)
                     }
                     Icons.Preference(firstContent, settingsSearchTarget, false, secondContent, thirdContent, onClick as () -> Unit, composer, 1600518, 36)
@@ -124,7 +124,7 @@ class MediaServersPreferencesScreenLambda26 : (Any?, Any?, Any?) -> Any? {
                             onServerClick = MediaInfoActivityExternalSyntheticLambda59(navidromeServer, dialogState1, dialogState2, 29)
                             composer.updateRememberedValue(onServerClick)
                         }
-                        ModelSearchDialogKt.ServerPreferenceItem(nameContent, secondaryContent, avatarContent, trailingContent, serverSearchTarget, onServerClick as () -> Unit, composer, 3510)
+                        ServerPreferenceItem(nameContent, secondaryContent, avatarContent, trailingContent, serverSearchTarget, onServerClick as () -> Unit, composer, 3510)
                     }
                     // This closes the per-list group opened before the loop. The outer branch
                     // group is closed after the footer.
@@ -138,7 +138,7 @@ class MediaServersPreferencesScreenLambda26 : (Any?, Any?, Any?) -> Any? {
                     val footerThirdContent = CardPreferencesKt.`lambda$470391435`
                     var onFooterClick = composer.rememberedValue()
                     if (onFooterClick === emptyValue) {
-                        onFooterClick = SecureFolderScreenExternalSyntheticLambda47(dialogState1, dialogState2, 4)
+                        onFooterClick = SecureFolderScreenExternalSyntheticLambda47(dialogState1 as MutableState<Boolean?>, dialogState2 as MutableState<Boolean?>, 4)
                         composer.updateRememberedValue(onFooterClick)
                     }
                     Icons.Preference(footerFirstContent, footerSearchTarget, false, footerSecondContent, footerThirdContent, onFooterClick as () -> Unit, composer, 1600518, 36)

@@ -13,14 +13,15 @@ import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.UpdaterShim as Updater
-import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
-import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.`$$INSTANCE`
-import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.font.FontWeight
 import com.torrivex.app.domain.navidrome.NavidromeServer
+import com.torrivex.app.ui.preferences.ServerAvatarCalls as ModelSearchDialogKt
 
 // classId 0 draws the server name row with an active badge, any other value draws the avatar.
 class MediaServersPreferencesScreenLambda39 : (Any?, Any?) -> Any? {
@@ -52,10 +53,10 @@ class MediaServersPreferencesScreenLambda39 : (Any?, Any?) -> Any? {
                 }
                 // This is a row with 8 dp spacing and vertically centred children, so the name and
                 // the active badge sit side by side.
-                val measurePolicy = RowKt.rowMeasurePolicy(`Arrangement$SpacedAligned`(8.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)), `Alignment$Companion`.CenterVertically, composer, 54)
+                val measurePolicy = RowKt.rowMeasurePolicy(`Arrangement$SpacedAligned`(8.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)), Alignment.Companion.CenterVertically, composer, 54)
                 val hashCode = composer.compositeKeyHashCode.hashCode()
                 val currentCompositionLocalScope = composer.currentCompositionLocalScope()
-                val materializeModifier = ZIndexModifierKt.materializeModifier(composer, `Modifier$Companion`.`$$INSTANCE`)
+                val materializeModifier = ZIndexModifierKt.materializeModifier(composer, Modifier.Companion.`$$INSTANCE`)
                 // This is a reusable node: a LayoutNode is created only while inserting, otherwise
                 // the existing one is reused and the setters below apply only changed values.
                 composer.startReusableNode()
@@ -64,11 +65,11 @@ class MediaServersPreferencesScreenLambda39 : (Any?, Any?) -> Any? {
                 } else {
                     composer.useNode()
                 }
-                Updater.set_impl(composer, measurePolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-                Updater.set_impl(composer, currentCompositionLocalScope, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-                Updater.set_impl(composer, hashCode, `ComposeUiNode$Companion`.SetCompositeKeyHash)
+                Updater.set_impl(composer, measurePolicy, ComposeUiNode.Companion.SetMeasurePolicy)
+                Updater.set_impl(composer, currentCompositionLocalScope, ComposeUiNode.Companion.SetResolvedCompositionLocals)
+                Updater.set_impl(composer, hashCode, ComposeUiNode.Companion.SetCompositeKeyHash)
                 Updater.reconcile_impl(composer)
-                Updater.set_impl(composer, materializeModifier, `ComposeUiNode$Companion`.SetModifier)
+                Updater.set_impl(composer, materializeModifier, ComposeUiNode.Companion.SetModifier)
                 TextKt.Text_Nvy7gAk(server.name, null, 0L, 0L, null, if (isActive) FontWeight.Bold else FontWeight.SemiBold, null, 0L, null, null, 0L, 2, false, 1, 0, (composer.consume(MaterialThemeKt._localMaterialTheme) as `MaterialTheme$Values`).typography.titleMedium, composer, 0, 24960, 110526)
                 // The badge is drawn only for the active server. The empty group in the else
                 // branch keeps the group count the same either way.

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.torrivex.app.R
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.domain.navidrome.NavidromeServer
@@ -101,86 +102,24 @@ internal fun SeerrSection(seerrState: SeerrUiState, seerrViewModel: SeerrViewMod
     MediaServersPreferencesScreenLambda25(state, seerrViewModel, dialogRequest, 0)(Unit, currentComposer, 0)
 }
 
-/** The saved Navidrome servers, as for Jellyfin. */
+/**
+ * The saved Navidrome servers ([MediaServersPreferencesScreenLambda26], given the lazy item's scope it casts): a tap opens
+ * the server dialog on that server, its menu makes one active, edits or forgets it; then "add".
+ */
 @Composable
-internal fun NavidromeServersSection(
+internal fun LazyItemScope.NavidromeServersSection(
     navidromeState: NavidromeUiState,
     editingNavidromeServer: (NavidromeServer?) -> Unit,
     showAddNavidromeDialog: (Boolean) -> Unit,
     navidromeViewModel: NavidromeViewModel,
 ) {
-    val serverDialog = remember { mutableStateOf(false) }
-    ServersCard(
-        servers = navidromeState.servers,
-        isActive = { it.id == navidromeState.activeServer?.id },
-        title = { it.name },
-        summary = { it.username + " · " + it.serverUrl },
-        searchTitle = R.string.pref_navidrome_title,
-        emptyTitle = R.string.pref_navidrome_add_server,
-        emptySummary = R.string.pref_navidrome_add_server_desc,
-        addTitle = R.string.pref_navidrome_add_another_server,
-        addSummary = R.string.pref_navidrome_add_another_server_desc,
-        onSelect = { MediaServersPreferencesScreenExternalSyntheticLambda61(navidromeViewModel, it, serverDialog, 0)() },
-        onEdit = { editingNavidromeServer(it); showAddNavidromeDialog(true) },
-        onDelete = { MediaServersPreferencesScreenExternalSyntheticLambda61(navidromeViewModel, it, serverDialog, 1)() },
-        onAdd = { editingNavidromeServer(null); showAddNavidromeDialog(true) },
-    )
-}
-
-@Composable
-private fun <S> ServersCard(
-    servers: List<S>,
-    isActive: (S) -> Boolean,
-    title: (S) -> String,
-    summary: (S) -> String,
-    searchTitle: Int,
-    emptyTitle: Int,
-    emptySummary: Int,
-    addTitle: Int,
-    addSummary: Int,
-    onSelect: (S) -> Unit,
-    onEdit: (S) -> Unit,
-    onDelete: (S) -> Unit,
-    onAdd: () -> Unit,
-) {
-    PreferenceCard {
-        if (servers.isEmpty()) {
-            ServerRow(stringResource(emptyTitle), stringResource(emptySummary), settingsSearchTarget(searchTitle), onAdd) {
-                Icon(Icons.Outlined.Add, contentDescription = null)
-            }
-            return@PreferenceCard
-        }
-        servers.forEachIndexed { index, server ->
-            if (index > 0) PreferenceDivider()
-            val active = isActive(server)
-            ServerRow(title(server), summary(server), settingsSearchTarget(searchTitle), { onSelect(server) }, active) {
-                IconButton(onClick = { onEdit(server) }) { Icon(Icons.Outlined.Edit, contentDescription = null) }
-                IconButton(onClick = { onDelete(server) }) { Icon(Icons.Outlined.Delete, contentDescription = null) }
-            }
-        }
-        PreferenceDivider()
-        ServerRow(stringResource(addTitle), stringResource(addSummary), Modifier, onAdd) { Icon(Icons.Outlined.Add, contentDescription = null) }
+    val state = rememberUpdatedState(navidromeState)
+    val editRequest = remember { mutableStateOf<NavidromeServer?>(null) }
+    val dialogRequest = remember { mutableStateOf<Boolean?>(false) }
+    LaunchedEffect(dialogRequest.value) {
+        if (dialogRequest.value == true) { dialogRequest.value = false; editingNavidromeServer(editRequest.value); showAddNavidromeDialog(true) }
     }
-}
-
-@Composable
-private fun ServerRow(
-    title: String,
-    summary: String,
-    modifier: Modifier,
-    onClick: () -> Unit,
-    active: Boolean = false,
-    leading: (@Composable () -> Unit)? = null,
-    trailing: @Composable () -> Unit,
-) {
-    ListItem(
-        headlineContent = { Text(title, fontWeight = if (active) FontWeight.Bold else FontWeight.SemiBold) },
-        supportingContent = { Text(summary) },
-        leadingContent = leading ?: if (active) ({ Icon(Icons.Outlined.CheckCircle, contentDescription = null, tint = MaterialTheme.colorScheme.primary) }) else null,
-        trailingContent = { androidx.compose.foundation.layout.Row { trailing() } },
-        modifier = modifier.clickable(onClick = onClick),
-        colors = ListItemDefaults.colors(containerColor = Color.Transparent),
-    )
+    MediaServersPreferencesScreenLambda26(state, editRequest, dialogRequest, navidromeViewModel, 0)(this, currentComposer, 0)
 }
 
 /** The "Allow HTTP" card's title, summary and warning icon ([MediaServersPreferencesLambda] 17, 26, 27) as its merged switch takes them. */

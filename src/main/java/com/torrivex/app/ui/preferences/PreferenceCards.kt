@@ -187,6 +187,15 @@ object CardPreferencesKt {
     @JvmField val `_lambda$_251130310`: (androidx.compose.runtime.GapComposer, Int) -> Unit = ModelSearchDialogLambda(2)
     /** The AI provider list's title (AiIntegrationScreenLambda12): the first id set's else branch (ids from 29 on are the second set). */
     @JvmField val aiProviderTitle = AiIntegrationScreenLambda(-1)
+    /** The Navidrome card's "add server" entry (empty list) and "add another server" entry: title, icon and summary each ([MediaServersPreferencesLambda] 7-9, 20-22). */
+    @JvmField val `_lambda$_1462152130`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(7)(c, changed) }
+    @JvmField val `lambda$1849417537`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(8)(c, changed) }
+    @JvmField val `lambda$89962562`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(9)(c, changed) }
+    @JvmField val `lambda$1018496391`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(20)(c, changed) }
+    @JvmField val `_lambda$_466324150`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(21)(c, changed) }
+    @JvmField val `lambda$470391435`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(22)(c, changed) }
+    /** The "Active" badge of the active Navidrome server's row (MediaServersPreferencesScreenLambda39). */
+    @JvmField val `lambda$1961924376`: (androidx.compose.runtime.GapComposer, Int) -> Unit = ModelSearchDialogLambda(2)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
