@@ -7,13 +7,13 @@ import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -128,7 +128,7 @@ class MediaServersPreferencesScreenTest {
     }
 
     @Test
-    fun tappingANavidromeServerMakesItTheActiveOneAndLoadsItsLibrary() {
+    fun setActiveInANavidromeServersMenuMakesItTheActiveOneAndLoadsItsLibrary() {
         val url = "http://127.0.0.1:${server.listeningPort}"
         runBlocking {
             db.navidromeServerDao().insert(NavidromeServer(name = "Alpha", serverUrl = url, username = "ann").toStorageEntity())
@@ -137,7 +137,9 @@ class MediaServersPreferencesScreenTest {
         waitFor { users.isNotEmpty() }
         val other = if (users.first() == "ann") "Beta" to "bob" else "Alpha" to "ann"
         compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(other.first))
-        compose.onNodeWithText(other.first).performSemanticsAction(SemanticsActions.OnClick)
+        // A row tap opens the edit dialog (MediaInfoActivityLambda59 29); the row's menu sets it active.
+        compose.onNode(hasContentDescription(app.getString(com.torrivex.app.R.string.pref_server_more_options)) and hasAnyAncestor(hasText(other.first))).performClick()
+        compose.onNodeWithText(app.getString(com.torrivex.app.R.string.pref_server_set_active)).performClick()
         waitFor { other.second in users }
         assertEquals(true, other.second in users)
     }
