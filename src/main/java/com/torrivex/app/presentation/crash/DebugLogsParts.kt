@@ -90,7 +90,7 @@ fun debugLogBadgeContent(level: DebugLogLevel, compact: Boolean) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun debugLogsTopBar(
+internal fun debugLogsTopBar(
     filteredDebugLogs: List<DebugLogEntry>,
     baseList: List<DebugLogEntry>,
     clearDialog: Boolean,
@@ -104,14 +104,13 @@ fun debugLogsTopBar(
     latestLogTimestamp: Long,
     selectedEntryIds: Set<String>,
     isAtBottom: Boolean,
+    menu: DebugLogsScreenMenuLambda,
 ) {
     TopAppBar(
         title = { Text("Debug logs (${filteredDebugLogs.size}/${baseList.size})") },
         navigationIcon = { TextButton(onClick = onBack) { Text("Back") } },
-        actions = {
-            TextButton(enabled = filteredDebugLogs.isNotEmpty(), onClick = { copyDebugLogs(context, filteredDebugLogs) }) { Text("Copy") }
-            TextButton(enabled = filteredDebugLogs.isNotEmpty() && !isExporting, onClick = { shareDebugLogs(context, filteredDebugLogs) }) { Text("Share") }
-        },
+        // The pause toggle and the copy/share/save/clear menu.
+        actions = { menu(this) },
     )
 }
 

@@ -111,8 +111,13 @@ fun DebugLogsScreen(
     var searchQuery by remember { mutableStateOf("") }
     // Every level starts selected, so nothing is hidden initially.
     var selectedLevels by remember { mutableStateOf(DebugLogLevel.entries.toSet()) }
-    var entries by remember { mutableStateOf<List<DebugLogEntry>>(emptyList()) }
-    var rawPendingLogs by remember { mutableStateOf<List<DebugLogEntry>?>(null) }
+    // Held as states so the pause/clear menu (DebugLogsScreenMenuLambda) writes into them.
+    val liveEntries = remember { mutableStateOf<List<DebugLogEntry>?>(emptyList()) }
+    var entries by liveEntries
+    val pausedEntries = remember { mutableStateOf<List<DebugLogEntry>?>(null) }
+    var rawPendingLogs by pausedEntries
+    val isPaused = remember { mutableStateOf(false) }
+    val showMenu = remember { mutableStateOf(false) }
     var selectedEntryIds by remember { mutableStateOf<Set<String>>(emptySet()) }
     var clearDialog by remember { mutableStateOf(false) }
     var isAtBottom by remember { mutableStateOf(true) }
@@ -122,14 +127,16 @@ fun DebugLogsScreen(
     var showSelectedLogDetails by remember { mutableStateOf(false) }
     var lastExportedLogs by remember { mutableStateOf("") }
     LaunchedEffect(Unit) {
-        entries = debugLogsInitialLoad(); latestLogTimestamp = entries.lastOrNull()?.time ?: 0L
+        entries = debugLogsInitialLoad(); latestLogTimestamp = entries?.lastOrNull()?.time ?: 0L
     }
     // Restarts polling whenever the latest timestamp changes.
     LaunchedEffect(latestLogTimestamp) {
-        entries = pollDebugLogs(latestLogTimestamp, entries, lastExportedLogs, selectedLogEntry, showSelectedLogDetails); latestLogTimestamp = entries.last().time
+        // New lines are added to the current list, so a clear during the wait is kept.
+        val fresh = pollDebugLogs(latestLogTimestamp, emptyList(), lastExportedLogs, selectedLogEntry, showSelectedLogDetails)
+        entries = entries.orEmpty() + fresh; latestLogTimestamp = fresh.last().time
     }
     // Pending logs, when present, replace the shown entries for counting and filtering.
-    val baseList = rawPendingLogs ?: entries
+    val baseList = rawPendingLogs ?: entries.orEmpty()
     // Counts come from the unfiltered list, so they stay the same whatever search or level filter
     // is active.
     val levelCounts = remember(baseList) {
@@ -159,7 +166,9 @@ fun DebugLogsScreen(
         }
     }
     Scaffold(
-        topBar = { debugLogsTopBar(filteredDebugLogs, baseList, clearDialog, selectedLogEntry, lastExportedLogs, onBack, rawPendingLogs, entries, isExporting, context, latestLogTimestamp, selectedEntryIds, isAtBottom) },
+        topBar = { debugLogsTopBar(filteredDebugLogs, baseList, clearDialog, selectedLogEntry, lastExportedLogs, onBack, rawPendingLogs, entries.orEmpty(), isExporting, context, latestLogTimestamp, selectedEntryIds, isAtBottom,
+            DebugLogsScreenMenuLambda(isPaused, pausedEntries, liveEntries, showMenu, filteredDebugLogs, context, baseList, remember { mutableStateOf<String?>(null) },
+                remember { mutableStateOf(emptySet<DebugLogEntry>()) }, remember { mutableStateOf(false) }, remember { mutableStateOf(emptySet<Int>()) })) },
         floatingActionButton = { debugLogsFab(showScrollToBottom, scope, filteredDebugLogs, listState, isAtBottom) }
     ) { padding ->
         debugLogsContent(padding, baseList, filteredDebugLogs, listState, context, searchQuery, selectedLevels, levelCounts, selectedLogEntry, showSelectedLogDetails, clearDialog, selectedEntryIds)

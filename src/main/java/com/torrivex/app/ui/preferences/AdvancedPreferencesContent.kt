@@ -1,8 +1,10 @@
 package com.torrivex.app.ui.preferences
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.size
@@ -22,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import com.torrivex.app.MainActivityOnCreateLambda
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.FoldersPreferences
@@ -31,6 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import me.zhanghai.compose.preference.ListPreference
 import me.zhanghai.compose.preference.Preference
 import me.zhanghai.compose.preference.PreferenceCategory
@@ -343,4 +347,15 @@ internal fun LazyListScope.AdvancedPreferencesContent(
     item { AdvancedPreferencesScreenLambda28(advancedPreferences, 0)(this, currentComposer, 0) }
     item { PreferenceCategory(title = { Text(text = stringResource(R.string.pref_section_scripts)) }) }
     item { AdvancedPreferencesScreenLambda29(advancedPreferences, backStack, storageLocation, 0)(this, currentComposer, 0) }
+    item {
+        // The dump-logs row (AdvancedPreferencesScreenLambda32 1): MainActivityOnCreateLambda 6 opens the debug log viewer.
+        val activity = LocalActivity.current as Activity
+        PreferenceCard {
+            Preference(
+                title = { Text(text = stringResource(R.string.pref_advanced_dump_logs_title)) },
+                summary = { Text(text = stringResource(R.string.pref_advanced_dump_logs_summary)) },
+                onClick = { scope.launch(block = MainActivityOnCreateLambda(activity, null, 6) as suspend CoroutineScope.() -> Unit) }
+            )
+        }
+    }
 }
