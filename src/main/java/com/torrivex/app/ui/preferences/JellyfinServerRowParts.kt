@@ -28,13 +28,17 @@ import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 
 /** A saved Jellyfin server's avatar: the first letter of its name in a circle, in the primary colours when it is the active one. */
 @Composable
-fun JellyfinServerAvatar(server: JellyfinServer, isActive: Boolean, modifier: Modifier? = Modifier) {
+fun JellyfinServerAvatar(server: JellyfinServer, isActive: Boolean, modifier: Modifier? = Modifier) = ServerLetterAvatar(server.name.ifBlank { "J" }, isActive, modifier)
+
+/** A media server's avatar: the first letter of [name] in a circle, in the primary colours when it is the active one. */
+@Composable
+internal fun ServerLetterAvatar(name: String, isActive: Boolean, modifier: Modifier?) {
     val colors = MaterialTheme.colorScheme
     Box(
         (modifier ?: Modifier).size(40.dp).clip(CircleShape).background(if (isActive) colors.primary else colors.surfaceVariant),
         contentAlignment = Alignment.Center,
     ) {
-        Text(server.name.ifBlank { "J" }.first().uppercase(), color = if (isActive) colors.onPrimary else colors.onSurfaceVariant, fontWeight = FontWeight.Bold)
+        Text(name.first().uppercase(), color = if (isActive) colors.onPrimary else colors.onSurfaceVariant, fontWeight = FontWeight.Bold)
     }
 }
 

@@ -24,15 +24,7 @@ import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
 
 /** A saved Navidrome server's avatar: the first letter of its name in a circle, in the primary colours when it is the active one. */
 @Composable
-fun NavidromeServerAvatar(server: NavidromeServer, isActive: Boolean, modifier: Modifier? = Modifier) {
-    val colors = MaterialTheme.colorScheme
-    Box(
-        (modifier ?: Modifier).size(40.dp).clip(CircleShape).background(if (isActive) colors.primary else colors.surfaceVariant),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(server.name.ifBlank { "N" }.first().uppercase(), color = if (isActive) colors.onPrimary else colors.onSurfaceVariant, fontWeight = FontWeight.Bold)
-    }
-}
+fun NavidromeServerAvatar(server: NavidromeServer, isActive: Boolean, modifier: Modifier? = Modifier) = ServerLetterAvatar(server.name.ifBlank { "N" }, isActive, modifier)
 
 /**
  * A saved Navidrome server's actions (R8's CheckboxKt$$ExternalSyntheticLambda4 15): the more-options button and its menu,
