@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -36,7 +37,7 @@ class FrameReviewDragHandler(
                 requestedFrameDelta,
                 isScrubbing,
                 16
-            ),
+            ) as (Offset) -> Unit,
             onDragEnd = FrameReviewResetLambda(accumulatedDrag, isScrubbing, 0),
             onDragCancel = FrameReviewResetLambda(
                 accumulatedDrag,
