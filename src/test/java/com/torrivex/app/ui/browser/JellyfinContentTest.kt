@@ -67,28 +67,14 @@ class JellyfinContentTest {
 
     @Test
     fun savedServerListsItsLibrariesAndOpensOne() {
-        runBlocking {
-            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
-        }
-        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
-        val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
-        val viewModel = JellyfinViewModel(app)
-        compose.setContent { JellyfinContent(viewModel) }
+        showContent()
         waitForText("Films").performClick()
         waitForText("Heat")
     }
 
     @Test
     fun scrollingToTheEndOfALibraryLoadsItsNextPage() {
-        runBlocking {
-            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
-        }
-        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
-        val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
-        val viewModel = JellyfinViewModel(app)
-        compose.setContent { JellyfinContent(viewModel) }
+        val viewModel = showContent()
         waitForText("Archive").performClick()
         waitForText("Clip 0")
         compose.onNode(hasScrollAction()).performScrollToIndex(59)
@@ -104,20 +90,23 @@ class JellyfinContentTest {
 
     @Test
     fun theServerChipsSwitchTheActiveServer() {
-        runBlocking {
-            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
-            db.jellyfinServerDao().insert(JellyfinServer(0, "Club", "http://127.0.0.1:${server.listeningPort}", "u2", "bob", "tok2").toStorageEntity())
-        }
-        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
-        val preferences = AndroidPreferenceStore(app)
-        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
-        val viewModel = JellyfinViewModel(app)
-        compose.setContent { JellyfinContent(viewModel) }
+        val viewModel = showContent(JellyfinServer(0, "Club", "http://127.0.0.1:${server.listeningPort}", "u2", "bob", "tok2"))
         waitForText("Club")
         val (other, library) = if (viewModel.uiState.value.activeServer?.name == "Home") "Club" to "Concerts" else "Home" to "Films"
         compose.onNodeWithText(other).performClick()
         waitForText(library)
         org.junit.Assert.assertEquals(other, viewModel.uiState.value.activeServer?.name)
+    }
+
+    /** Saves the Home server and [others], starts Koin over them and shows the Jellyfin screen. */
+    private fun showContent(vararg others: JellyfinServer): JellyfinViewModel {
+        runBlocking {
+            for (saved in listOf(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok")) + others) db.jellyfinServerDao().insert(saved.toStorageEntity())
+        }
+        val repository = JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), Json { ignoreUnknownKeys = true }))
+        val preferences = AndroidPreferenceStore(app)
+        startKoin { modules(module { single { repository }; single { SubtitlesPreferences(preferences) }; single { AudioPreferences(preferences) }; single { AppDownloadManager(app, db.downloadItemDao(), DownloadLocations(app, DownloadPreferences(preferences))) } }) }
+        return JellyfinViewModel(app).also { viewModel -> compose.setContent { JellyfinContent(viewModel) } }
     }
 
     private fun waitForText(text: String) = compose.onNodeWithText(text).also {

@@ -93,11 +93,23 @@ class LocalBrowsingStartTest {
     }
 
     private fun selectClipInMovies() {
+        openFolder()
+        compose.onNodeWithText("clip").performTouchInput { longClick() }
+    }
+
+    /** Starts the app and opens [folder] on Home until its [video] shows. */
+    private fun openFolder(folder: String = "Movies", video: String = "clip") {
+        start()
+        waitForText(folder)
+        compose.onNodeWithText(folder).performClick()
+        waitForText(video)
+    }
+
+    /** Starts the app and selects the Movies folder on Home with a long press. */
+    private fun selectMoviesOnHome() {
         start()
         waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
-        compose.onNodeWithText("clip").performTouchInput { longClick() }
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
     }
 
     private fun start() {
@@ -127,30 +139,21 @@ class LocalBrowsingStartTest {
 
     @Test
     fun homeListsTheFolderItOpensToItsVideosAndATapPlaysIt() {
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         tapVideoAndExpectThePlayer("clip", "video_list")
     }
 
     @Test
     fun inGridLayoutAFolderStillListsItsVideosAndATapPlaysIt() {
         AndroidPreferenceStore(app).getString("pref_media_layout_mode", "").set("GRID")
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         tapVideoAndExpectThePlayer("clip", "video_list")
     }
 
     @Test
     fun fileManagerModeBrowsesTheStorageFoldersAndPlaysAFile() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         tapVideoAndExpectThePlayer("clip", "file_browser")
     }
 
@@ -176,20 +179,14 @@ class LocalBrowsingStartTest {
     fun aFolderShowsTheResumeProgressSavedByThePlayer() {
         val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
         runBlocking { states.upsert(PlaybackStateEntity("clip.mp4", 30, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 30, "", false)) }
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).assertExists()
     }
 
     @Test
     fun swipingAVideoRightInItsFolderMarksItWatched() {
         val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         compose.onNodeWithText("clip").performTouchInput { swipeRight() }
         compose.waitUntil(10_000) { runBlocking { states.getAllPlaybackStates() }.any { it.hasBeenWatched } }
     }
@@ -257,9 +254,7 @@ class LocalBrowsingStartTest {
 
     @Test
     fun deletingASelectedFolderOnHomeRemovesItsVideosAndTheEmptyFolder() {
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        selectMoviesOnHome()
         compose.onNodeWithContentDescription("Delete").performClick()
         waitForText("OK")
         compose.onNodeWithText("OK").performClick()
@@ -280,9 +275,7 @@ class LocalBrowsingStartTest {
 
     @Test
     fun sharingASelectedFolderOnHomeOffersItsVideos() {
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        selectMoviesOnHome()
         compose.onNodeWithContentDescription("Share").performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -306,9 +299,7 @@ class LocalBrowsingStartTest {
     @Test
     fun hidingASelectedFolderOnHomeBlacklistsItAndDropsItFromTheList() {
         addVideo("Anime", "8", "ep.mp4")
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        selectMoviesOnHome()
         compose.onNodeWithContentDescription("Hide folders").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Movies")).fetchSemanticsNodes().isEmpty() }
         waitForText("Anime")
@@ -318,10 +309,7 @@ class LocalBrowsingStartTest {
     @Test
     fun aVideoCardMakesItsThumbnailFromAFrameAndKeepsItOnDisk() {
         ShadowMediaMetadataRetriever.addFrame(file("Movies/clip.mp4").path, 20_000_000L, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888))
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         val cached = File(app.cacheDir, "thumbnails/local")
         compose.waitUntil(10_000) { cached.listFiles().orEmpty().any { it.length() > 0 } }
     }
@@ -386,10 +374,7 @@ class LocalBrowsingStartTest {
         AndroidPreferenceStore(app).getBoolean("pref_include_no_media_folders", false).set(true)
         file("Private/.nomedia").apply { parentFile!!.mkdirs(); writeText("") }
         file("Private/secret.mp4").writeText("x")
-        start()
-        waitForText("Private")
-        compose.onNodeWithText("Private").performClick()
-        waitForText("secret")
+        openFolder("Private", "secret")
         compose.onNodeWithText("secret").performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(file("Private/secret.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
@@ -399,9 +384,7 @@ class LocalBrowsingStartTest {
     fun inFileManagerModePlayingASelectedFolderQueuesTheVideosInside() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         file("Movies/Extra/bonus.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        selectMoviesOnHome()
         // The selection bar's play button: its last action without text or description, level with the "1 / n" count.
         val bar = compose.onNode(hasText("1 / ", substring = true)).fetchSemanticsNode().boundsInRoot
         val unlabelled = SemanticsMatcher("unlabelled") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
@@ -446,10 +429,7 @@ class LocalBrowsingStartTest {
     @Test
     fun inFileManagerModeTappingTheStorageCrumbOfAFolderGoesBackUpToIt() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
-        start()
-        waitForText("Movies")
-        compose.onNodeWithText("Movies").performClick()
-        waitForText("clip")
+        openFolder()
         compose.onNodeWithText(MediaFileRepository.getStorageRoots(app).first().name).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("clip")).fetchSemanticsNodes().isEmpty() }
         waitForText("Movies")

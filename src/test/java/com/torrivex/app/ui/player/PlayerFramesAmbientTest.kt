@@ -1,39 +1,21 @@
 package com.torrivex.app.ui.player
 
-import android.content.Intent
-import android.graphics.SurfaceTexture
-import android.net.Uri
-import android.view.Surface
-import com.torrivex.app.database.MpvRxDatabase
-import com.torrivex.app.domain.syncplay.SyncplayManager
-import com.torrivex.app.preferences.AdvancedPreferences
-import com.torrivex.app.preferences.AppearancePreferences
-import com.torrivex.app.preferences.AudioPreferences
-import com.torrivex.app.preferences.DecoderPreferences
-import com.torrivex.app.preferences.GesturePreferences
-import com.torrivex.app.preferences.PlayerPreferences
-import com.torrivex.app.preferences.SubtitlesPreferences
-import com.torrivex.app.preferences.preference.AndroidPreferenceStore
-import java.io.File
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Assert.assertEquals
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.viewModelScope
 import com.torrivex.app.preferences.AudioPlayerOrientation
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.PlayerPreferences
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Frame stepping (P16), the ambient Glow shader (P22) and the audio-only presentation (P23) over
@@ -41,47 +23,10 @@ import org.robolectric.RuntimeEnvironment
  * ffmpeg's color source).
  */
 @RunWith(RobolectricTestRunner::class)
-class PlayerFramesAmbientTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val surface = Surface(SurfaceTexture(0))
-    private val db = MpvRxDatabase.build(context)
-    private val store = AndroidPreferenceStore(context)
+class PlayerFramesAmbientTest : PlayerTestBase() {
+    private val frames = File("src/test/resources/media/frames.mp4").absoluteFile
 
-    private fun open(media: File = File("src/test/resources/media/frames.mp4").absoluteFile, type: String = "video/mp4"): PlayerActivity {
-        startKoin {
-            modules(
-                module {
-                    single { AdvancedPreferences(store) }
-                    single { AudioPreferences(store) }
-                    single { DecoderPreferences(store) }
-                    single { PlayerPreferences(store) }
-                    single { GesturePreferences(store) }
-                    single { SubtitlesPreferences(store) }
-                    single { AppearancePreferences(store) }
-                    single { db.videoDataDao() }
-                    single { Json { ignoreUnknownKeys = true } }
-                    single { SyncplayManager(context, get()) }
-                    single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
-                    single { com.torrivex.app.repository.JellyfinRepository(db.jellyfinServerDao(), com.torrivex.app.data.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), get())) }
-                    single { com.torrivex.app.repository.NavidromeRepository(db.navidromeServerDao(), com.torrivex.app.data.navidrome.NavidromeClient(okhttp3.OkHttpClient(), get())) }
-                },
-            )
-        }
-        val activity = Robolectric.buildActivity(
-            PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, null, context, PlayerActivity::class.java).setDataAndType(Uri.fromFile(media), type),
-        ).setup().get()
-        PlaybackSession.bindSurface(surface, activity.player) {}
-        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
-        return activity
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        PlayerTestMedia.releasePlayer(surface)
-        stopKoin()
-    }
+    private fun open() = openLoaded(frames, "video/mp4")
 
     private fun awaitTrue(what: String, condition: () -> Boolean) = PlayerTestMedia.awaitTrue(what, condition)
 
@@ -118,7 +63,7 @@ class PlayerFramesAmbientTest {
     @Test
     fun audioOnlyPlaybackHidesTheVideoAndTurnsToTheAudioOrientation() {
         AudioPreferences(store).audioOrientation.set(AudioPlayerOrientation.PORTRAIT)
-        val activity = open(PlayerTestMedia.wav(File.createTempFile("song", ".wav"), 3_000), "audio/wav")
+        val activity = openLoaded(PlayerTestMedia.wav(File.createTempFile("song", ".wav"), 3_000), "audio/wav")
         awaitTrue("audio presentation") { activity.player.visibility == View.INVISIBLE && activity.viewModel.controlsShown.value }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.requestedOrientation)
         assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -126,14 +71,13 @@ class PlayerFramesAmbientTest {
 
     @Test
     fun autoCropCutsTheLetterboxOfAVideoWhenItLoads() {
-        val media = File("src/test/resources/media/frames.mp4").absoluteFile
         val frame = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLACK) }
         for (y in 2 until 14) for (x in 0 until 16) frame.setPixel(x, y, android.graphics.Color.WHITE)
-        for (source in listOf(org.robolectric.shadows.util.DataSource.toDataSource(media.absolutePath), org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.fromFile(media)))) {
+        for (source in listOf(org.robolectric.shadows.util.DataSource.toDataSource(frames.absolutePath), org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.fromFile(frames)))) {
             for (second in listOf(1L, 3L, 5L, 7L, 9L)) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, second * 1_000_000, frame)
         }
         PlayerPreferences(store).autoCropBlackBars.set(true)
-        val model = open(media).viewModel
+        val model = open().viewModel
         awaitTrue("letterbox cropped") { model.autoCropState.value == AutoCropState.APPLIED }
         assertEquals("16x12+0+2", PlaybackSession.getPropertyString("video-crop"))
     }

@@ -27,10 +27,10 @@ object PlayerTestMedia {
         single { com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
     }
 
-    /** Opens [file] in the player as another app's VIEW intent does, drawing on [surface]. */
-    fun open(file: File, surface: Surface): PlayerActivity {
+    /** Opens [file] (of MIME [type], where given) in the player as another app's VIEW intent does, drawing on [surface]. */
+    fun open(file: File, surface: Surface, type: String? = null): PlayerActivity {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.fromFile(file), context, PlayerActivity::class.java)
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, null, context, PlayerActivity::class.java).setDataAndType(android.net.Uri.fromFile(file), type)
         val activity = org.robolectric.Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         return activity
