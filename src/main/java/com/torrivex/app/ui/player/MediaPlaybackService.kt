@@ -196,6 +196,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         mediaTitle = item.title.orEmpty()
         mediaArtist = item.artist.orEmpty()
         mediaUri = item.originalUri
+        followFavoriteState(item)
         activeArtworkUri = item.artworkUri
         if (replaceOwnedThumbnail(null)) refreshNotificationPalette()
         item.artworkUri?.let { uri ->
@@ -243,7 +244,7 @@ class MediaPlaybackService : Service(), KoinComponent {
     /** Adds the current item to the favourites, or takes it out. */
     fun toggleCurrentMediaNotificationFavorite() {
         val identifier = mediaIdentifier.ifBlank { return }
-        serviceScope.launch(Dispatchers.IO) { playlistRepository.toggleFavorite(mediaUri, identifier, usesAudioBackgroundPlayback) }
+        serviceScope.launch(Dispatchers.IO) { toggleFavoriteState(mediaUri, identifier, usesAudioBackgroundPlayback) }
     }
 
     fun playNextFromSession() = PlaybackSession.command("playlist-next")
@@ -307,6 +308,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         mediaSession.setPlaybackState(
             PlaybackStateCompat.Builder()
                 .setActions(actions)
+                .apply(::addFavoriteAction)
                 .setState(
                     if (paused) PlaybackStateCompat.STATE_PAUSED else PlaybackStateCompat.STATE_PLAYING,
                     (currentPositionSeconds * 1000).toLong(),
@@ -360,6 +362,7 @@ class MediaPlaybackService : Service(), KoinComponent {
         const val CHANNEL_ID = "mpvrx_playback_channel"
         const val NOTIFICATION_ID = 1001
         private const val SAVE_DELAY_MS = 1_000L
+        const val FAVORITE_ACTION = "com.torrivex.app.action.NOTIFICATION_MEDIA_FAVORITE"
 
         /** The running service, if any. */
         @Volatile
@@ -376,6 +379,24 @@ class MediaPlaybackService : Service(), KoinComponent {
     /** The audio tracks of the playing file, as the background notification offers them. */
     var audioTracks: List<Any?> = emptyList()
     suspend fun updateAudioTracks(tracks: List<Any?>) { audioTracks = tracks; refreshTransportControls() }
+    /** The session's current item and its favourite mark, which the favourite action shows. */
+    val playbackController = MediaPlaybackController()
+    var favoriteStateJob: Job? = null
+    /** [item] is now current: its favourite mark is followed (observeFavoriteState) until the next item. */
+    fun followFavoriteState(item: PlaybackItem) {
+        playbackController.session = MediaPlaybackSessionSnapshot(item)
+        favoriteStateJob?.cancel()
+        favoriteStateJob = serviceScope.launch { observeFavoriteState(item.originalUri, item.stableId, usesAudioBackgroundPlayback) }
+    }
+    /** The notification's favourite action (MediaSessionCallback's NOTIFICATION_MEDIA_FAVORITE), a filled star while the item is a favourite. */
+    fun addFavoriteAction(builder: PlaybackStateCompat.Builder) {
+        val favorite = playbackController.session?.isFavorite ?: return
+        builder.addCustomAction(
+            FAVORITE_ACTION,
+            getString(if (favorite) R.string.notification_action_unfavorite else R.string.notification_action_favorite),
+            if (favorite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off,
+        )
+    }
 }
 
 fun MediaPlaybackBinder.getService(): MediaPlaybackService = service

@@ -71,6 +71,7 @@ class PlayerActivityTest {
                     single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
                     single { db.videoDataDao() }
                     single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
+                    single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                     single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
                 },
             )
@@ -162,6 +163,20 @@ class PlayerActivityTest {
         awaitTrue("artwork in the notification") {
             notifications.allNotifications.any { it.getLargeIcon() != null }
         }
+    }
+
+    @Test
+    fun notificationFavoriteActionStarsTheItem() {
+        val service = Robolectric.buildService(MediaPlaybackService::class.java).create().get()
+        MediaPlaybackService.activityForeground = false
+        service.applySessionItem(PlaybackItem("song", "file:///song.mp3", "/song.mp3", "Song", mimeType = "audio/mpeg", headers = emptyMap()))
+        val favoriteIcon = { service.mediaSession.controller.playbackState?.customActions?.singleOrNull { it.action == MediaPlaybackService.FAVORITE_ACTION }?.icon }
+        awaitTrue("favourite action offered") { favoriteIcon() == android.R.drawable.btn_star_big_off }
+
+        MediaSessionCallback(service).onCustomAction(MediaPlaybackService.FAVORITE_ACTION, null)
+
+        awaitTrue("starred") { favoriteIcon() == android.R.drawable.btn_star_big_on }
+        assertTrue(runBlocking { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()).isFavorite("file:///song.mp3", false) })
     }
 
     private fun open(file: File): PlayerActivity {
