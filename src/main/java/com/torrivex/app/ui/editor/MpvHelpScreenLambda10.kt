@@ -53,7 +53,7 @@ import org.koin.core.instance.NoClassShim as NoClass
  * Content blocks that read or write one shared [MutableState]; [classId] selects the block.
  */
 class MpvHelpScreenLambda10(
-    @JvmField val state: MutableState<*>,
+    @JvmField val state: androidx.compose.runtime.State<*>,
     @JvmField val classId: Int,
 ) : Function2<Any?, Any?, Any?> {
 

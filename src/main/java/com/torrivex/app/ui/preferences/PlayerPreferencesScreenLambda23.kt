@@ -19,15 +19,13 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import com.torrivex.app.R
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.preference.Preference
-import com.torrivex.app.ui.editor.MpvHelpScreenExternalSyntheticLambda10
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda10 as MpvHelpScreenExternalSyntheticLambda10
 import com.torrivex.app.ui.player.ControlsAnimationStyle
 import com.torrivex.app.ui.player.NavigationAnimStyle
 import com.torrivex.app.ui.player.VideoOpenAnimation
 import com.torrivex.app.ui.player.controls.PlayerControlsKtExternalSyntheticLambda14
 
 import kotlin.jdk7.collectAsState
-
-import kotlinx.coroutines.`JobKt__JobKt$invokeOnCompletion$1`
 
 import me.zhanghai.compose.preference.IconsShim as Icons
 

@@ -197,8 +197,8 @@ fun PlayerPreferencesScreenItemSet(playerPreferences: PlayerPreferences, options
 /** Group 2: animations of the controls, the video opening and screen navigation. */
 @Composable
 fun LazyItemScope.PlayerPreferencesScreenItemPlayer(preferences: PlayerPreferences) {
-    // The compiled group (PlayerPreferencesScreenLambda23 id 1) is still excluded; its yes/no row:
-    PreferenceSwitch(preferences.reduceMotion, R.string.pref_player_display_reduce_player_animation)
+    // The animations card: controls, video opening and screen navigation styles, animation speed.
+    PlayerPreferencesScreenLambda23(preferences, 1).invoke(this, currentComposer, 0)
 }
 
 /** Group 3: screenshots; the file name template row opens the template dialog through the two states. */
@@ -215,23 +215,8 @@ fun LazyItemScope.PlayerPreferencesScreenItemStates(
 /** Group 4: display and controls (drawer, system bars, safe area, gestures in panels). */
 @Composable
 fun LazyItemScope.PlayerPreferencesScreenItemTopBar(preferences: PlayerPreferences) {
-    // The compiled group (PlayerPreferencesScreenLambda23 id 0) is still excluded; its yes/no rows:
-    Column {
-        PreferenceSwitch(preferences.showControlsDrawer, R.string.pref_player_controls_drawer_title)
-        PreferenceSwitch(preferences.showSystemStatusBar, R.string.pref_player_display_show_status_bar)
-        PreferenceSwitch(preferences.showSystemNavigationBar, R.string.pref_nav_bar_title)
-        PreferenceSwitch(preferences.safeAreaWindow, R.string.pref_player_safe_area_window_title)
-        PreferenceSwitch(preferences.allowGesturesInPanels, R.string.pref_player_controls_allow_gestures_in_panels)
-        PreferenceSwitch(preferences.showLoadingCircle, R.string.pref_player_controls_show_loading_circle)
-        PreferenceSwitch(preferences.swapVolumeAndBrightness, R.string.swap_the_volume_and_brightness_slider)
-        PreferenceSwitch(preferences.showVolumeGestureOverlay, R.string.pref_volume_overlay_title)
-        PreferenceSwitch(preferences.showBrightnessGestureOverlay, R.string.pref_brightness_overlay_title)
-        PreferenceSwitch(preferences.showHoldSpeedOverlay, R.string.pref_hold_speed_overlay_pref_title)
-        PreferenceSwitch(preferences.showAspectRatioOverlay, R.string.pref_aspect_ratio_overlay_title)
-        PreferenceSwitch(preferences.showZoomLevelOverlay, R.string.pref_zoom_overlay_title)
-        PreferenceSwitch(preferences.showRepeatShuffleOverlay, R.string.pref_repeat_shuffle_overlay_title)
-        PreferenceSwitch(preferences.showActionFeedbackOverlay, R.string.pref_action_feedback_overlay_title)
-        PreferenceSwitch(preferences.showResumeIndicatorOverlay, R.string.pref_resume_indicator_overlay_title)
-        PreferenceSwitch(preferences.showProviderStatusOverlay, R.string.pref_provider_status_overlay_title)
-    }
+    // The display card (drawer, system bars, safe area, reduced motion, loading circle, gestures in
+    // panels, swapped sliders), then the gesture overlays card.
+    PlayerPreferencesScreenLambda23(preferences, 0).invoke(this, currentComposer, 0)
+    PlayerPreferencesScreenLambda23(preferences, 3).invoke(this, currentComposer, 0)
 }
