@@ -112,4 +112,10 @@ object TabKtShim {
         "androidx.compose.material3.SegmentedButtonKt", "SegmentedButton", scope, selected, onClick, shape, modifier, enabled,
         colors, border, interactionSource, icon, label, composer, `$changed`, `$changed1`, `$default`,
     )
+
+    /** ToggleFloatingActionButtonDefaults' Modifier.animateIcon(checkedProgress) on a bare Modifier, colour and size defaulted. */
+    @JvmStatic
+    fun animateIcon(checkedProgress: Any, composer: Composer): androidx.compose.ui.Modifier = RealCall.callOn(
+        ToggleFloatingActionButtonDefaults, "animateIcon", androidx.compose.ui.Modifier, checkedProgress, null, null, composer, 0, 0b110,
+    )
 }

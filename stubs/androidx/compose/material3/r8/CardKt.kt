@@ -178,4 +178,25 @@ object CardKt {
         "androidx.compose.material3.FloatingActionButtonMenuKt", "FloatingActionButtonMenuItem-WMdw5o4", scope, onClick, text,
         icon, modifier, containerColor, contentColor, composer, `$changed`, 0b111000,
     )
+
+    /** Modifier.animateFloatingActionButton(visible, alignment): R8 folded the alignment, BottomEnd at every call site. */
+    @JvmStatic
+    fun `animateFloatingActionButton$default`(modifier: androidx.compose.ui.Modifier, visible: Boolean): androidx.compose.ui.Modifier =
+        RealCall.call(
+            "androidx.compose.material3.FloatingActionButtonKt", "animateFloatingActionButton\$default", modifier, visible,
+            androidx.compose.ui.Alignment.BottomEnd, 0f, null, null, 0b11100, null,
+        )
+
+    /**
+     * ToggleFloatingActionButton(checked, onCheckedChange, modifier, containerColor, contentAlignment, containerSize,
+     * containerCornerRadius, content): R8 dropped its $default, the same at every call site (the four middle ones defaulted).
+     */
+    @JvmStatic
+    fun ToggleFloatingActionButton(
+        checked: Boolean, onCheckedChange: Any?, modifier: Any?, containerColor: Any?, contentAlignment: Any?, containerSize: Any?,
+        containerCornerRadius: Any?, content: Any?, composer: Composer, `$changed`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.FloatingActionButtonMenuKt", "ToggleFloatingActionButton", checked, onCheckedChange, modifier,
+        containerColor, contentAlignment, containerSize, containerCornerRadius, content, composer, `$changed`, 0b1111000,
+    )
 }

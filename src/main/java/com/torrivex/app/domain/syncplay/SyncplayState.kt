@@ -8,6 +8,7 @@ data class SyncplayState(
     val username: String? = null,
     val users: List<String> = emptyList(),
     val error: String? = null,
+    val connectionFailed: Boolean = false,
 )
 
 /** The local player's position (seconds) and pause flag as last sent to or taken from the room. */

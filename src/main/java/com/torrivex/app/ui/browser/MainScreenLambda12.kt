@@ -1,15 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.ui.browser
 
 import androidx.collection.MutableObjectIntMap
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.layout.OffsetKt
+import androidx.compose.foundation.layout.CrossAxisAlignment as OffsetKt
 import androidx.compose.foundation.layout.RowColumnParentData
 import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.verticalAlignmentCompat
 import androidx.compose.foundation.text.BasicTextKt
-import androidx.compose.foundation.text.HorizontalScrollLayoutModifier
+import androidx.compose.foundation.text.HorizontalScrollLayoutModifierCompat as HorizontalScrollLayoutModifier
+import androidx.compose.foundation.text.cursorOffset
+import androidx.compose.foundation.text.scrollerPosition
+import androidx.compose.foundation.text.textLayoutResultProvider
+import androidx.compose.foundation.text.transformedText
 import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.material3.`FloatingActionButtonMenuKt$FloatingActionButtonMenuItemColumn$4$scope$1$1`
-import androidx.compose.runtime.DerivedSnapshotState
+import androidx.compose.runtime.DerivedState as DerivedSnapshotState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.IntRef
 import androidx.compose.runtime.snapshots.StateObject
@@ -87,9 +94,9 @@ class MainScreenLambda12(
                         // Without a cross-axis alignment in the parent data, the policy's vertical
                         // alignment is used, with number as the cross-axis size. positions is read
                         // in step with placeables, so it needs at least as many entries.
-                        policy.verticalAlignment.align(child.height, number)
+                        policy.verticalAlignmentCompat.align(child.height, number)
                     } else {
-                        crossAxisAlignment.`align$foundation_layout`(number, child.height, LayoutDirection.Ltr)
+                        crossAxisAlignment.align(number, child.height, LayoutDirection.Ltr, child, 0)
                     }
                     with(placementScope2) {
                         child.place(positions[sIndex], align)
@@ -151,11 +158,11 @@ class MainScreenLambda12(
                         // object. A missing key counts as Int.MAX_VALUE, so the first read always
                         // stores its value.
                         mutableObjectIntMap.set(
+                            o,
                             Math.min(
                                 numberOfInvalidations,
                                 if (findKeyIndex >= 0) mutableObjectIntMap.values[findKeyIndex] else Int.MAX_VALUE
-                            ),
-                            o
+                            )
                         )
                     }
                     return unit

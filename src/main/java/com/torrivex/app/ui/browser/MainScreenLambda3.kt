@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser
 
 import androidx.compose.foundation.layout.ColumnKt
@@ -30,12 +32,15 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.getMaxWidth_impl
+import androidx.compose.ui.unit.`copy_Zbe2FdA$default`
+import androidx.compose.ui.unit.measure_BRTryo0
+import androidx.compose.ui.unit.roundToPx_0680j_4
 import com.jcraft.jsch.`ProxyHTTP$$ExternalSyntheticOutline0`
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.domain.syncplay.SyncplayState
 import com.torrivex.app.ui.browser.jellyfin.JellyfinCardsKt
-import com.torrivex.app.ui.browser.jellyfin.JellyfinContentLambda93
+import com.torrivex.app.ui.browser.jellyfin.JellyfinIconProgress as JellyfinContentLambda93
 import com.torrivex.app.ui.icons.AppIcon
 import fi.iki.elonen.`NanoHTTPD$Method$EnumUnboxingLocalUtility`
 import kotlin.uuid.UuidKt
@@ -94,7 +99,7 @@ class MainScreenLambda3(
                     Constraints.getMaxWidth_impl(constraints.value),
                     placeable.height,
                     emptyMap(),
-                    MainScreenLambda12(constraints, state, placeable, dp16, 0)
+                    MainScreenLambda12(constraints, state, placeable, dp16, 0) as (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit
                 )
             }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performScrollTo
@@ -420,7 +421,7 @@ class LocalBrowsingStartTest {
         runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
         start()
         waitForText("Movies")
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Recently played")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle (in direct mode it plays at once)
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(file("Movies/clip.mp4").path, started.data?.path)
@@ -461,7 +462,7 @@ class LocalBrowsingStartTest {
         runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
         start()
         waitForText("Movies")
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
         compose.onNodeWithText("Quick play").performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(file("Movies/clip.mp4").path, shadowOf(app).nextStartedActivity.data?.path)

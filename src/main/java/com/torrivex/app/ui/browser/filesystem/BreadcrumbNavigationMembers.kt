@@ -10,6 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.fab.quickPlayMenuIcon
 import com.torrivex.app.ui.browser.fab.quickPlayMenuText
+import com.torrivex.app.ui.browser.fab.quickPlayTooltip
 import com.torrivex.app.ui.icons.Icons
 
 typealias BreadcrumbNavigationKt = BreadcrumbNavigationMembers
@@ -26,4 +27,7 @@ object BreadcrumbNavigationMembers {
     @JvmField internal val `lambda$292960262`: ComposableLambdaImpl = quickPlayMenuIcon(292960262) { Icons.Shared.History }
     @JvmField internal val `lambda$724769670`: ComposableLambdaImpl = quickPlayMenuText(724769670, R.string.ui_open_link)
     @JvmField internal val `lambda$1958833957`: ComposableLambdaImpl = quickPlayMenuIcon(1958833957) { Icons.Shared.Link }
+
+    /** The quick-play button's tooltip (FolderListScreenLambda76, id 1). */
+    @JvmField internal val `_lambda$_633513682`: ComposableLambdaImpl = quickPlayTooltip(-633513682, R.string.ui_quick_play)
 }

@@ -67,12 +67,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.FloatingActionButtonMenu
-import androidx.compose.material3.ToggleFloatingActionButton
-import androidx.compose.material3.animateFloatingActionButton
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.coerceAtLeast
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
@@ -231,20 +227,11 @@ object FolderListScreen : Screen {
                         context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
                     }
                 }
-                val fabDescription = stringResource(if (quickPlayDirect.value) R.string.cd_recently_played else R.string.cd_open_quick_play_menu)
                 FloatingActionButtonMenu(
                     expanded = fabMenuExpanded.value && !`MediaStoreFolderListContent$lambda$1`(quickPlayDirect),
                     button = {
-                        val launchToggle = remember(scope, context) { FolderListLaunchToggle(scope, fabMenuExpanded, quickPlayDirect, context, 0) }
-                        ToggleFloatingActionButton(
-                            checked = fabMenuExpanded.value && !quickPlayDirect.value,
-                            onCheckedChange = { launchToggle.invoke(it) },
-                            modifier = Modifier
-                                .animateFloatingActionButton(visible = showQuickPlayFab && granted && !selectionManager.isInSelectionMode, alignment = Alignment.BottomEnd)
-                                .semantics { stateDescription = fabDescription },
-                        ) {
-                            Icon(if (quickPlayDirect.value || fabMenuExpanded.value) MaterialIcons.Filled.PlayArrow else MaterialIcons.Filled.Add, null)
-                        }
+                        // The first commit's button: the quick-play toggle in its tooltip (FolderListScreenLambda76, id 0).
+                        FolderListScreenLambda76(fabMenuExpanded, quickPlayDirect, showQuickPlayFab && granted && !selectionManager.isInSelectionMode, scope, context, 0)(currentComposer, 0)
                     },
                     modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
                 ) {

@@ -20,6 +20,7 @@ import com.torrivex.app.ui.browser.recentlyplayed.RecentlyPlayedScreen
 import com.torrivex.app.ui.browser.recentlyplayed.RecentlyPlayedScreenKt
 
 import kotlinx.coroutines.CoroutineScope
+import com.torrivex.app.ui.browser.folderlist.FolderListLaunchToggle as FolderListScreenLambda83
 
 // Several composable lambdas share this class; classId selects which body runs.
 class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
@@ -75,7 +76,7 @@ class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
                     var anchorPosition = 1
                     // The anchor changes from 1 to 5 only while filtering is shown and the scroll
                     // check returns false; the button below is checked under the same condition.
-                    if (showFiltering.value && !FolderListScreen.mediaStoreFolderListContentLambda1(isScrollingDown)) {
+                    if (showFiltering.value && !FolderListScreen.`MediaStoreFolderListContent$lambda$1`(isScrollingDown)) {
                         anchorPosition = 5
                     }
                     val positionProvider = TooltipDefaults.rememberTooltipPositionProvider_Hu5FAss(anchorPosition, composer)
@@ -95,7 +96,7 @@ class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
                     var anchorPosition = 1
                     // Same as classId 0, but using the file-system browser's scroll check and
                     // tooltip text.
-                    if (showFiltering.value && !BreadcrumbNavigationKt.fileSystemBrowserScreenLambda1(isScrollingDown)) {
+                    if (showFiltering.value && !BreadcrumbNavigationKt.`FileSystemBrowserScreen$lambda$1`(isScrollingDown)) {
                         anchorPosition = 5
                     }
                     val positionProvider = TooltipDefaults.rememberTooltipPositionProvider_Hu5FAss(anchorPosition, composer)
@@ -115,7 +116,7 @@ class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
                     val modifierAnimateFloatingActionButton = CardKt.`animateFloatingActionButton$default`(Modifier.Companion, isFabVisible)
                     val zBooleanValue = showFiltering.value
                     var z = true
-                    if (!zBooleanValue || BreadcrumbNavigationKt.fileSystemBrowserScreenLambda1(isScrollingDown)) {
+                    if (!zBooleanValue || BreadcrumbNavigationKt.`FileSystemBrowserScreen$lambda$1`(isScrollingDown)) {
                         z = false
                     }
                     // The toggle callback is rebuilt only when isScrollingDown, scope or context
@@ -142,7 +143,7 @@ class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
                     val modifierAnimateFloatingActionButton2 = CardKt.`animateFloatingActionButton$default`(Modifier.Companion, isFabVisible)
                     val zBooleanValue2 = showFiltering.value
                     var z3 = true
-                    if (!zBooleanValue2 || FolderListScreen.mediaStoreFolderListContentLambda1(isScrollingDown)) {
+                    if (!zBooleanValue2 || FolderListScreen.`MediaStoreFolderListContent$lambda$1`(isScrollingDown)) {
                         z3 = false
                     }
                     val changed2 = composer.changed(isScrollingDown) or composer.changedInstance(scope) or composer.changedInstance(context)
@@ -164,7 +165,7 @@ class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
                     var anchorPosition = 1
                     // Same as classId 0, but using the recently-played screen's scroll check and
                     // tooltip text.
-                    if (showFiltering.value && !RecentlyPlayedScreen.contentLambda11(isScrollingDown)) {
+                    if (showFiltering.value && !RecentlyPlayedScreen.`Content$lambda$11`(isScrollingDown)) {
                         anchorPosition = 5
                     }
                     val positionProvider = TooltipDefaults.rememberTooltipPositionProvider_Hu5FAss(anchorPosition, composer)
@@ -182,7 +183,7 @@ class FolderListScreenLambda76 : Function2<Any?, Any?, Unit> {
                     val modifierAnimateFloatingActionButton3 = CardKt.`animateFloatingActionButton$default`(Modifier.Companion, isFabVisible)
                     val zBooleanValue3 = showFiltering.value
                     // Same checked-state rule as classIds 2 and 3, written as one expression.
-                    val z5 = zBooleanValue3 && !RecentlyPlayedScreen.contentLambda11(isScrollingDown)
+                    val z5 = zBooleanValue3 && !RecentlyPlayedScreen.`Content$lambda$11`(isScrollingDown)
                     val changed3 = composer.changed(isScrollingDown) or composer.changedInstance(scope) or composer.changedInstance(context)
                     var next3 = composer.rememberedValue()
                     if (changed3 || next3 === Composer.Companion.Empty) {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.fab.quickPlayMenuIcon
 import com.torrivex.app.ui.browser.fab.quickPlayMenuText
+import com.torrivex.app.ui.browser.fab.quickPlayTooltip
 import com.torrivex.app.ui.icons.Icons
 
 typealias FolderListScreenKt = FolderListScreenMembers
@@ -21,4 +22,7 @@ object FolderListScreenMembers {
     @JvmField internal val `_lambda$_1875102383`: ComposableLambdaImpl = quickPlayMenuIcon(-1875102383) { Icons.Shared.History }
     @JvmField internal val `lambda$776878289`: ComposableLambdaImpl = quickPlayMenuText(776878289, R.string.ui_open_link)
     @JvmField internal val `lambda$1301684400`: ComposableLambdaImpl = quickPlayMenuIcon(1301684400) { Icons.Shared.Link }
+
+    /** The quick-play button's tooltip (FolderListScreenLambda76, id 0). */
+    @JvmField internal val `lambda$1136635001`: ComposableLambdaImpl = quickPlayTooltip(1136635001, R.string.ui_quick_play)
 }

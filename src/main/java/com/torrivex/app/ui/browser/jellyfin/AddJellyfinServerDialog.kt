@@ -181,4 +181,8 @@ object JellyfinCardsKt {
                                          bottomPadding: Float, composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
         JellyfinMusicHomeContent(state, server, onItemClick as (JellyfinItem) -> Unit, onPlayClick as (JellyfinItem) -> Unit, onPlayAlbum as (JellyfinItem) -> Unit, bottomPadding)
     })
+
+    /** The value of the Jellyfin content's delegated state. */
+    @JvmStatic
+    fun <T> `JellyfinContent$lambda$5`(state: androidx.compose.runtime.State<T>): T = state.value
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.fab.quickPlayMenuIcon
 import com.torrivex.app.ui.browser.fab.quickPlayMenuText
+import com.torrivex.app.ui.browser.fab.quickPlayTooltip
 import com.torrivex.app.ui.icons.Icons
 
 typealias RecentlyPlayedScreenKt = RecentlyPlayedScreenMembers
@@ -21,4 +22,7 @@ object RecentlyPlayedScreenMembers {
     @JvmField internal val `_lambda$_2012387787`: ComposableLambdaImpl = quickPlayMenuIcon(-2012387787) { Icons.Shared.History }
     @JvmField internal val `_lambda$_846059083`: ComposableLambdaImpl = quickPlayMenuText(-846059083, R.string.ui_open_link)
     @JvmField internal val `_lambda$_132861164`: ComposableLambdaImpl = quickPlayMenuIcon(-132861164) { Icons.Shared.Link }
+
+    /** The quick-play button's tooltip (FolderListScreenLambda76, id 4). */
+    @JvmField internal val `_lambda$_318987939`: ComposableLambdaImpl = quickPlayTooltip(-318987939, R.string.ui_quick_play)
 }
