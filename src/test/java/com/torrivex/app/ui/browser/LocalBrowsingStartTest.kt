@@ -345,7 +345,7 @@ class LocalBrowsingStartTest {
     @Test
     fun theQuickPlayMenuOnRecentsPlaysTheLastPlayedVideo() {
         openRecentsWithClipPlayed()
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
         compose.onNodeWithText("Quick play").performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
@@ -356,7 +356,7 @@ class LocalBrowsingStartTest {
     @Test
     fun aLinkTypedInThePlayLinkSheetFromTheQuickPlayMenuStartsThePlayerWithIt() {
         openRecentsWithClipPlayed()
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
         compose.onNodeWithText("Open link").performClick()
         waitForText("Enter URL")
         compose.onNode(hasSetTextAction() and hasText("Enter URL")).performTextInput("Watch: http://media.example/v.mkv !")

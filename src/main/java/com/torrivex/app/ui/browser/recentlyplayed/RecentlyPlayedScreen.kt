@@ -8,8 +8,6 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.scaleIn
-import androidx.compose.animation.scaleOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.padding
@@ -18,9 +16,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.DeleteSweep
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.SelectAll
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.FloatingActionButtonMenu
@@ -29,13 +25,13 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.ToggleFloatingActionButton
-import androidx.compose.material3.animateFloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import com.torrivex.app.ui.browser.folderlist.FolderListScreenLambda76
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -43,11 +39,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -66,7 +59,6 @@ import com.torrivex.app.ui.browser.NavigationBarSelectionEffect
 import com.torrivex.app.ui.browser.components.CustomAppBar
 import com.torrivex.app.ui.browser.fab.FabMenu_Direct
 import com.torrivex.app.ui.browser.fab.FabScrollHelper
-import com.torrivex.app.ui.browser.fab.rememberQuickPlayFabIconRotation
 import com.torrivex.app.ui.browser.sheets.PlayLinkSheet
 import com.torrivex.app.ui.browser.selection.SelectionTopBar
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
@@ -181,7 +173,8 @@ object RecentlyPlayedScreen : Screen {
         val appearancePreferences = koinInject<AppearancePreferences>()
         val enableRecentlyPlayed by advancedPreferences.enableRecentlyPlayed.collectAsState()
         val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
-        val quickPlayFabDirect by appearancePreferences.quickPlayFabDirect.collectAsState()
+        val quickPlayFabDirectState = appearancePreferences.quickPlayFabDirect.collectAsState()
+        val quickPlayFabDirect by quickPlayFabDirectState
 
         val fabFooterPadding = LocalNavigationBarHeight.current
         val fabVisible = remember { mutableStateOf(true) }
@@ -370,50 +363,8 @@ object RecentlyPlayedScreen : Screen {
                     modifier = Modifier.padding(bottom = quickPlayFabBottomPadding),
                     expanded = fabMenuExpanded.value && !quickPlayFabDirect,
                     button = {
-                        val openMenuDescription =
-                            stringResource(R.string.cd_open_quick_play_menu)
-                        val recentlyPlayedDescription =
-                            stringResource(R.string.cd_recently_played)
-                        val selectFileDescription = stringResource(R.string.cd_select_file)
-                        val fabDescription =
-                            if (quickPlayFabDirect) recentlyPlayedDescription else if (fabMenuExpanded.value) selectFileDescription else openMenuDescription
-                        ToggleFloatingActionButton(
-                            checked = fabMenuExpanded.value,
-                            onCheckedChange = {
-                                if (quickPlayFabDirect) {
-                                    // In direct mode a tap starts the last played item and leaves
-                                    // fabMenuExpanded unchanged.
-                                    coroutineScope.launch { MediaUtils.playLastPlayed(context) }
-                                } else {
-                                    fabMenuExpanded.value = it
-                                }
-                            },
-                            modifier = Modifier
-                                .animateFloatingActionButton(
-                                    visible = showQuickPlayFabBtn,
-                                    alignment = Alignment.BottomEnd
-                                )
-                                .semantics { stateDescription = fabDescription }
-                        ) {
-                            val iconRotation by rememberQuickPlayFabIconRotation(
-                                checked = if (quickPlayFabDirect) false else fabMenuExpanded.value
-                            )
-                            AnimatedContent(
-                                targetState = if (quickPlayFabDirect) true else fabMenuExpanded.value,
-                                transitionSpec = {
-                                    (scaleIn() + fadeIn()).togetherWith(
-                                        scaleOut() + fadeOut()
-                                    )
-                                },
-                                label = "quickPlayFabIcon"
-                            ) { expanded ->
-                                Icon(
-                                    imageVector = if (expanded) Icons.Filled.PlayArrow else Icons.Filled.Add,
-                                    contentDescription = null,
-                                    modifier = Modifier.rotate(if (quickPlayFabDirect) 0f else iconRotation)
-                                )
-                            }
-                        }
+                        // The first commit's button: the quick-play toggle in its tooltip (FolderListScreenLambda76, id 4).
+                        FolderListScreenLambda76(fabMenuExpanded, quickPlayFabDirectState, showQuickPlayFabBtn, coroutineScope, context, 4)(currentComposer, 0)
                     },
                     content = {
                         FabMenu_Direct(
