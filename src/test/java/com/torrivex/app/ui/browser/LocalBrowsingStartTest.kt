@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performScrollTo
@@ -332,7 +333,7 @@ class LocalBrowsingStartTest {
     @Test
     fun theQuickPlayMenuOnRecentsPlaysTheLastPlayedVideo() {
         openRecentsWithClipPlayed()
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
         compose.onNodeWithText("Quick play").performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
@@ -343,7 +344,7 @@ class LocalBrowsingStartTest {
     @Test
     fun aLinkTypedInThePlayLinkSheetFromTheQuickPlayMenuStartsThePlayerWithIt() {
         openRecentsWithClipPlayed()
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
         compose.onNodeWithText("Open link").performClick()
         waitForText("Enter URL")
         compose.onNode(hasSetTextAction() and hasText("Enter URL")).performTextInput("Watch: http://media.example/v.mkv !")
@@ -403,7 +404,7 @@ class LocalBrowsingStartTest {
         runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
         start()
         waitForText("Movies")
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Recently played")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle (in direct mode it plays at once)
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(file("Movies/clip.mp4").path, started.data?.path)
@@ -441,7 +442,7 @@ class LocalBrowsingStartTest {
         runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
         start()
         waitForText("Movies")
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Open quick play menu")).performClick()
+        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
         compose.onNodeWithText("Quick play").performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(file("Movies/clip.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
