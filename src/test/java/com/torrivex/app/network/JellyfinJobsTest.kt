@@ -1,20 +1,15 @@
 package com.torrivex.app.network
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
-import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
 import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.download.AppDownloadStatus
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.ui.browser.jellyfin.JellyfinContentActions
-import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.DownloadPreferences
-import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.jellyfin.downloadItem
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -22,13 +17,11 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -57,29 +50,9 @@ class JellyfinJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** The view model as MainScreen builds it, once it has taken the saved server as active. */
-    private fun viewModel(): JellyfinViewModel {
-        runBlocking {
-            GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao()
-                .insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity())
-        }
-        return JellyfinViewModel(app).also { vm -> waitFor("the active server") { vm.uiState.value.activeServer != null } }
-    }
-
-    private fun startedActivity(): Intent {
-        var intent: Intent? = null
-        waitFor("the player") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = LocalJellyfin.waitFor(what, done)
+    private fun viewModel() = LocalJellyfin.viewModel(app, server)
+    private fun startedActivity() = LocalJellyfin.startedActivity(app)
 
     @Test
     fun aFavouriteToggledIsStoredOnTheServerAndReadBack() {

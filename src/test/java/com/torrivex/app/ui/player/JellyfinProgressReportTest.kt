@@ -1,22 +1,16 @@
 package com.torrivex.app.ui.player
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
-import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.jellyfin.JellyfinItem
-import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.network.FakeApiServer
-import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.network.LocalJellyfin
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,27 +31,12 @@ class JellyfinProgressReportTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPlayingJellyfinItemReportsItsPositionEveryTenSeconds() {
-        runBlocking {
-            GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao()
-                .insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity())
-        }
-        val vm = JellyfinViewModel(app).also { vm -> waitFor("the active server") { vm.uiState.value.activeServer != null } }
+        val vm = LocalJellyfin.viewModel(app, server)
         vm.playItem(app, JellyfinItem(id = "m1", name = "Heat", type = "Movie", mediaType = "Video"), true)
-        var intent: Intent? = null
-        waitFor("the player") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        Robolectric.buildActivity(PlayerActivity::class.java, LocalJellyfin.startedActivity(app)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        waitFor("the progress report") { server.seen.any { it.uri == "/Sessions/Playing/Progress" && it.headers["authorization"].orEmpty().contains("tok") } }
+        LocalJellyfin.waitFor("the progress report") { server.seen.any { it.uri == "/Sessions/Playing/Progress" && it.headers["authorization"].orEmpty().contains("tok") } }
     }
 }
