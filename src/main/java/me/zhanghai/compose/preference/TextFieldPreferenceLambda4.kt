@@ -24,10 +24,10 @@ import com.torrivex.app.utils.media.ParsedMediaInfo
 import dev.valdebex.seeker.`SeekerKt$Seeker$4$press$1$1$2$1`
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.`FlowKt__ShareKt$launchSharing$1`
-import kotlinx.coroutines.flow.internal.`ChannelFlow$collect$2`
+import com.torrivex.compat.`FlowKt__ShareKt$launchSharing$1`
+import com.torrivex.compat.`ChannelFlow$collect$2`
 import kotlinx.coroutines.launch
-import org.jetbrains.compose.resources.`StringResourcesUtilsKt$getStringItem$2`
+import com.torrivex.compat.`StringResourcesUtilsKt$getStringItem$2`
 
 @Suppress("UNCHECKED_CAST")
 public class `TextFieldPreferenceKt$$ExternalSyntheticLambda4` : Function0<Any> {

@@ -57,6 +57,7 @@ import com.torrivex.app.ui.components.IconSwitch
 import com.torrivex.app.ui.theme.AppShapeScale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -359,26 +360,7 @@ internal class AiIntegrationScreenLambda14 private constructor(
                     // Enabled only while no verification runs and a model id is set, so a blank
                     // model cannot be verified.
                     Button(
-                        onClick = {
-                            scope.launch {
-                                // Set first so the spinner shows and the button disables before
-                                // the suspend call starts.
-                                isVerifying.value = true
-                                // Clears the old result so its box disappears while the new check
-                                // runs.
-                                verifyResult.value = null
-                                // Either the returned text or the exception message becomes the
-                                // result. A null message leaves the box hidden.
-                                verifyResult.value = try {
-                                    aiService.verifyModel()
-                                } catch (e: Exception) {
-                                    e.message
-                                }
-                                // Because the try expression above catches Exception and yields a
-                                // value, this line is reached on both success and failure.
-                                isVerifying.value = false
-                            }
-                        },
+                        onClick = `TextFieldPreferenceKt$$ExternalSyntheticLambda4`(scope, aiService, isVerifying, verifyResult, 5) as () -> Unit,
                         modifier = Modifier.fillMaxWidth(),
                         enabled = !isVerifying.value && currentModel.value.isNotBlank(),
                         shape = MaterialTheme.shapes.extraLarge,

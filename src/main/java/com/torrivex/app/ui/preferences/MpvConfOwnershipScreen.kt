@@ -39,6 +39,7 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.serialization.Serializable
 import me.zhanghai.compose.preference.Preference
+import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 import org.koin.compose.koinInject
 
 /** Title of each override group, in the enum's declaration order. */
@@ -125,12 +126,10 @@ object MpvConfOwnershipScreen : Screen {
                         else -> ToggleableState.Indeterminate
                     }
                     // A full group is given back to the app; an empty or partial one goes wholly to mpv.conf.
-                    val toggle = {
-                        setMpvConfOverrides(
-                            preferences,
-                            if (state == ToggleableState.On) owned - override.optionNames else owned + override.optionNames,
-                        )
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val toggle = `TextFieldPreferenceKt$$ExternalSyntheticLambda4`(
+                        { options: Any? -> setMpvConfOverrides(preferences, options as Set<String>) }, state, owned, override, 9,
+                    ) as () -> Unit
                     Row(
                         Modifier.fillMaxWidth().clickable(onClick = toggle).padding(horizontal = 16.dp, vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,
