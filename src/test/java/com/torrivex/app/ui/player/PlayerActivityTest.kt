@@ -256,6 +256,7 @@ class PlayerActivityTest {
 
         awaitTrue("service holds the session") { !activity.mediaSession.isActive && service.mediaIdentifier == file.path.forLocalPath() }
         assertEquals(false, PlaybackSession.getPropertyBoolean("pause"))
+        assertTrue("an audio file plays in the service's audio mode", service.usesAudioBackgroundPlayback)
         // Leaving also stores the position: wait for that write.
         awaitTrue("position stored") { kotlinx.coroutines.runBlocking { db.videoDataDao().getAllPlaybackStates() }.isNotEmpty() }
     }
