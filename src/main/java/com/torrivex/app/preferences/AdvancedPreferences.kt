@@ -24,4 +24,6 @@ class AdvancedPreferences(preferenceStore: PreferenceStore) {
     val saveFib = preferenceStore.getString("pref_save_fib", "")
     /** Whether network HLS streams are fetched through the app's local proxy. */
     val enableHlsProxy = preferenceStore.getBoolean("pref_enable_hls_proxy", false)
+    /** Whether the app logs more detail for troubleshooting (Advanced settings' switch). */
+    val verboseLogging = preferenceStore.getBoolean("pref_verbose_logging", false)
 }

@@ -1,6 +1,10 @@
 package com.torrivex.app.ui.mediainfo
 
+import android.app.Activity
 import androidx.compose.runtime.MutableState
+import com.torrivex.app.MainActivityOnCreateLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * R8's merged click handler MediaInfoActivity$$ExternalSyntheticLambda59, picked by classId. Id 29 is a saved Navidrome
@@ -16,6 +20,9 @@ class MediaInfoActivityLambda59(private val first: Any?, private val second: Any
                 (second as MutableState<Any?>).value = first
                 (third as MutableState<Boolean?>).value = true
             }
+            // Advanced settings' Dump logs row (AdvancedPreferencesScreenLambda32): on the screen's scope the
+            // activity opens the debug log viewer (MainActivityOnCreateLambda 6).
+            26 -> (first as CoroutineScope).launch(block = MainActivityOnCreateLambda(third as Activity, null, 6) as suspend CoroutineScope.() -> Unit)
             else -> throw IllegalArgumentException("no lambda $classId")
         }
     }

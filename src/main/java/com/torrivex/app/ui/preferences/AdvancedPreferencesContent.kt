@@ -1,10 +1,8 @@
 package com.torrivex.app.ui.preferences
 
-import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.size
@@ -24,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import com.torrivex.app.MainActivityOnCreateLambda
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.FoldersPreferences
@@ -34,7 +31,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import me.zhanghai.compose.preference.ListPreference
 import me.zhanghai.compose.preference.Preference
 import me.zhanghai.compose.preference.PreferenceCategory
@@ -347,15 +343,6 @@ internal fun LazyListScope.AdvancedPreferencesContent(
     item { AdvancedPreferencesScreenLambda28(advancedPreferences, 0)(this, currentComposer, 0) }
     item { PreferenceCategory(title = { Text(text = stringResource(R.string.pref_section_scripts)) }) }
     item { AdvancedPreferencesScreenLambda29(advancedPreferences, backStack, storageLocation, 0)(this, currentComposer, 0) }
-    item {
-        // The dump-logs row (AdvancedPreferencesScreenLambda32 1): MainActivityOnCreateLambda 6 opens the debug log viewer.
-        val activity = LocalActivity.current as Activity
-        PreferenceCard {
-            Preference(
-                title = { Text(text = stringResource(R.string.pref_advanced_dump_logs_title)) },
-                summary = { Text(text = stringResource(R.string.pref_advanced_dump_logs_summary)) },
-                onClick = { scope.launch(block = MainActivityOnCreateLambda(activity, null, 6) as suspend CoroutineScope.() -> Unit) }
-            )
-        }
-    }
+    // The logging card: the verbose-logging switch and the Dump logs row (MediaInfoActivityLambda59 26 opens the debug log viewer).
+    item { AdvancedPreferencesScreenLambda32(advancedPreferences, scope, context, 0)(this, currentComposer, 0) }
 }

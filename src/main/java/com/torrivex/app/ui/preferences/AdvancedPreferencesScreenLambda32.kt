@@ -66,7 +66,7 @@ class AdvancedPreferencesScreenLambda32(
                         it = PlayerSheetsPlayerSheets81(1, verboseLogging, Preference::class.java, "set", "set(Ljava/lang/Object;)V", 0, 24)
                         composer.updateRememberedValue(it)
                     }
-                    Credentials.SwitchPreference(switchValue, it as Function1<*, *>, CardPreferencesKt.`lambda$254780367`, CardPreferencesKt.`_lambda$_822320786`, null, false, null, null, null, switchModifier, composer, 3456, 496)
+                    Credentials.SwitchPreference(switchValue, it as (Boolean) -> Unit, CardPreferencesKt.`lambda$254780367`, CardPreferencesKt.`_lambda$_822320786`, null, false, null, null, null, switchModifier, composer, 3456, 496)
                     CardPreferencesKt.PreferenceDivider(null, composer, 0)
                     val dumpLogsModifier = SettingsSearchNavigationKt.settingsSearchTarget(R.string.pref_advanced_dump_logs_title)
                     val dumpLogsIcon = CardPreferencesKt.`lambda$1240261733`

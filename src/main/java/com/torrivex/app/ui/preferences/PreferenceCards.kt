@@ -196,6 +196,11 @@ object CardPreferencesKt {
     @JvmField val `lambda$470391435`: (androidx.compose.runtime.Composer, Int) -> Unit = { c, changed -> MediaServersPreferencesLambda(22)(c, changed) }
     /** The "Active" badge of the active Navidrome server's row (MediaServersPreferencesScreenLambda39). */
     @JvmField val `lambda$1961924376`: (androidx.compose.runtime.GapComposer, Int) -> Unit = ModelSearchDialogLambda(2)
+    /** The logging card's pieces (AdvancedPreferencesScreenLambda32): the verbose switch's title and summary, the Dump logs title and summary. */
+    @JvmField val `lambda$254780367`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(27)
+    @JvmField val `_lambda$_822320786`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(28)
+    @JvmField val `lambda$1240261733`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(29)
+    @JvmField val `_lambda$_1907791903` = AiIntegrationScreenLambda(1)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
