@@ -26,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -217,6 +218,9 @@ fun AdvancedPreferencesContent(
                 storageLauncher, subtitlesPreferences, storageLocation, foldersPreferences, preferences, fileState,
                 backstack, scope, "", "",
             )
+            // The caches card: recently played, playback history, config, thumbnail and fonts caches, with the
+            // texts its clear actions show.
+            item { AdvancedPreferencesScreenLambda31(preferences, scope, context, clearedPlaybackHistory, clearedFontsCache, 0)(this, currentComposer, 0) }
         }
     }
 }

@@ -16,14 +16,13 @@ import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.presentation.components.SliderItemKt
-import com.torrivex.app.ui.browser.sheets.PlayLinkSheetLambda6
+import com.torrivex.app.ui.preferences.FontsCacheSummary as PlayLinkSheetLambda6
 import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
-import com.torrivex.app.ui.player.PlayerViewModelAddAudio1
+import com.torrivex.app.ui.preferences.CacheSizesEffect as PlayerViewModelAddAudio1
 import com.torrivex.app.ui.player.controls.PlayerSheetsPlayerSheets81
 import com.torrivex.app.utils.media.M3UParserLambda1
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.internal.`ChannelFlow$collect$2`
 import okhttp3.CredentialsMerged as Credentials
 import me.zhanghai.compose.preference.IconsShim as Icons
 import org.koin.compose.KoinApplicationKt
@@ -76,7 +75,7 @@ class AdvancedPreferencesScreenLambda31(
                         it = mutableStateOf(false)
                         composer.updateRememberedValue(it)
                     }
-                    val showClearRecentlyPlayedConfirmDialog = it as MutableState<*>
+                    val showClearRecentlyPlayedConfirmDialog = it as MutableState<Boolean?>
                     val koinScope = KoinApplicationKt.currentKoinScope(composer)
                     val zChangedInstance = composer.changed(null) or composer.changed(koinScope)
                     var it2 = composer.rememberedValue()
@@ -100,7 +99,7 @@ class AdvancedPreferencesScreenLambda31(
                     // The effect body is rebuilt only when the collected state object itself
                     // changes, not on every value it emits.
                     if (zChanged || it4 === empty) {
-                        it4 = `ChannelFlow$collect$2`(recentlyPlayedEnabledState, recentlyPlayedCount, null, 1)
+                        it4 = RecentlyPlayedCountEffect(recentlyPlayedEnabledState, recentlyPlayedCount, null, 1)
                         composer.updateRememberedValue(it4)
                     }
                     // Keyed on the toggle's current value, so the effect restarts each time
@@ -118,7 +117,7 @@ class AdvancedPreferencesScreenLambda31(
                         it5 = PlayerSheetsPlayerSheets81(1, enableRecentlyPlayed, Preference::class.java, "set", "set(Ljava/lang/Object;)V", 0, 23)
                         composer.updateRememberedValue(it5)
                     }
-                    Credentials.SwitchPreference(switchValue, it5 as Function1<*, *>, CardPreferencesKt.`_lambda$_641450803`, CardPreferencesKt.`_lambda$_1718551956`, null, false, null, null, null, switchModifier, composer, 3456, 496)
+                    Credentials.SwitchPreference(switchValue, it5 as (Boolean) -> Unit, CardPreferencesKt.`_lambda$_641450803`, CardPreferencesKt.`_lambda$_1718551956`, null, false, null, null, null, switchModifier, composer, 3456, 496)
                     CardPreferencesKt.PreferenceDivider(null, composer, 0)
                     val history: String
                     // The count starts at 0, so the "none" text shows until a positive count is
@@ -187,7 +186,7 @@ class AdvancedPreferencesScreenLambda31(
                         it10 = mutableStateOf(false)
                         composer.updateRememberedValue(it10)
                     }
-                    val showClearThumbnailCacheConfirmDialog = it10 as MutableState<*>
+                    val showClearThumbnailCacheConfirmDialog = it10 as MutableState<Boolean?>
                     // ThumbnailRepository is resolved the same way, by class with no qualifier or
                     // parameters, and re-resolved only when the scope changes.
                     val koinScope2 = KoinApplicationKt.currentKoinScope(composer)

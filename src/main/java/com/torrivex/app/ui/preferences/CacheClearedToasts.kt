@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.torrivex.app.R
 
-private fun AdvancedPreferencesScreen.clearConfigCache(
+internal fun AdvancedPreferencesScreen.clearConfigCache(
     context: Context,
     mpvConf: MutableState<String>,
     configCacheSize: MutableState<Long>,
@@ -16,7 +16,7 @@ private fun AdvancedPreferencesScreen.clearConfigCache(
     Toast.makeText(context, context.getString(R.string.pref_config_cache_cleared_toast), Toast.LENGTH_SHORT).show()
 }
 
-private fun AdvancedPreferencesScreen.clearThumbnailCache(
+internal fun AdvancedPreferencesScreen.clearThumbnailCache(
     context: Context,
     mpvConf: MutableState<Boolean>,
     configCacheSize: MutableState<Long>,

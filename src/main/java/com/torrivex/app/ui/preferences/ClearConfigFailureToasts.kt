@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.torrivex.app.R
 
-private fun reportFailedToClear(context: Context, e: Throwable) {
+internal fun reportFailedToClear(context: Context, e: Throwable) {
     // A null exception message falls back to the generic unknown-error string.
     val message = e.message ?: context.getString(R.string.generic_unknown_error)
     Toast.makeText(context, context.getString(R.string.pref_failed_to_clear, message), Toast.LENGTH_LONG).show()

@@ -13,7 +13,7 @@ private fun AdvancedPreferencesScreen.clearFailedToast(context: Context, e: Thro
     Toast.makeText(context, "Failed to clear: ${e.message}", Toast.LENGTH_LONG).show()
 }
 
-private fun AdvancedPreferencesScreen.clearFailedToastWithResource(
+internal fun AdvancedPreferencesScreen.clearFailedToastWithResource(
     context: Context,
     e: Throwable,
     isConfirmDialogShown: MutableState<Boolean>,

@@ -201,6 +201,13 @@ object CardPreferencesKt {
     @JvmField val `_lambda$_822320786`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(28)
     @JvmField val `lambda$1240261733`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(29)
     @JvmField val `_lambda$_1907791903` = AiIntegrationScreenLambda(1)
+    /** The caches card's pieces (AdvancedPreferencesScreenLambda31): the recently played switch's title and summary, the clear rows' titles. */
+    @JvmField val `_lambda$_641450803`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(21)
+    @JvmField val `_lambda$_1718551956`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(22)
+    @JvmField val `lambda$344030563`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(23)
+    @JvmField val `lambda$993890828`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(24)
+    @JvmField val `lambda$697848043`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(25)
+    @JvmField val `lambda$401805258`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(26)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */
