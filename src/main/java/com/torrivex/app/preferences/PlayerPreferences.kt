@@ -109,4 +109,8 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val invertDuration = preferenceStore.getBoolean("pref_invert_duration", false)
     /** Saved custom aspect ratios, each "name|ratio". */
     val customAspectRatios = preferenceStore.getStringSet("pref_custom_aspect_ratios", emptySet())
+    /** Where the online skip markers come from (IntroDB, AniSkip, and Jikan for AniSkip's anime search). */
+    val introDbBaseUrl = preferenceStore.getString("pref_intro_db_base_url", "https://api.introdb.app")
+    val aniSkipBaseUrl = preferenceStore.getString("pref_aniskip_base_url", "https://api.aniskip.com")
+    val jikanBaseUrl = preferenceStore.getString("pref_jikan_base_url", "https://api.jikan.moe/v4")
 }

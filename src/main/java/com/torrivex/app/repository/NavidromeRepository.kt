@@ -61,4 +61,6 @@ class NavidromeRepository(
 
     fun getStreamUrl(server: NavidromeServer, song: NavidromeSong): String =
         NavidromeClient.buildSubsonicUrl(server, "stream.view", mapOf("id" to song.id))
+
+    suspend fun getSong(server: NavidromeServer, id: String): Result<NavidromeSong> = client.getSong(server, id)
 }

@@ -73,7 +73,7 @@ suspend fun IntroDbRepository.fetchAniSkipSegments(malId: Int, episode: Int) = w
     runCatching {
         val request = Request.Builder()
             .url(
-                "https://api.aniskip.com/v1/skip-times/$malId/$episode" +
+                "${preferences.aniSkipBaseUrl.get().trimEnd('/')}/v1/skip-times/$malId/$episode" +
                     "?types=op&types=ed&types=mixed-op&types=mixed-ed&types=recap&types=preview&episodeLength=0"
             )
             .header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; rv:109.0) Gecko/20100101 Firefox/109.0")

@@ -221,4 +221,8 @@ class NavidromeClient(val httpClient: OkHttpClient, val json: Json) {
             owner = o.str("owner"),
         )
     }
+
+    /** One song by id (`getSong.view`). */
+    suspend fun getSong(server: NavidromeServer, id: String): Result<NavidromeSong> =
+        run { s, c -> NavidromeClientSearchLambda(4, this, server, id, null).invoke(s, c) }
 }

@@ -172,11 +172,11 @@ class PlayerActivityReorderQueueItemCoroutine(
             val viewModel = thisRef as NavidromeViewModel
             val album = viewModel.navidromeRepository.getAlbum(
                 server = entity as NavidromeServer,
-                albumId = (newOrder as NavidromeAlbum).id,
+                id = (newOrder as NavidromeAlbum).id,
             ).getOrNull()
             // A failed album load leaves the UI state unchanged.
             if (album != null) {
-                viewModel._uiState.update { it.copy(album = album) }
+                viewModel._uiState.update { it.copy(detailAlbum = album) }
             }
             Unit
         }
@@ -186,14 +186,14 @@ class PlayerActivityReorderQueueItemCoroutine(
             val viewModel = thisRef as NavidromeViewModel
             val loadedArtist = viewModel.navidromeRepository.getArtist(
                 server = entity as NavidromeServer,
-                artistId = artist.id,
+                id = artist.id,
             ).getOrNull()
             if (loadedArtist != null) {
                 // The image URL and cover art fall back to the list entry's values when the loaded
                 // artist has none.
                 viewModel._uiState.update { state ->
                     state.copy(
-                        artist = loadedArtist.copy(
+                        detailArtist = loadedArtist.copy(
                             artistImageUrl = loadedArtist.artistImageUrl ?: artist.artistImageUrl,
                             coverArtId = loadedArtist.coverArtId ?: artist.coverArtId,
                         ),
@@ -452,7 +452,7 @@ class PlayerActivityReorderQueueItemCoroutine(
             try {
                 withContext(Dispatchers.IO) {
                     viewModel.introDbRepository.lookup(
-                        (entity as IntroDbLookupRequest).copy(segmentProvider = provider),
+                        (entity as IntroDbLookupRequest).copy(provider = provider),
                     )
                 }
             } catch (e: CancellationException) {
