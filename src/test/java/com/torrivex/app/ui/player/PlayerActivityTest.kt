@@ -246,7 +246,7 @@ class PlayerActivityTest {
         val file = wav("background.wav", 5_000)
         val controller = Robolectric.buildActivity(
             PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
+            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "audio/wav").setClass(context, PlayerActivity::class.java),
         ).setup()
         val activity = controller.get()
         PlaybackSession.bindSurface(surface, activity.player) {}
