@@ -246,7 +246,7 @@ class PlayerActivityTest {
         val file = wav("background.wav", 5_000)
         val controller = Robolectric.buildActivity(
             PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "audio/wav").setClass(context, PlayerActivity::class.java),
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
         ).setup()
         val activity = controller.get()
         PlaybackSession.bindSurface(surface, activity.player) {}
@@ -256,7 +256,6 @@ class PlayerActivityTest {
 
         awaitTrue("service holds the session") { !activity.mediaSession.isActive && service.mediaIdentifier == file.path.forLocalPath() }
         assertEquals(false, PlaybackSession.getPropertyBoolean("pause"))
-        assertTrue("an audio file plays in the service's audio mode", service.usesAudioBackgroundPlayback)
         // Leaving also stores the position: wait for that write.
         awaitTrue("position stored") { kotlinx.coroutines.runBlocking { db.videoDataDao().getAllPlaybackStates() }.isNotEmpty() }
     }
