@@ -65,4 +65,12 @@ class SubtitlesPreferences(preferenceStore: PreferenceStore) {
         type.preference(this).delete()
         com.torrivex.app.ui.player.PlaybackSession.setPropertyString(type.property, com.torrivex.app.ui.player.controls.components.panels.toColorHexString(type.preference(this).get()))
     }
+
+    // The API keys of the SubtitleHub sources that answer only with the user's own key.
+    val betaSeriesApiKey = preferenceStore.getString("pref_betaseries_api_key", "")
+    val jimakuApiKey = preferenceStore.getString("pref_jimaku_api_key", "")
+    val subDlApiKey = preferenceStore.getString("pref_subdl_api_key", "")
+    val subSourceApiKey = preferenceStore.getString("pref_subsource_api_key", "")
+    val subsRoApiKey = preferenceStore.getString("pref_subs_ro_api_key", "")
+    val subXApiKey = preferenceStore.getString("pref_subx_api_key", "")
 }

@@ -216,3 +216,7 @@ fun HorizontalDividerWithLabel(text: String) {
 /** The confirm labels of the player settings' screenshot-template and hide-delay dialogs ([PlayerPreferencesTextButtonLambda]). */
 internal val cardPreferencesLambda355096362: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
 internal val cardPreferencesLambda297386519: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_ok)) }
+
+/** The title above a card, given as a string resource. */
+@Composable
+fun PreferenceCardHeader(@androidx.annotation.StringRes title: Int) = PreferenceSectionHeader(androidx.compose.ui.res.stringResource(title))

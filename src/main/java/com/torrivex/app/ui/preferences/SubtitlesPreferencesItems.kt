@@ -3,7 +3,7 @@ package com.torrivex.app.ui.preferences
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.github.k1rakishou.fsaf.FileManager
 import com.torrivex.app.R
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -17,28 +17,28 @@ class SubtitlesPreferencesItems(
     private val scope: CoroutineScope,
     private val context: Context,
     private val fileManager: FileManager,
-    private val filesState1: MutableState<*>,
-    private val filesState2: MutableState<*>,
-    private val filesState3: MutableState<*>,
-    private val filesState4: MutableState<*>,
+    private val filesState1: State<*>,
+    private val filesState2: State<*>,
+    private val filesState3: State<*>,
+    private val filesState4: State<*>,
     private val sourcesMap1: Map<*, *>,
     private val sourcesMap2: Map<*, *>,
     private val sourcesList: ArrayList<*>,
-    private val sourcesState1: MutableState<*>,
-    private val sourcesState2: MutableState<*>,
-    private val sourcesState3: MutableState<*>,
+    private val sourcesState1: State<*>,
+    private val sourcesState2: State<*>,
+    private val sourcesState3: State<*>,
     private val sourcesText: String,
-    private val sourcesState4: MutableState<*>,
-    private val sourcesState5: MutableState<*>,
-    private val sourcesState6: MutableState<*>,
-    private val sourcesState7: MutableState<*>,
-    private val sourcesState8: MutableState<*>,
-    private val sourcesState9: MutableState<*>,
-    private val sourcesState10: MutableState<*>,
-    private val sourcesState11: MutableState<*>,
-    private val sourcesState12: MutableState<*>,
-    private val sourcesState13: MutableState<*>,
-    private val sourcesState14: MutableState<*>,
+    private val sourcesState4: State<*>,
+    private val sourcesState5: State<*>,
+    private val sourcesState6: State<*>,
+    private val sourcesState7: State<*>,
+    private val sourcesState8: State<*>,
+    private val sourcesState9: State<*>,
+    private val sourcesState10: State<*>,
+    private val sourcesState11: State<*>,
+    private val sourcesState12: State<*>,
+    private val sourcesState13: State<*>,
+    private val sourcesState14: State<*>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(content: LazyListScope) {
         // The order of these item calls is the order on screen. Each header must stay directly
@@ -47,7 +47,7 @@ class SubtitlesPreferencesItems(
         content.item { SubtitlesGeneralCard(preferences, lockedProperties) }
         content.item { PreferenceCardHeader(R.string.pref_subtitles_external_title) }
         content.item {
-            // Arguments are positional, and the four file states are MutableState<*>. Swapping two
+            // Arguments are positional, and the four file states are State<*>. Swapping two
             // of them still compiles, so this order must match the parameter order of
             // SubtitlesFilesItem.
             SubtitlesFilesItem(
@@ -65,7 +65,7 @@ class SubtitlesPreferencesItems(
         }
         content.item { PreferenceCardHeader(R.string.pref_subtitles_preferred_title) }
         content.item {
-            // The fourteen sources states are all MutableState<*>. A misordered argument is not
+            // The fourteen sources states are all State<*>. A misordered argument is not
             // caught by the compiler, so keep this list in the parameter order of
             // SubtitlesSourcesItem.
             SubtitlesSourcesItem(

@@ -56,7 +56,7 @@ class SettingsDestinationScreensTest {
     fun setUp() {
         @Suppress("UNCHECKED_CAST") // the library's dialogs read their texts through the resources provider the manifest registers
         org.robolectric.Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>, "com.torrivex.app.resources.AndroidContextProvider")
-        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance }; single { com.torrivex.app.preferences.AdvancedPreferences(store) }; single { player } }) }
+        startKoin { modules(module { single { decoder }; single { gestures }; single { subtitles }; single { folders }; single { appearance }; single { com.torrivex.app.preferences.AdvancedPreferences(store) }; single { player }; single { com.github.k1rakishou.fsaf.FileManager(app) } }) }
     }
 
     @After
@@ -96,6 +96,23 @@ class SettingsDestinationScreensTest {
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("en,fr")
         click(app.getString(android.R.string.ok))
         rule.runOnIdle { assertEquals("en,fr", subtitles.preferredLanguages.get()) }
+    }
+
+    @Test
+    fun subtitlesSourcesCardStoresTheSearchModeAndAKeyedSource() {
+        show(SubtitlesPreferencesScreen)
+        val mode = hasText(app.getString(R.string.pref_subtitles_search_mode_title)) and hasClickAction()
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(mode)
+        rule.onAllNodes(mode)[0].performClick()
+        click(com.torrivex.app.repository.subtitle.OnlineSubtitleSearchMode.SUBHUB.displayName)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Jimaku"))
+        click("Jimaku")
+        rule.runOnIdle {
+            assertEquals(com.torrivex.app.repository.subtitle.OnlineSubtitleSearchMode.SUBHUB, subtitles.onlineSubtitleSearchMode.get())
+            // A keyed source is chosen beside "all" (every keyless source), and its key is asked for.
+            assertEquals(setOf("all", "jimaku"), subtitles.subtitleHubSources.get())
+        }
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.pref_jimaku_api_key_title)))
     }
 
     @Test
