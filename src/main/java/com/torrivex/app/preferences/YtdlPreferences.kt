@@ -17,4 +17,6 @@ class YtdlPreferences(preferenceStore: PreferenceStore) {
     val extractorArgs = preferenceStore.getString("pref_ytdl_extractor_args", "")
     val geoBypass = preferenceStore.getBoolean("pref_ytdl_geo_bypass", false)
     fun setPlaylistMode(mode: com.torrivex.app.ui.player.ytdlp.YtdlPlaylistMode) = playlistMode.set(mode.ordinal)
+    /** The languages yt-dlp fetches subtitles in (--sub-langs); empty leaves yt-dlp's own choice. */
+    val subtitleLanguages = preferenceStore.getStringSet("pref_ytdl_subtitle_languages", emptySet())
 }

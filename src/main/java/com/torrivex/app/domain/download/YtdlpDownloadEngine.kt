@@ -104,7 +104,8 @@ class YtdlpDownloadEngine(
                 "-o", File(job.directory, "%(title)s [%(id)s].%(ext)s").path,
                 "--print", "after_move:filepath",
             ) + (if (preferences.writeSubs.get()) listOf("--write-subs") else emptyList()) +
-                (if (preferences.writeAutoSubs.get()) listOf("--write-auto-subs") else emptyList()) + listOf("--", job.url)
+                (if (preferences.writeAutoSubs.get()) listOf("--write-auto-subs") else emptyList()) +
+                preferences.subtitleLanguages.get().takeIf { it.isNotEmpty() }?.let { listOf("--sub-langs", it.joinToString(",")) }.orEmpty() + listOf("--", job.url)
             val log = StringBuilder()
             val ok = YtdlpManager.runProcess(args, context) { line ->
                 val progress = parseProgress(line)

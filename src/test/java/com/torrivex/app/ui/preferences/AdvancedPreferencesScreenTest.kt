@@ -27,6 +27,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.performScrollTo
+import com.torrivex.app.ui.player.ytdlp.YtdlPlaylistMode
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -114,7 +116,8 @@ class AdvancedPreferencesScreenTest {
     }
 
     @Test
-    fun ytDlpManagerOpensItsSettingsWhereWriteSubtitlesIsStoredForDownloads() {
+    fun ytDlpManagerOpensItsSettingsWhereWriteSubtitlesTheirLanguagesAndThePlaylistModeAreStored() {
+        SubtitlesPreferences(store).preferredLanguages.set("en, fr")
         val backStack = NavBackStack<NavKey>(AdvancedPreferencesScreen)
         rule.setContent {
             CompositionLocalProvider(LocalBackStack provides backStack) { backStack.last().let { (it as com.torrivex.app.presentation.Screen).Content() } }
@@ -125,5 +128,12 @@ class AdvancedPreferencesScreenTest {
         rule.runOnIdle { assertEquals(YtdlpSettingsScreen, backStack.last()) }
         rule.onAllNodes(hasText(app.getString(R.string.ui_write_subtitles)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(true, ytdl.writeSubs.get()) }
+        // The subtitle languages offered are the preferred ones; the playlist chips store their mode.
+        rule.onAllNodes(hasText("fr") and hasClickAction())[0].performScrollTo().performClick()
+        rule.onAllNodes(hasText(YtdlPlaylistMode.UNLIMITED.label) and hasClickAction())[0].performScrollTo().performClick()
+        rule.runOnIdle {
+            assertEquals(setOf("fr"), ytdl.subtitleLanguages.get())
+            assertEquals(YtdlPlaylistMode.UNLIMITED.ordinal, ytdl.playlistMode.get())
+        }
     }
 }
