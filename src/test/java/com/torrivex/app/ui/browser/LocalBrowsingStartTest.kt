@@ -156,6 +156,19 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModeTheQuickPlayMenuPlaysTheLastPlayedVideo() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        start()
+        waitForText("Movies")
+        compose.onNode(isToggleable()).performClick() // the file browser's quick-play toggle opens its menu
+        compose.onNodeWithText("Quick play").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(file("Movies/clip.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+    }
+
+    @Test
     fun mediaLibraryModeListsTheVideosOfEveryFolderOnHomeAndATapPlaysOne() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("MediaLibrary")
         addVideo("Shows", "8", "episode.mp4")

@@ -52,6 +52,25 @@ import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
 import androidx.compose.runtime.rememberCoroutineScope
 import java.io.File
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FloatingActionButtonMenu
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.coerceAtLeast
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.preferences.AppearancePreferences
+import com.torrivex.app.ui.browser.LocalNavigationBarHeight
+import com.torrivex.app.ui.browser.folderlist.FolderListFabMenuContent
+import com.torrivex.app.ui.browser.folderlist.FolderListScreenLambda76
+import com.torrivex.app.ui.browser.sheets.PlayLinkSheet
+import com.torrivex.app.ui.player.MPVActivity
+import com.torrivex.app.utils.media.OpenDocumentTreeContract
+import org.koin.compose.koinInject
+import com.torrivex.app.preferences.preference.collectAsState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -62,7 +81,7 @@ import kotlinx.coroutines.launch
  * The file-manager browser at [path] (null: the storage root): breadcrumbs, then the folders and
  * playable files there. A folder opens as its own back-stack entry; a file plays.
  */
-@OptIn(ExperimentalPermissionsApi::class)
+@OptIn(ExperimentalPermissionsApi::class, androidx.compose.material3.ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun FileSystemBrowserScreen(path: String?) {
     val context = LocalContext.current
@@ -85,6 +104,7 @@ fun FileSystemBrowserScreen(path: String?) {
     // A long press selects folders and files; play queues the selected files and the videos inside the selected folders.
     val selectionManager = rememberSelectionManager(uiState.items, { it.path }, { _, _ -> 0 to 0 }, null, {})
     val scope = rememberCoroutineScope()
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize()) {
     if (selectionManager.isInSelectionMode) BrowserTopBar(
         "", true, selectionManager.selectedCount, uiState.items.size, selectionManager::clear,
@@ -109,6 +129,29 @@ fun FileSystemBrowserScreen(path: String?) {
         { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
         {}, {}, { _, _ -> }, {}, {}, {}, selectionManager, false,
     )
+    }
+    // Quick play: the first commit's file-browser button and menu (FolderListScreenLambda76 and FolderListFabMenuContent, id 1).
+    val appearancePreferences = koinInject<AppearancePreferences>()
+    val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
+    val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
+    val fabMenuExpanded = remember { mutableStateOf(false) }
+    val showPlayLinkSheet = remember { mutableStateOf(false) }
+    if (showPlayLinkSheet.value) PlayLinkSheet(onDismiss = { showPlayLinkSheet.value = false })
+    val folderPicker = rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri: Uri? ->
+        uri?.let {
+            context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
+        }
+    }
+    FloatingActionButtonMenu(
+        expanded = fabMenuExpanded.value && !BreadcrumbNavigationKt.`FileSystemBrowserScreen$lambda$1`(quickPlayDirect),
+        button = {
+            FolderListScreenLambda76(fabMenuExpanded, quickPlayDirect, showQuickPlayFab && !selectionManager.isInSelectionMode, scope, context, 1)(currentComposer, 0)
+        },
+        modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
+    ) {
+        FolderListFabMenuContent(folderPicker, scope, context, quickPlayDirect, fabMenuExpanded, showPlayLinkSheet, 1)(this, currentComposer, 0)
+    }
     }
 }
 
