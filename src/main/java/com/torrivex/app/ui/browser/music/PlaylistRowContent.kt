@@ -29,7 +29,7 @@ internal fun PlaylistRowContent(onBack: () -> Unit, onAction: (Any?) -> Unit, ki
                 ReactiveIconButton(
                     onClick = onBack,
                     modifier = Modifier.align(Alignment.CenterStart),
-                    icon = leadingIconContent
+                    content = leadingIconContent
                 )
                 Text(
                     text = stringResource(R.string.ui_now_playing),
@@ -45,7 +45,7 @@ internal fun PlaylistRowContent(onBack: () -> Unit, onAction: (Any?) -> Unit, ki
                     content = {
                         ReactiveIconButton(
                             onClick = { onAction(null) },
-                            icon = trailingIconContent,
+                            content = trailingIconContent,
                         )
                     },
                 )

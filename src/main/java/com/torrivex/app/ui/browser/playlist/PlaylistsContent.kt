@@ -51,7 +51,7 @@ import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
 import com.torrivex.app.database.entities.PlaylistEntity
-import com.torrivex.app.ui.browser.music.CreatePlaylistDialog
+import com.torrivex.app.ui.browser.music.PlaylistRowContent
 import com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog
 import androidx.compose.material.icons.filled.LiveTv
 import com.torrivex.app.ui.browser.selection.SelectionManager
@@ -170,10 +170,10 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
         "createXtreamPlaylist-BWLJW6A(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0,
     ))
     if (showCreate) {
-        CreatePlaylistDialog(onDismiss = { showCreate = false }, onCreate = {
-            viewModel.createPlaylist(it)
+        PlaylistRowContent({ showCreate = false }, {
+            viewModel.createPlaylist(it as String)
             showCreate = false
-        })
+        }, 1)
     }
     renaming?.let { playlist ->
         var name by rememberSaveable(playlist.id) { mutableStateOf(playlist.name) }
