@@ -35,6 +35,7 @@ import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.presentation.components.ConfirmDialog
 
 import kotlinx.collections.immutable.toImmutableList
+import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 
 /**
  * Two-step dialog: the current PIN must verify before the new PIN and its confirmation are shown.
@@ -79,19 +80,11 @@ fun ChangePinDialog(
                 }
             }
             AccountDialogStep.ENTER_NEW -> {
-                // Length is checked before matching, so a short PIN reports the minimum-length
-                // error even when the two entries differ.
-                if (newPin.length < 4) {
-                    error = R.string.secure_folder_error_pin_min_digits
-                } else if (newPin != confirmPin) {
-                    error = R.string.secure_folder_error_pins_dont_match
-                } else {
-                    // The PIN is stored before the callbacks run, so onSuccess only fires after
-                    // setPin has returned.
-                    preferences.setPin(newPin)
-                    onDismiss()
-                    onSuccess()
-                }
+                // The PIN is stored before the callbacks run, so onSuccess only fires after setPin
+                // has returned.
+                `TextFieldPreferenceKt$$ExternalSyntheticLambda4`(
+                    { pin: Any? -> preferences.setPin(pin as String); onDismiss(); onSuccess() }, confirmPinState, newPinState, errorState, 12,
+                ).invoke()
             }
         }
     }

@@ -67,6 +67,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
+import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 
 @Serializable
 data object SecureFolderScreen : Screen {
@@ -101,7 +102,8 @@ data object SecureFolderScreen : Screen {
         val busy by viewModel.isBusy.collectAsState()
         val progress by viewModel.operationProgress.collectAsState()
         val result by viewModel.operationResult.collectAsState()
-        val isHidden by viewModel.preferences.isEntryPointHidden.collectAsState()
+        val isHiddenState = viewModel.preferences.isEntryPointHidden.collectAsState()
+        val isHidden by isHiddenState
 
         val videoSortType by preferences.videoSortType.collectAsState()
         val videoSortOrder by preferences.videoSortOrder.collectAsState()
@@ -274,7 +276,8 @@ data object SecureFolderScreen : Screen {
         val isScrollbarDragging = remember { mutableStateOf(false) }
         var showChangePinDialog by remember { mutableStateOf(false) }
         var showChangeQuestionDialog by remember { mutableStateOf(false) }
-        var showHideDialog by remember { mutableStateOf(false) }
+        val showHideDialogState = remember { mutableStateOf(false) }
+        var showHideDialog by showHideDialogState
         // Only the sort dialog survives a configuration change. The other dialog flags and
         // pendingAction use plain remember and reset.
         var isSortDialogVisible by rememberSaveable { mutableStateOf(false) }
@@ -357,7 +360,10 @@ data object SecureFolderScreen : Screen {
                                             onBack = {
                                                 if (backStack.size > 1) backStack.removeLastOrNull()
                                             },
-                                            onHide = { showHideDialog = true },
+                                            // A hidden entry shows again at once; hiding asks first unless "don't ask" was ticked.
+                                            onHide = `TextFieldPreferenceKt$$ExternalSyntheticLambda4`(
+                                                viewModel, isHiddenState, showHideDialogState, remember { mutableStateOf(false) }, 13,
+                                            ) as () -> Unit,
                                             onPin = { showChangePinDialog = true },
                                             onQuestion = { showChangeQuestionDialog = true },
                                             isHidden = isHidden,

@@ -133,7 +133,7 @@ class SecureFolderScreenTest {
         rule.onNodeWithText(app.resources.getString(R.string.secure_folder_restore_confirm_title, 2)).assertExists()
     }
 
-    /** F5: the dock hides the entry from the settings once confirmed; its button then offers to show it. */
+    /** F5: the dock hides the entry from the settings once confirmed; its button then shows it again. */
     @Test
     fun theDockHidesTheEntryOnceConfirmed() {
         unlock()
@@ -142,6 +142,9 @@ class SecureFolderScreenTest {
         button(app.getString(R.string.generic_ok)).performClick()
         rule.waitUntil(5_000) { preferences.isEntryPointHidden.get() }
         waitForText(app.getString(R.string.secure_folder_show_in_preferences))
+        // Once hidden, the same button shows the entry again without asking.
+        button(app.getString(R.string.secure_folder_show_in_preferences)).performClick()
+        rule.waitUntil(5_000) { !preferences.isEntryPointHidden.get() }
     }
 
     /**
