@@ -444,8 +444,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val previewKeywordPatterns = listOf("preview", "next episode")
     /** The kind of skippable part a chapter title names; recap, credits and preview win over intro/outro, and outro only when no intro keyword matches. */
     fun chapterSkipType(title: String): SkipSegmentType? { val lower = title.lowercase(java.util.Locale.ROOT); val norm = lower.replace(Regex("[^a-z0-9]+"), " ").trim(); val fused = norm.replace(" ", ""); val strict = lower.replace(Regex("[\\s\\p{Punct}\u30fb_]+"), ""); val has = { keywords: List<String> -> classifyTitle_hasKeyword(norm, fused, strict, keywords) }; val intro = has(if (playerPreferences.customIntroKeywordsEnabled.get()) playerPreferences.customIntroKeywords.get().parseCustomKeywords() else introKeywordPatterns); val outro = has(if (playerPreferences.customOutroKeywordsEnabled.get()) playerPreferences.customOutroKeywords.get().parseCustomKeywords() else outroKeywordPatterns); return when { has(recapKeywordPatterns) -> SkipSegmentType.RECAP; has(creditsKeywordPatterns) -> SkipSegmentType.CREDITS; has(previewKeywordPatterns) -> SkipSegmentType.PREVIEW; outro && !intro -> SkipSegmentType.OUTRO; intro -> SkipSegmentType.INTRO; else -> null } }
-    /** The file's chapters that name a skippable part, each running to the next chapter (the last to the end of the file); none while chapter detection is off. */
-    val skipSegments: StateFlow<List<SkipSegment>> = combine(chapters, preciseDuration) { list, duration -> if (!playerPreferences.detectIntroOutroFromChapters.get()) emptyList() else list.mapIndexedNotNull { i, chapter -> chapterSkipType(chapter.name)?.let { type -> SkipSegment(chapter.start, list.getOrNull(i + 1)?.start ?: duration, type, getAppContext().getString(type.label)) } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** The online markers (IntroDB / AniSkip) of the playing file, shown and auto-skipped with the chapter ones. */
+    val _introDbSegments = MutableStateFlow(emptyList<SkipSegment>())
+    /** The online markers, then the file's chapters that name a skippable part, each running to the next chapter (the last to the end of the file); no chapter ones while chapter detection is off. */
+    val skipSegments: StateFlow<List<SkipSegment>> = combine(chapters, preciseDuration, _introDbSegments) { list, duration, online -> online + if (!playerPreferences.detectIntroOutroFromChapters.get()) emptyList() else list.mapIndexedNotNull { i, chapter -> chapterSkipType(chapter.name)?.let { type -> SkipSegment(chapter.start, list.getOrNull(i + 1)?.start ?: duration, type, getAppContext().getString(type.label)) } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     /** The skippable part playback is in now (its skip button shows), or null. */
     val currentSkippableSegment: StateFlow<SkipSegment?> = combine(skipSegments, precisePosition) { segments, position -> segments.firstOrNull { position >= it.start && position < it.end } }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /** A press on the skip button: the controls' hide timer starts again and [pressed] takes the press time. */
@@ -576,6 +578,40 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun setCustomAspectRatio(ratio: Double, isByUser: Boolean) {
         PlaybackSession.setPropertyDouble("video-aspect-override", ratio)
         if (isByUser) playerUpdate.value = PlayerUpdates.ShowText(String.format(java.util.Locale.ROOT, "%.2f", ratio))
+    }
+    /** Title of the loaded file whose online skip markers are looked up once its duration is known (IntroDB setting on). */
+    var pendingIntroLookupTitle: String? = null
+    /** Looks up the playing file's markers with the provider setting (the hub's id 18); a Loaded outcome's markers become skip segments. */
+    fun lookupIntroSegments(title: String) {
+        val parsed = com.torrivex.app.utils.media.MediaInfoParser.parse(title)
+        val request = com.torrivex.app.repository.IntroDbLookupRequest(title, parsed.title.ifBlank { null }, null, null, null, if (parsed.season != null) "tv" else null, parsed.season, parsed.episode, playerPreferences.introSegmentProvider.get())
+        viewModelScope.launch {
+            val outcome = PlayerActivityReorderQueueItemCoroutine(this@PlayerViewModel, request, request.provider, 18).invoke(this)
+            _introDbSegments.value = (outcome as? com.torrivex.app.repository.IntroDbLookupOutcome.Loaded)?.segments.orEmpty().mapNotNull { segment ->
+                val start = segment.startSec ?: segment.start ?: return@mapNotNull null
+                val end = segment.endSec ?: segment.end ?: return@mapNotNull null
+                chapterSkipType(segment.type)?.let { type -> SkipSegment(start.toFloat(), end.toFloat(), type, getAppContext().getString(type.label)) }
+            }
+        }
+    }
+    init {
+        // Each newly loaded file drops the last one's markers; with the IntroDB setting on its title waits for the duration, then is looked up once.
+        viewModelScope.launch {
+            var loadedGeneration = -1L
+            combine(PlaybackSession.state, PlaybackSession.propDouble["duration"]) { state, duration -> state to duration }.collect { (state, duration) ->
+                val item = state.currentItem
+                if (state.phase == PlaybackPhase.READY && state.generation != loadedGeneration && item != null) {
+                    loadedGeneration = state.generation
+                    _introDbSegments.value = emptyList()
+                    if (playerPreferences.enableIntroDb.get()) pendingIntroLookupTitle = item.title ?: Uri.parse(item.originalUri).lastPathSegment.orEmpty()
+                }
+                val title = pendingIntroLookupTitle
+                if (title != null && duration != null && duration > 0.0) {
+                    pendingIntroLookupTitle = null
+                    lookupIntroSegments(title)
+                }
+            }
+        }
     }
 }
 
