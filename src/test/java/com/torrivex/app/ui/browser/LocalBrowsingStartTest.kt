@@ -151,6 +151,18 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun withOneManualGridColumnAFoldersVideoGridStacksItsVideos() {
+        AndroidPreferenceStore(app).getString("pref_media_layout_mode", "").set("GRID")
+        AndroidPreferenceStore(app).getBoolean("pref_manual_grid_columns_enabled", false).set(true)
+        AndroidPreferenceStore(app).getInt("pref_video_grid_columns_portrait", 2).set(1)
+        addVideo("Movies", "7", "trailer.mp4")
+        openFolder()
+        waitForText("trailer")
+        fun bounds(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
+        assertTrue(bounds("clip").bottom <= bounds("trailer").top || bounds("trailer").bottom <= bounds("clip").top)
+    }
+
+    @Test
     fun fileManagerModeBrowsesTheStorageFoldersAndPlaysAFile() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         openFolder()

@@ -48,7 +48,7 @@ internal class VideoCardItem(
             video = video,
             onClick = remember(onClick, info) { VideoAction(onClick, info, 5) },
             showSelection = selectable,
-            onMenuClick = remember(onMenuClick, info) { VideoAction(onMenuClick, info, 6) },
+            onLongClick = remember(onMenuClick, info) { VideoAction(onMenuClick, info, 6) },
             isSelected = selected,
             progress = progressPercentage,
             isOldAndUnplayed = isOldAndUnplayed,

@@ -52,7 +52,7 @@ internal class VideoCardItemScaled(
             video = video,
             onClick = remember(onClick, info) { VideoAction(onClick, info, 8) },
             showSelection = showSize,
-            onMenuClick = remember(onMenuClick, info) { VideoAction(onMenuClick, info, 9) },
+            onLongClick = remember(onMenuClick, info) { VideoAction(onMenuClick, info, 9) },
             isSelected = selected,
             progress = progressPercentage,
             isOldAndUnplayed = isOldAndUnplayed,

@@ -1,31 +1,22 @@
 package com.torrivex.app.ui.browser.videolist
 
-import android.net.Uri
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 
+import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.selection.SelectionManager
 
-internal fun LazyGridScope.VideoGridItems(items: List<Any>, query: String, selectionManager: SelectionManager<Uri>, onItemClick: (Int, Uri) -> Unit, onItemLongClick: (Uri) -> Unit, onSelectionChange: (Boolean) -> Unit, onItemMenu: (Uri) -> Unit, onScrollIndex: (Int) -> Unit, columns: Int, gridSpacing1: Int, gridSpacing2: Int, compact: Boolean, config: VideoCardUiConfig, selectedCount: State<Int>, focusedIndex: State<Int>) {
-    // Keys are items[index].toString(), so every item needs a distinct string form because Compose
-    // rejects duplicate keys. One content type is shared by folders and files, so both reuse the
-    // same slot pool.
+internal fun LazyGridScope.VideoGridItems(items: List<VideoWithPlaybackInfo>, query: String?, selectionManager: SelectionManager, onItemClick: ((Video, Boolean) -> Unit)?, onItemLongClick: (Video) -> Unit, onSelectionChange: (Video) -> Unit, onItemMenu: (Video) -> Unit, onScrollIndex: (Video) -> Unit, columns: Int, gridSpacing1: Int, gridSpacing2: Int, compact: Boolean, config: VideoCardUiConfig, selectedCount: State<*>, focusedIndex: State<*>) {
+    // Keys are the videos' paths, so every video needs a distinct path because Compose rejects
+    // duplicate keys.
     items(
         count = items.size,
-        key = { index -> items[index].toString() },
+        key = { index -> items[index].video.path },
         contentType = { "video" }
     ) { index ->
-        val item = items[index]
-        // Folder selection matches the string forms of its video URIs. After a toggle,
-        // selectionManager.onSelectionChange(true) runs before the optional onSuccess. Both
-        // MediaFile selection flags are false whenever selectionManager is inactive. The index
-        // given to onItemClick counts folders and tabs too. Tabs and any other type take a keyed
-        // slot but draw nothing.
-        when (item) {
-            is FolderItem -> VideoFolderCard(item, query, selectionManager.isActive, selectionManager.count, selectionManager.isMode { it in item.videoUris.map { it.toString() }.toSet() }, { onSuccess -> selectionManager.onFolderToggle(item.videoUris.map { it.toString() }.toSet(), item.videoUris, onClick = { selectionManager.onSelectionChange(true); onSuccess?.invoke() }) }, compact = compact, statusBarPadding = 0.0f)
-            is MediaFile -> VideoCard(item, query, if (selectionManager.isActive) index != selectedCount.value else false, if (selectionManager.isActive) item.uri in selectionManager.selection else false, { onItemClick(index, item.uri) }, { onItemLongClick(item.uri) }, { onItemMenu(item.uri) }, grid = true, compact = compact, uiConfig = config, statusBarPadding = 0.0f)
-            is BrowserSection.Tabs -> Unit
-        }
+        // One swipeable cell (VideoListScreenLambda18) per video; the index is its place in items.
+        VideoListScreenLambda18(items, query, selectionManager, onItemClick, onItemLongClick, onSelectionChange, onItemMenu, onScrollIndex, columns, gridSpacing1, gridSpacing2, compact, config, selectedCount, focusedIndex)(this, index, currentComposer, 0)
     }
 }

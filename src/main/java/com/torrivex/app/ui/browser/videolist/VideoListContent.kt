@@ -1,6 +1,5 @@
 package com.torrivex.app.ui.browser.videolist
 
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -21,6 +20,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.MediaLayoutMode
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.components.ExpressiveScrollBar
@@ -32,16 +32,16 @@ internal fun VideoListContent(
     columns: Int,
     bottomPadding: Dp,
     gridState: LazyGridState,
-    items: List<Any>,
-    query: String,
-    selectionManager: SelectionManager<Uri>,
-    onItemClick: (Int, Uri) -> Unit,
-    onItemLongClick: (Uri) -> Unit,
-    onSelectionChange: (Boolean) -> Unit,
-    selectedCount: State<Int>,
-    onItemMenu: (Uri) -> Unit,
-    focusedIndex: State<Int>,
-    onScrollIndex: (Int) -> Unit,
+    items: List<VideoWithPlaybackInfo>,
+    query: String?,
+    selectionManager: SelectionManager,
+    onItemClick: ((Video, Boolean) -> Unit)?,
+    onItemLongClick: (Video) -> Unit,
+    onSelectionChange: (Video) -> Unit,
+    selectedCount: State<*>,
+    onItemMenu: (Video) -> Unit,
+    focusedIndex: State<*>,
+    onScrollIndex: (Video) -> Unit,
     gridSpacing1: Int,
     gridSpacing2: Int,
     compact: Boolean,
@@ -93,7 +93,7 @@ internal fun VideoListContent(
             if (showScrollBar && scrollAlpha.value > 0.01f) {
                 // The bottom inset covers header and footer plus 6dp (e.g. 56 + 80 + 6 = 142dp),
                 // so the track stops above them. Alpha is set in graphicsLayer so the fade only
-                // redraws. totalCount is a lambda that reads items.size each time it is called.
+                // redraws.
                 // Drag state goes to the caller-owned scrollDragging.
                 ExpressiveScrollBar(
                     modifier = Modifier
@@ -105,8 +105,7 @@ internal fun VideoListContent(
                         )
                         .graphicsLayer { alpha = scrollAlpha.value },
                     gridState = gridState,
-                    totalCount = { items.size },
-                    onDragStateChange = { scrollDragging.value = it }
+                    onDraggingChanged = { scrollDragging.value = it }
                 )
             }
         }
@@ -140,8 +139,7 @@ internal fun VideoListContent(
                         )
                         .graphicsLayer { alpha = scrollAlpha.value },
                     listState = listState,
-                    totalCount = { items.size },
-                    onDragStateChange = { scrollDragging.value = it }
+                    onDraggingChanged = { scrollDragging.value = it }
                 )
             }
         }

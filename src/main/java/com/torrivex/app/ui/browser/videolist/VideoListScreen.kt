@@ -19,6 +19,10 @@ import com.torrivex.app.utils.media.OpenDocumentTreeContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalConfiguration
+import com.torrivex.app.domain.thumbnail.ThumbnailRepository
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -207,35 +211,25 @@ data class VideoListScreen(
                         com.torrivex.app.ui.icons.Icons.Shared.Movie,
                         stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize(),
                     )
-                    layoutMode == MediaLayoutMode.GRID -> {
-                        // Grid cells: a tap plays (or, while selecting, toggles); the card's menu button starts a selection.
+                    // List or grid (VideoListScreenLambda1 over VideoListContent): a tap plays (or, while selecting,
+                    // toggles), a long press starts a selection; swiping right flips watched, swiping left offers
+                    // rename and delete for this video alone.
+                    else -> BoxWithConstraints(Modifier.fillMaxSize()) {
                         val inSelection = remember { mutableStateOf(false) }.apply { value = selectionManager.isInSelectionMode }
-                        val cellPx = with(LocalDensity.current) { GRID_CELL.roundToPx() }
+                        val showThumbnails = remember { mutableStateOf(true) }.apply { value = browserPreferences.showVideoThumbnails.collectAsState().value }
                         val uiConfig = remember { VideoCardUiConfig(false, true, true, false, false, false, true, false, false, 0, false, true, false, ThumbnailQuality.Medium) }
-                        LazyVerticalGrid(GridCells.Adaptive(GRID_CELL), Modifier.fillMaxSize()) {
-                            items(videos, key = { it.video.id }) { info ->
-                                val onTap = { _: Video -> if (selectionManager.isInSelectionMode) selectionManager.toggle(info) else MediaUtils.playFile(info.video, context, "video_list") }
-                                VideoCardItem(info, selectionManager, onTap, true, { selectionManager.handleLongClick(info) }, 0, cellPx, cellPx * 9 / 16, false, uiConfig, inSelection, inSelection)()
-                            }
-                        }
-                    }
-                    else -> LazyColumn(Modifier.fillMaxSize()) {
-                        items(videos, key = { it.video.id }) { info ->
-                            // Swiping right flips watched; swiping left offers rename and delete for this video alone.
-                            val only = { show: MutableState<Boolean> -> { selectionManager.clear(); selectionManager.toggle(info); show.value = true } }
-                            SwipeableVideoActions(
-                                info.video.path, !selectionManager.isInSelectionMode, info.isWatched, { viewModel.setWatched(info.video, it) },
-                                only(showRenameDialog), only(showDeleteDialog),
-                            ) {
-                            VideoCard(
-                                video = info.video,
-                                onClick = { if (selectionManager.isInSelectionMode) selectionManager.toggle(info) else MediaUtils.playFile(info.video, context, "video_list") },
-                                onLongClick = { selectionManager.handleLongClick(info) },
-                                selected = selectionManager.isSelected(info),
-                                progress = info.progressPercentage,
-                            )
-                            }
-                        }
+                        val only = { show: MutableState<Boolean> -> { video: Video -> selectionManager.clear(); selectionManager.toggle(video); show.value = true } }
+                        VideoListScreenLambda1(
+                            LocalConfiguration.current, false, layoutMode, 0, LocalDensity.current, bucketId, false, null, videos,
+                            showThumbnails, koinInject<ThumbnailRepository>(), remember { mutableStateOf(false) }, false, {},
+                            remember { mutableStateOf(false) }, { viewModel.refresh() },
+                            browserPreferences.videoGridColumnsLandscape.collectAsState(), browserPreferences.videoGridColumnsPortrait.collectAsState(),
+                            remember { mutableStateOf(GRID_CELL.value.toInt()) }, browserPreferences.manualGridColumnsEnabled.collectAsState(), 0f,
+                            selectionManager, { video, watched -> viewModel.setWatched(video, watched) },
+                            only(showRenameDialog), only(showDeleteDialog), inSelection,
+                            { video -> if (selectionManager.isInSelectionMode) selectionManager.toggle(video) else MediaUtils.playFile(video, context, "video_list") },
+                            inSelection, { video -> selectionManager.handleLongClick(video) }, uiConfig, 0f, 0f,
+                        )(this, currentComposer, 0)
                     }
                 }
             }

@@ -7,7 +7,11 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -26,7 +30,7 @@ import com.torrivex.app.preferences.MediaLayoutMode
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.fab.FabScrollHelper
 import com.torrivex.app.ui.browser.selection.SelectionManager
-import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda59
+import com.torrivex.app.ui.components.pullrefresh.PullRefreshBox
 import com.torrivex.app.ui.theme.AppMotion
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +71,7 @@ class VideoListScreenLambda1(
 ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     // Lays out the video list or grid inside the box, picking the column count and item size from
     // the box's maximum width.
-    override operator fun invoke(boxWithConstraints: BoxWithConstraintsScope, composer: Composer, changed: Int) {
+    override operator fun invoke(boxWithConstraints: BoxWithConstraintsScope, composer: Composer, changed: Int) = invokeComposable(composer, 1, @Composable {
         var dirty = changed
         // If the caller did not say whether the scope changed, ask the composer and record the
         // answer in dirty.
@@ -153,7 +157,7 @@ class VideoListScreenLambda1(
             if (scrollingKeysChanged || scrollingSlot === Composer.Empty) {
                 // Recreated when the layout mode or either scroll state changes, so it watches the
                 // state that is actually shown.
-                scrollingSlot = derivedStateOf(MediaInfoActivityLambda59(mediaLayoutMode, lazyGridState, lazyListState, 17))
+                scrollingSlot = derivedStateOf @DontMemoize { if (mediaLayoutMode == MediaLayoutMode.GRID) lazyGridState.isScrollInProgress else lazyListState.isScrollInProgress }
                 composer.updateRememberedValue(scrollingSlot)
             }
             @Suppress("UNCHECKED_CAST")
@@ -233,9 +237,9 @@ class VideoListScreenLambda1(
                     scrollbarAlpha, isDraggingScrollbar, lazyListState, useFixedCardWidth, density, cardWidth
                 )
             )
-            PullRefreshBox(isRefreshing, onRefresh, Modifier.fillMaxSize(), listState = lazyListState, content = content)
+            PullRefreshBox(isRefreshing, onRefresh, Modifier.fillMaxSize(), listState = lazyListState, content = { content(this, currentComposer, 0) })
         } else {
             composer.skipToGroupEnd()
         }
-    }
+    })
 }
