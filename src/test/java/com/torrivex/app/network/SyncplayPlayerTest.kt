@@ -28,6 +28,7 @@ import org.junit.Before
 import kotlin.concurrent.thread
 import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.onNodeWithText
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -63,6 +64,7 @@ class SyncplayPlayerTest {
         startKoin {
             modules(module {
                 single { AdvancedPreferences(store) }
+                single { com.torrivex.app.preferences.AiPreferences(store) }
                 single { AudioPreferences(store) }
                 single { PlayerPreferences(store) }
                 single { GesturePreferences(store) }
@@ -92,6 +94,9 @@ class SyncplayPlayerTest {
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }
+        // The controls' top row carries the room's badge.
+        activity.viewModel.showControls()
+        compose.onNodeWithText("Room movie night", substring = true).assertExists()
 
         Socket("127.0.0.1", port).use { bob ->
             // Bob's view of the room: the playstates the server sends him, read off the main thread.

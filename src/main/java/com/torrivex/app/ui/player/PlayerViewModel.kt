@@ -358,6 +358,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
             val right = (0 until w / 2).takeWhile { col(w - 1 - it) }.count()
             return AutoCropEdges(left.toFloat() / w, top.toFloat() / h, right.toFloat() / w, bottom.toFloat() / h)
         }
+        /** A video height as a title names it ("1080p"): group 1 is the number. */
+        @JvmField
+        val QUALITY_HEIGHT_REGEX = Regex("(\\d{3,4})[pP]")
     }
     val decoderPreferences: DecoderPreferences by inject()
     val _abLoopState = MutableStateFlow(ABLoopState(null, null, false))

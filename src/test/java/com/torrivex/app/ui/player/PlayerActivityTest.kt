@@ -63,6 +63,8 @@ class PlayerActivityTest {
             modules(
                 module {
                     single { AdvancedPreferences(store) }
+                    single { com.torrivex.app.preferences.AiPreferences(store) }
+                    single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
                     single { AudioPreferences(store) }
                     single { PlayerPreferences(store) }
                     single { GesturePreferences(store) }

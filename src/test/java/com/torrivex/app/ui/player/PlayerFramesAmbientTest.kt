@@ -52,6 +52,7 @@ class PlayerFramesAmbientTest {
             modules(
                 module {
                     single { AdvancedPreferences(store) }
+                    single { com.torrivex.app.preferences.AiPreferences(store) }
                     single { AudioPreferences(store) }
                     single { DecoderPreferences(store) }
                     single { PlayerPreferences(store) }

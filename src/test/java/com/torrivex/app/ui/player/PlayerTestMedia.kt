@@ -15,6 +15,8 @@ object PlayerTestMedia {
     /** What a player activity asks Koin for, over [store] and [db]. */
     fun playerModule(context: android.app.Application, store: com.torrivex.app.preferences.preference.AndroidPreferenceStore, db: com.torrivex.app.database.MpvRxDatabase) = org.koin.dsl.module {
         single { com.torrivex.app.preferences.AdvancedPreferences(store) }
+        single { com.torrivex.app.preferences.AiPreferences(store) }
+        single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
         single { com.torrivex.app.preferences.AudioPreferences(store) }
         single { com.torrivex.app.preferences.PlayerPreferences(store) }
         single { com.torrivex.app.preferences.SubtitlesPreferences(store) }

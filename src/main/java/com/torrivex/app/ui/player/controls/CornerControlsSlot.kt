@@ -6,7 +6,11 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
+import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.ui.player.Decoder
+import com.torrivex.app.ui.player.Panels
+import com.torrivex.app.ui.player.Sheets
+import dev.valdebex.seeker.Segment
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.VideoAspect
@@ -16,16 +20,16 @@ import com.torrivex.app.ui.player.VideoAspect
  * input is passed identically to either one.
  */
 internal class CornerControlsSlot(
-    private val topRightButtons: List<PlayerButtonId>,
+    private val topRightButtons: List<PlayerButton>,
     private val isSpeedNonOne: Boolean,
     private val mediaTitle: String,
     private val decoder: Decoder,
     private val onBackPress: () -> Unit,
-    private val onOpenSheet: (HostMode) -> Unit,
-    private val onOpenPanel: (HostMode) -> Unit,
+    private val onOpenSheet: (Sheets) -> Unit,
+    private val onOpenPanel: (Panels) -> Unit,
     private val viewModel: PlayerViewModel,
     private val playerActivity: PlayerActivity,
-    private val chapters: MutableState<List<PlayerChapter>>,
+    private val chapters: MutableState<List<Segment>>,
     private val currentChapter: State<Int?>,
     private val currentZoom: State<Float>,
     private val aspect: State<VideoAspect>,

@@ -171,6 +171,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val haptics = LocalHapticFeedback.current
     val appearance = koinInject<AppearancePreferences>()
     val hideButtonsBackground by appearance.hidePlayerButtonsBackground.collectAsState()
+    val realtimeActive by viewModel.isRealtimeSubsActive.collectAsState()
+    val realtimeStatus by viewModel.realtimeSubsStatus.collectAsState()
     val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
     val showDrawer by viewModel.playerPreferences.showControlsDrawer.collectAsState()
     val interactionSource = remember { MutableInteractionSource() }
@@ -221,10 +223,29 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                     SkipSegmentSurface(viewModel, skippable, skipPressed)
                 }
                 AnimatedVisibility(controlsShown, Modifier.align(Alignment.TopCenter), enter = fadeIn(), exit = fadeOut()) {
-                    Row(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
-                        Text(viewModel.currentMediaTitle, Modifier.weight(1f).padding(horizontal = 8.dp), maxLines = 1)
-                        PlayerButton(Icons.Filled.LockOpen, R.string.player_controls_lock) { viewModel.lockControls() }
+                    Box(Modifier.fillMaxWidth()) {
+                        // The orientation's top region: back, the title (a tap opens the playlist), the translation and Syncplay indicators.
+                        val ai = viewModel.aiPreferences
+                        TopControlsSlot(
+                            isPortrait, viewModel.currentMediaTitle, onBackPress, viewModel::showSheet, viewModel,
+                            ai.enabled.collectAsState(), ai.realtimeSubsEnabled.collectAsState(),
+                            remember { mutableStateOf(false) }.apply { value = hideButtonsBackground }, remember { mutableStateOf(false) },
+                            remember { mutableStateOf(false) }.apply { value = realtimeActive }, remember { mutableStateOf<String?>(null) }.apply { value = viewModel.realtimeTargetLanguage },
+                            remember { mutableStateOf("") }.apply { value = realtimeStatus }, remember { mutableStateOf("") }, remember { mutableStateOf<String?>(null) },
+                        )(this@AnimatedVisibility, currentComposer, 0)
+                        if (isPortrait) {
+                            PlayerButton(Icons.Filled.LockOpen, R.string.player_controls_lock, Modifier.align(Alignment.TopEnd).padding(top = 16.dp, end = 16.dp)) { viewModel.lockControls() }
+                        } else Box(Modifier.align(Alignment.TopEnd).padding(top = 16.dp, end = 16.dp)) {
+                            // Landscape: the top-right corner's buttons.
+                            CornerControlsSlot(
+                                listOf(PlayerButton.LOCK_CONTROLS), speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
+                                onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx,
+                                remember { mutableStateOf(chapters) }.apply { value = chapters },
+                                remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
+                                remember { mutableStateOf(0f) }, viewModel.videoAspect.collectAsState(),
+                                remember { mutableStateOf(false) }.apply { value = hideButtonsBackground }, remember { mutableStateOf<Float?>(null) }.apply { value = speed }, 0,
+                            )(this@AnimatedVisibility, currentComposer, 0)
+                        }
                     }
                 }
                 AnimatedVisibility(controlsShown, Modifier.align(Alignment.Center), enter = fadeIn(), exit = fadeOut()) {

@@ -1,21 +1,20 @@
 package com.torrivex.app.ui.player.controls;
 
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.r8.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.r8.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
+import androidx.compose.material3.r8.TextKt$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
-import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.r8.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.BiasAlignment$Vertical;
+import androidx.compose.ui.r8.Alignment$Companion;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 
 import com.torrivex.app.preferences.PlayerButton;
 import com.torrivex.app.ui.player.Decoder;
@@ -104,7 +103,7 @@ public final  class PlayerControlsLandscapeKt$$ExternalSyntheticLambda4 implemen
         Updater$$ExternalSyntheticLambda0 setResolvedCompositionLocals = ComposeUiNode$Companion.SetResolvedCompositionLocals;
         Updater$$ExternalSyntheticLambda0 setMeasurePolicy = ComposeUiNode$Companion.SetMeasurePolicy;
         TextKt$$ExternalSyntheticLambda0 nodeConstructor = LayoutNode.Constructor;
-        Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+        Modifier companion = Modifier.Companion;
         // The row branches iterate buttons one by one; the delegating branches pass the whole list
         // on.
         List list = this.buttons;
@@ -116,21 +115,21 @@ public final  class PlayerControlsLandscapeKt$$ExternalSyntheticLambda4 implemen
                 int changed = (Integer) changedArg;
                 // Runs the body unless the low two bits of changed equal 2. Otherwise the earlier
                 // output is kept through skipToGroupEnd.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    BiasAlignment$Vertical centerVertically = Alignment$Companion.CenterVertically;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Alignment.Vertical centerVertically = Alignment$Companion.CenterVertically;
                     composer.consume(SpacingKt.LocalSpacing);
                     // Children sit 4.0 apart and are centred vertically in the row.
                     RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new Arrangement$SpacedAligned(4.0F, true,
                             new MarqueeSpacing$Companion$$ExternalSyntheticLambda0(7)), centerVertically, composer, 48);
-                    int compositeKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localMap = composer.currentCompositionLocalScope();
+                    int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier modifier = ZIndexModifierKt.materializeModifier(composer, companion);
                     // The node and its setters must stay between startReusableNode and the
                     // end(true) after the loop.
                     composer.startReusableNode();
                     // A new node is built only while inserting; on recomposition the existing node
                     // is reused.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
@@ -155,8 +154,8 @@ public final  class PlayerControlsLandscapeKt$$ExternalSyntheticLambda4 implemen
                     }
                     // These two ends close the replace group and then the reusable node, mirroring
                     // the starts in reverse order.
-                    composer.end(false);
-                    composer.end(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
                     // Skipped: the composer keeps this group's earlier output.
                     composer.skipToGroupEnd();
@@ -174,16 +173,16 @@ public final  class PlayerControlsLandscapeKt$$ExternalSyntheticLambda4 implemen
             case 2: {
                 GapComposer composer = (GapComposer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    BiasAlignment$Vertical centerVertically = Alignment$Companion.CenterVertically;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Alignment.Vertical centerVertically = Alignment$Companion.CenterVertically;
                     composer.consume(SpacingKt.LocalSpacing);
                     RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(new Arrangement$SpacedAligned(4.0F, true,
                             new MarqueeSpacing$Companion$$ExternalSyntheticLambda0(7)), centerVertically, composer, 48);
-                    int compositeKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap localMap = composer.currentCompositionLocalScope();
+                    int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                     Modifier modifier = ZIndexModifierKt.materializeModifier(composer, companion);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
@@ -202,8 +201,8 @@ public final  class PlayerControlsLandscapeKt$$ExternalSyntheticLambda4 implemen
                         PlayerPanelsKt.RenderPlayerButton_S1kTVRY(button, this.configurableButtons, this.currentHeight, false, this.isPlaying, this.buttonSize, this.videoAspect, this.mediaTitle, this.isMuted, this.decoder, this.labelFontSp, this.onButtonClick, this.onButtonToggle,
                                 this.onButtonStatsClick, this.viewModel, this.activity, 45.0f, false, composer, 3072, 1867776, 131072);
                     }
-                    composer.end(false);
-                    composer.end(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -5,7 +5,7 @@ import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource as MutableInteractionSourceImpl
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.ColumnKt
@@ -21,6 +21,7 @@ import androidx.compose.material3.RippleKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
@@ -290,7 +291,7 @@ class PlayerControlsPortraitLambda0 : Function2<Any?, Any?, Any?> {
                         null,
                         Expect_jvmKt.rememberComposableLambda(
                             -2091226906,
-                            MpvHelpScreenLambda19(syncplayState, 13),
+                            MpvHelpScreenLambda19(syncplayState as MutableState<Any?>, 13),
                             composer,
                         ),
                         composer, 200064, 18,
@@ -360,12 +361,12 @@ class PlayerControlsPortraitLambda0 : Function2<Any?, Any?, Any?> {
                         backColor = ColorKt.controlColor
                     } else {
                         composer.startReplaceGroup(1587480884)
-                        backColor = ControlsButtonKt.playerButtonColorScheme(composer).onSurface
+                        backColor = ControlsButtonKt.playerButtonColorScheme(composer).onSurface.value.toLong()
                         composer.end(false)
                     }
                     // The back button is fixed at 45 dp, the same height as the title pill.
                     val backModifier = SizeKt.size_3ABfNKs(companion, 45.0f)
-                    val color = Color(backColor)
+                    val color = Color(backColor.toULong())
                     ControlsButtonKt.ControlsButton_yZUFuyM(
                         backIcon, onBackClick, backModifier, null, null, color, false, composer, 384, 88,
                     )
@@ -402,7 +403,7 @@ class PlayerControlsPortraitLambda0 : Function2<Any?, Any?, Any?> {
                     val clickChanged = composer.changed(buttonsClickEvent) or composer.changed(onOpenSheet)
                     var onTitleClick = composer.rememberedValue()
                     if (clickChanged || onTitleClick === empty) {
-                        onTitleClick = PlayerControlsSharedLambda2(1, buttonsClickEvent, onOpenSheet)
+                        onTitleClick = PlayerControlsSharedLambda2(1, buttonsClickEvent as () -> Unit, onOpenSheet as (Any) -> Unit)
                         composer.updateRememberedValue(onTitleClick)
                     }
                     // Clicks are enabled only when the view model reports playlist support.
@@ -431,7 +432,7 @@ class PlayerControlsPortraitLambda0 : Function2<Any?, Any?, Any?> {
                     if (hideBackground) {
                         composer.startReplaceGroup(-1439378507)
                         composer.end(false)
-                        containerColor = Color.Transparent
+                        containerColor = Color.Transparent.value.toLong()
                     } else {
                         composer.startReplaceGroup(-1439317654)
                         containerColor = ControlsButtonKt.playerButtonContainerColor(composer)
@@ -444,7 +445,7 @@ class PlayerControlsPortraitLambda0 : Function2<Any?, Any?, Any?> {
                         contentColor = ColorKt.controlColor
                     } else {
                         composer.startReplaceGroup(1893237328)
-                        contentColor = ControlsButtonKt.playerButtonColorScheme(composer).onSurface
+                        contentColor = ControlsButtonKt.playerButtonColorScheme(composer).onSurface.value.toLong()
                         composer.end(false)
                     }
                     val stroke: BorderStroke?
@@ -509,7 +510,7 @@ class PlayerControlsPortraitLambda0 : Function2<Any?, Any?, Any?> {
                         null,
                         Expect_jvmKt.rememberComposableLambda(
                             745704622,
-                            MpvHelpScreenLambda19(syncplayState, 12),
+                            MpvHelpScreenLambda19(syncplayState as MutableState<Any?>, 12),
                             composer,
                         ),
                         composer, 200064, 18,

@@ -152,3 +152,86 @@ private fun bottomButtonRow(
         ) as (Composer, Int) -> Unit,
     )
 }
+
+/**
+ * The portrait controls' top: the back button and title ([ControlsGroup]), under them the translation
+ * indicator and the Syncplay badge ([PlayerControlsPortraitLambda0] 0; its restart is 3). A null text
+ * shows as a blank one.
+ */
+fun TopPlayerControlsPortrait(
+    title: String, hideBackground: Boolean, onBackClick: Function0<*>, onOpenSheet: Function1<*, *>, viewModel: PlayerViewModel,
+    isTranslating: Boolean, isRealtime: Boolean, realtimeLanguage: String?, realtimeStatus: String?, translationStatus: String?,
+    translatingTrackName: String?, composer: Composer, changed: Int,
+) = topControls(
+    1265140398, 0, 3, title, hideBackground, onBackClick, onOpenSheet, viewModel, isTranslating, isRealtime, realtimeLanguage,
+    realtimeStatus, translationStatus, translatingTrackName, composer, changed,
+)
+
+/** The landscape controls' top-left: back button, title pill and the same indicators ([PlayerControlsPortraitLambda0] 1; its restart is 2). */
+fun TopLeftPlayerControlsLandscape(
+    title: String, hideBackground: Boolean, onBackClick: Function0<*>, onOpenSheet: Function1<*, *>, viewModel: PlayerViewModel,
+    isTranslating: Boolean, isRealtime: Boolean, realtimeLanguage: String?, realtimeStatus: String?, translationStatus: String?,
+    translatingTrackName: String?, composer: Composer, changed: Int,
+) = topControls(
+    -1703906557, 1, 2, title, hideBackground, onBackClick, onOpenSheet, viewModel, isTranslating, isRealtime, realtimeLanguage,
+    realtimeStatus, translationStatus, translatingTrackName, composer, changed,
+)
+
+private fun topControls(
+    key: Int, contentId: Int, restartId: Int,
+    title: String, hideBackground: Boolean, onBackClick: Function0<*>, onOpenSheet: Function1<*, *>, viewModel: PlayerViewModel,
+    isTranslating: Boolean, isRealtime: Boolean, realtimeLanguage: String?, realtimeStatus: String?, translationStatus: String?,
+    translatingTrackName: String?, composer: Composer, changed: Int,
+) {
+    val restart = composer.startRestartGroup(key)
+    PlayerControlsPortraitLambda0(
+        viewModel, isTranslating, isRealtime, hideBackground, onBackClick, onOpenSheet, title, realtimeLanguage.orEmpty(),
+        realtimeStatus.orEmpty(), translationStatus.orEmpty(), translatingTrackName.orEmpty(), contentId,
+    ).invoke(restart, 0)
+    // The restart hands the values on in this function's order.
+    restart.endRestartGroup()?.updateScope(
+        PlayerControlsPortraitLambda0(
+            title, hideBackground, onBackClick, onOpenSheet, viewModel, isTranslating, isRealtime, realtimeLanguage.orEmpty(),
+            realtimeStatus.orEmpty(), translationStatus.orEmpty(), translatingTrackName.orEmpty(), changed, restartId,
+        ) as (Composer, Int) -> Unit,
+    )
+}
+
+/** The landscape controls' top-right button row (`PlayerControlsLandscapeKt$$ExternalSyntheticLambda4` 0; its restart is 1). */
+fun TopRightPlayerControlsLandscape(
+    buttons: List<*>, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean, currentZoom: Float, aspect: VideoAspect,
+    mediaTitle: String, hideBackground: Boolean, decoder: Decoder, playbackSpeed: Float, onBackPress: Function0<*>,
+    onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>, viewModel: PlayerViewModel, activity: PlayerActivity,
+    composer: Composer, changed: Int,
+) = cornerButtonRow(
+    -1032561093, 0, 1, buttons, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground, decoder,
+    playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+)
+
+/** The landscape controls' bottom-left button row (`PlayerControlsLandscapeKt$$ExternalSyntheticLambda4` 2; its restart is 3). */
+fun BottomLeftPlayerControlsLandscape(
+    buttons: List<*>, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean, currentZoom: Float, aspect: VideoAspect,
+    mediaTitle: String, hideBackground: Boolean, decoder: Decoder, playbackSpeed: Float, onBackPress: Function0<*>,
+    onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>, viewModel: PlayerViewModel, activity: PlayerActivity,
+    composer: Composer, changed: Int,
+) = cornerButtonRow(
+    1468052150, 2, 3, buttons, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground, decoder,
+    playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+)
+
+@Suppress("UNCHECKED_CAST")
+private fun cornerButtonRow(
+    key: Int, contentId: Int, restartId: Int,
+    buttons: List<*>, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean, currentZoom: Float, aspect: VideoAspect,
+    mediaTitle: String, hideBackground: Boolean, decoder: Decoder, playbackSpeed: Float, onBackPress: Function0<*>,
+    onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>, viewModel: PlayerViewModel, activity: PlayerActivity,
+    composer: Composer, changed: Int,
+) {
+    val restart = composer.startRestartGroup(key)
+    fun row(id: Int) = `PlayerControlsLandscapeKt$$ExternalSyntheticLambda4`(
+        buttons, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground, decoder, playbackSpeed,
+        onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, changed, id,
+    )
+    row(contentId).invoke(restart, 0)
+    restart.endRestartGroup()?.updateScope(row(restartId) as (Composer, Int) -> Unit)
+}

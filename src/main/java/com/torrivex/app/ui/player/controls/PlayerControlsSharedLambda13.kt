@@ -162,7 +162,7 @@ class PlayerControlsSharedLambda13(
                 }
             }
             // Same row as case 0, but with 16/12/16/12 padding. Theme values are read through
-            // getSpacing and MaterialTheme.getTypography.
+            // LocalSpacing and MaterialTheme.getTypography.
             1 -> {
                 if (composer.shouldExecute(
                         changed and 1,
@@ -171,10 +171,10 @@ class PlayerControlsSharedLambda13(
                 ) {
                     val alignment = Alignment.Companion.CenterVertically
                     // Spacing is read here, but the padding uses fixed dimensions
-                    getSpacing(composer)
-                    getSpacing(composer)
-                    getSpacing(composer)
-                    getSpacing(composer)
+                    composer.consume(LocalSpacing)
+                    composer.consume(LocalSpacing)
+                    composer.consume(LocalSpacing)
+                    composer.consume(LocalSpacing)
                     val modifier = padding_qDBjuR0(companion, 16.0f, 12.0f, 16.0f, 12.0f)
                     val stack = rowMeasurePolicy(
                         Start_2,

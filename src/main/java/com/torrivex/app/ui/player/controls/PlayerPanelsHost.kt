@@ -96,6 +96,48 @@ object PlayerPanelsKt {
         buttons, showQualityButton, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground,
         decoder, playbackSpeed, onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
     )
+
+    @JvmStatic
+    fun TopPlayerControlsPortrait(
+        title: String, hideBackground: Boolean, onBackClick: Function0<*>, onOpenSheet: Function1<*, *>, viewModel: PlayerViewModel,
+        isTranslating: Boolean, isRealtime: Boolean, realtimeLanguage: String?, realtimeStatus: String?, translationStatus: String?,
+        translatingTrackName: String?, composer: Composer, changed: Int,
+    ) = com.torrivex.app.ui.player.controls.TopPlayerControlsPortrait(
+        title, hideBackground, onBackClick, onOpenSheet, viewModel, isTranslating, isRealtime, realtimeLanguage, realtimeStatus,
+        translationStatus, translatingTrackName, composer, changed,
+    )
+
+    @JvmStatic
+    fun TopLeftPlayerControlsLandscape(
+        title: String, hideBackground: Boolean, onBackClick: Function0<*>, onOpenSheet: Function1<*, *>, viewModel: PlayerViewModel,
+        isTranslating: Boolean, isRealtime: Boolean, realtimeLanguage: String?, realtimeStatus: String?, translationStatus: String?,
+        translatingTrackName: String?, composer: Composer, changed: Int,
+    ) = com.torrivex.app.ui.player.controls.TopLeftPlayerControlsLandscape(
+        title, hideBackground, onBackClick, onOpenSheet, viewModel, isTranslating, isRealtime, realtimeLanguage, realtimeStatus,
+        translationStatus, translatingTrackName, composer, changed,
+    )
+
+    @JvmStatic
+    fun TopRightPlayerControlsLandscape(
+        buttons: List<*>, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean, currentZoom: Float, aspect: VideoAspect,
+        mediaTitle: String, hideBackground: Boolean, decoder: Decoder, playbackSpeed: Float, onBackPress: Function0<*>,
+        onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>, viewModel: PlayerViewModel, activity: PlayerActivity,
+        composer: Composer, changed: Int,
+    ) = com.torrivex.app.ui.player.controls.TopRightPlayerControlsLandscape(
+        buttons, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground, decoder, playbackSpeed,
+        onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+    )
+
+    @JvmStatic
+    fun BottomLeftPlayerControlsLandscape(
+        buttons: List<*>, chapters: List<*>, currentChapter: Int?, isSpeedNonOne: Boolean, currentZoom: Float, aspect: VideoAspect,
+        mediaTitle: String, hideBackground: Boolean, decoder: Decoder, playbackSpeed: Float, onBackPress: Function0<*>,
+        onOpenSheet: Function1<*, *>, onOpenPanel: Function1<*, *>, viewModel: PlayerViewModel, activity: PlayerActivity,
+        composer: Composer, changed: Int,
+    ) = com.torrivex.app.ui.player.controls.BottomLeftPlayerControlsLandscape(
+        buttons, chapters, currentChapter, isSpeedNonOne, currentZoom, aspect, mediaTitle, hideBackground, decoder, playbackSpeed,
+        onBackPress, onOpenSheet, onOpenPanel, viewModel, activity, composer, changed,
+    )
 }
 
 /** A round icon button that also answers a long press ([onLongClick]) while [enabled]. */

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 import com.torrivex.app.ui.player.PlayerViewModel
+import com.torrivex.app.ui.player.Sheets
 
 /**
  * Content for the top controls' animated visibility. Each state's value is read inside invoke, so
@@ -16,7 +17,7 @@ internal class TopControlsSlot(
     private val isPortrait: Boolean,
     private val mediaTitle: String,
     private val onBackPress: () -> Unit,
-    private val onOpenSheet: (HostMode) -> Unit,
+    private val onOpenSheet: (Sheets) -> Unit,
     private val viewModel: PlayerViewModel,
     private val aiEnabled: State<Boolean>,
     private val realtimeSubsEnabled: State<Boolean>,

@@ -43,6 +43,7 @@ import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestMedia
 import com.torrivex.app.ui.player.forLocalPath
+import com.torrivex.app.ui.player.areControlsLocked
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import java.io.File
@@ -80,6 +81,8 @@ class PlayerControlsTest {
             modules(
                 module {
                     single { AdvancedPreferences(store) }
+                    single { com.torrivex.app.preferences.AiPreferences(store) }
+                    single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
                     single { AudioPreferences(store) }
                     single { DecoderPreferences(store) }
                     single { PlayerPreferences(store) }
@@ -132,6 +135,13 @@ class PlayerControlsTest {
     fun landscapeBottomRightRowOpensTheSpeedSheet() {
         compose.onNodeWithContentDescription("Speed").performClick()
         awaitTrue("speed sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.PlaybackSpeed }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+land")
+    fun landscapeTopRightCornerLocksTheControls() {
+        compose.onNodeWithContentDescription("Lock", substring = true).performClick()
+        awaitTrue("locked") { activity.viewModel.areControlsLocked.value }
     }
 
     @Test
@@ -313,6 +323,29 @@ class PlayerControlsTest {
         compose.onNodeWithContentDescription("Up next").performClick()
         compose.onNodeWithText("c.wav").performClick()
         awaitTrue("c.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("c.wav") == true && PlaybackSession.queue.value.currentIndex == 2 }
+    }
+
+    @Test
+    fun topRowTitleOfAQueueOpensThePlaylistSheet() {
+        PlayerTestMedia.wav(folder.newFile("b.wav"), 30_000)
+        val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\n") }
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(list)))
+        awaitTrue("queue of 2") { PlaybackSession.queue.value.items.size == 2 }
+        // The row reads whether there is a playlist when it is drawn.
+        activity.viewModel.hideControls()
+        compose.waitForIdle()
+        activity.viewModel.showControls()
+        compose.onNodeWithText("clip.wav").performClick()
+        awaitTrue("playlist sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.Playlist }
+    }
+
+    @Test
+    fun liveSubtitlesIndicatorShowsOnlyWhileAiIsOn() {
+        activity.viewModel._isRealtimeSubsActive.value = true
+        org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.AiPreferences>().realtimeSubsEnabled.set(true)
+        compose.onNodeWithText("Live subtitles", substring = true).assertDoesNotExist()
+        org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.AiPreferences>().enabled.set(true)
+        compose.onNodeWithText("Live subtitles", substring = true).assertExists()
     }
 
     @Test

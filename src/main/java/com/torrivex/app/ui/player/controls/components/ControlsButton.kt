@@ -10,6 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -29,10 +34,36 @@ object ControlsButtonKt {
      * bit 5 tint). The flag after the tint is not read: the callers in the build leave it out.
      */
     @JvmStatic
-    fun ControlsButton_yZUFuyM(icon: AppIcon, onClick: Function0<*>, modifier: Modifier?, onLongClick: Function0<*>?, title: String?, tint: Color?, flag: Boolean, composer: Composer, changed: Int, default: Int) =
+    fun ControlsButton_yZUFuyM(icon: AppIcon, onClick: Function0<*>, modifier: Modifier?, onLongClick: Function0<*>?, title: String?, tint: Any?, flag: Boolean, composer: Composer, changed: Int, default: Int) {
+        // The tint is taken as Any: a Color parameter would mangle this name.
         invokeComposable(composer, changed, @Composable {
-            ControlsButton(icon, { onClick() }, modifier ?: Modifier, onLongClick?.let { { it() } }, title, tint ?: LocalContentColor.current)
+            val longClick: (() -> Unit)? = if (onLongClick == null) null else { { onLongClick() } }
+            // Left out, the tint is the content colour (the button's default).
+            if (tint != null) ControlsButton(icon, { onClick() }, modifier ?: Modifier, longClick, title, tint as Color)
+            else ControlsButton(icon, { onClick() }, modifier ?: Modifier, longClick, title)
         })
+    }
+
+    /** [playerButtonContainerColor] read in the caller's [composer], as the packed colour value the compiled rows keep. */
+    @JvmStatic
+    fun playerButtonContainerColor(composer: Composer): Long = playerButtonColorScheme(composer).surfaceContainer.value.toLong()
+
+    /** [playerButtonBorderColor] read in the caller's [composer]. */
+    @JvmStatic
+    fun playerButtonBorderColor(composer: Composer): Color = playerButtonColorScheme(composer).outlineVariant
+
+    /** [ControlsGroup] with its [content] held as a compiled composable lambda; a null [modifier] was left out. */
+    @JvmStatic
+    fun ControlsGroup(modifier: Modifier?, content: Any?, composer: Composer, changed: Int) =
+        invokeComposable(composer, changed, @Composable {
+            ControlsGroup(modifier ?: Modifier) { invokeComposable(currentComposer, 0, content) }
+        })
+}
+
+/** A group of player controls side by side, 4 dp apart and centred vertically. */
+@Composable
+fun ControlsGroup(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) { content() }
 }
 
 /** The colours player buttons draw with: the theme's colour scheme. */

@@ -60,6 +60,8 @@ class FrameNavigationSheetTest {
             modules(
                 module {
                     single { AdvancedPreferences(store) }
+                    single { com.torrivex.app.preferences.AiPreferences(store) }
+                    single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
                     single { AudioPreferences(store) }
                     single { DecoderPreferences(store) }
                     single { PlayerPreferences(store) }
