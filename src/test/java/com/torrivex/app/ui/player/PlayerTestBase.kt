@@ -29,7 +29,6 @@ open class PlayerTestBase {
             modules(PlayerTestMedia.playerModule(context, store, db), module {
                 single { com.torrivex.app.preferences.DecoderPreferences(store) }
                 single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(context) }
-                single { com.torrivex.app.domain.syncplay.SyncplayManager(context, get()) }
                 single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                 single { com.torrivex.app.repository.JellyfinRepository(db.jellyfinServerDao(), com.torrivex.app.data.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), get())) }
                 single { com.torrivex.app.repository.NavidromeRepository(db.navidromeServerDao(), com.torrivex.app.data.navidrome.NavidromeClient(okhttp3.OkHttpClient(), get())) }
