@@ -53,7 +53,6 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
 import org.koin.compose.koinInject
-import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 
 /**
  * Search sheet body: a header line from the parsed media name, a search field with an AI-assisted
@@ -96,8 +95,7 @@ internal fun OnlineSubtitleSearchSheetContent(
         }
 
         // Search Text State - uses the parsed title from shared utility
-        val searchTextState = remember { mutableStateOf(parsedInfo.title) }
-        var searchText by searchTextState
+        var searchText by remember { mutableStateOf(parsedInfo.title) }
 
         val aiPreferences = koinInject<AiPreferences>()
         val aiService = koinInject<AiService>()
@@ -223,9 +221,8 @@ internal fun OnlineSubtitleSearchSheetContent(
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = {
-                        `TextFieldPreferenceKt$$ExternalSyntheticLambda4`(
-                            { info: Any? -> onMediaInfoParsed?.invoke(info as ParsedMediaInfo) }, parsedInfo, searchTextState, keyboardController, 2,
-                        ).invoke()
+                        keyboardController?.hide()
+                        onMediaInfoParsed?.invoke(parsedInfo.copy(title = searchText))
                     }),
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(

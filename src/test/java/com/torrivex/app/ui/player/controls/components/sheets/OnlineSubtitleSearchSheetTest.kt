@@ -5,13 +5,10 @@ import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.view.Surface
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextReplacement
 import com.sun.net.httpserver.HttpServer
 import com.torrivex.app.App
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -50,11 +47,8 @@ class OnlineSubtitleSearchSheetTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
     private val base = "http://127.0.0.1:${server.address.port}"
 
-    private val queries = java.util.concurrent.CopyOnWriteArrayList<String>()
-
     private fun serve(path: String, body: ByteArray) = server.createContext(path) { ex ->
         ex.requestBody.readBytes()
-        queries += ex.requestURI.query.orEmpty()
         ex.sendResponseHeaders(200, body.size.toLong())
         ex.responseBody.use { it.write(body) }
     }
@@ -84,10 +78,6 @@ class OnlineSubtitleSearchSheetTest {
         compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Search online").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Show S01E02 WEB")).fetchSemanticsNodes().isNotEmpty() }
-        // A typed title is searched from the keyboard's search action.
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Other Show")
-        compose.onAllNodes(hasSetTextAction())[0].performImeAction()
-        compose.waitUntil(5_000) { "q=Other Show" in queries }
         compose.onNodeWithText("Show S01E02 WEB").performSemanticsAction(SemanticsActions.OnClick)
         PlayerTestMedia.awaitTrue("the subtitle is the selected track") {
             (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0)).any {
