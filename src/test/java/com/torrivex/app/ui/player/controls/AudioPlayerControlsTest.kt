@@ -1,9 +1,7 @@
 package com.torrivex.app.ui.player.controls
 
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.view.Surface
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -18,59 +16,26 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onFirst
-import com.torrivex.app.data.navidrome.NavidromeClient
-import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.repository.PlaylistRepository
-import com.torrivex.app.domain.thumbnail.ThumbnailRepository
-import com.torrivex.app.preferences.AdvancedPreferences
-import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.AudioPreferences
-import com.torrivex.app.preferences.DecoderPreferences
-import com.torrivex.app.preferences.GesturePreferences
-import com.torrivex.app.preferences.PlayerPreferences
-import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
-import com.torrivex.app.data.jellyfin.JellyfinClient
-import com.torrivex.app.repository.JellyfinRepository
-import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The audio player screen, over a song opened as the music library opens it (is_audio). */
 @RunWith(RobolectricTestRunner::class)
-class AudioPlayerControlsTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
+class AudioPlayerControlsTest : PlayerTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val context = RuntimeEnvironment.getApplication()
-    private val surface = Surface(SurfaceTexture(0))
-    private val db = MpvRxDatabase.build(context)
-
-    @After
-    fun tearDown() {
-        db.close()
-        PlayerTestMedia.releasePlayer(surface)
-        stopKoin()
-    }
 
     @Test
     fun songOpensTheAudioScreenWhoseFavouriteAndLoopButtonsWork() {
@@ -134,29 +99,6 @@ class AudioPlayerControlsTest {
     }
 
     private fun openSong(): Pair<java.io.File, PlayerActivity> {
-        val store = AndroidPreferenceStore(context)
-        val json = Json { ignoreUnknownKeys = true }
-        startKoin {
-            modules(
-                module {
-                    single { AdvancedPreferences(store) }
-                    single { com.torrivex.app.preferences.AiPreferences(store) }
-                    single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
-                    single { AudioPreferences(store) }
-                    single { DecoderPreferences(store) }
-                    single { PlayerPreferences(store) }
-                    single { GesturePreferences(store) }
-                    single { SubtitlesPreferences(store) }
-                    single { AppearancePreferences(store) }
-                    single { db.videoDataDao() }
-                    single { json }
-                    single { ThumbnailRepository(context) }
-                    single { PlaylistRepository(db.playlistDao()) }
-                    single { JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), json, context)) }
-                    single { NavidromeRepository(db.navidromeServerDao(), NavidromeClient(OkHttpClient(), json)) }
-                },
-            )
-        }
         val file = PlayerTestMedia.wav(folder.newFile("03 - Night Drive (Official Audio).wav"), 60_000)
         val activity = Robolectric.buildActivity(
             PlayerActivity::class.java,

@@ -1,9 +1,7 @@
 package com.torrivex.app.ui.player.controls
 
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.view.Surface
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
@@ -24,93 +22,40 @@ import kotlinx.coroutines.flow.update
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
-import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.PlaybackStateEntity
-import com.torrivex.app.domain.thumbnail.ThumbnailRepository
-import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AppearancePreferences
-import com.torrivex.app.preferences.AudioPreferences
-import com.torrivex.app.preferences.DecoderPreferences
-import com.torrivex.app.preferences.GesturePreferences
-import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SeekbarStyle
 import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.unit.dp
-import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
 import com.torrivex.app.ui.player.forLocalPath
 import com.torrivex.app.ui.player.areControlsLocked
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import java.io.File
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The player's controls as a user drives them, over a file opened with a VIEW intent. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerControlsTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
+class PlayerControlsTest : PlayerTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val surface = Surface(SurfaceTexture(0))
-    private val db = MpvRxDatabase.build(context)
     private lateinit var activity: PlayerActivity
 
     @Before
     fun openFile() {
-        val store = AndroidPreferenceStore(context)
-        startKoin {
-            modules(
-                module {
-                    single { AdvancedPreferences(store) }
-                    single { com.torrivex.app.preferences.AiPreferences(store) }
-                    single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
-                    single { AudioPreferences(store) }
-                    single { DecoderPreferences(store) }
-                    single { PlayerPreferences(store) }
-                    single { GesturePreferences(store) }
-                    single { SubtitlesPreferences(store) }
-                    single { AppearancePreferences(store) }
-                    single { db.videoDataDao() }
-                    single { Json { ignoreUnknownKeys = true } }
-                    single { ThumbnailRepository(context) }
-                },
-            )
-        }
-        val file = PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000)
-        activity = Robolectric.buildActivity(
-            PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java),
-        ).setup().get()
-        PlaybackSession.bindSurface(surface, activity.player) {}
-        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        activity = openLoaded(PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000))
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        PlayerTestMedia.releasePlayer(surface)
-        stopKoin()
     }
 
     private fun awaitTrue(what: String, condition: () -> Boolean) = PlayerTestMedia.awaitTrue(what, condition)
