@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,10 +75,9 @@ internal class MarkdownCheckBoxLambda0(private val kind: Int): Function4<Any?, A
         return Unit
     }
 
-    // Composable lambdas compile to functions that take the composer and the changed flags as trailing arguments.
-    @Suppress("UNCHECKED_CAST")
+    // The content runs inside a composable body that takes only the composer and the changed flags.
     private fun <A, B> invokeComposable(content: @Composable (A, B) -> Unit, first: A, second: B, composer: Any?, changed: Any?) {
-        (content as (A, B, Composer, Int) -> Unit)(first, second, composer as Composer, changed as Int)
+        invokeComposable(composer as Composer, changed as Int, @Composable { content(first, second) })
     }
 
     @Composable

@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.player.controls
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
@@ -9,12 +10,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.mikepenz.markdown.m3.elements.MarkdownCheckBoxLambda0
 import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.preferences.getPlayerButtonLabel
 import com.torrivex.app.ui.player.Decoder
@@ -24,6 +27,7 @@ import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.VideoAspect
 import com.torrivex.app.ui.player.controls.components.ControlsButton
 import com.torrivex.app.ui.player.controls.components.playerButtonContainerColor
+import com.torrivex.app.ui.player.controls.components.sheets.toFixed
 import com.torrivex.app.ui.player.lockControls
 
 /**
@@ -62,7 +66,7 @@ fun `RenderPlayerButton_S1kTVRY$lambda$0`(
     onOpenPanel: (Any) -> Unit, playbackSpeed: Float, activity: PlayerActivity, aspect: VideoAspect, showLabel: Boolean,
     currentChapter: Int?, mediaTitle: String?, buttonSize: Float, decoder: Decoder, composer: Composer, changed: Int,
 ) = invokeComposable(composer, changed, @Composable {
-    RenderPlayerButton(button, hideBackground, onBackPress, viewModel, onOpenSheet, onOpenPanel, buttonSize.dp, showLabel)
+    RenderPlayerButton(button, hideBackground, onBackPress, viewModel, onOpenSheet, onOpenPanel, buttonSize.dp, showLabel, playbackSpeed)
 })
 
 /**
@@ -73,7 +77,7 @@ fun `RenderPlayerButton_S1kTVRY$lambda$0`(
 @Composable
 private fun RenderPlayerButton(
     button: PlayerButton, hideBackground: Boolean, onBackPress: () -> Unit, viewModel: PlayerViewModel,
-    onOpenSheet: (Sheets) -> Unit, onOpenPanel: (Any) -> Unit, size: Dp, showLabel: Boolean,
+    onOpenSheet: (Sheets) -> Unit, onOpenPanel: (Any) -> Unit, size: Dp, showLabel: Boolean, playbackSpeed: Float,
 ) {
     val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
     val openSheet = onOpenSheet as (Any) -> Unit
@@ -107,6 +111,7 @@ private fun RenderPlayerButton(
             title = label,
         )
         if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)
+        if (button == PlayerButton.PLAYBACK_SPEED) AnimatedContent(toFixed(2, playbackSpeed).toString()) { MarkdownCheckBoxLambda0(5)(this, it, currentComposer, 0) }
     }
 }
 

@@ -213,6 +213,7 @@ class PlayerControlsTest {
 
     @Test
     fun speedSheetSetsTheSpeed() {
+        compose.onNodeWithText("1.0").assertExists()
         compose.onNodeWithContentDescription("Speed").performClick()
         compose.onNodeWithText("1.5x").performClick()
         awaitTrue("speed 1.5") { PlaybackSession.getPropertyDouble("speed") == 1.5 }
