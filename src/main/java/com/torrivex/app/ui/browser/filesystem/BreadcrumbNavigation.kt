@@ -52,24 +52,10 @@ import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
 import androidx.compose.runtime.rememberCoroutineScope
 import java.io.File
-import android.content.Intent
-import android.net.Uri
-import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.FloatingActionButtonMenu
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.unit.coerceAtLeast
-import androidx.compose.ui.unit.dp
-import com.torrivex.app.preferences.AppearancePreferences
-import com.torrivex.app.ui.browser.LocalNavigationBarHeight
-import com.torrivex.app.ui.browser.folderlist.FolderListFabMenuContent
-import com.torrivex.app.ui.browser.folderlist.FolderListScreenLambda76
-import com.torrivex.app.ui.browser.sheets.PlayLinkSheet
-import com.torrivex.app.ui.player.MPVActivity
-import com.torrivex.app.utils.media.OpenDocumentTreeContract
-import org.koin.compose.koinInject
+import com.torrivex.app.ui.browser.folderlist.QuickPlayFabMenu
 import com.torrivex.app.preferences.preference.collectAsState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -131,27 +117,7 @@ fun FileSystemBrowserScreen(path: String?) {
     )
     }
     // Quick play: the first commit's file-browser button and menu (FolderListScreenLambda76 and FolderListFabMenuContent, id 1).
-    val appearancePreferences = koinInject<AppearancePreferences>()
-    val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
-    val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
-    val fabMenuExpanded = remember { mutableStateOf(false) }
-    val showPlayLinkSheet = remember { mutableStateOf(false) }
-    if (showPlayLinkSheet.value) PlayLinkSheet(onDismiss = { showPlayLinkSheet.value = false })
-    val folderPicker = rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri: Uri? ->
-        uri?.let {
-            context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
-        }
-    }
-    FloatingActionButtonMenu(
-        expanded = fabMenuExpanded.value && !BreadcrumbNavigationKt.`FileSystemBrowserScreen$lambda$1`(quickPlayDirect),
-        button = {
-            FolderListScreenLambda76(fabMenuExpanded, quickPlayDirect, showQuickPlayFab && !selectionManager.isInSelectionMode, scope, context, 1)(currentComposer, 0)
-        },
-        modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
-    ) {
-        FolderListFabMenuContent(folderPicker, scope, context, quickPlayDirect, fabMenuExpanded, showPlayLinkSheet, 1)(this, currentComposer, 0)
-    }
+    QuickPlayFabMenu(1, !selectionManager.isInSelectionMode, scope, context)
     }
 }
 

@@ -214,34 +214,44 @@ object FolderListScreen : Screen {
                         selectionManager, onFolderClick, selectionManager::handleLongClick, selectionManager::handleLongClick, {}, null, false,
                     )()
                 }
-                // Quick play: in direct mode the button plays the last played video at once, else it opens the menu.
-                val appearancePreferences = koinInject<AppearancePreferences>()
-                val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
-                val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
-                val fabMenuExpanded = remember { mutableStateOf(false) }
-                val showPlayLinkSheet = remember { mutableStateOf(false) }
-                if (showPlayLinkSheet.value) PlayLinkSheet(onDismiss = { showPlayLinkSheet.value = false })
-                val folderPicker = rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri: Uri? ->
-                    uri?.let {
-                        context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
-                    }
-                }
-                FloatingActionButtonMenu(
-                    expanded = fabMenuExpanded.value && !`MediaStoreFolderListContent$lambda$1`(quickPlayDirect),
-                    button = {
-                        // The first commit's button: the quick-play toggle in its tooltip (FolderListScreenLambda76, id 0).
-                        FolderListScreenLambda76(fabMenuExpanded, quickPlayDirect, showQuickPlayFab && granted && !selectionManager.isInSelectionMode, scope, context, 0)(currentComposer, 0)
-                    },
-                    modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
-                ) {
-                    // The first commit's menu items: open file, quick play, open link.
-                    FolderListFabMenuContent(folderPicker, scope, context, quickPlayDirect, fabMenuExpanded, showPlayLinkSheet, 0)(this, currentComposer, 0)
-                }
+                // The first commit's button: the quick-play toggle in its tooltip (FolderListScreenLambda76, id 0).
+                QuickPlayFabMenu(0, granted && !selectionManager.isInSelectionMode, scope, context)
             }
         }
     }
 
     /** The value of the quick-play direct-mode preference state. */
     fun `MediaStoreFolderListContent$lambda$1`(state: State<Boolean>): Boolean = state.value
+}
+
+/**
+ * The quick-play button and its menu: the first commit's [FolderListScreenLambda76] and
+ * [FolderListFabMenuContent] (open file, quick play, open link), [id] 0 on Home and 1 in the file
+ * browser. In direct mode the button plays the last played video at once, else it opens the menu.
+ */
+@androidx.compose.runtime.Composable
+internal fun androidx.compose.foundation.layout.BoxScope.QuickPlayFabMenu(
+    id: Int, visible: Boolean, scope: kotlinx.coroutines.CoroutineScope, context: android.content.Context,
+) {
+    val appearancePreferences = koinInject<AppearancePreferences>()
+    val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
+    val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
+    val fabMenuExpanded = remember { mutableStateOf(false) }
+    val showPlayLinkSheet = remember { mutableStateOf(false) }
+    if (showPlayLinkSheet.value) PlayLinkSheet(onDismiss = { showPlayLinkSheet.value = false })
+    val folderPicker = rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri: Uri? ->
+        uri?.let {
+            context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
+        }
+    }
+    FloatingActionButtonMenu(
+        expanded = fabMenuExpanded.value && !FolderListScreen.`MediaStoreFolderListContent$lambda$1`(quickPlayDirect),
+        button = {
+            FolderListScreenLambda76(fabMenuExpanded, quickPlayDirect, showQuickPlayFab && visible, scope, context, id)(currentComposer, 0)
+        },
+        modifier = Modifier.align(Alignment.BottomEnd).padding(bottom = (LocalNavigationBarHeight.current - 16.dp).coerceAtLeast(0.dp)),
+    ) {
+        FolderListFabMenuContent(folderPicker, scope, context, quickPlayDirect, fabMenuExpanded, showPlayLinkSheet, id)(this, currentComposer, 0)
+    }
 }
