@@ -19,7 +19,7 @@ import com.torrivex.app.presentation.components.SliderItemKt
 import com.torrivex.app.ui.preferences.FontsCacheSummary as PlayLinkSheetLambda6
 import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
 import com.torrivex.app.ui.preferences.CacheSizesEffect as PlayerViewModelAddAudio1
-import com.torrivex.app.ui.player.controls.PlayerSheetsPlayerSheets81
+import com.torrivex.app.ui.preferences.`LuaScriptsScreen$Content$3$1$1$1$1$1` as PlayerSheetsPlayerSheets81
 import com.torrivex.app.utils.media.M3UParserLambda1
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope

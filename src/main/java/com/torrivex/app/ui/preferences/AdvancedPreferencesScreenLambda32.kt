@@ -11,7 +11,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.ui.mediainfo.MediaInfoActivityLambda59
-import com.torrivex.app.ui.player.controls.PlayerSheetsPlayerSheets81
+import com.torrivex.app.ui.preferences.`LuaScriptsScreen$Content$3$1$1$1$1$1` as PlayerSheetsPlayerSheets81
 import kotlin.jdk7.AutoCloseableKt
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.CredentialsMerged as Credentials
