@@ -13,6 +13,7 @@ import com.torrivex.app.domain.lyrics.LyricsSourceType
 import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.preferences.AiProvider
 import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.repository.ai.OpenAiClient
 import java.io.ByteArrayOutputStream
@@ -92,6 +93,20 @@ class PlayerOnlineExtrasTest {
         PlayerTestMedia.releasePlayer(surface)
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** N13: the online skip markers of the opened episode are auto-skipped. */
+    @Test
+    fun introDbMarkersOfTheOpenedEpisodeAreAutoSkipped() {
+        serve("/search") { """{"results":[{"id":5,"mediaType":"movie","title":"Show"},{"id":77,"mediaType":"tv","title":"Show"}]}""".toByteArray() }
+        serve("/segments") { """{"imdbId":"tt77","season":1,"episode":2,"intro":{"startSec":0.0,"endSec":50.0}}""".toByteArray() }
+        getKoin().get<PlayerPreferences>().run { enableIntroDb.set(true); autoSkipIntro.set(true); introDbBaseUrl.set(base) }
+
+        play(PlayerTestMedia.wav(folder.newFile("Show.S01E02.wav"), 60_000))
+
+        // Playing on its own, the file would take 50 s to get past the intro (the wait gives up after 30 s).
+        PlayerTestMedia.awaitTrue("past the intro") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) >= 50.0 }
+        assertTrue(requests.toString(), "/segments?tmdb_id=77&season=1&episode=2 " in requests)
     }
 
     @Test
