@@ -44,8 +44,10 @@ class SyncplayRoomTest {
                 assertEquals(false, resumed.poll(10, TimeUnit.SECONDS))
                 assertEquals(listOf("ann", "bob"), manager.state.value.users)
                 assertEquals("movie night", manager.state.value.room)
+                // Leaving the room closes the connection: the peer reads its end.
+                manager.disconnect(null)
+                while (input.readLine() != null) Unit
             }
         }
-        manager.disconnect(null)
     }
 }

@@ -3,9 +3,9 @@ package com.torrivex.app.domain.syncplay
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.BufferedReader
-import java.io.BufferedWriter
 import java.net.InetSocketAddress
 import java.net.Socket
+import org.snakeyaml.engine.v2.api.LoadSettingsMerged
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 
 /**
  * Client of a Syncplay server (JSON lines over TCP): joins a room, keeps pause state and position
@@ -69,8 +65,8 @@ class SyncplayManager(context: Context, json: Json) {
     /** The playing file's live position and pause flag; each ping reports its position. */
     var playbackStateProvider: (() -> SyncplayPlaybackState)? = null
     private var fileInfo: FileInfo? = null
-    private var socket: Socket? = null
-    private var writer: BufferedWriter? = null
+    /** The first commit's connection (LoadSettingsMerged: json, socket, writer, reader): it sends the lines and closes. */
+    private var client: LoadSettingsMerged? = null
     private val writeLock = Mutex()
 
     fun connect(host: String, port: Int, username: String, room: String, password: String) {
@@ -80,18 +76,15 @@ class SyncplayManager(context: Context, json: Json) {
         readJob = scope.launch {
             try {
                 val s = Socket().also { it.connect(InetSocketAddress(host, port), 10_000) }
-                socket = s
-                writer = s.getOutputStream().bufferedWriter()
                 val reader: BufferedReader = s.getInputStream().bufferedReader()
-                send(buildJsonObject {
-                    putJsonObject("Hello") {
-                        put("username", username)
-                        putJsonObject("room") { put("name", room) }
-                        if (password.isNotEmpty()) put("password", md5(password))
-                        put("version", "1.2.255")
-                        put("realversion", "1.7.0")
-                    }
-                })
+                client = LoadSettingsMerged(json, s, s.getOutputStream().bufferedWriter(), reader, null, null, null)
+                send(SyncplayMessage(hello = SyncplayMessage.Hello(
+                    username = username,
+                    room = SyncplayMessage.Room(room),
+                    password = if (password.isNotEmpty()) md5(password) else null,
+                    version = "1.2.255",
+                    realversion = "1.7.0",
+                )))
                 val collector = messageHandler()
                 while (true) {
                     val line = reader.readLine() ?: break
@@ -127,7 +120,7 @@ class SyncplayManager(context: Context, json: Json) {
         }
     }
 
-    suspend fun requestList() = send(buildJsonObject { put("List", kotlinx.serialization.json.JsonNull) })
+    suspend fun requestList() = send(SyncplayMessage(list = emptyMap()))
 
     /** The local player paused, resumed or seeked: tell the room. */
     fun updatePlayerState(position: Double, paused: Boolean, doSeek: Boolean) {
@@ -142,54 +135,40 @@ class SyncplayManager(context: Context, json: Json) {
         fileInfo = info
         if (info == null || !loggedIn) return
         scope.launch {
-            send(buildJsonObject {
-                putJsonObject("Set") {
-                    putJsonObject("file") { put("name", info.name); put("duration", info.duration); put("size", info.size) }
-                }
-            })
+            send(SyncplayMessage(set = SyncplayMessage.SetPart(file = SyncplayMessage.File(info.name, info.duration, info.size))))
         }
     }
 
     private suspend fun sendState(doSeek: Boolean?) {
         val local = lastLocalPlaybackState
-        send(buildJsonObject {
-            putJsonObject("State") {
-                putJsonObject("playstate") {
-                    put("position", local.position)
-                    put("paused", local.paused)
-                    if (doSeek != null) put("doSeek", doSeek)
-                }
-                putJsonObject("ping") {
-                    put("latencyCalculation", lastServerLatencyCalculation)
-                    put("clientLatencyCalculation", System.currentTimeMillis() / 1000.0)
-                    put("clientRtt", lastClientRtt)
-                }
-                if (clientIgnoringOnTheFly > 0 || serverIgnoringOnTheFly > 0) {
-                    putJsonObject("ignoringOnTheFly") {
-                        if (serverIgnoringOnTheFly > 0) put("server", serverIgnoringOnTheFly)
-                        if (clientIgnoringOnTheFly > 0) put("client", clientIgnoringOnTheFly)
-                    }
-                }
-            }
-        })
+        val ignoring = buildMap {
+            if (serverIgnoringOnTheFly > 0) put("server", serverIgnoringOnTheFly)
+            if (clientIgnoringOnTheFly > 0) put("client", clientIgnoringOnTheFly)
+        }
+        send(SyncplayMessage(state = SyncplayMessage.StatePart(
+            playstate = SyncplayMessage.Playstate(local.position, local.paused, doSeek),
+            ping = SyncplayMessage.Ping(
+                latencyCalculation = lastServerLatencyCalculation,
+                clientLatencyCalculation = System.currentTimeMillis() / 1000.0,
+                clientRtt = lastClientRtt,
+            ),
+            ignoringOnTheFly = ignoring.ifEmpty { null },
+        )))
         serverIgnoringOnTheFly = 0
     }
 
-    private suspend fun send(message: JsonObject) = writeLock.withLock {
-        val w = writer ?: return@withLock
+    private suspend fun send(message: SyncplayMessage) = writeLock.withLock {
+        val c = client ?: return@withLock
         try {
-            w.write(message.toString())
-            w.write("\r\n")
-            w.flush()
+            c.sendMessage(message)
         } catch (e: Exception) {
             _state.value = _state.value.copy(error = e.message)
         }
     }
 
     private fun closeSocket() {
-        runCatching { socket?.close() }
-        socket = null
-        writer = null
+        client?.disconnect()
+        client = null
     }
 
     /** MergedFlowCollector's Syncplay branch (id 5), found by name: that merged class also holds screens' collectors. */

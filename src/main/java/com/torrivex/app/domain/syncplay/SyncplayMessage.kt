@@ -17,7 +17,13 @@ data class SyncplayMessage(
     data class Room(val name: String? = null)
 
     @Serializable
-    data class Hello(val username: String? = null, val room: Room? = null, val version: String? = null)
+    data class Hello(
+        val username: String? = null,
+        val room: Room? = null,
+        val password: String? = null,
+        val version: String? = null,
+        val realversion: String? = null,
+    )
 
     @Serializable
     data class UserEvent(val joined: Boolean? = null, val left: Boolean? = null)
@@ -26,7 +32,11 @@ data class SyncplayMessage(
     data class UserPart(val event: UserEvent? = null, val room: Room? = null, val file: JsonElement? = null)
 
     @Serializable
-    data class SetPart(val user: Map<String, UserPart>? = null)
+    data class SetPart(val user: Map<String, UserPart>? = null, val file: File? = null)
+
+    /** The file the client has open, as it announces it to the room. */
+    @Serializable
+    data class File(val name: String? = null, val duration: Double? = null, val size: Long? = null)
 
     @Serializable
     data class Ping(
@@ -34,6 +44,7 @@ data class SyncplayMessage(
         val clientLatencyCalculation: Double? = null,
         val serverRtt: Double? = null,
         val senderLatency: Double? = null,
+        val clientRtt: Double? = null,
     )
 
     @Serializable

@@ -3,12 +3,12 @@ package org.snakeyaml.engine.v2.api
 import android.content.Context
 import android.util.Log
 
-import androidx.emoji2.text.EmojiProcessor
-import androidx.media3.common.util.StuckPlayerDetector
-
-import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.android.gms.cast.zzasMerged as zzas
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory
 import com.torrivex.app.domain.syncplay.SyncplayMessage
 
 import java.io.BufferedWriter
@@ -19,9 +19,7 @@ import javax.inject.Provider
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonImpl
-
-import okhttp3.MultipartBody
+import kotlinx.serialization.json.Json
 
 class LoadSettingsMerged : Provider<Any?> {
 
@@ -80,15 +78,15 @@ class LoadSettingsMerged : Provider<Any?> {
      */
     override fun get(): Any? {
         val instance = (this.tagConstructors as Provider<*>).get() as Context
-        val instance2 = (this.defaultList as Provider<*>).get() as MetadataBackendRegistry
+        val instance2 = (this.defaultList as Provider<*>).get() as BackendRegistry
         val instance3 = (this.defaultSet as Provider<*>).get() as SQLiteEventStore
-        val instance4 = (this.defaultMap as MultipartBody.Builder).get() as EmojiProcessor
+        val instance4 = (this.defaultMap as Provider<*>).get() as WorkScheduler
         val instance5 = (this.versionFunction as Provider<*>).get() as Executor
         val instance6 = (this.envConfig as Provider<*>).get() as SQLiteEventStore
-        val cachedDataSchemaId = zzas(13)
-        val earlyEventsBackend = zzas(12)
+        val cachedDataSchemaId = TimeModule_EventClockFactory.eventClock()
+        val earlyEventsBackend = TimeModule_UptimeClockFactory.uptimeClock()
         val metricsSerializer = (this.schema as Provider<*>).get() as SQLiteEventStore
-        return StuckPlayerDetector(
+        return Uploader(
             instance,
             instance2,
             instance3,
@@ -109,7 +107,7 @@ class LoadSettingsMerged : Provider<Any?> {
 
     suspend fun sendMessage(message: SyncplayMessage) {
         // Encoding runs on the caller's thread. Only the write moves to the IO dispatcher.
-        val data = (this.tagConstructors as JsonImpl).encodeToString(
+        val data = (this.tagConstructors as Json).encodeToString(
             SyncplayMessage.Companion.serializer(),
             message
         )
