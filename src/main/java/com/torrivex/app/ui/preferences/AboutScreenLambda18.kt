@@ -1,6 +1,11 @@
 package com.torrivex.app.ui.preferences
 
+import android.content.Context
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.State
+import com.torrivex.app.preferences.AudioVisualizerStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -10,11 +15,13 @@ import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
 /**
  * Composable slots built on two captured values; [classId] selects one. Id 15 is the connected
  * Seerr row's action ([MediaServersPreferencesScreenLambda25]): a delete button that forgets the
- * server ([SeerrViewModel.reset]). No body is known for the other ids, so they refuse.
+ * server ([SeerrViewModel.reset]). Id 8 is the audio visualizer style's summary (AudioPreferencesLambda20):
+ * the title of the style the state holds. No body is known for the other ids, so they refuse.
  */
 class AboutScreenLambda18(private val classId: Int, private val first: Any?, private val second: Any?) : (Composer, Int) -> Unit {
     private val content: @Composable () -> Unit = {
         when (classId) {
+            8 -> Text((first as Context).getString(((second as State<*>).value as AudioVisualizerStyle).title), color = MaterialTheme.colorScheme.outline)
             15 -> IconButton(onClick = { (first as SeerrViewModel).reset() }) { MediaServersPreferencesLambda(3)(currentComposer, 0) }
             else -> throw IllegalArgumentException("no lambda $classId")
         }

@@ -205,20 +205,9 @@ object AiIntegrationScreen : Screen {
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.Start,
             ) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(16.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text(
-                        text = stringResource(R.string.ui_clear_ai),
-                        modifier = Modifier.weight(1f),
-                    )
-                    Switch(
-                        checked = enabled,
-                        onCheckedChange = { preferences.enabled.set(it) },
-                    )
+                // The AI switch's card: its title, Enabled or Disabled, stored through the preferences.
+                ProvidePreferenceLocals {
+                    AiIntegrationScreenLambda11(preferences, preferences.enabled.collectAsState(), 0)(null, androidx.compose.runtime.currentComposer, 0)
                 }
 
                 // Both sections leave composition while disabled. Their remembered state, such as

@@ -66,7 +66,7 @@ class AiIntegrationScreenLambda11(
                             699656373,
                             `ListItemKt$$ExternalSyntheticLambda7`(state, 27),
                             item
-                        ),
+                        ) as (Composer, Int) -> Unit,
                         null,
                         false,
                         null,

@@ -2,21 +2,20 @@ package com.torrivex.app.ui.preferences
 
 import android.content.Context
 import android.content.res.Resources
-import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NeverEqualPolicy
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Modifier
 import com.torrivex.app.R
 import com.torrivex.app.preferences.AudioPlayerOrientation
 import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.AudioVisualizerStyle
-import com.torrivex.app.ui.editor.`MpvHelpScreen$$ExternalSyntheticLambda10`
-import com.torrivex.app.ui.player.controls.`PlayerSheetsKt$$ExternalSyntheticLambda17`
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
+import com.torrivex.app.ui.player.controls.PlayerSheetsLambda17
 import kotlin.Function3
 import kotlin.jdk7.AutoCloseableKt
 import okhttp3.CredentialsMerged as Credentials
@@ -83,7 +82,7 @@ class AudioPreferencesLambda20(
                     var objRememberedValue: Any? = composer3.rememberedValue()
                     // Empty marks a slot that holds no remembered value yet, which is the case on
                     // the first composition.
-                    val empty: NeverEqualPolicy = `Composer$Companion`.Empty
+                    val empty: Any = Composer.Empty
                     // The callback is rebuilt only when the preferences instance changes or the
                     // slot is still Empty. Otherwise the remembered instance is reused, and the
                     // preference row receives the same lambda on every recomposition.
@@ -91,17 +90,17 @@ class AudioPreferencesLambda20(
                         // Each row passes its own selector (3, 4, 5 or 6) to the same callback
                         // class. The selector and the slot must stay paired with the row they
                         // belong to.
-                        objRememberedValue = `PlayerSheetsKt$$ExternalSyntheticLambda17`(audioPreferences, 3)
+                        objRememberedValue = PlayerSheetsLambda17(audioPreferences, 3)
                         composer3.updateRememberedValue(objRememberedValue)
                     }
-                    val function1 = objRememberedValue as Function1<*, *>
-                    val visualizerStyleTitle: ComposableLambdaImpl = CardPreferencesKt.`_lambda$_1814539783`
-                    val visualizerStyleSummary: ComposableLambdaImpl = Expect_jvmKt.rememberComposableLambda(
+                    val function1 = objRememberedValue as Function1<*, Unit>
+                    val visualizerStyleTitle: ComposableLambda = CardPreferencesKt.`_lambda$_1814539783`
+                    val visualizerStyleSummary: ComposableLambda = Expect_jvmKt.rememberComposableLambda(
                         -758456323,
-                        `AboutScreen$$ExternalSyntheticLambda18`(8, context, visualizerStyleState),
+                        AboutScreenLambda18(8, context, visualizerStyleState),
                         composer3
                     )
-                    val visualizerStyleText = `AudioPreferencesScreen$$ExternalSyntheticLambda34`(resources, 0)
+                    val visualizerStyleText = AudioPreferencesScreenLambda34(resources, 0)
                     // The current value must be one of the entries passed as the option list.
                     Icons.ListPreference(
                         audioVisualizerStyle, function1, AudioVisualizerStyle.entries, visualizerStyleTitle,
@@ -111,7 +110,7 @@ class AudioPreferencesLambda20(
                     // A divider separates each pair of rows, so there are three dividers for four
                     // rows.
                     CardPreferencesKt.PreferenceDivider(null, composer3, 0)
-                    val orientationState: MutableState<*> =
+                    val orientationState: State<*> =
                         AutoCloseableKt.collectAsState(audioPreferences.audioOrientation, composer3)
                     val orientationTarget: Modifier =
                         SettingsSearchNavigationKt.settingsSearchTarget(R.string.pref_audio_orientation_title)
@@ -119,17 +118,17 @@ class AudioPreferencesLambda20(
                     val changedInstance1 = composer3.changedInstance(audioPreferences)
                     var objRememberedValue3: Any? = composer3.rememberedValue()
                     if (changedInstance1 || objRememberedValue3 === empty) {
-                        objRememberedValue3 = `PlayerSheetsKt$$ExternalSyntheticLambda17`(audioPreferences, 4)
+                        objRememberedValue3 = PlayerSheetsLambda17(audioPreferences, 4)
                         composer3.updateRememberedValue(objRememberedValue3)
                     }
-                    val function12 = objRememberedValue3 as Function1<*, *>
-                    val orientationTitle: ComposableLambdaImpl = CardPreferencesKt.`lambda$1502956848`
-                    val orientationSummary: ComposableLambdaImpl = Expect_jvmKt.rememberComposableLambda(
+                    val function12 = objRememberedValue3 as Function1<*, Unit>
+                    val orientationTitle: ComposableLambda = CardPreferencesKt.`lambda$1502956848`
+                    val orientationSummary: ComposableLambda = Expect_jvmKt.rememberComposableLambda(
                         -1508087244,
-                        `MpvHelpScreen$$ExternalSyntheticLambda10`(orientationState, 29),
+                        MpvHelpScreenLambda10(orientationState, 29),
                         composer3
                     )
-                    val orientationText = `AudioPreferencesScreen$$ExternalSyntheticLambda34`(resources, 2)
+                    val orientationText = AudioPreferencesScreenLambda34(resources, 2)
                     Icons.ListPreference(
                         audioPlayerOrientation, function12, AudioPlayerOrientation.entries, orientationTitle,
                         orientationTarget, false, null, orientationSummary, null, orientationText, null,
@@ -144,13 +143,13 @@ class AudioPreferencesLambda20(
                     val changedInstance2 = composer3.changedInstance(audioPreferences)
                     var objRememberedValue5: Any? = composer3.rememberedValue()
                     if (changedInstance2 || objRememberedValue5 === empty) {
-                        objRememberedValue5 = `PlayerSheetsKt$$ExternalSyntheticLambda17`(audioPreferences, 5)
+                        objRememberedValue5 = PlayerSheetsLambda17(audioPreferences, 5)
                         composer3.updateRememberedValue(objRememberedValue5)
                     }
                     // The ambient-mode switch receives the current Boolean and the remembered
                     // toggle callback.
                     Credentials.SwitchPreference(
-                        zBooleanValue, objRememberedValue5 as Function1<*, *>,
+                        zBooleanValue, objRememberedValue5 as (Boolean) -> Unit,
                         CardPreferencesKt.`_lambda$_1592297970`, CardPreferencesKt.`_lambda$_1271317169`, null,
                         false, null, null, null, ambientModeTarget, composer3, 3456, 496
                     )
@@ -163,13 +162,13 @@ class AudioPreferencesLambda20(
                     val changedInstance3 = composer3.changedInstance(audioPreferences)
                     var objRememberedValue6: Any? = composer3.rememberedValue()
                     if (changedInstance3 || objRememberedValue6 === empty) {
-                        objRememberedValue6 = `PlayerSheetsKt$$ExternalSyntheticLambda17`(audioPreferences, 6)
+                        objRememberedValue6 = PlayerSheetsLambda17(audioPreferences, 6)
                         composer3.updateRememberedValue(objRememberedValue6)
                     }
                     // The wavy-seekbar switch follows the same pattern as the ambient-mode switch,
                     // using its own remembered callback and search target.
                     Credentials.SwitchPreference(
-                        zBooleanValue2, objRememberedValue6 as Function1<*, *>,
+                        zBooleanValue2, objRememberedValue6 as (Boolean) -> Unit,
                         CardPreferencesKt.`lambda$328974341`, CardPreferencesKt.`_lambda$_446121210`, null,
                         false, null, null, null, wavySeekbarTarget, composer3, 3456, 496
                     )

@@ -303,6 +303,8 @@ object AudioPreferencesScreen : Screen {
                 }
                 // The music library card: audio files in the browser, their minimum length, the tabs and the music source.
                 item { me.zhanghai.compose.preference.ProvidePreferenceLocals { with(AudioPreferencesContent(browserPreferences, preferences, showMusicTabsDialog, context)) { Invoke() } } }
+                // The audio player card: visualizer style, orientation, ambient mode and wavy seek bar.
+                item { me.zhanghai.compose.preference.ProvidePreferenceLocals { AudioPreferencesLambda20(preferences, context, resources, 0)(null, androidx.compose.runtime.currentComposer, 0) } }
                 }
             }
         )

@@ -208,6 +208,25 @@ object CardPreferencesKt {
     @JvmField val `lambda$993890828`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(24)
     @JvmField val `lambda$697848043`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(25)
     @JvmField val `lambda$401805258`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(26)
+    /** The AI switch's title (AiIntegrationScreenLambda11): "AI enabled". */
+    @JvmField val Untitled2 = AiIntegrationScreenLambda(27)
+    /** The audio player card's titles and summaries (AudioPreferencesLambda20): visualizer style, orientation, ambient mode, wavy seek bar. */
+    @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `_lambda$_1814539783`: androidx.compose.runtime.internal.ComposableLambdaImpl = audioPiece(-1814539783, com.torrivex.app.R.string.pref_audio_visualizer_style_title, false)
+    @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val `lambda$1502956848`: androidx.compose.runtime.internal.ComposableLambdaImpl = audioPiece(1502956848, com.torrivex.app.R.string.pref_audio_orientation_title, false)
+    @JvmField val `_lambda$_1592297970`: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(-1592297970, com.torrivex.app.R.string.pref_audio_ambient_mode_title, false)
+    @JvmField val `_lambda$_1271317169`: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(-1271317169, com.torrivex.app.R.string.pref_audio_ambient_mode_summary, true)
+    @JvmField val `lambda$328974341`: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(328974341, com.torrivex.app.R.string.pref_audio_wavy_seekbar_title, false)
+    @JvmField val `_lambda$_446121210`: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(-446121210, com.torrivex.app.R.string.pref_audio_wavy_seekbar_summary, true)
+
+    /** A title (or, with [summary], an outline-coloured summary) of string [text] as a composable lambda of key [key]. */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+    private fun <T> audioPiece(key: Int, text: Int, summary: Boolean): T {
+        val piece: @Composable () -> Unit = {
+            if (summary) Text(androidx.compose.ui.res.stringResource(text), color = MaterialTheme.colorScheme.outline)
+            else Text(androidx.compose.ui.res.stringResource(text))
+        }
+        return androidx.compose.runtime.internal.composableLambdaInstance(key, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, piece) } as T
+    }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

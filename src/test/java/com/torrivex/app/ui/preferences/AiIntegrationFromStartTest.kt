@@ -72,13 +72,15 @@ class AiIntegrationFromStartTest {
         val ai = app.getString(R.string.pref_section_ai_title)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(ai) and hasClickAction())
         rule.onAllNodes(hasText(ai) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { shown(app.getString(R.string.ui_clear_ai)) }
+        rule.waitUntil(5_000) { shown(app.getString(R.string.pref_ai_enabled_title)) }
     }
 
     @Test
     fun aiRenameSwitchStoresTheSetting() {
         openAiSettings()
+        assertTrue(shown(app.getString(R.string.state_disabled)))
         rule.onAllNodes(isToggleable())[0].performClick()
+        rule.waitUntil(5_000) { shown(app.getString(R.string.state_enabled)) }
         val rename = app.getString(R.string.pref_ai_rename_title)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(rename) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         tap(rename)

@@ -11,8 +11,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
+import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.AudioVisualizerStyle
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.startRule
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** From the start: settings -> Audio -> the music library card's switch stops the browsers listing audio files. */
+/** From the start: settings -> Audio -> the music library card's switch stops the browsers listing audio files; the player card stores the visualizer style. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AudioLibraryCardFromStartTest {
@@ -29,17 +32,39 @@ class AudioLibraryCardFromStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Test
-    fun theIncludeAudioFilesSwitchLeavesAudioOutOfTheBrowsers() {
+    private fun openAudioSettings() {
         rule.openSettingsFromHome()
         val audio = app.getString(R.string.pref_audio)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(audio) and hasClickAction())
         rule.onAllNodes(hasText(audio) and hasClickAction())[0].performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun theIncludeAudioFilesSwitchLeavesAudioOutOfTheBrowsers() {
+        openAudioSettings()
         val title = app.getString(R.string.ui_include_audio_files)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
         rule.onAllNodes(hasText(title) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         val include = GlobalContext.get().get<BrowserPreferences>().includeAudioBrowser
         rule.waitUntil(5_000) { !include.get() }
+    }
+
+    /** The audio player card: a visualizer style picked from its list is stored and shown as the row's summary. */
+    @Test
+    fun thePlayerCardStoresThePickedVisualizerStyle() {
+        openAudioSettings()
+        val title = app.getString(R.string.pref_audio_visualizer_style_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
+        val wave = app.getString(R.string.visualizer_style_wave)
+        assertTrue(rule.onAllNodes(hasText(wave)).fetchSemanticsNodes().isNotEmpty())
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        val cuboid = app.getString(R.string.visualizer_style_cuboid)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(cuboid) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(cuboid) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        val style = GlobalContext.get().get<AudioPreferences>().audioVisualizerStyle
+        rule.waitUntil(5_000) { style.get() == AudioVisualizerStyle.Cuboid }
+        // The dialog is gone and the row's summary names the new style.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(wave)).fetchSemanticsNodes().isEmpty() && rule.onAllNodes(hasText(cuboid)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
