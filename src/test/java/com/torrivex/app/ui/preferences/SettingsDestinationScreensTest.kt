@@ -124,6 +124,13 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
+    fun playerControlsShowTheLegendOfTheButtonIcons() {
+        show(PlayerControlsPreferencesScreen)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.btn_label_bookmarks)))
+        rule.onAllNodes(hasText(app.getString(R.string.ui_icons_legend))).fetchSemanticsNodes().single()
+    }
+
+    @Test
     fun removingAnExcludedFolderFreesItForBothLibraries() {
         folders.blacklistedFolders.set(setOf("/a", "/b"))
         folders.blacklistedAudioFolders.set(setOf("/a"))
