@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
-import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 
 import com.torrivex.app.ui.player.controls.components.tvFocusHighlight
@@ -53,7 +53,7 @@ class FrameNavigationSheetLambda12(
     val onFrame: (Boolean) -> Unit,
     val dragState: MutableState<Int?>,
     val requestedDelta: MutableIntState,
-    val settlingState: MutableState<Int?>,
+    val settlingState: MutableState<Any?>,
     val pendingSteps: MutableIntState
 ) : (GapComposer, Int) -> Unit {
 
@@ -88,11 +88,11 @@ class FrameNavigationSheetLambda12(
             } else {
                 composer.useNode()
             }
-            Updater.set_impl(composer, columnPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-            Updater.set_impl(composer, localMap, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
-            Updater.set_impl(composer, hashCode, `ComposeUiNode$Companion`.SetCompositeKeyHash)
+            Updater.set_impl(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater.set_impl(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
             Updater.reconcile_impl(composer)
-            Updater.set_impl(composer, materialized, `ComposeUiNode$Companion`.SetModifier)
+            Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
             val local = MaterialThemeKt._localMaterialTheme
             // Surface at 0.68 alpha over surfaceContainerHigh, with no elevation. Lambda14 takes
             // its arguments by position. So enabled fills its paused slot and picks row or column,

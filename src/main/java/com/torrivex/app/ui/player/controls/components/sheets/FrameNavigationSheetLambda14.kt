@@ -20,7 +20,7 @@ import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexModifierKt
-import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 
 import com.torrivex.app.ui.browser.components.BrowserTopBarLambda16
@@ -51,10 +51,10 @@ class FrameNavigationSheetLambda14(
     ) {
         // Skips to the group end when nothing changed and the call is not forced.
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-            val setModifier = `ComposeUiNode$Companion`.SetModifier
-            val setCompositeKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
-            val setResolvedCompositionLocals = `ComposeUiNode$Companion`.SetResolvedCompositionLocals
-            val setMeasurePolicy = `ComposeUiNode$Companion`.SetMeasurePolicy
+            val setModifier = ComposeUiNode.SetModifier
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             val companion = Modifier.Companion
             val nodeConstructor = LayoutNode.Constructor
             // The sentinel that rememberedValue returns for an empty slot.

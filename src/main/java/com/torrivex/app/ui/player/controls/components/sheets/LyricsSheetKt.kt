@@ -19,6 +19,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.Switch
+import androidx.compose.material3._localMaterialTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.Role
+import com.torrivex.app.ui.icons.Icon as AppIcon
+import com.torrivex.app.ui.icons.Icons as AppIcons
 
 /** The fixed composable pieces of the tracks sheets that their item and chip classes name, and the sheets' composables in the compiled form their callers use (composer and flags passed on). */
 object LyricsSheetKt {
@@ -67,6 +80,67 @@ object LyricsSheetKt {
             currentFrame, totalFrames, onCancelFrameSeek, onPause, onUnpause, onFrameStepped, title, onDismiss, onDone, modifier,
         )
     })
+
+    /** [FrameReviewOverlay] in the compiled form its restart lambda ([FrameNavigationSheetLambda13]) calls; it restarts through that lambda. */
+    @Suppress("UNCHECKED_CAST")
+    fun FrameReviewOverlay(
+        currentFrame: Int, totalFrames: Int, timeLabel: String, position: Float, frameDuration: Float, wideLayout: Boolean,
+        snapshotLoading: Boolean, seeking: Boolean, includeSubtitles: Boolean, onStep: (Int) -> Unit, onScreenshot: () -> Unit,
+        onClose: () -> Unit, onSeekFrame: Function2<*, *, *>, onIncludeSubtitlesChange: Function1<*, *>, onDismiss: () -> Unit,
+        modifier: Modifier, composer: Composer, changed: Int, changed1: Int,
+    ) {
+        val restart = composer.startRestartGroup(-1180306462)
+        invokeComposable(restart, changed, @Composable {
+            com.torrivex.app.ui.player.controls.components.sheets.FrameReviewOverlay(
+                currentFrame, totalFrames, timeLabel, position, frameDuration, wideLayout, snapshotLoading, seeking, includeSubtitles,
+                onStep, onScreenshot, onClose, onSeekFrame as (Int, Boolean) -> Unit, onIncludeSubtitlesChange as (Boolean) -> Unit,
+                onDismiss, modifier,
+            )
+        })
+        restart.endRestartGroup()?.updateScope(
+            FrameNavigationSheetLambda13(
+                currentFrame, totalFrames, timeLabel, position, frameDuration, wideLayout, snapshotLoading, seeking, includeSubtitles,
+                onStep, onScreenshot, onClose, onSeekFrame as (Int, Int) -> Unit, onIncludeSubtitlesChange as (Float) -> Unit,
+                onDismiss, modifier, changed, changed1,
+            ),
+        )
+    }
+
+    /**
+     * The frame review panel's buttons: previous frame, take a screenshot (a spinner while
+     * [snapshotLoading]), next frame and close; the frame steps are off while [seeking].
+     */
+    fun ControlButtons(
+        onStepBack: () -> Unit, onScreenshot: () -> Unit, snapshotLoading: Boolean, onStepForward: () -> Unit, onClose: () -> Unit,
+        seeking: Boolean, colors: IconButtonColors, composer: Composer, changed: Int,
+    ) = invokeComposable(composer, changed, @Composable {
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onStepBack, enabled = !seeking, colors = colors) { MoreSheetLambda0(17)(Unit, currentComposer, 1) }
+            IconButton(onClick = onScreenshot, enabled = !snapshotLoading, colors = colors) {
+                if (snapshotLoading) CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
+                else AppIcon(AppIcons.Shared.CameraAlt, stringResource(R.string.ui_take_screenshot))
+            }
+            IconButton(onClick = onStepForward, enabled = !seeking, colors = colors) { MoreSheetLambda0(18)(Unit, currentComposer, 1) }
+            IconButton(onClick = onClose, colors = colors) { AppIcon(AppIcons.Shared.Close, stringResource(R.string.ui_close)) }
+        }
+    })
+
+    /** The frame review buttons' colours: tonal, from the current theme. */
+    fun frameReviewButtonColors(composer: Composer): IconButtonColors {
+        val colors = composer.consume(_localMaterialTheme).colorScheme
+        return IconButtonColors(
+            colors.secondaryContainer, colors.onSecondaryContainer, colors.onSurface.copy(alpha = 0.12f), colors.onSurface.copy(alpha = 0.38f),
+        )
+    }
+
+    /** The switch that says whether screenshots include the subtitles ([checked]); a tap calls [onCheckedChange]. */
+    fun IncludeSubsToggle(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+        invokeComposable(composer, changed, @Composable {
+            Row(modifier.toggleable(checked, role = Role.Switch, onValueChange = onCheckedChange), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.ui_include_subtitles_in_screenshots), Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+                Switch(checked, null)
+            }
+        })
 }
 
 @Composable
