@@ -1,5 +1,6 @@
 // The titles and summaries of the appearance screen's navigation switches
-// (AppearancePreferencesScreenLambda14), as the compiled title and summary slots it reads.
+// (AppearancePreferencesScreenLambda14) and thumbnails card (AppearancePreferencesScreenLambda13), as
+// the compiled title and summary slots they read.
 @file:JvmName("AppearanceNavigationPieces")
 
 package com.torrivex.app.ui.preferences
@@ -31,3 +32,14 @@ val `lambda$1608522741` = audioPiece(3)
 val `lambda$852756918` = audioPiece(4)
 val `_lambda$_234226506` = audioPiece(5)
 val `_lambda$_989992329` = audioPiece(6)
+
+/** The thumbnails card (AppearancePreferencesScreenLambda13): show thumbnails title and summary, the generation, quality and position titles, tap to select title and summary, network thumbnails title and summary. */
+val `_lambda$_426311240` = AiIntegrationScreenLambda(39)
+val `_lambda$_646091847` = AiIntegrationScreenLambda(40)
+val `_lambda$_1137560605` = AiIntegrationScreenLambda(41)
+val `_lambda$_1085024678` = AiIntegrationScreenLambda(42)
+val `_lambda$_1172504702` = AiIntegrationScreenLambda(43)
+val `_lambda$_474184977` = AiIntegrationScreenLambda(44)
+val `_lambda$_1229950800` = AiIntegrationScreenLambda(45)
+val `lambda$1978033072` = AiIntegrationScreenLambda(47)
+val `lambda$1222267249` = AiIntegrationScreenLambda(48)

@@ -56,12 +56,13 @@ object AppearancePreferencesScreen : Screen {
         // Null means no dialog; a non-null value is the thumbnail mode waiting for confirmation.
         // Held with plain remember, so a pending confirmation is dropped when the activity is
         // recreated, unlike the drawer group state below.
-        var showThumbnailGenerationConfirm by remember { mutableStateOf<ThumbnailMode?>(null) }
+        val thumbnailGenerationConfirmState = remember { mutableStateOf<ThumbnailMode?>(null) }
+        var showThumbnailGenerationConfirm by thumbnailGenerationConfirmState
         // Saved across recreation, so the drawer group keeps its expanded state after rotation.
         var isDrawerGroupExpanded by rememberSaveable { mutableStateOf(false) }
         val thumbnailMode by browserPrefs.thumbnailMode.collectAsState()
-        val thumbnailQuality by browserPrefs.thumbnailQuality.collectAsState()
-        val thumbnailFramePosition by browserPrefs.thumbnailFramePosition.collectAsState()
+        val thumbnailQualityState = browserPrefs.thumbnailQuality.collectAsState()
+        val thumbnailFramePositionState = browserPrefs.thumbnailFramePosition.collectAsState()
         val dualPaneForTablet by browserPrefs.dualPaneForTablet.collectAsState()
         val treeFlattenDepth by browserPrefs.treeFlattenDepth.collectAsState()
         // Resolved here because stringResource works only during composition, and the confirm
@@ -178,23 +179,15 @@ object AppearancePreferencesScreen : Screen {
                         SectionHeader(title = stringResource(R.string.pref_category_thumbnails))
                     }
 
-                    // A mode change is not applied here; it is reported through the callback and
-                    // takes effect only after the dialog confirms it.
+                    // The thumbnails card. A mode change is not applied there; it is put in the
+                    // pending state and takes effect only after the dialog confirms it.
                     item {
-                        ThumbnailPreferences(
-                            browserPrefs = browserPrefs,
-                            thumbnailMode = currentThumbnailMode,
-                            thumbnailQuality = thumbnailQuality,
-                            coroutineScope = coroutineScope,
-                            thumbnailRepository = thumbnailRepository,
-                            gesturePrefs = gesturePrefs,
-                            appearancePrefs = appearancePrefs,
-                            onRequestThumbnailGenerationConfirm = {
-                                showThumbnailGenerationConfirm = it
-                            },
-                            showThumbnailGenerationConfirm = showThumbnailGenerationConfirm,
-                            thumbnailFramePosition = thumbnailFramePosition,
-                        )
+                        me.zhanghai.compose.preference.ProvidePreferenceLocals {
+                            AppearancePreferencesScreenLambda13(
+                                browserPrefs, currentThumbnailMode, thumbnailQualityState, coroutineScope, thumbnailRepository,
+                                gesturePrefs, appearancePrefs, thumbnailGenerationConfirmState, thumbnailFramePositionState, 0,
+                            )(null, androidx.compose.runtime.currentComposer, 0)
+                        }
                     }
 
                     item {

@@ -16,9 +16,9 @@ import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.ThumbnailMode
 import com.torrivex.app.preferences.ThumbnailQuality
-import com.torrivex.app.ui.browser.dialogs.`BrowserSortDialogsKt$$ExternalSyntheticLambda31`
-import com.torrivex.app.ui.securefolder.`SecureFolderScreen$$ExternalSyntheticLambda10`
-import com.torrivex.app.ui.theme.`ThemeKt$$ExternalSyntheticLambda7`
+import com.torrivex.app.ui.browser.dialogs.BrowserSortDialogsLambda31
+import com.torrivex.app.ui.securefolder.SecureFolderScreenLambda10
+import com.torrivex.app.ui.theme.ThemeLambda7
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jdk7.collectAsState
 import okhttp3.CredentialsMerged as Credentials
@@ -90,7 +90,7 @@ class AppearancePreferencesScreenLambda13(
                     var onShowThumbnailsChange = composer.rememberedValue()
                     val policy = Composer.Empty
                     if (showThumbnailsChanged || onShowThumbnailsChange === policy) {
-                        onShowThumbnailsChange = `SecureFolderScreen$$ExternalSyntheticLambda10`(preferences, 3)
+                        onShowThumbnailsChange = SecureFolderScreenLambda10(preferences, 3)
                         composer.updateRememberedValue(onShowThumbnailsChange)
                     }
                     Credentials.SwitchPreference(
@@ -107,18 +107,18 @@ class AppearancePreferencesScreenLambda13(
                     val modeChanged = composer.changed(mode.ordinal)
                     var onModeChange = composer.rememberedValue()
                     if (modeChanged || onModeChange === policy) {
-                        onModeChange = `ThemeKt$$ExternalSyntheticLambda7`(5, mode, frameState)
+                        onModeChange = ThemeLambda7(5, mode, frameState)
                         composer.updateRememberedValue(onModeChange)
                     }
                     val modeSummary = rememberComposableLambda(
                         -1554117401,
-                        `AboutScreen$$ExternalSyntheticLambda18`(7, mode, positionState),
+                        AboutScreenLambda18(7, mode, positionState),
                         composer,
                     )
                     Icons.ListPreference(
                         mode, onModeChange as (ThumbnailMode) -> Unit, ThumbnailMode.entries, `_lambda$_1137560605`,
                         generationModifier, generationEnabled, null, modeSummary, null,
-                        `AiIntegrationScreen$$ExternalSyntheticLambda49`(20), null, composer, 12585984, 1344,
+                        AiIntegrationScreenLambda49(20), null, composer, 12585984, 1344,
                     )
                     PreferenceDivider(null, composer, 0)
 
@@ -143,7 +143,7 @@ class AppearancePreferencesScreenLambda13(
                     Icons.ListPreference(
                         quality, onQualityChange as (ThumbnailQuality) -> Unit, ThumbnailQuality.entries,
                         `_lambda$_1085024678`, qualityModifier, qualityEnabled, null, qualitySummary, null,
-                        `AiIntegrationScreen$$ExternalSyntheticLambda49`(21), null, composer, 12585984, 1344,
+                        AiIntegrationScreenLambda49(21), null, composer, 12585984, 1344,
                     )
 
                     // The frame position slider only applies to the FrameAtPosition mode
@@ -165,13 +165,13 @@ class AppearancePreferencesScreenLambda13(
                         val positionChanged = composer.changedInstance(preferences)
                         var onPositionChange = composer.rememberedValue()
                         if (positionChanged || onPositionChange === policy) {
-                            onPositionChange = `SecureFolderScreen$$ExternalSyntheticLambda10`(preferences, 4)
+                            onPositionChange = SecureFolderScreenLambda10(preferences, 4)
                             composer.updateRememberedValue(onPositionChange)
                         }
                         val sliderChanged = composer.changedInstance(preferences)
                         var onSliderChange = composer.rememberedValue()
                         if (sliderChanged || onSliderChange === policy) {
-                            onSliderChange = `SecureFolderScreen$$ExternalSyntheticLambda10`(preferences, 5)
+                            onSliderChange = SecureFolderScreenLambda10(preferences, 5)
                             composer.updateRememberedValue(onSliderChange)
                         }
                         Icons.SliderPreference(
@@ -202,7 +202,7 @@ class AppearancePreferencesScreenLambda13(
                     val tapToSelectChanged = composer.changedInstance(gesturePreferences)
                     var onTapToSelectChange = composer.rememberedValue()
                     if (tapToSelectChanged || onTapToSelectChange === policy) {
-                        onTapToSelectChange = `GesturePreferencesScreen$$ExternalSyntheticLambda15`(gesturePreferences, 1)
+                        onTapToSelectChange = GesturePreferencesScreenLambda15(gesturePreferences, 1)
                         composer.updateRememberedValue(onTapToSelectChange)
                     }
                     Credentials.SwitchPreference(
@@ -219,7 +219,7 @@ class AppearancePreferencesScreenLambda13(
                     val showNetworkChanged = composer.changedInstance(appearancePreferences)
                     var onShowNetworkChange = composer.rememberedValue()
                     if (showNetworkChanged || onShowNetworkChange === policy) {
-                        onShowNetworkChange = `BrowserSortDialogsKt$$ExternalSyntheticLambda31`(appearancePreferences, 4)
+                        onShowNetworkChange = BrowserSortDialogsLambda31(appearancePreferences, 4)
                         composer.updateRememberedValue(onShowNetworkChange)
                     }
                     Credentials.SwitchPreference(

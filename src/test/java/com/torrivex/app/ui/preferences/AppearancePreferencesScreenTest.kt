@@ -27,6 +27,7 @@ import com.torrivex.app.ui.utils.LocalBackStack
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +86,9 @@ class AppearancePreferencesScreenTest {
         rule.waitUntil(5_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pref_thumbnail_cache_cleared) }
         rule.runOnIdle { assertEquals(ThumbnailMode.FrameAtPosition, browser.thumbnailMode.get()) }
         assertFalse(cached.exists())
+        // The card now offers the frame position, its summary naming the mode with the position.
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.pref_appearance_thumbnail_position_title)))
+        rule.onAllNodes(hasText(ThumbnailMode.FrameAtPosition.displayName, substring = true)).fetchSemanticsNodes().let { assertTrue(it.isNotEmpty()) }
     }
 
     @Test
