@@ -1,5 +1,6 @@
 // The titles and summaries of the appearance screen's navigation switches
-// (AppearancePreferencesScreenLambda14) and thumbnails card (AppearancePreferencesScreenLambda13), as
+// (AppearancePreferencesScreenLambda14), thumbnails card (AppearancePreferencesScreenLambda13) and file
+// browser card (AppearancePreferencesScreenLambda12), as
 // the compiled title and summary slots they read.
 @file:JvmName("AppearanceNavigationPieces")
 
@@ -43,3 +44,17 @@ val `_lambda$_474184977` = AiIntegrationScreenLambda(44)
 val `_lambda$_1229950800` = AiIntegrationScreenLambda(45)
 val `lambda$1978033072` = AiIntegrationScreenLambda(47)
 val `lambda$1222267249` = AiIntegrationScreenLambda(48)
+
+/** The file browser card (AppearancePreferencesScreenLambda12): unlimited name lines, old unplayed label (title, summary), its days, auto scroll (title, summary), folder tree depth, dual pane (title, summary), watched threshold, folder deletion. */
+val `_lambda$_1290081354` = audioPiece(15)
+val `_lambda$_1509861961` = audioPiece(16)
+val `_lambda$_1337955091` = AiIntegrationScreenLambda(46)
+val `_lambda$_2093720914` = AiIntegrationScreenLambda(55)
+val `_lambda$_804618523` = audioPiece(7)
+val `lambda$1114262958` = audioPiece(17)
+val `lambda$358497135` = audioPiece(18)
+val `_lambda$_2001330719` = audioPiece(19)
+val `_lambda$_728486289` = audioPiece(20)
+val `_lambda$_1484252112` = audioPiece(21)
+val `lambda$1335357532` = audioPiece(22)
+val `lambda$1723731760` = AiIntegrationScreenLambda(37)

@@ -63,8 +63,8 @@ object AppearancePreferencesScreen : Screen {
         val thumbnailMode by browserPrefs.thumbnailMode.collectAsState()
         val thumbnailQualityState = browserPrefs.thumbnailQuality.collectAsState()
         val thumbnailFramePositionState = browserPrefs.thumbnailFramePosition.collectAsState()
-        val dualPaneForTablet by browserPrefs.dualPaneForTablet.collectAsState()
-        val treeFlattenDepth by browserPrefs.treeFlattenDepth.collectAsState()
+        val dualPaneForTabletState = browserPrefs.dualPaneForTablet.collectAsState()
+        val treeFlattenDepthState = browserPrefs.treeFlattenDepth.collectAsState()
         // Resolved here because stringResource works only during composition, and the confirm
         // callback runs outside it in a coroutine.
         val thumbnailCacheClearedMessage = stringResource(R.string.pref_thumbnail_cache_cleared)
@@ -166,13 +166,14 @@ object AppearancePreferencesScreen : Screen {
                         SectionHeader(title = stringResource(R.string.pref_browser_layout_category))
                     }
 
+                    // The file browser card: name lines, the old unplayed label, scrolling, folder tree
+                    // depth, dual pane, watched threshold, folder deletion.
                     item {
-                        BrowserLayoutPreferences(
-                            appearancePrefs = appearancePrefs,
-                            browserPrefs = browserPrefs,
-                            treeFlattenDepth = treeFlattenDepth,
-                            dualPaneForTablet = dualPaneForTablet,
-                        )
+                        me.zhanghai.compose.preference.ProvidePreferenceLocals {
+                            AppearancePreferencesScreenLambda12(
+                                appearancePrefs, browserPrefs, treeFlattenDepthState, dualPaneForTabletState, 0,
+                            )(this@item, androidx.compose.runtime.currentComposer, 0)
+                        }
                     }
 
                     item {

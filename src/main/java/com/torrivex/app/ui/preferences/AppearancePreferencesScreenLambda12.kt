@@ -214,7 +214,7 @@ class AppearancePreferencesScreenLambda12(
 
                     // The summary is a composable that reads the collected state, so it updates
                     // together with the switch value.
-                    Credentials.SwitchPreference(deleteFolderAllContentsEnabled, onDeleteFolderAllContentsChange as Function1<Boolean, Unit>, `lambda$1723731760`, rememberComposableLambda(967965937, MpvHelpScreenLambda10(deleteFolderAllContentsState, 22), composer), null, false, null, null, null, deleteFolderAllContentsModifier, composer, 3456, 496)
+                    Credentials.SwitchPreference(deleteFolderAllContentsEnabled, onDeleteFolderAllContentsChange as Function1<Boolean, Unit>, `lambda$1723731760`, rememberComposableLambda(967965937, MpvHelpScreenLambda10(deleteFolderAllContentsState, 22), composer) as (Composer, Int) -> Unit, null, false, null, null, null, deleteFolderAllContentsModifier, composer, 3456, 496)
                 } else {
                     // As with the card, skipping has to end the group so the rows' remembered
                     // callbacks stay in their slots.
