@@ -56,14 +56,15 @@ object AppearancePreferencesScreen : Screen {
         // Null means no dialog; a non-null value is the thumbnail mode waiting for confirmation.
         // Held with plain remember, so a pending confirmation is dropped when the activity is
         // recreated, unlike the drawer group state below.
-        var showThumbnailGenerationConfirm by remember { mutableStateOf<ThumbnailMode?>(null) }
+        val thumbnailGenerationConfirmState = remember { mutableStateOf<ThumbnailMode?>(null) }
+        var showThumbnailGenerationConfirm by thumbnailGenerationConfirmState
         // Saved across recreation, so the drawer group keeps its expanded state after rotation.
         var isDrawerGroupExpanded by rememberSaveable { mutableStateOf(false) }
         val thumbnailMode by browserPrefs.thumbnailMode.collectAsState()
-        val thumbnailQuality by browserPrefs.thumbnailQuality.collectAsState()
-        val thumbnailFramePosition by browserPrefs.thumbnailFramePosition.collectAsState()
-        val dualPaneForTablet by browserPrefs.dualPaneForTablet.collectAsState()
-        val treeFlattenDepth by browserPrefs.treeFlattenDepth.collectAsState()
+        val thumbnailQualityState = browserPrefs.thumbnailQuality.collectAsState()
+        val thumbnailFramePositionState = browserPrefs.thumbnailFramePosition.collectAsState()
+        val dualPaneForTabletState = browserPrefs.dualPaneForTablet.collectAsState()
+        val treeFlattenDepthState = browserPrefs.treeFlattenDepth.collectAsState()
         // Resolved here because stringResource works only during composition, and the confirm
         // callback runs outside it in a coroutine.
         val thumbnailCacheClearedMessage = stringResource(R.string.pref_thumbnail_cache_cleared)
@@ -165,36 +166,29 @@ object AppearancePreferencesScreen : Screen {
                         SectionHeader(title = stringResource(R.string.pref_browser_layout_category))
                     }
 
+                    // The file browser card: name lines, the old unplayed label, scrolling, folder tree
+                    // depth, dual pane, watched threshold, folder deletion.
                     item {
-                        BrowserLayoutPreferences(
-                            appearancePrefs = appearancePrefs,
-                            browserPrefs = browserPrefs,
-                            treeFlattenDepth = treeFlattenDepth,
-                            dualPaneForTablet = dualPaneForTablet,
-                        )
+                        me.zhanghai.compose.preference.ProvidePreferenceLocals {
+                            AppearancePreferencesScreenLambda12(
+                                appearancePrefs, browserPrefs, treeFlattenDepthState, dualPaneForTabletState, 0,
+                            )(this@item, androidx.compose.runtime.currentComposer, 0)
+                        }
                     }
 
                     item {
                         SectionHeader(title = stringResource(R.string.pref_category_thumbnails))
                     }
 
-                    // A mode change is not applied here; it is reported through the callback and
-                    // takes effect only after the dialog confirms it.
+                    // The thumbnails card. A mode change is not applied there; it is put in the
+                    // pending state and takes effect only after the dialog confirms it.
                     item {
-                        ThumbnailPreferences(
-                            browserPrefs = browserPrefs,
-                            thumbnailMode = currentThumbnailMode,
-                            thumbnailQuality = thumbnailQuality,
-                            coroutineScope = coroutineScope,
-                            thumbnailRepository = thumbnailRepository,
-                            gesturePrefs = gesturePrefs,
-                            appearancePrefs = appearancePrefs,
-                            onRequestThumbnailGenerationConfirm = {
-                                showThumbnailGenerationConfirm = it
-                            },
-                            showThumbnailGenerationConfirm = showThumbnailGenerationConfirm,
-                            thumbnailFramePosition = thumbnailFramePosition,
-                        )
+                        me.zhanghai.compose.preference.ProvidePreferenceLocals {
+                            AppearancePreferencesScreenLambda13(
+                                browserPrefs, currentThumbnailMode, thumbnailQualityState, coroutineScope, thumbnailRepository,
+                                gesturePrefs, appearancePrefs, thumbnailGenerationConfirmState, thumbnailFramePositionState, 0,
+                            )(null, androidx.compose.runtime.currentComposer, 0)
+                        }
                     }
 
                     item {
