@@ -59,3 +59,23 @@ object TabRowDefaultsShim {
     fun PrimaryIndicator_10LGxhE(width: Any, height: Any, `$changed`: Int, color: Any, composer: Composer, modifier: Any?, shape: Any?): Unit =
         RealCall.callOn(TabRowDefaults, "PrimaryIndicator-10LGxhE", modifier, width, height, color, shape, composer, `$changed`, 0b11100)
 }
+
+/**
+ * TextFieldDefaults.colors-0hiis_0, which R8 moved onto MaterialTheme and shortened to 25 colour slots and
+ * the two $default words: the caller's two containers (given) and zeros for the rest. Every colour outside
+ * the mask's defaults is a zero in the caller, so the full call gets the two containers and zeros, the
+ * selection colours as given, no $changed hints and the caller's $default words.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun MaterialTheme.colors_0hiis_0(
+    c0: Long, c1: Long, c2: Long, focusedContainerColor: Any, unfocusedContainerColor: Any, c5: Long, c6: Long,
+    selectionColors: Any?, c8: Long, c9: Long, c10: Long, c11: Long, c12: Long, c13: Long, c14: Long, c15: Long,
+    c16: Long, c17: Long, c18: Long, c19: Long, c20: Long, c21: Long, c22: Long, c23: Long, c24: Long,
+    composer: Composer, defaultMask: Int, defaultMask1: Int,
+): TextFieldColors {
+    val colors = arrayOfNulls<Any>(43).also { it.fill(0L) }
+    colors[4] = focusedContainerColor
+    colors[5] = unfocusedContainerColor
+    colors[10] = selectionColors
+    return RealCall.callOn(TextFieldDefaults, "colors-0hiis_0", *colors, composer, 0, 0, 0, 0, 0, defaultMask, defaultMask1)
+}

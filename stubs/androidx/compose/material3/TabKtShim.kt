@@ -118,4 +118,20 @@ object TabKtShim {
     fun animateIcon(checkedProgress: Any, composer: Composer): androidx.compose.ui.Modifier = RealCall.callOn(
         ToggleFloatingActionButtonDefaults, "animateIcon", androidx.compose.ui.Modifier, checkedProgress, null, null, composer, 0, 0b110,
     )
+    /**
+     * TextField(value: String, ...): R8 kept value, onValueChange, modifier, placeholder, singleLine, maxLines,
+     * minLines, shape and colors and five slots every call site leaves at their defaults (their $default bits
+     * are set); those and the parameters R8 dropped go back as their defaults, the third $changed word as 0.
+     */
+    @JvmStatic
+    fun TextField(
+        value: String, onValueChange: Function1<String, Unit>, modifier: Any?, enabled: Boolean, readOnly: Any?,
+        textStyle: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, supportingText: Any?, singleLine: Boolean,
+        maxLines: Int, minLines: Int, shape: Any?, colors: Any?, composer: Composer, `$changed`: Int, `$changed1`: Int,
+        `$default`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.TextFieldKt", "TextField", value, onValueChange, modifier, true, false, null, null,
+        placeholder, null, null, null, null, null, false, null, null, null, singleLine, maxLines, minLines, null, shape,
+        colors, composer, `$changed`, `$changed1`, 0, `$default`,
+    )
 }

@@ -23,3 +23,9 @@ fun CustomButtonScreenLambda8(state: MutableState<*>, caseId: Int) =
 
 fun `CustomButtonScreenKt$$ExternalSyntheticLambda8`(state: MutableState<*>, caseId: Int) =
     CustomButtonScreenKtExternalSyntheticLambda8(state as MutableState<Any?>, caseId)
+
+fun `LibraryInsightsScreen$$ExternalSyntheticLambda7`(state: MutableState<*>, classId: Int) =
+    LibraryInsightsStateSetter(state as MutableState<Any?>, classId)
+
+fun `CustomButtonScreen$$ExternalSyntheticLambda5`(state: MutableState<*>, classId: Int) =
+    CustomButtonScreenLambda5(state, classId)

@@ -4,6 +4,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -101,11 +103,12 @@ object PlayerPreferencesScreen : Screen {
                     )
                 },
                 dismissButton = {
-                    PlayerPreferencesDismiss(templateSettingState = templateSettingState)
+                    ModelSearchDialogLambda2(templateSettingState as MutableState<Any?>, 28).invoke(currentComposer, 0)
                 },
                 title = { ScreenshotTemplateDialogTitle() },
                 text = {
-                    ScreenshotTemplateField(templateValue = templateValue)
+                    // The field, then the placeholders it may hold (ModelSearchDialogLambda2's last branch).
+                    ModelSearchDialogLambda2(templateValue as MutableState<Any?>, 29).invoke(currentComposer, 0)
                 },
             )
         }

@@ -14,7 +14,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -121,26 +120,9 @@ fun PlayerPreferencesTemplateConfirm(
     PlayerPreferencesTextButtonLambda(playerPreferences, templateValue, templateSettingState, 0).invoke(currentComposer, 0)
 }
 
-/** Closes the template dialog; the typed text stays for the next time it opens. */
-@Composable
-fun PlayerPreferencesDismiss(templateSettingState: MutableState<Boolean>) {
-    TextButton(onClick = { templateSettingState.value = false }) { Text(stringResource(R.string.generic_cancel)) }
-}
-
 @Composable
 fun ScreenshotTemplateDialogTitle() {
     Text(stringResource(R.string.ui_filename_template))
-}
-
-/** The screenshot file name template being edited. */
-@Composable
-fun ScreenshotTemplateField(templateValue: MutableState<String>) {
-    OutlinedTextField(
-        value = templateValue.value,
-        onValueChange = { templateValue.value = it },
-        label = { Text(stringResource(R.string.ui_template)) },
-        singleLine = true,
-    )
 }
 
 /** The titles above the five groups of the player settings list, in list order. */

@@ -208,6 +208,20 @@ object CardPreferencesKt {
     @JvmField val `lambda$993890828`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(24)
     @JvmField val `lambda$697848043`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(25)
     @JvmField val `lambda$401805258`: (androidx.compose.runtime.Composer, Int) -> Unit = advancedPiece(26)
+    // ModelSearchDialogLambda2's pieces: its dialogs' dismiss labels, its fields' labels and placeholder, the clear icon.
+    @JvmField val `lambda$1627430439`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `_lambda$_619743852`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `_lambda$_1768159273`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `lambda$288065310`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `lambda$945609578`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `lambda$1780325444`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `lambda$875318570`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `lambda$893759485`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
+    @JvmField val `_lambda$_806695471`: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_custom_time_label)) }
+    @JvmField val `_lambda$_1984322732`: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_custom_seek_label)) }
+    @JvmField val `_lambda$_552988994`: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.ui_template)) }
+    @JvmField val `_lambda$_1367760739`: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.ui_search_models)) }
+    @JvmField val `lambda$865191118`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, null) }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

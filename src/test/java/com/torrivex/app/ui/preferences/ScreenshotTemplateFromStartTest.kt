@@ -42,6 +42,8 @@ class ScreenshotTemplateFromStartTest {
         rule.openSettingsFromHome()
         open(app.getString(R.string.pref_player))
         open(app.getString(R.string.ui_filename_template))
+        // The dialog lists the placeholders below the field.
+        rule.onAllNodes(hasText("%p \u2014 Playback position", substring = true)).fetchSemanticsNodes().single()
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("shot_%p")
         rule.onAllNodes(hasText(app.getString(R.string.generic_ok)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals("shot_%p", get<PlayerPreferences>(PlayerPreferences::class.java).screenshotTemplate.get()) }
