@@ -96,6 +96,11 @@ class AiIntegrationFromStartTest {
         rule.waitUntil(5_000) { shown("gpt-one") && !shown("Tap 'Fetch Models' to load available models from OpenAI") }
         tap("gpt-one")
         rule.waitUntil(5_000) { shown("gpt-two") }
+        // The dialog's search field keeps the models whose name holds the query.
+        val gptOne = { rule.onAllNodes(hasText("gpt-one") and hasClickAction()).fetchSemanticsNodes().size }
+        val before = gptOne()
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("two")
+        rule.waitUntil(5_000) { gptOne() == before - 1 }
         tap("gpt-two")
         rule.waitUntil(5_000) { preferences.selectedModelFor(AiProvider.OPENAI).get() == "gpt-two" }
         tap("Verify")
