@@ -53,6 +53,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
 import org.koin.compose.koinInject
+import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 
 /**
  * Search sheet body: a header line from the parsed media name, a search field with an AI-assisted
@@ -95,7 +96,8 @@ internal fun OnlineSubtitleSearchSheetContent(
         }
 
         // Search Text State - uses the parsed title from shared utility
-        var searchText by remember { mutableStateOf(parsedInfo.title) }
+        val searchTextState = remember { mutableStateOf(parsedInfo.title) }
+        var searchText by searchTextState
 
         val aiPreferences = koinInject<AiPreferences>()
         val aiService = koinInject<AiService>()
@@ -221,8 +223,9 @@ internal fun OnlineSubtitleSearchSheetContent(
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = {
-                        keyboardController?.hide()
-                        onMediaInfoParsed?.invoke(parsedInfo.copy(title = searchText))
+                        `TextFieldPreferenceKt$$ExternalSyntheticLambda4`(
+                            { info: Any? -> onMediaInfoParsed?.invoke(info as ParsedMediaInfo) }, parsedInfo, searchTextState, keyboardController, 2,
+                        ).invoke()
                     }),
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(

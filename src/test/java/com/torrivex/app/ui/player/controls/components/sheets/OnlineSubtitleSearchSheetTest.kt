@@ -5,10 +5,13 @@ import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.view.Surface
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import com.sun.net.httpserver.HttpServer
 import com.torrivex.app.App
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -47,8 +50,11 @@ class OnlineSubtitleSearchSheetTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
     private val base = "http://127.0.0.1:${server.address.port}"
 
+    private val queries = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     private fun serve(path: String, body: ByteArray) = server.createContext(path) { ex ->
         ex.requestBody.readBytes()
+        queries += ex.requestURI.query.orEmpty()
         ex.sendResponseHeaders(200, body.size.toLong())
         ex.responseBody.use { it.write(body) }
     }
@@ -77,7 +83,13 @@ class OnlineSubtitleSearchSheetTest {
 
         compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Search online").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Show S01E02 WEB")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Show S01E02 WEB")).fetchSemanticsNodes().isNotEmpty() && !activity.viewModel.isSearchingSub.value }
+        // A typed title is searched from the keyboard's search action; a search's first answer (the
+        // hub's empty page) replaces the list, so each search is awaited to its end.
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Other Show")
+        compose.onAllNodes(hasSetTextAction())[0].performImeAction()
+        // The search resumes on the main looper, which compose.waitUntil leaves alone unless its condition reads the nodes.
+        PlayerTestMedia.awaitTrue("the typed title is searched") { "q=Other Show" in queries && !activity.viewModel.isSearchingSub.value }
         compose.onNodeWithText("Show S01E02 WEB").performSemanticsAction(SemanticsActions.OnClick)
         PlayerTestMedia.awaitTrue("the subtitle is the selected track") {
             (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0)).any {
