@@ -131,6 +131,15 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
+    fun hideControlsDelayTypedInItsDialogIsStored() {
+        show(PlayerControlsPreferencesScreen)
+        click(app.getString(R.string.pref_player_display_hide_player_control_time))
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("2500")
+        click(app.getString(R.string.generic_ok))
+        rule.runOnIdle { assertEquals(2500, player.playerTimeToDisappear.get()) }
+    }
+
+    @Test
     fun removingAnExcludedFolderFreesItForBothLibraries() {
         folders.blacklistedFolders.set(setOf("/a", "/b"))
         folders.blacklistedAudioFolders.set(setOf("/a"))
