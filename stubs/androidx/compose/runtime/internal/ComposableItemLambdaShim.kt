@@ -12,3 +12,9 @@ import androidx.compose.runtime.currentComposer
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun <S> ComposableLambdaImpl(key: Int, tracked: Boolean, block: Function4<S, Int, Composer, Int, Unit>): @Composable S.(Int) -> Unit =
     { index -> block(this, index, currentComposer, 0) }
+
+
+/** The same for a single item's body compiled as (scope, composer, changed). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun <S> ComposableLambdaImpl(key: Int, tracked: Boolean, block: Function3<S, Composer, Int, Unit>): @Composable S.() -> Unit =
+    { block(this, currentComposer, 0) }

@@ -19,4 +19,5 @@ class DecoderPreferences(preferenceStore: PreferenceStore) {
     val debandThreshold = preferenceStore.getInt("pref_deband_threshold", 48)
     val debandRange = preferenceStore.getInt("pref_deband_range", 16)
     val debandGrain = preferenceStore.getInt("pref_deband_grain", 32)
+    val enableAnime4K = preferenceStore.getBoolean("pref_enable_anime4k", false)
 }

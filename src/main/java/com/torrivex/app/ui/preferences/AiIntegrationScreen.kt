@@ -256,8 +256,21 @@ object AiIntegrationScreen : Screen {
                     SttModelSelector(provider, sttModel, apiKey) {
                         preferences.selectedModelFor(provider).set(it)
                     }
-                    AutoTranslateLanguageConfig(autoTranslateTargetLanguages) {
-                        preferences.autoTranslateLanguages.set(it)
+                    // The translation card: the switch (opening the first-time notice) and the target languages.
+                    val translationNotice = remember { mutableStateOf(false) }
+                    val translationCard = AiIntegrationScreenLambda17(
+                        preferences, preferences.subtitleTranslationFirstTime.collectAsState(), preferences.subtitleTranslationEnabled.collectAsState(),
+                        translationNotice, preferences.autoTranslateLanguages.collectAsState(), 1,
+                    )
+                    PreferenceCard { translationCard(this, androidx.compose.runtime.currentComposer, 0) }
+                    if (translationNotice.value) {
+                        val close = AiIntegrationScreenLambda5(preferences, translationNotice, 0)
+                        androidx.compose.material3.AlertDialog(
+                            onDismissRequest = close,
+                            confirmButton = { androidx.compose.material3.TextButton(onClick = close) { Text(stringResource(R.string.generic_ok)) } },
+                            title = { AiIntegrationScreenLambda(24)(androidx.compose.runtime.currentComposer, 0) },
+                            text = { AiIntegrationScreenLambda(25)(androidx.compose.runtime.currentComposer, 0) },
+                        )
                     }
                 }
             }

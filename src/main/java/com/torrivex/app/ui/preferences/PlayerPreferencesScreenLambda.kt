@@ -26,7 +26,7 @@ import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import dev.valdebex.seeker.`SeekerKt$Seeker$4$3$1$$ExternalSyntheticLambda0`
 
 import kotlin.jdk7.AutoCloseableKt
-import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
+import com.torrivex.compat.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 
 import me.zhanghai.compose.preference.IconsShim as Icons
 import me.zhanghai.compose.preference.`ListPreferenceKt$$ExternalSyntheticLambda3`
@@ -441,7 +441,7 @@ class PlayerPreferencesScreenLambda(
                             1361315086,
                             `ListPreferenceKt$$ExternalSyntheticLambda3`(autoplayNextVideoState, 8),
                             composer,
-                        ),
+                        ) as Function2<GapComposer, Int, Unit>,
                         null,
                         false,
                         null,
@@ -482,7 +482,7 @@ class PlayerPreferencesScreenLambda(
                             91698895,
                             `ListPreferenceKt$$ExternalSyntheticLambda3`(autoplayNextAudioState, 9),
                             composer,
-                        ),
+                        ) as Function2<GapComposer, Int, Unit>,
                         null,
                         false,
                         null,
@@ -521,7 +521,7 @@ class PlayerPreferencesScreenLambda(
                             -1177917296,
                             `ListPreferenceKt$$ExternalSyntheticLambda3`(playlistModeState, 10),
                             composer,
-                        ),
+                        ) as Function2<GapComposer, Int, Unit>,
                         null,
                         false,
                         null,
@@ -717,7 +717,7 @@ class PlayerPreferencesScreenLambda(
                             -1621167022,
                             `ListPreferenceKt$$ExternalSyntheticLambda3`(keepScreenOnWhenPausedState, 5),
                             composer,
-                        ),
+                        ) as Function2<GapComposer, Int, Unit>,
                         null,
                         false,
                         null,
@@ -760,7 +760,7 @@ class PlayerPreferencesScreenLambda(
                             1404184083,
                             `ListPreferenceKt$$ExternalSyntheticLambda3`(autoplayAfterScreenUnlockState, 6),
                             composer,
-                        ),
+                        ) as Function2<GapComposer, Int, Unit>,
                         null,
                         false,
                         null,

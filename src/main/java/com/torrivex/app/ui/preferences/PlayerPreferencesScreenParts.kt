@@ -72,7 +72,7 @@ fun PlayerPreferencesContent(
     }
 }
 
-/** Confirms the template hint: closes it and opens the folder picker for screenshots. */
+/** Confirms the mini player's dependency: background playback and the mini player are turned on, the dialog closes. */
 @Composable
 fun PlayerPreferencesDialogConfirm(
     audioPreferences: AudioPreferences,
@@ -82,33 +82,31 @@ fun PlayerPreferencesDialogConfirm(
     templateHintState: MutableState<Boolean>,
 ) {
     TextButton(onClick = {
+        audioPreferences.backgroundPlayback.set(true)
+        playerPreferences.enableVideoMiniPlayer.set(true)
         templateHintState.value = false
-        @Suppress("UNCHECKED_CAST")
-        (directoryPickerLauncher as ManagedActivityResultLauncher<Any?, *>).launch(null)
-    }) { Text(stringResource(R.string.generic_ok)) }
+    }) { Text(stringResource(R.string.pref_video_mini_player_dependency_confirm)) }
 }
 
-/** Closes the template hint without any change. */
+/** Declines the mini player's dependency: the mini player stays off and the dialog closes. */
 @Composable
 fun PlayerPreferencesDialogDismiss(playerPreferences: PlayerPreferences, templateHintState: MutableState<Boolean>) {
-    TextButton(onClick = { templateHintState.value = false }) { Text(stringResource(R.string.generic_cancel)) }
+    // As the merged DispatchLambda 18 (out with its file) does: the mini player off, the dialog closed.
+    TextButton(onClick = {
+        playerPreferences.enableVideoMiniPlayer.set(false)
+        templateHintState.value = false
+    }) { Text(stringResource(R.string.generic_cancel)) }
 }
 
+/** The mini player's dependency dialog: its title and message. */
 @Composable
 fun TemplateHintDialogTitle() {
-    Text(stringResource(R.string.ui_filename_template))
+    PreferencesScreenLambda(23)()
 }
 
-/** The placeholders a screenshot file name template may hold. */
 @Composable
 fun TemplateHintDialogText() {
-    Text(
-        stringResource(R.string.ui_use_placeholders_to_customize_the_screenshot_filename_n) +
-            "\u2022 %f \u2014 Video title or filename\n\u2022 %p \u2014 Playback position (seconds)\n" +
-            "\u2022 %Y, %m, %d \u2014 Year, Month, Day\n\u2022 %H, %M, %S \u2014 Hour, Minute, Second\n" +
-            "\u2022 %wH, %wM, %wS, %wT \u2014 Wall-clock time (hour, min, sec, ms)",
-        style = MaterialTheme.typography.bodySmall,
-    )
+    PreferencesScreenLambda(24)()
 }
 
 /** Saves the typed screenshot template and closes the dialog. */
@@ -169,22 +167,10 @@ fun LazyItemScope.PlayerPreferencesScreenItem(
     resources: Resources,
     templateHintState: MutableState<Boolean>,
 ) {
-    // The compiled group (PlayerPreferencesScreenLambda) is still excluded; its yes/no rows:
-    Column {
-        PreferenceSwitch(playerPreferences.savePositionOnQuit, R.string.pref_player_save_position_on_quit)
-        PreferenceSwitch(playerPreferences.enableVideoMiniPlayer, R.string.pref_enable_video_mini_player_title)
-        PreferenceSwitch(playerPreferences.playlistMode, R.string.pref_playlist_mode_title)
-        PreferenceSwitch(playerPreferences.autoplayNextVideo, R.string.pref_autoplay_next_video_title)
-        PreferenceSwitch(playerPreferences.autoplayNextAudio, R.string.pref_autoplay_next_audio_title)
-        PreferenceSwitch(playerPreferences.autoplayAfterScreenUnlock, R.string.pref_player_autoplay_after_screen_unlock_title)
-        PreferenceSwitch(playerPreferences.closeAfterReachingEndOfVideo, R.string.pref_player_close_after_eof)
-        PreferenceSwitch(playerPreferences.keepScreenOnWhenPaused, R.string.pref_player_keep_screen_on_when_paused_title)
-        PreferenceSwitch(playerPreferences.rememberBrightness, R.string.pref_player_remember_brightness)
-        PreferenceSwitch(playerPreferences.autoPiPOnNavigation, R.string.pref_auto_pip_title)
-        PreferenceSwitch(playerPreferences.pipOnHomeGestureOnly, R.string.pref_auto_pip_home_only_title)
-        PreferenceSwitch(playerPreferences.enableMediaInfoIntent, R.string.ui_show_media_info_in_chooser)
-        PreferenceSwitch(playerPreferences.enableWebStreamLinkIntents, R.string.pref_player_web_stream_links_title)
-    }
+    // The playback card: orientation, resume, background play, notification style, autoplay, picture-in-picture, mini player, intents.
+    PlayerPreferencesScreenLambda(
+        playerPreferences, audioPreferences, context, directoryPickerLauncher, advancedPreferences, resources, templateHintState, 0,
+    ).invoke(this, currentComposer, 0)
 }
 
 /** Group 1: seeking and skip markers; [optionsPropertiesMap] holds the options mpv.conf owns. */

@@ -870,7 +870,7 @@ fun RecentlyPlayedScreen_Contents(
 }
 
 /** Plays a history entry; a local file that is gone is dropped from the history instead, with a notice. */
-private suspend fun playRecentVideo(video: Video, vm: RecentlyPlayedViewModel, context: Context) {
+internal suspend fun playRecentVideo(video: Video, vm: RecentlyPlayedViewModel, context: Context) {
     val path = video.path.ifBlank { video.uri.toString() }
     val isLocal = !path.contains("://") || path.startsWith("file://", ignoreCase = true)
     val missing = isLocal && withContext(Dispatchers.IO) { File(path.removePrefix("file://")).let { !it.exists() || !it.canRead() } }

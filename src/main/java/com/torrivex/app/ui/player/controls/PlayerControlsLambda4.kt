@@ -83,18 +83,18 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val server = second as com.torrivex.app.domain.jellyfin.JellyfinServer
                 val model = third as com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
                 val content = arg as androidx.compose.foundation.lazy.LazyListScope
-                val keyFactory = com.torrivex.app.ui.browser.jellyfin.`JellyfinCardsKt$$ExternalSyntheticLambda22`(11)
+                val keyFactory = com.torrivex.app.ui.browser.jellyfin.CardKeyMapper(11)::invoke
                 val size = list.size
                 // One row per list element. The size is read once here, when the rows are
                 // declared.
                 content.items(
                     size,
-                    com.torrivex.app.ui.browser.jellyfin.`JellyfinContentKt$JellyfinContent$12$2$2$1$4$1$1$5$2$1`(8, keyFactory, list),
-                    androidx.compose.ui.window.`AndroidPopup_androidKt$SimpleStack$1$1$3`(1, list),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    com.torrivex.app.ui.browser.jellyfin.JellyfinContentItems(8, keyFactory, list),
+                    com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItems(list, 1),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, server, model, 2)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, server, model, 2)
                     )
                 )
                 return kotlin.Unit
@@ -146,12 +146,12 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val size = list.size
                 content.items(
                     size,
-                    com.torrivex.app.ui.browser.jellyfin.`JellyfinContentKt$JellyfinContent$12$2$2$1$4$1$1$5$2$1`(22, keyFactory, list),
-                    androidx.compose.ui.window.`AndroidPopup_androidKt$SimpleStack$1$1$3`(2, list),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    com.torrivex.app.ui.browser.jellyfin.JellyfinContentItems(22, keyFactory, list),
+                    com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItems(list, 2),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, model, state, 3)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, model, state, 3)
                     )
                 )
                 return kotlin.Unit
@@ -175,24 +175,24 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val stack = second as androidx.navigation3.runtime.NavBackStack<*>
                 val preferences = third as com.torrivex.app.preferences.NetworkBookmarkPreferences
                 val content = arg as androidx.compose.foundation.lazy.LazyListScope
-                val unusedKey = com.torrivex.app.ui.browser.networkstreaming.`NetworkBookmarksScreen$Content$2$2$1$1`.INSTANCE
+                val unusedKey = com.torrivex.app.ui.browser.networkstreaming.NetworkBookmarkKey.INSTANCE
                 val size = list.size
                 content.items(
                     size,
-                    com.torrivex.app.ui.browser.music.`MusicLibraryContentKt$ArtistsTabContent$lambda$2$0$$inlined$items$default$4`(list, 21),
-                    com.torrivex.app.ui.browser.music.`MusicLibraryContentKt$ArtistsTabContent$lambda$2$0$$inlined$items$default$4`(22, list, false),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    com.torrivex.app.ui.browser.networkstreaming.NetworkStreamingItemLambda(unusedKey, list, 21),
+                    com.torrivex.app.ui.browser.music.MusicLibraryArtistsTabItems(22, list, false),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, stack, preferences, 4)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, stack, preferences, 4)
                     )
                 )
                 return kotlin.Unit
             }
             7 -> {
                 val controller = first as androidx.compose.ui.platform.SoftwareKeyboardController
-                val function = third as kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>
-                val state = second as androidx.compose.runtime.MutableState<*>
+                val function = third as kotlin.jvm.functions.Function1<String, kotlin.Unit>
+                val state = second as androidx.compose.runtime.MutableState<String>
                 com.torrivex.app.ui.browser.networkstreaming.`StreamLinkSection$playCurrentLink`(controller, function, state)
                 return kotlin.Unit
             }
@@ -254,16 +254,16 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val d = second as Double?
                 val function = third as kotlin.jvm.functions.Function1<Double, kotlin.Unit>
                 val content = arg as androidx.compose.foundation.lazy.LazyListScope
-                val keyFactory = com.torrivex.app.ui.preferences.`AboutScreen$$ExternalSyntheticLambda13`(4)
+                val keyFactory = com.torrivex.app.ui.preferences.AboutScreenItemLambda(4)
                 val size = list.size
                 content.items(
                     size,
-                    `PlayerControlsKt$PlayerControls$9$3$1$3$36$1`(12, keyFactory, list),
-                    com.torrivex.app.ui.editor.`MpvHelpScreen$Content$lambda$14$0$5$0$0$$inlined$itemsIndexed$2`(11, list, false),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    PlayerControlsItemKey(12, keyFactory, list),
+                    com.torrivex.app.ui.editor.MpvHelpIndexedContent(11, list, false),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, d, function, 7)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, d, function, 7)
                     )
                 )
                 return kotlin.Unit
@@ -278,11 +278,11 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 content.items(
                     size,
                     null,
-                    com.torrivex.app.ui.editor.`MpvHelpScreen$Content$lambda$14$0$5$0$0$$inlined$itemsIndexed$2`(14, list, false),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    com.torrivex.app.ui.editor.MpvHelpIndexedContent(14, list, false),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         2039820996,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, segment, function, 8)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, segment, function, 8)
                     )
                 )
                 return kotlin.Unit
@@ -292,16 +292,16 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val state = second as com.torrivex.app.ui.player.controls.components.sheets.EqualizerState
                 val function = third as kotlin.jvm.functions.Function1<Any?, kotlin.Unit>
                 val content = arg as androidx.compose.foundation.lazy.LazyListScope
-                val keyFactory = com.torrivex.app.ui.preferences.`AboutScreen$$ExternalSyntheticLambda13`(9)
+                val keyFactory = com.torrivex.app.ui.preferences.AboutScreenItemLambda(9)
                 val size = list.size
                 content.items(
                     size,
-                    `PlayerControlsKt$PlayerControls$9$3$1$3$36$1`(18, keyFactory, list),
-                    com.torrivex.app.ui.editor.`MpvHelpScreen$Content$lambda$14$0$5$0$0$$inlined$itemsIndexed$2`(15, list, false),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    PlayerControlsItemKey(18, keyFactory, list),
+                    com.torrivex.app.ui.editor.MpvHelpIndexedContent(15, list, false),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, state, function, 9)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, state, function, 9)
                     )
                 )
                 return kotlin.Unit
@@ -315,7 +315,7 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 // The UI state changes immediately, while the preference is written from a
                 // coroutine in scope.
                 scope.launch(
-                    block = com.torrivex.app.`MainActivity$Navigator$1$1$1`(preferences, enabled, null, 5)
+                    block = com.torrivex.app.MainActivitySettingWrite(preferences, enabled, null, 5)
                 )
                 return kotlin.Unit
             }
@@ -340,12 +340,12 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val size = list.size
                 content.items(
                     size,
-                    com.torrivex.app.ui.editor.`MpvHelpScreen$Content$lambda$14$0$5$0$0$$inlined$itemsIndexed$2`(list, 24),
-                    com.torrivex.app.ui.editor.`MpvHelpScreen$Content$lambda$14$0$5$0$0$$inlined$itemsIndexed$2`(25, list, false),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    com.torrivex.app.ui.editor.MpvHelpScreenIndexedItem(list, 24) as (Int) -> Any,
+                    com.torrivex.app.ui.editor.MpvHelpIndexedContent(25, list, false),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$8`(list, function, onDone, 10)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda(list, function, onDone, 10)
                     )
                 )
                 return kotlin.Unit
@@ -355,19 +355,19 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val function = second as kotlin.jvm.functions.Function1<Any?, kotlin.Unit>
                 val onDone = third as kotlin.jvm.functions.Function0<kotlin.Unit>
                 val content = arg as androidx.compose.foundation.lazy.LazyListScope
-                val keyFactory = com.torrivex.app.ui.preferences.`AboutScreen$$ExternalSyntheticLambda13`(23)
+                val keyFactory = com.torrivex.app.ui.preferences.AboutScreenItemLambda(23)
                 // One row is shown per AudioVisualizerStyle entry, in declaration order. style is
                 // the currently chosen entry, passed to every row.
                 val list = com.torrivex.app.preferences.AudioVisualizerStyle.entries
                 val size = list.size
                 content.items(
                     size,
-                    `PlayerControlsKt$PlayerControls$9$3$1$3$36$1`(28, keyFactory, list),
-                    com.torrivex.app.ui.preferences.components.`ThemePickerKt$ThemePicker$lambda$1$0$0$$inlined$items$default$3`(list, 3),
-                    androidx.compose.runtime.internal.composableLambdaInstance(
+                    PlayerControlsItemKey(28, keyFactory, list),
+                    com.torrivex.app.ui.preferences.components.ThemePickerContentType(list, 3),
+                    androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.`DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$16`(list, style, function, onDone, 4)
+                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda16(list, style, function, onDone, 4)
                     )
                 )
                 return kotlin.Unit
@@ -393,7 +393,7 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 // capped at 3.0. The first frame, when ref.element is still 0, uses 1.0.
                 val dtSec = if (ref.element == 0L) 1.0f else ((curNanos - ref.element) / 1.0E9f * 60f).coerceIn(0.1f, 3.0f)
                 ref.element = curNanos
-                val rings = state.rings
+                val rings = state.rings as java.util.ArrayList<com.torrivex.app.ui.player.visualizer.CuboidRing>
                 val speedScale = dtSec.coerceIn(0.1f, 3.0f)
                 var needsSort = false
                 // The pointer is only adjusted while no pointer is active. The step factor is
@@ -434,7 +434,7 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 // The sort runs only when a ring wrapped and there is more than one ring.
                 // Otherwise the order from the last sort still holds.
                 if (needsSort && rings.size > 1) {
-                    rings.sortWith(com.torrivex.app.utils.sort.`SortUtils$sortVideos$$inlined$sortedBy$1`(8))
+                    rings.sortWith(com.torrivex.app.utils.sort.SortUtilsMergedComparator(8))
                 }
                 state.time = state.time + (if (state.reverse) -0.005f else 0.005f) * speedScale
                 // invertValue ramps by 5 per frame toward 255 in reverse and toward 0 otherwise.
@@ -484,7 +484,7 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 val ts = state
                 // While a transition is animating, the toggle is dropped entirely, including the
                 // preference write. With no transition state, the preference is still written.
-                if (ts == null || !ts.isAnimating()) {
+                if (ts == null || !ts.isAnimating) {
                     // The transition always starts from the top-left corner, Offset.Zero.
                     ts?.startTransition(androidx.compose.ui.geometry.Offset.Zero)
                     scope.launch(
@@ -543,20 +543,20 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                     content.item(null, com.torrivex.app.ui.preferences.`CodecInspector$$ExternalSyntheticLambda0`(10), null, com.torrivex.app.ui.preferences.`lambda$1047538002`)
                 } else {
                     val size = state.value.size
-                    val key = com.torrivex.app.ui.preferences.`CustomButtonScreen$$ExternalSyntheticLambda5`(state, 18)
+                    val key = com.torrivex.app.ui.preferences.CustomButtonScreenLambda5(state, 18) as (Int) -> Any
                     val span = com.torrivex.app.ui.preferences.`ModelSearchDialogKt$$ExternalSyntheticLambda2`(state, 9)
                     val itemContent = com.torrivex.app.ui.utils.`NavigationPagerKt$$ExternalSyntheticLambda2`(4, reorderState, state)
                     content.items(
                         size,
                         key,
                         span,
-                        itemContent = androidx.compose.runtime.internal.composableLambdaInstance(-1603005342, true, itemContent)
+                        itemContent = androidx.compose.runtime.internal.ComposableLambdaImpl(-1603005342, true, itemContent)
                     )
                 }
                 content.item(null, com.torrivex.app.ui.preferences.`CodecInspector$$ExternalSyntheticLambda0`(11), null, com.torrivex.app.ui.preferences.`lambda$1731286774`)
                 val editorSpan = com.torrivex.app.ui.preferences.`CodecInspector$$ExternalSyntheticLambda0`(12)
                 val editorContent = com.torrivex.app.ui.preferences.`ControlLayoutEditorScreen$$ExternalSyntheticLambda4`(state, editState, 1)
-                content.item(null, editorSpan, null, androidx.compose.runtime.internal.composableLambdaInstance(-1850482603, true, editorContent))
+                content.item(null, editorSpan, null, androidx.compose.runtime.internal.ComposableLambdaImpl(-1850482603, true, editorContent))
                 content.item(null, com.torrivex.app.ui.preferences.`CodecInspector$$ExternalSyntheticLambda0`(13), null, com.torrivex.app.ui.preferences.`_lambda$_1137284684`)
                 return kotlin.Unit
             }
@@ -604,14 +604,14 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                 // are always added, in that order.
                 if (list.isNotEmpty()) {
                     val header = com.torrivex.app.`MainActivity$$ExternalSyntheticLambda13`(23, preference)
-                    content.item(content = androidx.compose.runtime.internal.composableLambdaInstance(1925437053, true, header))
-                    val results = com.torrivex.app.ui.preferences.`SettingsSearchScreen$$ExternalSyntheticLambda17`(list, state, 0)
-                    content.item(content = androidx.compose.runtime.internal.composableLambdaInstance(-513481434, true, results))
+                    content.item(content = androidx.compose.runtime.internal.ComposableLambdaImpl(1925437053, true, header))
+                    val results = com.torrivex.app.ui.preferences.SettingsSearchLambda17(list, state, 0)
+                    content.item(content = androidx.compose.runtime.internal.ComposableLambdaImpl(-513481434, true, results))
                 }
                 val groups = com.torrivex.app.ui.preferences.`AboutScreen$$ExternalSyntheticLambda11`(list, 6)
-                content.item(content = androidx.compose.runtime.internal.composableLambdaInstance(1029842744, true, groups))
+                content.item(content = androidx.compose.runtime.internal.ComposableLambdaImpl(1029842744, true, groups))
                 val footer = com.torrivex.app.ui.editor.`MpvHelpScreen$$ExternalSyntheticLambda19`(state, 24)
-                content.item(content = androidx.compose.runtime.internal.composableLambdaInstance(1320994081, true, footer))
+                content.item(content = androidx.compose.runtime.internal.ComposableLambdaImpl(1320994081, true, footer))
                 return kotlin.Unit
             }
         }

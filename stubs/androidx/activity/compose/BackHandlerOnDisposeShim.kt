@@ -1,0 +1,21 @@
+// Compat for R8 names: `BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1(id, owner, observer)`,
+// the DisposableEffect result R8 merged for the app's lifecycle observers (the jar's class of that name
+// is activity-compose's own and takes other arguments): on dispose it removes the observer.
+@file:JvmName("BackHandlerOnDisposeShim")
+
+package androidx.activity.compose
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun `BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1`(
+    id: Int,
+    owner: LifecycleOwner,
+    observer: LifecycleObserver,
+): DisposableEffectResult = object : DisposableEffectResult {
+    override fun dispose() {
+        owner.lifecycle.removeObserver(observer)
+    }
+}
