@@ -113,4 +113,6 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val introDbBaseUrl = preferenceStore.getString("pref_intro_db_base_url", "https://api.introdb.app")
     val aniSkipBaseUrl = preferenceStore.getString("pref_aniskip_base_url", "https://api.aniskip.com")
     val jikanBaseUrl = preferenceStore.getString("pref_jikan_base_url", "https://api.jikan.moe/v4")
+    /** The aspect the user last chose (Stretch is applied again when a video loads). */
+    val lastVideoAspect = preferenceStore.getEnum("pref_last_video_aspect", com.torrivex.app.ui.player.VideoAspect.Fit)
 }

@@ -65,6 +65,7 @@ class SyncplayPlayerTest {
             modules(module {
                 single { AdvancedPreferences(store) }
                 single { com.torrivex.app.preferences.AiPreferences(store) }
+                single { com.torrivex.app.preferences.DecoderPreferences(store) }
                 single { AudioPreferences(store) }
                 single { PlayerPreferences(store) }
                 single { GesturePreferences(store) }
@@ -72,6 +73,7 @@ class SyncplayPlayerTest {
                 single { SubtitlesPreferences(store) }
                 single { db.videoDataDao() }
                 single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
+                single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                 single { manager }
             })
         }

@@ -106,7 +106,7 @@ class PlayerStateCollector(val model: PlayerViewModel, val classId: Int) : FlowC
                                 model.pendingIntroLookupTitle = null
                                 model.lookupIntroSegments(pendingIntroLookupTitle)
                             }
-                            model.getSyncplayManager().updateFileInfo(model.currentSyncplayFileInfo())
+                            model.syncplayManager.updateFileInfo(model.currentSyncplayFileInfo())
                             if (model._isAmbientEnabled.value) {
                                 model.scheduleAmbientUpdate(250L)
                             }

@@ -449,8 +449,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun chapterSkipType(title: String): SkipSegmentType? { val lower = title.lowercase(java.util.Locale.ROOT); val norm = lower.replace(Regex("[^a-z0-9]+"), " ").trim(); val fused = norm.replace(" ", ""); val strict = lower.replace(Regex("[\\s\\p{Punct}\u30fb_]+"), ""); val has = { keywords: List<String> -> classifyTitle_hasKeyword(norm, fused, strict, keywords) }; val intro = has(if (playerPreferences.customIntroKeywordsEnabled.get()) playerPreferences.customIntroKeywords.get().parseCustomKeywords() else introKeywordPatterns); val outro = has(if (playerPreferences.customOutroKeywordsEnabled.get()) playerPreferences.customOutroKeywords.get().parseCustomKeywords() else outroKeywordPatterns); return when { has(recapKeywordPatterns) -> SkipSegmentType.RECAP; has(creditsKeywordPatterns) -> SkipSegmentType.CREDITS; has(previewKeywordPatterns) -> SkipSegmentType.PREVIEW; outro && !intro -> SkipSegmentType.OUTRO; intro -> SkipSegmentType.INTRO; else -> null } }
     /** The online markers (IntroDB / AniSkip) of the playing file, shown and auto-skipped with the chapter ones. */
     val _introDbSegments = MutableStateFlow(emptyList<SkipSegment>())
+    /** Counts keyword-setting changes: each one works the chapter segments out again (refreshChapterDerivedSegments). */
+    val _chapterSegmentsRefresh = MutableStateFlow(0)
     /** The online markers, then the file's chapters that name a skippable part, each running to the next chapter (the last to the end of the file); no chapter ones while chapter detection is off. */
-    val skipSegments: StateFlow<List<SkipSegment>> = combine(chapters, preciseDuration, _introDbSegments) { list, duration, online -> online + if (!playerPreferences.detectIntroOutroFromChapters.get()) emptyList() else list.mapIndexedNotNull { i, chapter -> chapterSkipType(chapter.name)?.let { type -> SkipSegment(chapter.start, list.getOrNull(i + 1)?.start ?: duration, type, getAppContext().getString(type.label)) } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val skipSegments: StateFlow<List<SkipSegment>> = combine(chapters, preciseDuration, _introDbSegments, _chapterSegmentsRefresh) { list, duration, online, _ -> online + if (!playerPreferences.detectIntroOutroFromChapters.get()) emptyList() else list.mapIndexedNotNull { i, chapter -> chapterSkipType(chapter.name)?.let { type -> SkipSegment(chapter.start, list.getOrNull(i + 1)?.start ?: duration, type, getAppContext().getString(type.label)) } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     /** The skippable part playback is in now (its skip button shows), or null. */
     val currentSkippableSegment: StateFlow<SkipSegment?> = combine(skipSegments, precisePosition) { segments, position -> segments.firstOrNull { position >= it.start && position < it.end } }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /** A press on the skip button: the controls' hide timer starts again and [pressed] takes the press time. */
@@ -615,6 +617,104 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
                 }
             }
         }
+    }
+    /** The model's property collectors (PlayerViewModelCollectors): each on…Changed handler hands its value to PlayerStateCollector's branch. */
+    typealias ABLoopState = com.torrivex.app.ui.player.ABLoopState
+    suspend fun onGpuNextChanged(enabled: Boolean) = PlayerStateCollector(this, 0).emit(enabled)
+    suspend fun onCropOrStateChanged(value: Triple<String?, Long?, Boolean>) = PlayerStateCollector(this, 1).emit(value)
+    suspend fun onChaptersChanged(chapters: List<Segment>) = PlayerStateCollector(this, 2).emit(chapters)
+    suspend fun onKeywordsChanged(keywords: List<Any?>) = PlayerStateCollector(this, 3).emit(keywords)
+    suspend fun onAudioChanged(settings: List<Any?>) = PlayerStateCollector(this, 4).emit(settings)
+    suspend fun onAbLoopChanged(loop: Pair<Int?, ABLoopState>) = PlayerStateCollector(this, 5).emit(loop)
+    suspend fun onAmbientBatterySaverChanged(enabled: Boolean) = PlayerStateCollector(this, 7).emit(enabled)
+    suspend fun onSheetShownChanged(sheet: Sheets) = PlayerStateCollector(this, 8).emit(sheet)
+    suspend fun onVulkanChanged(enabled: Boolean) = PlayerStateCollector(this, 9).emit(enabled)
+    suspend fun onDurationChanged(duration: Int?) = PlayerStateCollector(this, 10).emit(duration)
+    /** The core reports no pause state before a file loads: nothing is stored then. */
+    suspend fun onPauseFlagChanged(paused: Boolean?) { if (paused != null) PlayerStateCollector(this, 11).emit(paused) }
+    suspend fun onTimePosChanged(position: Int?) = PlayerStateCollector(this, 12).emit(position)
+    suspend fun onDurationPropChanged(duration: Int?) = PlayerStateCollector(this, 13).emit(duration)
+    suspend fun onVolumeMaxChanged(volumeMax: Int?) = PlayerStateCollector(this, 14).emit(volumeMax)
+    suspend fun onAudioTracksChanged(count: Int) = PlayerStateCollector(this, 15).emit(count)
+    /** A seek has ended: the frame counter shows the frame it landed on. */
+    fun onSeekingChanged(seeking: Boolean?, wasSeeking: Boolean) { if (wasSeeking && seeking == false) updateFrameInfo() }
+    /** Items joined or left the queue while the playlist sheet is open: its rows are built again with their durations. */
+    suspend fun onQueueChanged(size: Int) { if (_sheetShown.value == Sheets.Playlist) startPlaylistProgressFlow(true) }
+    /** Play state, position, duration and volume ceiling as the core reports them, and the queue's repeat mode. */
+    val _paused = MutableStateFlow<Boolean?>(null)
+    val _pos = MutableStateFlow<Int?>(null)
+    val _duration = MutableStateFlow<Int?>(null)
+    val _volumeBoostCap = MutableStateFlow<Int?>(null)
+    val _repeatMode = MutableStateFlow(RepeatMode.OFF)
+    /** The renderer settings: gpu-next and Vulkan. */
+    val _isGpuNextEnabled = MutableStateFlow(false)
+    val _isVulkanEnabled = MutableStateFlow(false)
+    /** HDR passthrough (target-colorspace-hint) needs gpu-next on Vulkan: without them ON falls back to OFF; the mode in force goes to the core again. */
+    fun reconcileHdrModeWithRenderer() {
+        if (_hdrScreenMode.value == HdrScreenMode.ON && !(_isGpuNextEnabled.value && _isVulkanEnabled.value)) _hdrScreenMode.value = HdrScreenMode.OFF
+        applyHdrScreenOutput(_hdrScreenMode.value)
+    }
+    /** The chapter segments are worked out again, with the keyword settings now in force. */
+    fun refreshChapterDerivedSegments(chapters: List<Segment>) = _chapterSegmentsRefresh.update { it + 1 }
+    /** The equalizer sheet's state. */
+    val equalizerState = MutableStateFlow(com.torrivex.app.ui.player.controls.components.sheets.EqualizerState())
+    /** The audio filters this model put in the core's chain, each under its own label so that other filters stay. */
+    var appliedAudioFilters: List<String> = emptyList()
+    /** The audio settings as filters: the reverse-stereo swap, normalisation, loudnorm, DRC and the equalizer's bands; an unchanged chain is sent again only when [force]d. */
+    fun applyEqualizerMpvFilters(force: Boolean) {
+        val eq = equalizerState.value
+        val bands = com.torrivex.app.ui.player.controls.components.sheets.EqualizerPreset.BAND_FREQUENCIES.zip(eq.bandGains).joinToString(",") { (frequency, gain) -> "equalizer=f=$frequency:width_type=o:width=1:g=$gain" }
+        val filters = listOfNotNull(
+            "@audio_swap:" + com.torrivex.app.preferences.AudioChannels.ReverseStereo.value.takeIf { audioPreferences.audioChannels.get() == com.torrivex.app.preferences.AudioChannels.ReverseStereo },
+            "@audio_norm:lavfi=[dynaudnorm]".takeIf { audioPreferences.volumeNormalization.get() },
+            "@audio_loudnorm:lavfi=[loudnorm]".takeIf { audioPreferences.loudnorm.get() },
+            "@audio_drc:lavfi=[acompressor]".takeIf { audioPreferences.drcEnabled.get() },
+            "@audio_eq:lavfi=[$bands]".takeIf { eq.enabled },
+        )
+        if (!force && filters == appliedAudioFilters) return
+        appliedAudioFilters.forEach { PlaybackSession.command("af", "remove", it.substringBefore(':')) }
+        filters.forEach { PlaybackSession.command("af", "add", it) }
+        appliedAudioFilters = filters
+    }
+    /** The playlist sheet's rows are built again (the playing one with its progress); [readMetadata] reads the durations they lack. */
+    suspend fun startPlaylistProgressFlow(readMetadata: Boolean) = syncPlaylistItems(readMetadata)
+    /** The playing file as a Syncplay room compares it: name, duration and size; null while nothing plays. */
+    fun currentSyncplayFileInfo(): com.torrivex.app.domain.syncplay.SyncplayManager.FileInfo? {
+        if (PlaybackSession.state.value.currentItem == null) return null
+        return com.torrivex.app.domain.syncplay.SyncplayManager.FileInfo(PlaybackSession.getPropertyString("filename") ?: currentMediaTitle, currentDurationSeconds(), PlaybackSession.getPropertyString("file-size")?.toLongOrNull() ?: 0L)
+    }
+    /** Live subtitles start again in [targetLanguage] (none: the spoken one), as when the audio tracks change. */
+    fun setRealtimeSubs(targetLanguage: String?) = startRealtimeSubtitles(targetLanguage.orEmpty())
+    /** The audio tracks of the loaded file. */
+    val audioTracks: StateFlow<List<TrackNode>> = tracks.map { list -> list.filter { it.isAudio } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** Seconds a double tap seeks (the gesture setting). */
+    val doubleTapToSeekDuration: Int get() = gesturePreferences.doubleTapToSeekDuration.get()
+    /** Playing on after an interruption needs the audio focus back. */
+    fun shouldResumePlayback(): Boolean = (host as? PlayerActivity)?.requestAudioFocus() == true
+    /** Paused by the player itself: the audio focus goes back, as when the user pauses. */
+    fun onPlaybackPaused() { (host as? PlayerActivity)?.abandonAudioFocus() }
+    /** Seek-bar previews: the latest wanted position, and the job that seeks to it, one seek settled at a time. */
+    val seekPreviewLock = Any()
+    var seekPreviewJob: Job? = null
+    var pendingSeekPreviewPosition: Float? = null
+    suspend fun runSeekPreviewLoop() {
+        while (true) {
+            val target = synchronized(seekPreviewLock) { pendingSeekPreviewPosition.also { pendingSeekPreviewPosition = null } ?: run { seekPreviewJob = null; null } } ?: return
+            PlaybackSession.command("seek", target.coerceAtLeast(0f).toString(), "absolute+keyframes")
+            awaitFrameSeekSettled()
+        }
+    }
+    init {
+        // The property collectors run while the model lives (the custom buttons have their collector above); the queue's repeat mode and the battery properties too.
+        val collectors = PlayerViewModelCollectors(this)
+        listOf<suspend () -> Unit>(
+            collectors::collectGpuNext, collectors::collectCropAndState, collectors::collectChapters, collectors::collectKeywords,
+            collectors::collectVolumeNormalization, collectors::collectAbLoop, collectors::collectAmbientBatterySaver, collectors::collectSheetShown,
+            collectors::collectVulkan, collectors::collectDuration, collectors::collectPauseFlag, collectors::collectTimePos, collectors::collectDurationProp,
+            collectors::collectVolumeMax, collectors::collectSeeking, collectors::collectAudioTracks, collectors::collectQueue,
+        ).forEach { collect -> viewModelScope.launch { collect() } }
+        viewModelScope.launch { PlaybackSession.queue.collect(PlayerViewModelFlowCollector(PlayerStateCollector(this@PlayerViewModel, 16), 16)) }
+        viewModelScope.launch { PlayerActivityReorderQueueItemCoroutine(null, this@PlayerViewModel, appContext, 19).invoke(this) }
     }
 }
 

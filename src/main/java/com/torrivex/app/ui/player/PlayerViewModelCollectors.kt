@@ -26,7 +26,7 @@ internal class PlayerViewModelCollectors(private val viewModel: PlayerViewModel)
         // dropped.
         combine(
             PlaybackSession.propString["video-crop"],
-            PlaybackSession.state.map { it.paused }.distinctUntilChanged(),
+            PlaybackSession.state.map { state -> state.generation.takeIf { state.phase == PlaybackPhase.READY || state.phase == PlaybackPhase.BACKGROUND } }.distinctUntilChanged(),
             viewModel._isMpvCoreReady
         ) { crop, state, isMpvCoreReady ->
             Triple(crop, state, isMpvCoreReady)
@@ -313,7 +313,7 @@ internal class PlayerViewModelCollectors(private val viewModel: PlayerViewModel)
                 // The second argument is the previous value, and it is false before the first
                 // emission.
                 viewModel.onSeekingChanged(it, wasSeeking)
-                wasSeeking = it
+                wasSeeking = it == true
             }
     }
 

@@ -64,6 +64,7 @@ class PlayerActivityTest {
                 module {
                     single { AdvancedPreferences(store) }
                     single { com.torrivex.app.preferences.AiPreferences(store) }
+                    single { com.torrivex.app.preferences.DecoderPreferences(store) }
                     single { com.torrivex.app.domain.syncplay.SyncplayManager(context, kotlinx.serialization.json.Json) }
                     single { AudioPreferences(store) }
                     single { PlayerPreferences(store) }

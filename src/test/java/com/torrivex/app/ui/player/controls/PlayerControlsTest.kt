@@ -287,11 +287,16 @@ class PlayerControlsTest : PlayerTestBase() {
 
     @Test
     fun liveSubtitlesIndicatorShowsOnlyWhileAiIsOn() {
+        // Marked active only after the file's audio track is listed, and inactive again before it is unloaded (a change of audio tracks restarts live subtitles).
+        awaitTrue("audio track listed") { activity.viewModel.audioTracks.value.isNotEmpty() }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         activity.viewModel._isRealtimeSubsActive.value = true
         org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.AiPreferences>().realtimeSubsEnabled.set(true)
         compose.onNodeWithText("Live subtitles", substring = true).assertDoesNotExist()
         org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.AiPreferences>().enabled.set(true)
         compose.onNodeWithText("Live subtitles", substring = true).assertExists()
+        activity.viewModel._isRealtimeSubsActive.value = false
+        compose.waitForIdle()
     }
 
     @Test
