@@ -616,6 +616,16 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
             }
         }
     }
+    /** The frame review slider (PlayerSheetsLambda31 0): a committed seek drops a pending preview under [seekPreviewLock]. */
+    val seekPreviewLock = Any()
+    var seekPreviewJob: Job? = null
+    var pendingSeekPreviewPosition: Float? = null
+    /** Before the exact seek to [frame]: the keyframe before it is shown first, so the exact seek decodes on from frames already read. */
+    fun preloadFramesAround(frame: Int) { val frames = PlaybackSession.getPropertyInt("estimated-frame-count") ?: 0; val duration = currentDurationSeconds(); if (frames > 0 && duration > 0) seekPreviewTo((frame * duration / frames).toFloat()) }
+    /** The frame panel's pending auto-collapse (PlayerSheetsKtExternalSyntheticLambda6 5 cancels it on closing). */
+    val frameNavigationCollapseJob: Job? get() = frameNavigationTimerJob
+    /** The lyrics sync-offset row's middle button: the offset goes back to 0. */
+    fun resetSyncOffset() = adjustLyricsSyncOffset(-lyricsUiState.value.syncOffsetMs)
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

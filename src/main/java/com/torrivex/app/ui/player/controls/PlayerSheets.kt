@@ -50,6 +50,7 @@ import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.VideoAspect
+import com.torrivex.app.ui.player.formatTimestamp
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatio
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioLabel
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSelectAction
@@ -158,16 +159,44 @@ fun PlayerSheets(
                 queue.currentIndex, false, viewModel.playerPreferences, false, 0f, false,
             )
         }
-        Sheets.FrameNavigation -> PlayerSheet(R.string.player_sheets_frame_navigation_title, onDismiss) {
+        Sheets.FrameNavigation -> {
             val frame by viewModel.currentFrame.collectAsState()
             val total by viewModel.totalFrames.collectAsState()
-            androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.updateFrameInfo() }
-            com.torrivex.app.ui.player.controls.components.sheets.FrameNavigationSheet(
-                frame, total, { viewModel.cancelFrameSeek() }, { viewModel.pause() }, { viewModel.unpause() },
-                { viewModel.updateFrameInfo(); viewModel.onFrameStepped() }, {}, onDismiss, onDismiss,
-            )
+            val expanded by viewModel.isFrameNavigationExpanded.collectAsState()
+            // The first step opens the frame review panel over the video; its close (and back) folds it back into the sheet.
+            val togglePanel = remember { val toggle = PlayerSheetsKtExternalSyntheticLambda6(onSheetChange, false, viewModel, 5); { toggle(); Unit } }
+            if (expanded) FrameReviewPanel(viewModel, frame, total, togglePanel) else PlayerSheet(R.string.player_sheets_frame_navigation_title, onDismiss) {
+                androidx.compose.runtime.LaunchedEffect(Unit) { viewModel.updateFrameInfo() }
+                com.torrivex.app.ui.player.controls.components.sheets.FrameNavigationSheet(
+                    frame, total, { viewModel.cancelFrameSeek() }, { viewModel.pause() }, { viewModel.unpause() },
+                    { viewModel.updateFrameInfo(); if (viewModel.isFrameNavigationExpanded.value) viewModel.onFrameStepped() else togglePanel() }, {}, onDismiss, onDismiss,
+                )
+            }
         }
         else -> Unit
+    }
+}
+
+/**
+ * The frame review panel at the foot of the video: the frame, its time, steps back and forward, a slider over the frames
+ * (PlayerSheetsLambda31 0 previews while dragged and seeks the frame on release) and [onClose] (also on back).
+ */
+@Composable
+private fun FrameReviewPanel(viewModel: PlayerViewModel, frame: Int, total: Int, onClose: () -> Unit) {
+    val position by viewModel.precisePosition.collectAsState()
+    val seeking by PlaybackSession.propBoolean["seeking"].collectAsState()
+    val totalFrames = remember { mutableStateOf<Any?>(total) }.apply { value = total }
+    @Suppress("UNCHECKED_CAST")
+    val seekFrame = remember { PlayerSheetsLambda31(viewModel, totalFrames, 0) as (Int, Boolean) -> Unit }
+    val includeSubtitles = remember { mutableStateOf(false) }
+    val frameDuration = if (total > 0) (viewModel.currentDurationSeconds() / total).toFloat() else 0f
+    val wide = androidx.compose.ui.platform.LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+        com.torrivex.app.ui.player.controls.components.sheets.FrameReviewOverlay(
+            frame, total, viewModel.formatTimestamp(position.toDouble()), frame.toFloat(), frameDuration, wide, false, seeking == true,
+            includeSubtitles.value, { step -> if (step > 0) viewModel.frameStep() else viewModel.frameBackStep() }, {}, onClose, seekFrame,
+            { includeSubtitles.value = it }, onClose,
+        )
     }
 }
 

@@ -5,9 +5,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableFloatState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import androidx.savedstate.internal.SavedStateRegistryImpl
+import androidx.savedstate.SavedStateRegistry
 
-import com.google.android.gms.cast.zzt
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
@@ -56,15 +55,12 @@ class PlayerSheetsKtExternalSyntheticLambda6 : Function0<Any?> {
                 return Unit
             }
             1 -> {
-                val holder = first as zzt
+                val registry = first as SavedStateRegistry
                 val key = second as String
                 if (flag) {
-                    val registry = holder.zzb as SavedStateRegistryImpl
                     // The removal holds the registry lock, so it cannot interleave with other code
                     // that takes the same lock.
-                    synchronized(registry.lock) {
-                        registry.keyToProviders.remove(key)
-                    }
+                    registry.unregisterSavedStateProvider(key)
                 }
                 return Unit
             }

@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerViewModel
-import com.torrivex.app.ui.player.PlayerViewModel.LyricsUiState
+import com.torrivex.app.ui.player.LyricsUiState
+import com.torrivex.app.ui.player.seekPreviewTo
 import com.torrivex.app.ui.player.controls.components.SyncOffsetButton
 import kotlin.math.round
 import kotlinx.coroutines.Dispatchers
@@ -28,16 +29,16 @@ class PlayerSheetsLambda31(
     // Compiled to a (Composer, Int) function, which invoke calls directly.
     private val syncOffsetRow: @Composable () -> Unit = {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            SyncOffsetButton(label = "-0.5s", modifier = Modifier.weight(1f), onClick = { model.adjustSyncOffset(-500) })
-            SyncOffsetButton(label = "-0.1s", modifier = Modifier.weight(1f), onClick = { model.adjustSyncOffset(-100) })
+            SyncOffsetButton(label = "-0.5s", modifier = Modifier.weight(1f), onClick = { model.adjustLyricsSyncOffset(-500) })
+            SyncOffsetButton(label = "-0.1s", modifier = Modifier.weight(1f), onClick = { model.adjustLyricsSyncOffset(-100) })
             // Current offset
             val offsetMs = (state.value as LyricsUiState).syncOffsetMs
             // Sign is added only for zero and up; negatives carry their own minus. E.g. 1500 ms
             // shows "+1.5s", -100 shows "-0.1s", 0 shows "+0.0s".
             val label = { val sign = if (offsetMs >= 0) "+" else ""; "${sign}${offsetMs / 1000f}s" }()
             SyncOffsetButton(label = label, modifier = Modifier.weight(1.2f), accent = true, onClick = { model.resetSyncOffset() })
-            SyncOffsetButton(label = "+0.1s", modifier = Modifier.weight(1f), onClick = { model.adjustSyncOffset(100) })
-            SyncOffsetButton(label = "+0.5s", modifier = Modifier.weight(1f), onClick = { model.adjustSyncOffset(500) })
+            SyncOffsetButton(label = "+0.1s", modifier = Modifier.weight(1f), onClick = { model.adjustLyricsSyncOffset(100) })
+            SyncOffsetButton(label = "+0.5s", modifier = Modifier.weight(1f), onClick = { model.adjustLyricsSyncOffset(500) })
         }
     }
 

@@ -1,7 +1,10 @@
 package com.torrivex.app.ui.player.controls.components.sheets
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
@@ -14,14 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The frame navigation sheet of the player's controls over a 25 frames/s video opened with a VIEW intent. */
+/** The frame navigation sheet of the player's controls and its review panel over a 25 frames/s video opened with a VIEW intent. */
 @RunWith(RobolectricTestRunner::class)
 class FrameNavigationSheetTest : PlayerTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
-    fun nextAndPreviousFrameButtonsStepThePausedVideo() {
+    fun aStepOpensTheReviewPanelWhoseSliderSeeksTheFrame() {
         val activity = openLoaded(File("src/test/resources/media/frames.mp4").absoluteFile, "video/mp4")
         PlaybackSession.setPropertyBoolean("pause", true)
         PlaybackSession.command("seek", "0", "absolute")
@@ -29,10 +32,13 @@ class FrameNavigationSheetTest : PlayerTestBase() {
 
         compose.onNodeWithContentDescription("Frame navigation").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithContentDescription("Next frame").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithContentDescription("Next frame").performSemanticsAction(SemanticsActions.OnClick)
-        PlayerTestMedia.awaitTrue("at frame 2") { activity.viewModel.currentFrame.value == 2 }
+        PlayerTestMedia.awaitTrue("at frame 1") { activity.viewModel.currentFrame.value == 1 }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Include subtitles in screenshots").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and !hasContentDescription("Seek bar")).performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
+        PlayerTestMedia.awaitTrue("slider seeked to frame 100") { activity.viewModel.currentFrame.value == 100 }
         compose.onNodeWithContentDescription("Previous frame").performSemanticsAction(SemanticsActions.OnClick)
-        PlayerTestMedia.awaitTrue("back at frame 1") { activity.viewModel.currentFrame.value == 1 }
+        PlayerTestMedia.awaitTrue("back at frame 99") { activity.viewModel.currentFrame.value == 99 }
+        compose.onNodeWithContentDescription("Close").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Done").performSemanticsAction(SemanticsActions.OnClick)
         PlayerTestMedia.awaitTrue("sheet closed, still paused") {
             activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.None && PlaybackSession.getPropertyBoolean("pause") == true
