@@ -716,6 +716,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         viewModelScope.launch { PlaybackSession.queue.collect(PlayerViewModelFlowCollector(PlayerStateCollector(this@PlayerViewModel, 16), 16)) }
         viewModelScope.launch { PlayerActivityReorderQueueItemCoroutine(null, this@PlayerViewModel, appContext, 19).invoke(this) }
     }
+    /** Before the exact seek to [frame]: the keyframe before it is shown first, so the exact seek decodes on from frames already read. */
+    fun preloadFramesAround(frame: Int) { val frames = PlaybackSession.getPropertyInt("estimated-frame-count") ?: 0; val duration = currentDurationSeconds(); if (frames > 0 && duration > 0) seekPreviewTo((frame * duration / frames).toFloat()) }
+    /** The frame panel's pending auto-collapse (PlayerSheetsKtExternalSyntheticLambda6 5 cancels it on closing). */
+    val frameNavigationCollapseJob: Job? get() = frameNavigationTimerJob
+    /** The lyrics sync-offset row's middle button: the offset goes back to 0. */
+    fun resetSyncOffset() = adjustLyricsSyncOffset(-lyricsUiState.value.syncOffsetMs)
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */
