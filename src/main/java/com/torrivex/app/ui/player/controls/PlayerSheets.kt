@@ -179,7 +179,8 @@ fun PlayerSheets(
 
 /**
  * The frame review panel at the foot of the video: the frame, its time, steps back and forward, a slider over the frames
- * (PlayerSheetsLambda31 0 previews while dragged and seeks the frame on release) and [onClose] (also on back).
+ * (PlayerSheetsLambda31 0 previews while dragged and seeks the frame on release), a screenshot (PlayerActivityReorderQueueItemCoroutine
+ * 27, with or without subtitles as its switch says) and [onClose] (also on back).
  */
 @Composable
 private fun FrameReviewPanel(viewModel: PlayerViewModel, frame: Int, total: Int, onClose: () -> Unit) {
@@ -189,12 +190,14 @@ private fun FrameReviewPanel(viewModel: PlayerViewModel, frame: Int, total: Int,
     @Suppress("UNCHECKED_CAST")
     val seekFrame = remember { PlayerSheetsLambda31(viewModel, totalFrames, 0) as (Int, Boolean) -> Unit }
     val includeSubtitles = remember { mutableStateOf(false) }
+    val context = androidx.compose.ui.platform.LocalContext.current
     val frameDuration = if (total > 0) (viewModel.currentDurationSeconds() / total).toFloat() else 0f
     val wide = androidx.compose.ui.platform.LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         com.torrivex.app.ui.player.controls.components.sheets.FrameReviewOverlay(
             frame, total, viewModel.formatTimestamp(position.toDouble()), frame.toFloat(), frameDuration, wide, false, seeking == true,
-            includeSubtitles.value, { step -> if (step > 0) viewModel.frameStep() else viewModel.frameBackStep() }, {}, onClose, seekFrame,
+            includeSubtitles.value, { step -> if (step > 0) viewModel.frameStep() else viewModel.frameBackStep() },
+            { viewModel.viewModelScope.launch { com.torrivex.app.ui.player.PlayerActivityReorderQueueItemCoroutine(context, viewModel.playerPreferences, includeSubtitles, 27).invoke(this) } }, onClose, seekFrame,
             { includeSubtitles.value = it }, onClose,
         )
     }
