@@ -3,17 +3,24 @@
 
 package com.torrivex.app.ui.preferences
 
+import androidx.annotation.StringRes
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import com.torrivex.app.R
 import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.ui.player.SingleActionGesture
 import com.torrivex.app.ui.player.controls.components.sheets.toFixed
 import kotlinx.serialization.Serializable
 import me.zhanghai.compose.preference.ListPreference
@@ -66,6 +73,10 @@ object GesturePreferencesScreen : Screen {
                         type = ListPreferenceType.DROPDOWN_MENU,
                     )
                     PreferenceDivider()
+                    DoubleTapGestureRow(preferences.leftSingleActionGesture, R.string.pref_gesture_double_tap_left_title, 15)
+                    PreferenceDivider()
+                    DoubleTapGestureRow(preferences.rightSingleActionGesture, R.string.pref_gesture_double_tap_right_title, 16)
+                    PreferenceDivider()
                     PreferenceSwitch(
                         preferences.tapThumbnailToSelect,
                         R.string.pref_gesture_tap_thumbnail_to_select_title,
@@ -75,6 +86,24 @@ object GesturePreferencesScreen : Screen {
             }
         }
     }
+}
+
+/** What a double tap on one side does; the summary is ModelSearchDialogLambda2 [summaryId] over the stored action. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun DoubleTapGestureRow(preference: Preference<SingleActionGesture>, @StringRes title: Int, summaryId: Int) {
+    val state = preference.collectAsState()
+    val resources = LocalResources.current
+    ListPreference(
+        value = state.value,
+        onValueChange = { preference.set(it) },
+        values = SingleActionGesture.entries,
+        title = { Text(stringResource(title)) },
+        modifier = settingsSearchTarget(title),
+        summary = { ModelSearchDialogLambda2(state as MutableState<Any?>, summaryId).invoke(currentComposer, 0) },
+        valueToText = { AnnotatedString(resources.getString(it.titleRes)) },
+        type = ListPreferenceType.DROPDOWN_MENU,
+    )
 }
 
 /** Kotlin callers' form of [GesturePreferencesScreenKt.snapHoldSpeedBoost]. */

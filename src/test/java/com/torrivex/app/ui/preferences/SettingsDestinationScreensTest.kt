@@ -84,6 +84,15 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
+    fun doubleTapLeftActionIsPickedFromTheGestureList() {
+        show(GesturePreferencesScreen)
+        // The row sits below the screen's first rows: its click is sent as the semantics action.
+        rule.onAllNodes(hasText(app.getString(R.string.pref_gesture_double_tap_left_title)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        click(app.getString(R.string.pref_gesture_double_tap_play))
+        rule.runOnIdle { assertEquals(com.torrivex.app.ui.player.SingleActionGesture.PlayPause, gestures.leftSingleActionGesture.get()) }
+    }
+
+    @Test
     fun holdSpeedIsSnappedToAListedMultiplier() {
         assertEquals(1.5f, snapHoldSpeedBoost(1.3f))
         assertEquals(0f, snapHoldSpeedBoost(0.2f))
