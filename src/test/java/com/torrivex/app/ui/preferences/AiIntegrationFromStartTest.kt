@@ -146,6 +146,20 @@ class AiIntegrationFromStartTest {
         rule.waitUntil(5_000) { shown("API key verified successfully") }
     }
 
+    /** The translation card (AiIntegrationScreenLambda17): turned on the first time, it shows the notice, whose OK clears the first-time mark. */
+    @Test
+    fun translationTurnedOnTheFirstTimeShowsTheNotice() {
+        val preferences = GlobalContext.get().get<AiPreferences>()
+        preferences.enabled.set(true)
+        openAiSettings()
+        tap(app.getString(R.string.pref_enable_translation_title))
+        val notice = app.getString(R.string.ui_subtitle_translation_can_be_a_bit_messy)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(notice, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(preferences.subtitleTranslationEnabled.get())
+        tap(app.getString(R.string.generic_ok))
+        rule.waitUntil(5_000) { !preferences.subtitleTranslationFirstTime.get() }
+    }
+
     /** The preference library's dialogs read their own texts through this provider, which the manifest declares. */
     private fun setupDialogTexts() {
         @Suppress("UNCHECKED_CAST")

@@ -9,11 +9,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
+import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.startRule
 import com.torrivex.app.ui.player.ControlsAnimationStyle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +50,22 @@ class PlayerDisplayCardsFromStartTest {
         open(app.getString(R.string.pref_anim_controls_style_title))
         rule.onAllNodes(hasText("Spring bounce") and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(ControlsAnimationStyle.SpringBounce, preferences.controlsAnimStyle.get()) }
+    }
+
+    /** The playback card (PlayerPreferencesScreenLambda): the mini player asks for background playback first; Turn on sets both. */
+    @Test
+    fun miniPlayerAsksToTurnOnBackgroundPlaybackFirst() {
+        preferences.enableVideoMiniPlayer.set(false)
+        rule.openSettingsFromHome()
+        open(app.getString(R.string.pref_player))
+        open(app.getString(R.string.pref_enable_video_mini_player_title))
+        val message = app.getString(R.string.pref_video_mini_player_dependency_message)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(message)).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnIdle { assertFalse(preferences.enableVideoMiniPlayer.get()) }
+        rule.onAllNodes(hasText(app.getString(R.string.pref_video_mini_player_dependency_confirm)) and hasClickAction())[0].performClick()
+        rule.runOnIdle {
+            assertTrue(get<AudioPreferences>(AudioPreferences::class.java).backgroundPlayback.get())
+            assertTrue(preferences.enableVideoMiniPlayer.get())
+        }
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation3.runtime.NavBackStack
@@ -55,22 +54,5 @@ class PlayerPreferencesScreenTest {
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
         rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(true, GesturePreferences(store).swapVolumeAndBrightness.get()) }
-    }
-
-    @Test
-    fun miniPlayerAsksToTurnOnBackgroundPlaybackFirst() {
-        PlayerPreferences(store).enableVideoMiniPlayer.set(false)
-        val backStack = NavBackStack<NavKey>(PreferencesScreen, PlayerPreferencesScreen)
-        rule.setContent { CompositionLocalProvider(LocalBackStack provides backStack) { PlayerPreferencesScreen.Content() } }
-        val title = app.getString(R.string.pref_enable_video_mini_player_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
-        rule.onNodeWithText(app.getString(R.string.pref_video_mini_player_dependency_message)).assertExists()
-        assertEquals(false, PlayerPreferences(store).enableVideoMiniPlayer.get())
-        rule.onNodeWithText(app.getString(R.string.pref_video_mini_player_dependency_confirm)).performClick()
-        rule.runOnIdle {
-            assertEquals(true, AudioPreferences(store).backgroundPlayback.get())
-            assertEquals(true, PlayerPreferences(store).enableVideoMiniPlayer.get())
-        }
     }
 }
