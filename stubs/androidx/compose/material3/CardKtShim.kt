@@ -29,3 +29,9 @@ fun Card(
     modifier: Any?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any?,
     composer: Composer, `$changed`: Int, `$default`: Int,
 ) = CardKtShim.Card(modifier, shape, colors, elevation, border, content, composer, `$changed`, `$default`)
+
+/** TextButton, where the code calls it by its source name with R8's shape (as [CardKtShim.TextButton]). */
+fun TextButton(
+    onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, contentPadding: Any?, content: Any?,
+    composer: Composer, `$changed`: Int, `$default`: Int,
+) = CardKtShim.TextButton(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, `$changed`, `$default`)

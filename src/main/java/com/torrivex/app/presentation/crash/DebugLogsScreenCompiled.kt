@@ -35,3 +35,11 @@ object DebugLogsScreenKt {
         }
     }
 }
+
+/** [DebugLogsScreen] in the compiled form merged lambdas call it: (onBack, composer, changed). */
+fun DebugLogsScreen(onBack: Function0<*>, composer: Composer, changed: Int) =
+    invokeComposable(composer, changed, @Composable { DebugLogsScreen { onBack() } })
+
+/** The log viewer's back button icon (SortDialogLambda2 id 2, its top bar's navigation button). */
+@JvmField
+val `lambda$1065743361`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.ArrowBack, "Back") }

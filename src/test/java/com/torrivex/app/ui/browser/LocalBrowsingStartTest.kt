@@ -273,7 +273,7 @@ class LocalBrowsingStartTest {
     fun deletingASelectedVideoRemovesItsFile() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Delete").performClick()
-        waitForText("OK")
+        waitForText("Delete 1 video?")
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
     }

@@ -1,22 +1,13 @@
 package com.torrivex.app.ui.browser.dialogs
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.unit.dp
-import com.torrivex.app.R
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.launch
 
 /**
@@ -48,26 +39,11 @@ fun AddXtreamPlaylistDialog(show: Boolean, onImported: () -> Unit, onDismiss: ()
             }
         }
     }
-    AlertDialog(
-        onDismissRequest = { if (!isLoading.value) onDismiss() },
-        title = { Text(stringResource(R.string.playlist_xtream_add_title)) },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(stringResource(R.string.playlist_xtream_add_description))
-                OutlinedTextField(url.value, { url.value = it }, enabled = !isLoading.value, singleLine = true, isError = urlError,
-                    label = { Text(stringResource(R.string.playlist_xtream_server_url)) },
-                    placeholder = { Text(stringResource(R.string.playlist_xtream_server_placeholder)) })
-                OutlinedTextField(username.value, { username.value = it }, enabled = !isLoading.value, singleLine = true,
-                    isError = submitAttempted.value && username.value.isBlank(), label = { Text(stringResource(R.string.playlist_xtream_username)) })
-                OutlinedTextField(password.value, { password.value = it }, enabled = !isLoading.value, singleLine = true,
-                    isError = submitAttempted.value && password.value.isBlank(), visualTransformation = PasswordVisualTransformation(),
-                    label = { Text(stringResource(R.string.playlist_xtream_password)) })
-                if (urlError) Text(stringResource(R.string.playlist_xtream_url_error), color = MaterialTheme.colorScheme.error)
-                importError.value?.let { Text(stringResource(R.string.playlist_xtream_import_error, it), color = MaterialTheme.colorScheme.error) }
-                if (isLoading.value) CircularProgressIndicator()
-            }
-        },
-        confirmButton = { Button(onSubmit, enabled = canImport) { Text(stringResource(R.string.playlist_xtream_connect)) } },
-        dismissButton = { TextButton(onDismiss, enabled = !isLoading.value) { Text(stringResource(R.string.cancel)) } },
-    )
+    val passwordVisible = remember { mutableStateOf(false) }
+    // The first commit's dialog body: title, description, the three fields, errors, progress and buttons.
+    val body = AddXtreamPlaylistDialogBody(urlError, onSubmit, url, isLoading, username, submitAttempted, password, passwordVisible,
+        importError, onDismiss, canImport)
+    Dialog(onDismissRequest = { if (!isLoading.value) onDismiss() }) {
+        Card(shape = MaterialTheme.shapes.extraLarge) { body(this, currentComposer, 0) }
+    }
 }

@@ -38,11 +38,10 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 
 import com.torrivex.app.R
-import com.torrivex.app.database.dao.`PlaylistDao_Impl$3`
-import com.torrivex.app.ui.browser.folderlist.`FolderListScreen$$ExternalSyntheticLambda12`
-import com.torrivex.app.ui.browser.sheets.`PlayLinkSheetKt$$ExternalSyntheticLambda6`
+import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
+import com.torrivex.app.ui.browser.folderlist.FolderListStateSetter
 
-import dev.valdebex.seeker.SeekerCallbackAdapter as `SeekerKt$$ExternalSyntheticLambda2`
+import dev.valdebex.seeker.SeekerCallbackAdapter
 
 // Dialog content: title, description, URL/username/password fields, error texts, progress and action buttons.
 class AddXtreamPlaylistDialogBody(
@@ -100,10 +99,10 @@ class AddXtreamPlaylistDialogBody(
             // and row below follow the same order.
             Updater.set_impl(composer, columnMaterialized, setModifier)
 
-            TextKt.Text_Nvy7gAk(`PlaylistDao_Impl$3`.stringResource(R.string.playlist_xtream_add_title, composer), null,
+            TextKt.Text_Nvy7gAk(PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_add_title, composer), null,
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 MaterialTheme.getTypography(composer).headlineSmall, composer, 0, 0, 131070)
-            val description = `PlaylistDao_Impl$3`.stringResource(R.string.playlist_xtream_add_description, composer)
+            val description = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_add_description, composer)
             val bodyMedium = MaterialTheme.getTypography(composer).bodyMedium
             TextKt.Text_Nvy7gAk(description, null, MaterialTheme.getColorScheme(composer).onSurfaceVariant, 0L, null, null, null,
                 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 0, 0, 131066)
@@ -120,7 +119,7 @@ class AddXtreamPlaylistDialogBody(
             // Empty marks the first composition at this slot. This lambda captures only urlState,
             // so it is built once and reused on later recompositions.
             if (onUrlChange === empty) {
-                onUrlChange = `TooltipKt$$ExternalSyntheticLambda5`(urlState, 29)
+                onUrlChange = `TooltipKt$$ExternalSyntheticLambda5`(urlState as MutableState<Any?>, 29)
                 composer.updateRememberedValue(onUrlChange)
             }
             TabKt.OutlinedTextField(urlValue, onUrlChange as Function1<Any?, Unit>, urlModifier, urlEnabled, false, null,
@@ -137,7 +136,7 @@ class AddXtreamPlaylistDialogBody(
             val usernameModifier = SizeKt.fillMaxWidth(companion, 1.0f)
             var onUsernameChange = composer.rememberedValue()
             if (onUsernameChange === empty) {
-                onUsernameChange = `FolderListScreen$$ExternalSyntheticLambda12`(usernameState, 1)
+                onUsernameChange = FolderListStateSetter(usernameState as MutableState<Any?>, 1)
                 composer.updateRememberedValue(onUsernameChange)
             }
             TabKt.OutlinedTextField(usernameValue, onUsernameChange as Function1<Any?, Unit>, usernameModifier, usernameEnabled, false, null,
@@ -160,7 +159,7 @@ class AddXtreamPlaylistDialogBody(
             // The Done action is rebuilt whenever onSubmit changes. Otherwise the keyboard would
             // keep calling the callback from an earlier composition.
             if (onSubmitChanged || onDone === empty) {
-                onDone = `SeekerKt$$ExternalSyntheticLambda2`(14, onSubmit)
+                onDone = SeekerCallbackAdapter(14, onSubmit)
                 composer.updateRememberedValue(onDone)
             }
             // The keyboard Done action calls onSubmit directly. The import button is the one that
@@ -169,20 +168,20 @@ class AddXtreamPlaylistDialogBody(
             val passwordModifier = SizeKt.fillMaxWidth(companion, 1.0f)
             var onPasswordChange = composer.rememberedValue()
             if (onPasswordChange === empty) {
-                onPasswordChange = `FolderListScreen$$ExternalSyntheticLambda12`(passwordState, 2)
+                onPasswordChange = FolderListStateSetter(passwordState as MutableState<Any?>, 2)
                 composer.updateRememberedValue(onPasswordChange)
             }
             TabKt.OutlinedTextField(passwordValue, onPasswordChange as Function1<Any?, Unit>, passwordModifier, passwordEnabled, false, null,
                 SortDialogKt.`_lambda$_265353785`, null, null,
                 Expect_jvmKt.rememberComposableLambda(153383268,
-                    `PlayLinkSheetKt$$ExternalSyntheticLambda6`(passwordVisible, isLoading, 1), composer), null, null, passwordError,
+                    XtreamPasswordToggle(passwordVisible, isLoading, 1), composer), null, null, passwordError,
                 transformation, passwordKeyboardOptions, keyboardActions, true, 0, 0, null, null, composer, 806879664, 12779520, 8134064)
 
             if (isError) {
                 // Both branches open a replace group with its own key, and the unused branch stays
                 // empty. This keeps later slots aligned when the error text appears or disappears.
                 composer.startReplaceGroup(-1431084504)
-                val urlErrorText = `PlaylistDao_Impl$3`.stringResource(R.string.playlist_xtream_url_error, composer)
+                val urlErrorText = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_url_error, composer)
                 val bodySmall = MaterialTheme.getTypography(composer).bodySmall
                 TextKt.Text_Nvy7gAk(urlErrorText, null, MaterialTheme.getColorScheme(composer).error, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066)
@@ -200,7 +199,7 @@ class AddXtreamPlaylistDialogBody(
                 composer.end(false)
             } else {
                 composer.startReplaceGroup(-1430854825)
-                val importErrorText = `PlaylistDao_Impl$3`.stringResource(R.string.playlist_xtream_import_error,
+                val importErrorText = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.playlist_xtream_import_error,
                     arrayOf<Any>(importErrorValue), composer)
                 val bodySmall = MaterialTheme.getTypography(composer).bodySmall
                 TextKt.Text_Nvy7gAk(importErrorText, null, MaterialTheme.getColorScheme(composer).error, 0L, null, null, null, 0L,

@@ -4,7 +4,7 @@ import androidx.compose.material3.r8.CardKt;
 import androidx.compose.material3.SegmentedButtonKt$$ExternalSyntheticLambda5;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.r8.Updater;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 
 import kotlin.Unit;
@@ -46,10 +46,10 @@ public final class SortDialogComposableBlock implements Function2 {
 			default: {
 				GapComposer composer = (GapComposer) obj;
 				int intValue = ((Integer) changed).intValue();
-				if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					// The remembered lambda holds the button content, which captures expanded, so
 					// it is reused across recompositions instead of being rebuilt.
-					ComposableLambdaImpl composableLambda = Expect_jvmKt.rememberComposableLambda(-6304493, new SegmentedButtonKt$$ExternalSyntheticLambda5(expanded, 20, (byte) 0), composer);
+					ComposableLambda composableLambda = Expect_jvmKt.rememberComposableLambda(-6304493, new SegmentedButtonKt$$ExternalSyntheticLambda5(expanded, 20, (byte) 0), composer);
 					CardKt.IconButton(1572864, 62, null, null, composer, null, null, onDismiss, composableLambda, false);
 				} else {
 					composer.skipToGroupEnd();

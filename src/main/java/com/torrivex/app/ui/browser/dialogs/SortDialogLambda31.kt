@@ -15,13 +15,13 @@ import androidx.compose.runtime.end
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
-import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.`$$INSTANCE`
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.`copy_wmQWz5c$default`
-import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.font.FontWeight
 import com.torrivex.app.ui.browser.filesystem.BreadcrumbNavigationKt
@@ -47,12 +47,12 @@ class SortDialogLambda31(
      * 4 both emit a layout node.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val setModifier = `ComposeUiNode$Companion`.SetModifier
-        val setCompositeKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
-        val setResolvedCompositionLocals = `ComposeUiNode$Companion`.SetResolvedCompositionLocals
-        val setMeasurePolicy = `ComposeUiNode$Companion`.SetMeasurePolicy
+        val setModifier = ComposeUiNode.Companion.SetModifier
+        val setCompositeKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
+        val setResolvedCompositionLocals = ComposeUiNode.Companion.SetResolvedCompositionLocals
+        val setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy
         val constructor = LayoutNode.Constructor
-        val modifierCompanion = `Modifier$Companion`.`$$INSTANCE`
+        val modifierCompanion = Modifier.Companion.`$$INSTANCE`
         when (id) {
             0 -> {
                 val composer = p1 as GapComposer
@@ -68,7 +68,7 @@ class SortDialogLambda31(
                 val num = p2 as Int
                 // The row is skipped when its inputs are unchanged and skipping is allowed.
                 if (composer.shouldExecute(num and 1, (num and 3) != 2)) {
-                    val vertical = `Alignment$Companion`.CenterVertically
+                    val vertical = Alignment.Companion.CenterVertically
                     // The row places the icon and title 12 apart and centres them vertically.
                     val policy = RowKt.rowMeasurePolicy(
                         `Arrangement$SpacedAligned`(12.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)),
@@ -149,7 +149,7 @@ class SortDialogLambda31(
                     // The column places its children 16 apart and aligns them to the start edge.
                     val policy = ColumnKt.columnMeasurePolicy(
                         `Arrangement$SpacedAligned`(16.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)),
-                        `Alignment$Companion`.Start, composer, 6
+                        Alignment.Companion.Start, composer, 6
                     )
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val map = composer.currentCompositionLocalScope()

@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -221,7 +222,8 @@ fun DeleteConfirmationDialog(
     if (!visible) return
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.delete_items_title, itemCount, itemType)) },
+        // The first commit's title row: a delete icon and "Delete <count> <type>?".
+        title = { SortDialogLambda31(itemType, itemCount, 1).invoke(currentComposer, 0) },
         text = { Text(itemNames.joinToString("\n")) },
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.generic_ok)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.generic_cancel)) } },
@@ -373,4 +375,13 @@ object SortDialogKt {
     @JvmField val defaultConfigDecimalFieldLabel: @Composable () -> Unit = { Text(stringResource(R.string.compressor_size_ratio)) }
     @JvmField val hevcChipLabel: @Composable () -> Unit = { Text("HEVC") }
     @JvmField val avcChipLabel: @Composable () -> Unit = { Text("AVC") }
+    /** The Xtream dialog's field labels, URL placeholder and button labels (AddXtreamPlaylistDialogBody). */
+    @JvmField val `_lambda$_67502385`: @Composable () -> Unit = { Text(stringResource(R.string.playlist_xtream_server_url)) }
+    @JvmField val `_lambda$_897151378`: @Composable () -> Unit = { Text(stringResource(R.string.playlist_xtream_server_placeholder)) }
+    @JvmField val `_lambda$_1407701370`: @Composable () -> Unit = { Text(stringResource(R.string.playlist_xtream_username)) }
+    @JvmField val `_lambda$_265353785`: @Composable () -> Unit = { Text(stringResource(R.string.playlist_xtream_password)) }
+    @JvmField val `lambda$261559958`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+    @JvmField val `_lambda$_1003226615`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.playlist_xtream_connect)) }
+    /** [com.torrivex.app.ui.browser.dialogs.DialogSectionTitle] in the compiled form its restart block (SortDialogLambda31 id 0) calls. */
+    @JvmStatic fun DialogSectionTitle(title: String, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.DialogSectionTitle(title) }
 }

@@ -30,4 +30,9 @@ object BreadcrumbNavigationMembers {
 
     /** The quick-play button's tooltip (FolderListScreenLambda76, id 1). */
     @JvmField internal val `_lambda$_633513682`: ComposableLambdaImpl = quickPlayTooltip(-633513682, R.string.ui_quick_play)
+
+    /** [FileSystemBrowserScreen] in the compiled form its restart block (SortDialogLambda31 id 2) calls. */
+    @JvmStatic
+    fun FileSystemBrowserScreen(path: String?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.filesystem.FileSystemBrowserScreen(path) }
 }

@@ -14,6 +14,8 @@ import androidx.compose.material.icons.outlined.StarBorder
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.runtime.currentComposer
+import com.torrivex.app.ui.browser.dialogs.SortDialogComposableBlock
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -211,9 +213,8 @@ data class NetworkBrowserScreen(
                                 },
                             )
                         }
-                         IconButton(onClick = { showSortDialog = true }) {
-                             Icon(Icons.AutoMirrored.Default.Sort, contentDescription = "Sort")
-                         }
+                         // The first commit's sort button (SortDialogComposableBlock id 1).
+                         SortDialogComposableBlock({ showSortDialog = true }, showSortDialog).invoke(currentComposer, 0)
                      }
                  )
              }

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import com.torrivex.app.R;
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.ui.browser.dialogs.SortDialogKt;
-import com.torrivex.app.ui.browser.dialogs.SortDialogKt$$ExternalSyntheticLambda2;
+import com.torrivex.app.ui.browser.dialogs.SortDialogLambda2;
 
 import java.util.WeakHashMap;
 
@@ -116,7 +116,7 @@ public final class YtdlpInstallPromptDialogKt$$ExternalSyntheticLambda1 implemen
                     Modifier windowInsetsPadding = OffsetKt.windowInsetsPadding(modifier$Companion, OffsetKt.current(gapComposer2).getSystemBars());
                     // The first composable lambda wraps onAction alone; the second receives
                     // onDismiss and then onCancel.
-                    AppBarKt.CenterAlignedTopAppBar_gNPyAyM(SortDialogKt.lambda$197855177, windowInsetsPadding, Expect_jvmKt.rememberComposableLambda(-1628983545, new SortDialogKt$$ExternalSyntheticLambda2(15, function0), gapComposer2), Expect_jvmKt.rememberComposableLambda(1661110270, new SearchBarKt$$ExternalSyntheticLambda2(10, function03, function02), gapComposer2), 0.0f, null, null, null, gapComposer2, 3462, 496);
+                    AppBarKt.CenterAlignedTopAppBar_gNPyAyM(SortDialogKt.lambda$197855177, windowInsetsPadding, Expect_jvmKt.rememberComposableLambda(-1628983545, new SortDialogLambda2(15, function0), gapComposer2), Expect_jvmKt.rememberComposableLambda(1661110270, new SearchBarKt$$ExternalSyntheticLambda2(10, function03, function02), gapComposer2), 0.0f, null, null, null, gapComposer2, 3462, 496);
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }
