@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.downloads
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,7 +21,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.core.content.FileProvider
 import com.torrivex.app.R
 import com.torrivex.app.domain.download.AppDownload
 import com.torrivex.app.domain.download.AppDownloadManager
@@ -45,17 +43,17 @@ fun formatBytes(bytes: Long): String {
     return String.format(Locale.US, "%.1f %s", value, units[unit])
 }
 
-/** One direct download; a finished one opens in a player when [context] is given. */
+/** One direct download; a playable one opens through [onOpen] when it is given. */
 @Composable
 fun DownloadCard(
     download: AppDownload,
     activeSnapshot: AppDownloadManager.ActiveSnapshot? = null,
-    context: Context? = null,
+    onOpen: (() -> Unit)? = null,
     onRetry: () -> Unit,
     onRemove: () -> Unit = {},
 ) {
-    val open = context?.takeIf { download.isPlayable }
-    Card(Modifier.fillMaxWidth().then(if (open != null) Modifier.clickable { openFile(open, download.file) } else Modifier)) {
+    val open = onOpen?.takeIf { download.isPlayable }
+    Card(Modifier.fillMaxWidth().then(if (open != null) Modifier.clickable(onClick = open) else Modifier)) {
         DownloadRowContent(download.status, download, onRetry, onRemove, activeSnapshot?.speedBytesPerSec ?: 0L)(this)
     }
 }
@@ -133,12 +131,4 @@ fun QuickDownloadScreen(url: String, onFinish: () -> Unit) {
             }) { Text(stringResource(R.string.downloads_download)) }
         }
     }
-}
-
-private fun openFile(context: Context, file: java.io.File) {
-    val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
-    context.startActivity(
-        Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
-    )
 }

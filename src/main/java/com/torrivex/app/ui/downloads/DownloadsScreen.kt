@@ -44,6 +44,7 @@ import com.torrivex.app.ui.utils.LocalBackStack
 import com.torrivex.app.utils.media.OpenDocumentTreeContract
 import dev.icerock.moko.resources.compose.stringResource
 import kotlinx.serialization.Serializable
+import okhttp3.internal.http2.ReaderRunnable
 import org.koin.compose.koinInject
 
 /**
@@ -101,7 +102,8 @@ object DownloadsScreen : Screen {
 
         // Holds the download waiting for confirmation. A non-null value shows the dialog, and null
         // hides it.
-        var confirmRemove by remember { mutableStateOf<AppDownload?>(null) }
+        val confirmRemoveState = remember { mutableStateOf<AppDownload?>(null) }
+        var confirmRemove by confirmRemoveState
 
         // Only SUCCESS counts as finished. Every other status, including failed ones that offer
         // retry, stays in the active section, so each row appears in exactly one list.
@@ -223,11 +225,13 @@ object DownloadsScreen : Screen {
                     // Only completed downloads offer removal. Tapping it opens the confirmation
                     // dialog rather than removing the row at once.
                     items(finished, key = { it.id }) { download ->
+                        // The first commit's play (sidecar subtitles, poster, audio flag) and
+                        // remove (holds the row for the dialog below) actions.
                         DownloadCard(
                             download = download,
-                            context = context,
+                            onOpen = ReaderRunnable(download, context, manager),
                             onRetry = { manager.retry(download.id) },
-                            onRemove = { confirmRemove = download },
+                            onRemove = ReaderRunnable(17, download, confirmRemoveState),
                         )
                     }
                 }

@@ -28,7 +28,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Assert.assertEquals
 
 /** The downloads screen over the manager App's Koin modules build: a finished download is listed and removed with its file. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +70,29 @@ class DownloadsScreenTest {
         rule.onNodeWithText(context.getString(R.string.downloads_remove_and_delete)).performClick()
         rule.waitUntil(5_000) { !file.exists() && manager.downloads.value.isEmpty() }
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun tappingAFinishedDownloadPlaysItWithItsSidecarSubtitles() {
+        val payload = ByteArray(1000) { it.toByte() }
+        server.createContext("/film.mp4") { ex -> ex.sendResponseHeaders(200, payload.size.toLong()); ex.responseBody.use { it.write(payload) } }
+        server.start()
+        val koin = GlobalContext.get()
+        val folder = File(context.cacheDir, "dl2").apply { mkdirs() }
+        koin.get<DownloadPreferences>().downloadLocationPath.set(folder.path)
+        File(folder, "film.en.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nhi\n")
+        val manager = koin.get<AppDownloadManager>()
+        runBlocking { manager.download("http://127.0.0.1:${server.address.port}/film.mp4") }
+
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(DownloadsScreen)) { DownloadsScreen.Content() }
+        }
+        rule.waitUntil(10_000) { manager.downloads.value.any { it.status == AppDownloadStatus.SUCCESS } }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Completed Downloads")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(context.getString(R.string.downloads_downloaded)).performClick()
+        val intent = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
+        assertEquals(File(folder, "film.mp4").toURI().path, intent.data?.path)
+        assertEquals(listOf(android.net.Uri.fromFile(File(folder, "film.en.srt")).toString()), intent.getStringArrayListExtra("subtitles"))
     }
 }
