@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollTo
 import com.torrivex.app.App
 import com.torrivex.app.startRule
 import com.torrivex.app.ui.browser.music.MusicStoreProvider
@@ -127,9 +128,11 @@ class MusicPlaylistsStartTest {
     @Test
     fun playlistsTabImportsAnXtreamAccount() {
         loadKoinModules(module { single { NetworkCredentialCipher { KeyGenerator.getInstance("AES").apply { init(128) }.generateKey() } } })
+        var signIns = 0 // the first sign-in is refused
         val server = object : NanoHTTPD("127.0.0.1", 0) {
             override fun serve(session: IHTTPSession): Response = newFixedLengthResponse(
-                if (session.uri == "/player_api.php") """{"user_info":{"auth":1}}""" else "#EXTM3U\n#EXTINF:-1,News\nhttp://tv.example/news.ts\n",
+                if (session.uri != "/player_api.php") "#EXTM3U\n#EXTINF:-1,News\nhttp://tv.example/news.ts\n"
+                else """{"user_info":{"auth":${if (signIns++ == 0) 0 else 1}}}""",
             )
         }.apply { start() }
         try {
@@ -140,6 +143,9 @@ class MusicPlaylistsStartTest {
             fields[1].performTextInput("ann")
             fields[2].performTextInput("pw")
             compose.onNodeWithText("Connect").performClick()
+            awaitText("Import failed: Xtream sign-in failed")
+            // The error line makes the dialog's column taller than the test screen: scroll to the button.
+            compose.onNodeWithText("Connect").performScrollTo().performClick()
             awaitText("ann@127.0.0.1")
         } finally {
             server.stop()
