@@ -15,6 +15,7 @@ import com.torrivex.app.R
 import com.torrivex.app.createHostedComposeRule
 import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.download.AppDownloadStatus
+import com.torrivex.app.domain.download.YtdlpDownloadEngine
 import com.torrivex.app.preferences.DownloadPreferences
 import com.torrivex.app.ui.utils.LocalBackStack
 import java.io.File
@@ -94,5 +95,21 @@ class DownloadsScreenTest {
         assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
         assertEquals(File(folder, "film.mp4").toURI().path, intent.data?.path)
         assertEquals(listOf(android.net.Uri.fromFile(File(folder, "film.en.srt")).toString()), intent.getStringArrayListExtra("subtitles"))
+    }
+
+    @Test
+    fun openingAFinishedYtdlpJobPlaysItsFileInTheAppsPlayer() {
+        val file = File(context.cacheDir, "song.webm").apply { writeBytes(ByteArray(10)) }
+        val engine = GlobalContext.get().get<YtdlpDownloadEngine>()
+        engine._jobs.value = listOf(YtdlpDownloadEngine.Job(1, "http://127.0.0.1/v", "A song", context.cacheDir.path, "best", YtdlpDownloadEngine.JobState.SUCCESS, outputFile = file.path))
+
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(DownloadsScreen)) { DownloadsScreen.Content() }
+        }
+        rule.onNodeWithText("Open").performClick()
+        val intent = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
+        assertEquals(file.path, intent.data?.path)
+        assertEquals("A song", intent.getStringExtra("title"))
     }
 }
