@@ -76,6 +76,10 @@ object AudioPreferencesScreen : Screen {
         ) { uri ->
             uri?.let {}
         }
+        // Asked by the background playback switch for the notification permission.
+        val notificationPermissionLauncher = rememberLauncherForActivityResult(
+            contract = androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
+        ) {}
 
         // Controls the music tabs dialog at the bottom of this function. The tabs row sets it to
         // true, and both dismissing and Done set it back to false.
@@ -146,31 +150,6 @@ object AudioPreferencesScreen : Screen {
                                 radius = 16
                             )
                         }
-                        // The channel layout list is shown only while passthrough reads false. A
-                        // passthrough stream bypasses channel mixing, so the choice would have no
-                        // effect.
-                        ListPreferenceWithDivider(
-                            title = stringResource(R.string.pref_audio_output_channels),
-                            value = preferences.audioChannels.collectAsState().value,
-                            onValueChange = preferences.audioChannels::set,
-                            entries = mapOf(
-                                MPVCore.OUT_AUTO to resources.getString(R.string.stream_ch_auto),
-                                MPVCore.OUT_MONO to resources.getString(R.string.stream_ch_mono),
-                                MPVCore.OUT_STEREO to resources.getString(R.string.stream_ch_stereo),
-                                MPVCore.OUT_7POINT1 to resources.getString(R.string.stream_ch_71)
-                            ),
-                            shape = RoundedCornerShape(16.dp),
-                            visibilityAdditionalCheck = {
-                                preferences.audioPassthrough.collectAsState().value == false
-                            }
-                        )
-                        PreferenceSwitchWithDivider(
-                            title = stringResource(R.string.pref_normalization_title),
-                            subtitle = stringResource(R.string.pref_normalization_summary),
-                            value = preferences.volumeNormalization.collectAsState().value,
-                            onValueChange = preferences.volumeNormalization::set,
-                            radius = 16
-                        )
                         PreferenceSwitchWithDivider(
                             title = stringResource(R.string.pref_loudnorm_title),
                             subtitle = stringResource(R.string.pref_loudnorm_summary),
@@ -305,6 +284,8 @@ object AudioPreferencesScreen : Screen {
                 item { me.zhanghai.compose.preference.ProvidePreferenceLocals { with(AudioPreferencesContent(browserPreferences, preferences, showMusicTabsDialog, context)) { Invoke() } } }
                 // The audio player card: visualizer style, orientation, ambient mode and wavy seek bar.
                 item { me.zhanghai.compose.preference.ProvidePreferenceLocals { AudioPreferencesLambda20(preferences, context, resources, 0)(null, androidx.compose.runtime.currentComposer, 0) } }
+                // The main audio card: preferred languages, pitch correction, normalization, DRC, background playback, autoplay, channels, boost cap and lyrics translation.
+                item { me.zhanghai.compose.preference.ProvidePreferenceLocals { AudioPreferencesScreenLambda21(preferences, mpvOptions, context, notificationPermissionLauncher, playerPreferences, resources, 0)(null, androidx.compose.runtime.currentComposer, 0) } }
                 }
             }
         )

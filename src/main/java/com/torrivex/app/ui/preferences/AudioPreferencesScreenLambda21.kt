@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.Modifier
@@ -105,14 +106,14 @@ class AudioPreferencesScreenLambda21(
                     }
                     Icons.TextFieldPreference(
                         languageValue,
-                        onLanguageChange as Function1<*, *>,
+                        onLanguageChange as Function1<Any?, Unit>,
                         CardPreferencesKt.preferredLanguagesTitle,
-                        languageTextToValue as Function1<*, *>,
+                        languageTextToValue as Function1<String, *>,
                         languageModifier,
                         languageEnabled,
                         Expect_jvmKt.rememberComposableLambda(
                             -811684216,
-                            ModelSearchDialogLambda2(languagePreference, 4),
+                            ModelSearchDialogLambda2(languagePreference as MutableState<Any?>, 4),
                             composer
                         ),
                         null,
@@ -134,7 +135,7 @@ class AudioPreferencesScreenLambda21(
                     }
                     Credentials.SwitchPreference(
                         pitchCorrectionChecked,
-                        onPitchCorrectionChange as Function1<*, *>,
+                        onPitchCorrectionChange as Function1<Any?, Unit>,
                         CardPreferencesKt.pitchCorrectionTitle,
                         CardPreferencesKt.pitchCorrectionSummary,
                         null,
@@ -159,7 +160,7 @@ class AudioPreferencesScreenLambda21(
                     }
                     Credentials.SwitchPreference(
                         volumeNormalizationChecked,
-                        onVolumeNormalizationChange as Function1<*, *>,
+                        onVolumeNormalizationChange as Function1<Any?, Unit>,
                         CardPreferencesKt.volumeNormalizationTitle,
                         CardPreferencesKt.volumeNormalizationSummary,
                         null,
@@ -184,7 +185,7 @@ class AudioPreferencesScreenLambda21(
                     }
                     Credentials.SwitchPreference(
                         drcChecked,
-                        onDrcChange as Function1<*, *>,
+                        onDrcChange as Function1<Any?, Unit>,
                         CardPreferencesKt.drcTitle,
                         CardPreferencesKt.drcSummary,
                         null,
@@ -214,7 +215,7 @@ class AudioPreferencesScreenLambda21(
                     }
                     Credentials.SwitchPreference(
                         backgroundPlaybackChecked,
-                        onBackgroundPlaybackChange as Function1<*, *>,
+                        onBackgroundPlaybackChange as Function1<Any?, Unit>,
                         CardPreferencesKt.backgroundPlaybackTitle,
                         CardPreferencesKt.backgroundPlaybackSummary,
                         null,
@@ -247,13 +248,13 @@ class AudioPreferencesScreenLambda21(
                     }
                     Credentials.SwitchPreference(
                         autoplayChecked,
-                        onAutoplayChange as Function1<*, *>,
+                        onAutoplayChange as Function1<Any?, Unit>,
                         CardPreferencesKt.autoplayNextAudioTitle,
                         Expect_jvmKt.rememberComposableLambda(
                             251270539,
-                            ModelSearchDialogLambda2(autoplayNextAudioState, 5),
+                            ModelSearchDialogLambda2(autoplayNextAudioState as MutableState<Any?>, 5),
                             composer
-                        ),
+                        ) as (Composer, Int) -> Unit,
                         null,
                         false,
                         null,
@@ -281,7 +282,7 @@ class AudioPreferencesScreenLambda21(
                     // can show the latest channel choice when the state changes.
                     val audioChannelsSummary = Expect_jvmKt.rememberComposableLambda(
                         -1165479809,
-                        ModelSearchDialogLambda2(audioChannels, 7),
+                        ModelSearchDialogLambda2(audioChannels as MutableState<Any?>, 7),
                         composer
                     )
                     // This converts each AudioChannels entry to text using resources. The choices
@@ -289,7 +290,7 @@ class AudioPreferencesScreenLambda21(
                     val audioChannelsToString = AudioPreferencesScreenLambda34(resources, 3)
                     Icons.ListPreference(
                         audioChannelsValue,
-                        onAudioChannelsChange as Function1<*, *>,
+                        onAudioChannelsChange as Function1<Any?, Unit>,
                         AudioChannels.entries,
                         CardPreferencesKt.audioChannelsTitle,
                         audioChannelsModifier,
@@ -329,9 +330,9 @@ class AudioPreferencesScreenLambda21(
                     }
                     Icons.SliderPreference(
                         volumeBoostValue,
-                        onVolumeBoostChange as Function1<*, *>,
+                        onVolumeBoostChange as Function1<Any?, Unit>,
                         volumeBoostSliderValue,
-                        onVolumeBoostSliderChange as Function1<*, *>,
+                        onVolumeBoostSliderChange as Function1<Any?, Unit>,
                         CardPreferencesKt.volumeBoostCapTitle,
                         volumeBoostModifier,
                         range,
@@ -339,7 +340,7 @@ class AudioPreferencesScreenLambda21(
                         volumeBoostEnabled,
                         Expect_jvmKt.rememberComposableLambda(
                             697782930,
-                            ModelSearchDialogLambda2(volumeBoostCap, 1),
+                            ModelSearchDialogLambda2(volumeBoostCap as MutableState<Any?>, 1),
                             composer
                         ),
                         composer, 24576, 2688
@@ -376,7 +377,7 @@ class AudioPreferencesScreenLambda21(
                     }
                     Credentials.SwitchPreference(
                         autoTranslateChecked,
-                        onAutoTranslateChange as Function1<*, *>,
+                        onAutoTranslateChange as Function1<Any?, Unit>,
                         CardPreferencesKt.lyricsAutoTranslateTitle,
                         CardPreferencesKt.lyricsAutoTranslateSummary,
                         null,
@@ -404,7 +405,7 @@ class AudioPreferencesScreenLambda21(
                     }
                     Icons.ListPreference(
                         targetLanguageValue,
-                        onTargetLanguageChange as Function1<*, *>,
+                        onTargetLanguageChange as Function1<Any?, Unit>,
                         languageCodes,
                         CardPreferencesKt.lyricsTargetLanguageTitle,
                         targetLanguageModifier,
@@ -412,7 +413,7 @@ class AudioPreferencesScreenLambda21(
                         null,
                         Expect_jvmKt.rememberComposableLambda(
                             -1915110730,
-                            ModelSearchDialogLambda2(lyricsTargetLanguage, 2),
+                            ModelSearchDialogLambda2(lyricsTargetLanguage as MutableState<Any?>, 2),
                             composer
                         ),
                         null,
@@ -435,7 +436,7 @@ class AudioPreferencesScreenLambda21(
                     // the current value.
                     val displayModeSummary = Expect_jvmKt.rememberComposableLambda(
                         -115316553,
-                        ModelSearchDialogLambda2(displayMode, 3),
+                        ModelSearchDialogLambda2(displayMode as MutableState<Any?>, 3),
                         composer
                     )
                     // The choices are LyricsTranslationDisplayMode.entries in declaration order,
@@ -443,7 +444,7 @@ class AudioPreferencesScreenLambda21(
                     val displayModeToString = AudioPreferencesScreenLambda34(resources, 4)
                     Icons.ListPreference(
                         displayModeValue,
-                        onDisplayModeChange as Function1<*, *>,
+                        onDisplayModeChange as Function1<Any?, Unit>,
                         LyricsTranslationDisplayMode.entries,
                         CardPreferencesKt.lyricsDisplayModeTitle,
                         displayModeModifier,

@@ -1,12 +1,8 @@
 package com.torrivex.app.ui.preferences
 
-import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
-import androidx.compose.ui.text.AnnotatedString
-import com.torrivex.app.ui.player.PlayerOrientation
-import com.torrivex.app.ui.player.ResumePlaybackMode
 
 /**
  * The names the playback card ([PlayerPreferencesScreenLambda]) calls for pieces the tree holds under
@@ -54,12 +50,3 @@ private val screenText6 = piece { PreferencesScreenLambda(6)() }
 private val screenText17 = piece { PreferencesScreenLambda(17)() }
 private val screenText18 = piece { PreferencesScreenLambda(18)() }
 private val screenText25 = piece { PreferencesScreenLambda(25)() }
-
-/** A list row's valueToText over [resources]: 11 a player orientation's title, 12 a resume mode's title. */
-class AudioPreferencesScreenLambda34(private val resources: Resources, private val classId: Int) : (Any?) -> AnnotatedString {
-    override fun invoke(value: Any?): AnnotatedString = when (classId) {
-        11 -> AnnotatedString(resources.getString((value as PlayerOrientation).titleRes))
-        12 -> AnnotatedString(resources.getString((value as ResumePlaybackMode).titleRes))
-        else -> throw IllegalArgumentException("no lambda $classId")
-    }
-}

@@ -227,6 +227,34 @@ object CardPreferencesKt {
         }
         return androidx.compose.runtime.internal.composableLambdaInstance(key, false) { composer: androidx.compose.runtime.Composer, changed: Int -> androidx.compose.runtime.invokeComposable(composer, changed, piece) } as T
     }
+    /** The audio settings' main card's titles and summaries (AudioPreferencesScreenLambda21). */
+    @JvmField val preferredLanguagesTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761920, com.torrivex.app.R.string.pref_preferred_languages, false)
+    @JvmField val pitchCorrectionTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761921, com.torrivex.app.R.string.pref_audio_pitch_correction_title, false)
+    @JvmField val pitchCorrectionSummary: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761922, com.torrivex.app.R.string.pref_audio_pitch_correction_summary, true)
+    @JvmField val volumeNormalizationTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761923, com.torrivex.app.R.string.pref_audio_volume_normalization_title, false)
+    @JvmField val volumeNormalizationSummary: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761924, com.torrivex.app.R.string.pref_audio_volume_normalization_summary, true)
+    @JvmField val drcTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761925, com.torrivex.app.R.string.pref_audio_drc_title, false)
+    @JvmField val drcSummary: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761926, com.torrivex.app.R.string.pref_audio_drc_summary, true)
+    @JvmField val backgroundPlaybackTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761927, com.torrivex.app.R.string.pref_audio_background_playback_title, false)
+    @JvmField val backgroundPlaybackSummary: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761928, com.torrivex.app.R.string.pref_audio_background_playback_summary, true)
+    @JvmField val autoplayNextAudioTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761929, com.torrivex.app.R.string.pref_autoplay_next_audio_title, false)
+    @JvmField val audioChannelsTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761930, com.torrivex.app.R.string.pref_audio_channels, false)
+    @JvmField val volumeBoostCapTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761931, com.torrivex.app.R.string.pref_audio_volume_boost_cap, false)
+    @JvmField val lyricsAutoTranslateTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761932, com.torrivex.app.R.string.pref_lyrics_auto_translate, false)
+    @JvmField val lyricsAutoTranslateSummary: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761933, com.torrivex.app.R.string.pref_lyrics_auto_translate_summary, true)
+    @JvmField val lyricsTargetLanguageTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761934, com.torrivex.app.R.string.pref_lyrics_target_language, false)
+    @JvmField val lyricsDisplayModeTitle: (androidx.compose.runtime.Composer, Int) -> Unit = audioPiece(1095761935, com.torrivex.app.R.string.pref_lyrics_display_mode, false)
+    /** The preferred languages dialog's field: a text field over the dialog's value; the keyboard's Done is the dialog's OK. */
+    @JvmField @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") val preferredLanguagesTextField: androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambdaInstance(0x41500020, false) { value: androidx.compose.ui.text.input.TextFieldValue, onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit, onOk: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int ->
+            androidx.compose.runtime.invokeComposable(composer, changed, @Composable {
+                androidx.compose.material3.OutlinedTextField(
+                    value = value, onValueChange = onValueChange, singleLine = true,
+                    keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Done),
+                    keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = { onOk() }),
+                )
+            })
+        }
     // ModelSearchDialogLambda2's pieces: its dialogs' dismiss labels, its fields' labels and placeholder, the clear icon.
     @JvmField val `lambda$1627430439`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }
     @JvmField val `_lambda$_619743852`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.generic_cancel)) }

@@ -4,10 +4,13 @@ import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
@@ -23,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** From the start: settings -> Audio -> the music library card's switch stops the browsers listing audio files; the player card stores the visualizer style. */
+/** From the start: settings -> Audio -> the music library card's switch stops the browsers listing audio files; the player card stores the visualizer style; the main card stores the preferred audio languages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AudioLibraryCardFromStartTest {
@@ -33,6 +36,10 @@ class AudioLibraryCardFromStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun openAudioSettings() {
+        // The list and text field dialogs' own texts are read through this provider, which the manifest declares.
+        @Suppress("UNCHECKED_CAST")
+        val provider = Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>
+        org.robolectric.Robolectric.setupContentProvider(provider, "com.torrivex.app.resources.AndroidContextProvider")
         rule.openSettingsFromHome()
         val audio = app.getString(R.string.pref_audio)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(audio) and hasClickAction())
@@ -66,5 +73,19 @@ class AudioLibraryCardFromStartTest {
         rule.waitUntil(5_000) { style.get() == AudioVisualizerStyle.Cuboid }
         // The dialog is gone and the row's summary names the new style.
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(wave)).fetchSemanticsNodes().isEmpty() && rule.onAllNodes(hasText(cuboid)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The main audio card: preferred languages typed into its dialog are stored (the track selector reads them). */
+    @Test
+    fun theMainCardStoresThePreferredLanguages() {
+        openAudioSettings()
+        val title = app.getString(R.string.pref_preferred_languages)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("ja,en")
+        rule.onAllNodes(hasSetTextAction())[0].performImeAction()
+        val languages = GlobalContext.get().get<AudioPreferences>().preferredLanguages
+        rule.waitUntil(5_000) { languages.get() == "ja,en" }
     }
 }
