@@ -1,10 +1,8 @@
 package com.torrivex.app.ui.preferences
 
-import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
-import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The names the playback card ([PlayerPreferencesScreenLambda]) calls for pieces the tree holds under
