@@ -13,6 +13,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
+import com.torrivex.app.database.entities.PlaylistEntity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -29,7 +37,6 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
 import com.torrivex.app.ui.browser.dialogs.AddToPlaylistDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -70,6 +77,7 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
+import com.torrivex.app.ui.browser.NavigationBarSelectionEffect
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.preferences.BrowserPreferences
@@ -115,25 +123,32 @@ fun MusicLibraryContent(
 
     val selectedTab by model.selectedTab.collectAsState()
     val songs by model.songs.collectAsState()
-    val albums by model.albums.collectAsState()
-    val artists by model.artists.collectAsState()
-    val playlists by model.playlists.collectAsState()
-    val isLoading by model.isLoading.collectAsState()
+    val albumsState = model.albums.collectAsState()
+    val artistsState = model.artists.collectAsState()
+    val playlistsState = model.playlists.collectAsState()
+    val isLoadingState = model.isLoading.collectAsState()
     val searchQuery by model.searchQuery.collectAsState()
     val selectedAlbum by model.selectedAlbum.collectAsState()
     val selectedArtist by model.selectedArtist.collectAsState()
     val sortField by model.browserPreferences.musicSortField.collectAsState()
     val sortOrder by model.browserPreferences.musicSortOrder.collectAsState()
     val viewMode by model.browserPreferences.musicViewMode.collectAsState()
-    var searchActive by rememberSaveable { mutableStateOf(false) }
+    val searchActiveState = rememberSaveable { mutableStateOf(false) }
+    var searchActive by searchActiveState
     val menuState = remember { mutableStateOf(false) }
     var showMenu by menuState
     val tabState = remember { mutableStateOf(selectedTab) }.apply { value = selectedTab }
     val songsState = remember { mutableStateOf(songs) }.apply { value = songs }
     val selectionManager = rememberSelectionManager(songs, { it.id }, { _, _ -> 0 to 0 }, null, {})
     val selecting = selectedTab == MusicTab.SONGS && selectionManager.isInSelectionMode()
-    var showCreatePlaylist by rememberSaveable { mutableStateOf(false) }
-    var songsToAddToPlaylist by remember { mutableStateOf<List<Any>?>(null) }
+    // The selection's bottom bar (MusicLibraryContentBody) takes the main navigation bar's place.
+    NavigationBarSelectionEffect(selectionManager.isInSelectionMode)
+    val showCreatePlaylistState = rememberSaveable { mutableStateOf(false) }
+    var showCreatePlaylist by showCreatePlaylistState
+    val songsToAddToPlaylistState = remember { mutableStateOf<List<MusicSong>?>(null) }
+    // The library's pages follow the selected tab (horizontal swipes stay with the main screen's tabs).
+    val pagerState = rememberPagerState(LIBRARY_TABS.indexOf(selectedTab).coerceAtLeast(0)) { LIBRARY_TABS.size }
+    LaunchedEffect(selectedTab) { pagerState.scrollToPage(LIBRARY_TABS.indexOf(selectedTab).coerceAtLeast(0)) }
 
     Scaffold(
         topBar = {
@@ -158,9 +173,6 @@ fun MusicLibraryContent(
                             }
                             IconButton(onClick = MusicLibraryActionCallback(context, selectionManager, tabState, songsState, 1)) {
                                 Icon(Icons.Default.Add, stringResource(R.string.play_next))
-                            }
-                            IconButton(onClick = { songsToAddToPlaylist = selectionManager.getSelectedItems().filterNotNull() }) {
-                                Icon(Icons.AutoMirrored.Filled.PlaylistAdd, stringResource(R.string.ui_add_to_playlist))
                             }
                             IconButton(onClick = selectionManager::clear) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
                         }
@@ -209,10 +221,51 @@ fun MusicLibraryContent(
             }
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+        MusicLibraryContentBody(
+            remember { mutableStateOf(false) }, model, context, selectionManager, rememberCoroutineScope(), tabState, songsState,
+            remember { mutableStateOf(false) }, pagerState, remember { mutableStateOf(searchQuery) }.apply { value = searchQuery }, searchActiveState,
+            selectionManager, rememberLazyListState(), rememberLazyGridState(), selectionManager, rememberLazyListState(), rememberLazyGridState(),
+            selectionManager, rememberLazyListState(), rememberLazyGridState(), selectionManager, stack, rememberLazyListState(), rememberLazyGridState(),
+            albumsState, remember { mutableStateOf(viewMode.name) }.apply { value = viewMode.name }, remember { mutableStateOf(true) }, artistsState, playlistsState,
+            remember { mutableStateOf(sortField.name) }.apply { value = sortField.name },
+            remember { mutableStateOf(sortOrder == MusicSortOrder.ASCENDING) }.apply { value = sortOrder == MusicSortOrder.ASCENDING },
+            remember { mutableStateOf(false) }, isLoadingState, model.selectedAlbum.collectAsState(), remember { mutableStateOf<MusicSong?>(null) },
+            model.selectedArtist.collectAsState(), showCreatePlaylistState, songsToAddToPlaylistState, remember { mutableStateOf<MusicSong?>(null) },
+            remember { mutableStateOf(false) }, remember { mutableStateOf<MusicAlbum?>(null) }, remember { mutableStateOf<MusicArtist?>(null) },
+            remember { mutableStateOf<PlaylistEntity?>(null) }, remember { mutableStateOf<PlaylistEntity?>(null) },
+            remember { mutableStateOf(false) }.apply { value = selecting },
+        ).invoke(padding)
+    }
+}
+
+/**
+ * The library's pages in a pager, one per tab ([LIBRARY_TABS]): a spinner while the library loads,
+ * then the songs, albums, artists, playlists or folders of the page, as a list or grid ([viewMode]
+ * holds a [MusicViewMode] name). A tap on a song plays it with its list as the queue; a long press
+ * selects it ([songSelection]).
+ */
+@Composable
+fun MusicLibraryPagerContent(
+    pagerState: PagerState, searchQuery: MutableState<String>, searchActive: State<Boolean>, songsState: MutableState<List<MusicSong>>,
+    artistSelection: SelectionManager, model: MusicLibraryViewModel, context: Context, artistSongsList: LazyListState, artistSongsGrid: LazyGridState,
+    albumSongsSelection: SelectionManager, albumSongsList: LazyListState, albumSongsGrid: LazyGridState,
+    selectionManager: SelectionManager, songList: LazyListState, songGrid: LazyGridState,
+    folderSelection: SelectionManager, stack: NavBackStack<NavKey>, folderList: LazyListState, folderGrid: LazyGridState,
+    albumsState: State<List<MusicAlbum>>, viewModeState: State<String>, showThumbnails: State<Boolean>, artistsState: State<List<MusicArtist>>,
+    playlistsState: State<List<PlaylistEntity>>, sortBy: MutableState<String>, sortAscending: MutableState<Boolean>, showSortDialog: MutableState<Boolean>,
+    isLoadingState: State<Boolean>,
+) {
+    val songs = songsState.value
+    val albums = albumsState.value
+    val artists = artistsState.value
+    val playlists = playlistsState.value
+    val isLoading = isLoadingState.value
+    val viewMode = MusicViewMode.valueOf(viewModeState.value)
+    HorizontalPager(pagerState, Modifier.fillMaxSize(), userScrollEnabled = false) { page ->
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             if (isLoading) {
                 CircularProgressIndicator()
-            } else when (selectedTab) {
+            } else when (LIBRARY_TABS[page]) {
                 MusicTab.ALBUMS -> if (viewMode == MusicViewMode.GRID) {
                     LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
                         items(albums, key = { MusicLibraryContentLambda6(0).invoke(it)!! }) { album ->
@@ -278,37 +331,10 @@ fun MusicLibraryContent(
                     SongsTabContentComposable(
                         songs, viewMode, playing?.originalUri.orEmpty(), playing != null, 48, 0,
                         { song: Any? -> if (selectionManager.isInSelectionMode()) selectionManager.toggle(song) else MusicLibraryContentLambda63(model, context, songs, 0)(song) },
-                        { song: Any? -> selectionManager.handleLongClick(song) }, selectionManager, rememberLazyListState(), rememberLazyGridState(), 0, 0,
+                        { song: Any? -> selectionManager.handleLongClick(song) }, selectionManager, songList, songGrid, 0, 0,
                     ).invoke(currentComposer, 0)
                 }
             }
-        }
-    }
-
-    selectedAlbum?.let { album ->
-        // A song belongs to the album by its album id or, ignoring case, by the album title.
-        val albumSongs = remember(songs, album) {
-            songs.filter { it.albumId == album.id || it.album.equals(album.title, ignoreCase = true) }
-        }
-        AlbumDetailSheet(
-            album, albumSongs, viewMode.name, true, MusicLibraryContentLambda52(model, 0)::invoke,
-            { song -> model.playSongs(context, albumSongs, song) }, {}, { model.shufflePlay(context, albumSongs) },
-        )
-    }
-    selectedArtist?.let { artist ->
-        val artistSongs = remember(songs, artist) { songs.filter { it.artist.equals(artist.name, ignoreCase = true) } }
-        ArtistDetailSheet(
-            artist, artistSongs, viewMode.name, true, MusicLibraryContentLambda52(model, 1)::invoke,
-            { song -> model.playSongs(context, artistSongs, song) }, {}, { model.shufflePlay(context, artistSongs) },
-        )
-    }
-    songsToAddToPlaylist?.let { pending ->
-        AddToPlaylistDialog(true, pending, { songsToAddToPlaylist = null }, { songsToAddToPlaylist = null })
-    }
-    if (showCreatePlaylist) {
-        CreatePlaylistDialog({ showCreatePlaylist = false }) { name ->
-            model.createPlaylist(name)
-            showCreatePlaylist = false
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.ui.browser.components.BrowserBottomBar
-import com.torrivex.app.ui.browser.components.PullRefreshBox
+import com.torrivex.app.ui.components.pullrefresh.PullRefreshBox
 import com.torrivex.app.ui.browser.dialogs.AddToPlaylistDialog
 import com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog
 import com.torrivex.app.ui.browser.fab.FabScrollHelper
@@ -285,15 +285,8 @@ Box(Modifier.fillMaxSize()
                     )
                 }
 
-                // Play and share act on songs only, so they are hidden for playlists and folders
-                val onPlayClick: (() -> Unit)? =
-                    if (selectedTab.value != MusicTab.PLAYLISTS && selectedTab.value != MusicTab.FOLDERS) {
-                        { playSelection(context, selectionManager, selectedTab.value, songs.value) }
-                    } else {
-                        null
-                    }
-                // Sharing is enabled under the same rule as play; a null handler leaves the action
-                // off the bar.
+                // Sharing acts on songs only, so it is hidden for playlists and folders; a null
+                // handler leaves the action off the bar (the top bar plays the selection).
                 val onShareClick: (() -> Unit)? =
                     if (selectedTab.value != MusicTab.PLAYLISTS && selectedTab.value != MusicTab.FOLDERS) {
                         { shareSelection(context, selectionManager, selectedTab.value, songs.value) }
@@ -303,25 +296,23 @@ Box(Modifier.fillMaxSize()
                 // Deleting is only offered where a delete confirmation exists, that is for songs
                 // and playlists.
                 val showDelete = selectedTab.value == MusicTab.SONGS || selectedTab.value == MusicTab.PLAYLISTS
-                // Adding to a playlist is limited to the same song-based tabs as play and share.
+                // Adding to a playlist is limited to the same song-based tabs as share.
                 val showAddToPlaylist =
                     selectedTab.value != MusicTab.PLAYLISTS && selectedTab.value != MusicTab.FOLDERS
-                // Copy, move and info are hidden, so their handlers are left empty.
+                // Copy and move are hidden, so their handlers are left empty.
                 BrowserBottomBar(
                     selectionManager.isInSelectionMode,
                     {},
                     {},
-                    onInfoClick = {},
                     onDeleteClick = { showDeleteSelectedDialog.value = true },
                     onAddToPlaylistClick = {
                         songsToAddToPlaylist.value = selectedSongs(selectionManager, selectedTab.value, songs.value)
                     },
-                    onPlayClick = onPlayClick,
-                    onShareClick = onShareClick,
+                    onShareClick = { onShareClick?.invoke() },
                     modifier = Modifier.align(Alignment.BottomCenter),
                     showCopy = false,
                     showMove = false,
-                    showInfo = false,
+                    showShare = onShareClick != null,
                     showDelete = showDelete,
                     showAddToPlaylist = showAddToPlaylist
                 )

@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore.Audio.Media
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.test.core.app.ApplicationProvider
@@ -149,5 +154,24 @@ class MusicLibraryTest {
         val queue = PlaybackSession.queue.value
         assertEquals(listOf("Blue River", "Green Field", "Red Sky"), queue.items.map { it.title })
         assertEquals(1, queue.currentIndex)
+    }
+
+    @Test
+    fun aSongOfAnAlbumIsAddedToAPlaylistFromItsOptionsSheet() {
+        val repository = PlaylistRepository(db.playlistDao())
+        val playlistId = runBlocking { repository.createPlaylist("Road", true) }.toInt()
+        showLibrary()
+        compose.onNodeWithText("Albums").performClick()
+        compose.onNodeWithText("Waters").performClick()
+        compose.onNodeWithText("Blue River").performTouchInput { longClick() }
+        compose.onNodeWithText("Add to playlist").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Road")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Road").performClick()
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { repository.getPlaylistItems(playlistId) }.isNotEmpty() }
+        assertEquals(listOf("Blue River"), runBlocking { repository.getPlaylistItems(playlistId) }.map { it.fileName })
+        // The dialog lists the playlist with its new count: the library's playlist queries have settled.
+        compose.onNodeWithText("Blue River").performTouchInput { longClick() }
+        compose.onNodeWithText("Add to playlist").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("1") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
     }
 }
