@@ -242,8 +242,10 @@ fun MusicLibraryContent(
  * The library's pages in a pager, one per tab ([LIBRARY_TABS]): a spinner while the library loads,
  * then the songs, albums, artists, playlists or folders of the page, as a list or grid ([viewMode]
  * holds a [MusicViewMode] name). A tap on a song plays it with its list as the queue; a long press
- * selects it ([songSelection]).
+ * selects it ([songSelection]); a long press on an album, artist or playlist opens its options sheet
+ * ([albumForSheet], [artistForSheet], [playlistForSheet]).
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MusicLibraryPagerContent(
     pagerState: PagerState, searchQuery: MutableState<String>, searchActive: State<Boolean>, songsState: MutableState<List<MusicSong>>,
@@ -253,7 +255,8 @@ fun MusicLibraryPagerContent(
     folderSelection: SelectionManager, stack: NavBackStack<NavKey>, folderList: LazyListState, folderGrid: LazyGridState,
     albumsState: State<List<MusicAlbum>>, viewModeState: State<String>, showThumbnails: State<Boolean>, artistsState: State<List<MusicArtist>>,
     playlistsState: State<List<PlaylistEntity>>, sortBy: MutableState<String>, sortAscending: MutableState<Boolean>, showSortDialog: MutableState<Boolean>,
-    isLoadingState: State<Boolean>,
+    isLoadingState: State<Boolean>, albumForSheet: MutableState<MusicAlbum?>, artistForSheet: MutableState<MusicArtist?>,
+    playlistForSheet: MutableState<PlaylistEntity?>,
 ) {
     val songs = songsState.value
     val albums = albumsState.value
@@ -269,7 +272,7 @@ fun MusicLibraryPagerContent(
                 MusicTab.ALBUMS -> if (viewMode == MusicViewMode.GRID) {
                     LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
                         items(albums, key = { MusicLibraryContentLambda6(0).invoke(it)!! }) { album ->
-                            AlbumGridCard(album, false, { model._selectedAlbum.value = album }, {})
+                            AlbumGridCard(album, false, { model._selectedAlbum.value = album }, { albumForSheet.value = album })
                         }
                     }
                 } else {
@@ -279,7 +282,7 @@ fun MusicLibraryPagerContent(
                                 headlineContent = { Text(album.title) },
                                 supportingContent = { Text("${album.artist} · ${album.songCount}") },
                                 leadingContent = { LocalAlbumArtImage(album.albumArtUri, album.title, Modifier.size(48.dp)) },
-                                modifier = Modifier.clickable { model._selectedAlbum.value = album },
+                                modifier = Modifier.combinedClickable(onLongClick = { albumForSheet.value = album }) { model._selectedAlbum.value = album },
                             )
                         }
                     }
@@ -287,7 +290,7 @@ fun MusicLibraryPagerContent(
                 MusicTab.ARTISTS -> if (viewMode == MusicViewMode.GRID) {
                     LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
                         items(artists, key = { MusicLibraryContentLambda6(1).invoke(it)!! }) { artist ->
-                            ArtistGridCard(artist, false, { model._selectedArtist.value = artist }, {})
+                            ArtistGridCard(artist, false, { model._selectedArtist.value = artist }, { artistForSheet.value = artist })
                         }
                     }
                 } else {
@@ -297,7 +300,7 @@ fun MusicLibraryPagerContent(
                                 headlineContent = { Text(artist.name) },
                                 supportingContent = { Text("${artist.albumCount} · ${artist.songCount}") },
                                 leadingContent = { ArtistAvatarImage(artist.name, Modifier.size(48.dp)) },
-                                modifier = Modifier.clickable { model._selectedArtist.value = artist },
+                                modifier = Modifier.combinedClickable(onLongClick = { artistForSheet.value = artist }) { model._selectedArtist.value = artist },
                             )
                         }
                     }
@@ -309,7 +312,7 @@ fun MusicLibraryPagerContent(
                             trailingContent = {
                                 IconButton(onClick = { model.deletePlaylist(playlist) }) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
                             },
-                            modifier = Modifier.clickable { navigateTo(stack, PlaylistDetailScreen(playlist.id)) },
+                            modifier = Modifier.combinedClickable(onLongClick = { playlistForSheet.value = playlist }) { navigateTo(stack, PlaylistDetailScreen(playlist.id)) },
                         )
                     }
                 }

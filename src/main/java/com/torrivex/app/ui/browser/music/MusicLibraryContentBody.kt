@@ -91,7 +91,8 @@ Box(Modifier.fillMaxSize()
                         songs,artistSelection,viewModel,context,artistSongsList,artistSongsGrid,
                         albumSongsSelection,albumSongsList,albumSongsGrid,songSelection,songList,songGrid,
                         folderSelection,navBackStack,folderList,folderGrid,albums,viewMode,showThumbnails,
-                        artists,playlists,sortBy,sortAscending,showSortDialog,isLoading)
+                        artists,playlists,sortBy,sortAscending,showSortDialog,isLoading,
+                        albumForSheet,selectedArtistForSheet,playlistForSheet)
                 }
 
                 val album = selectedAlbum.value

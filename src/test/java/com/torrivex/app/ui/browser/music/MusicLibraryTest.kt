@@ -157,6 +157,18 @@ class MusicLibraryTest {
     }
 
     @Test
+    fun longPressingAnAlbumOpensItsOptionsWhosePlayQueuesItsSongs() {
+        showLibrary()
+        compose.onNodeWithText("Albums").performClick()
+        compose.onNodeWithText("Waters").performTouchInput { longClick() }
+        compose.onNodeWithText("Shuffle").assertExists()
+        compose.onNodeWithText("Play").performClick()
+        assertEquals("Blue River", shadowOf(app).nextStartedActivity.getStringExtra("title"))
+        assertEquals(listOf("Blue River", "Green Field"), PlaybackSession.queue.value.items.map { it.title })
+        compose.onNodeWithText("Shuffle").assertDoesNotExist()
+    }
+
+    @Test
     fun aSongOfAnAlbumIsAddedToAPlaylistFromItsOptionsSheet() {
         val repository = PlaylistRepository(db.playlistDao())
         val playlistId = runBlocking { repository.createPlaylist("Road", true) }.toInt()
