@@ -8,6 +8,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
@@ -36,8 +41,10 @@ class FrameNavigationSheetTest : PlayerTestBase() {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Include subtitles in screenshots").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and !hasContentDescription("Seek bar")).performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
         PlayerTestMedia.awaitTrue("slider seeked to frame 100") { activity.viewModel.currentFrame.value == 100 }
+        compose.onAllNodesWithText("Include subtitles in screenshots").onFirst().performTouchInput { swipe(center, center + Offset(28.dp.toPx(), 0f)) }
+        PlayerTestMedia.awaitTrue("dragged to frame 101") { activity.viewModel.currentFrame.value == 101 }
         compose.onNodeWithContentDescription("Previous frame").performSemanticsAction(SemanticsActions.OnClick)
-        PlayerTestMedia.awaitTrue("back at frame 99") { activity.viewModel.currentFrame.value == 99 }
+        PlayerTestMedia.awaitTrue("back at frame 100") { activity.viewModel.currentFrame.value == 100 }
         compose.onNodeWithContentDescription("Close").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Done").performSemanticsAction(SemanticsActions.OnClick)
         PlayerTestMedia.awaitTrue("sheet closed, still paused") {
