@@ -623,7 +623,7 @@ class PlayerActivityReorderQueueItemCoroutine(
                     webpLossless = settings.screenshotWebpLossless.get(),
                 ),
                 includeSubtitles = (newOrder as MutableState<Boolean>).value,
-            )
+            ).onFailure { showSnapshotFailedToast(context, it as? Exception ?: Exception(it)) }
         }
 
         28 -> {

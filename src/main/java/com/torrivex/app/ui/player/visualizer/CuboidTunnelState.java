@@ -40,4 +40,11 @@ public final class CuboidTunnelState {
         }
         this.rings = list;
     }
+
+    /** One frame of the tunnel deltaNanos after the last one (0 on the first: one whole frame), through the cuboid frame step PlayerControlsLambda4 20. */
+    public void step(long deltaNanos) {
+        kotlin.jvm.internal.Ref.LongRef last = new kotlin.jvm.internal.Ref.LongRef();
+        last.element = deltaNanos == 0L ? 0L : 1L;
+        new com.torrivex.app.ui.player.controls.PlayerControlsLambda4(last, this, (Object) androidx.compose.runtime.SnapshotLongStateKt.mutableLongStateOf(0L), 20).invoke(1L + deltaNanos);
+    }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
@@ -21,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import com.torrivex.app.R
 
 /** The frame navigation sheet of the player's controls and its review panel over a 25 frames/s video opened with a VIEW intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,21 @@ class FrameNavigationSheetTest : PlayerTestBase() {
         compose.onNodeWithText("Done").performSemanticsAction(SemanticsActions.OnClick)
         PlayerTestMedia.awaitTrue("sheet closed, still paused") {
             activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.None && PlaybackSession.getPropertyBoolean("pause") == true
+        }
+    }
+    @Test
+    fun aScreenshotTheCoreCannotTakeIsReported() {
+        val activity = openLoaded(File("src/test/resources/media/frames.mp4").absoluteFile, "video/mp4")
+        PlaybackSession.setPropertyBoolean("pause", true)
+        activity.viewModel.showControls()
+
+        compose.onNodeWithContentDescription("Frame navigation").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("Next frame").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Take screenshot").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Take screenshot").performSemanticsAction(SemanticsActions.OnClick)
+        // The mpv stand-in renders no frames, so neither capture writes a file.
+        PlayerTestMedia.awaitTrue("failure toast") {
+            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_failed_to_save_snapshot, "mpv does not support JPEG format on this device")
         }
     }
 }
