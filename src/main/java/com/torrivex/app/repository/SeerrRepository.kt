@@ -9,6 +9,8 @@ import com.torrivex.app.domain.seerr.JellyseerrUser
 import com.torrivex.app.domain.seerr.MediaDetails
 import com.torrivex.app.domain.seerr.MediaResultsResponse
 import com.torrivex.app.domain.seerr.MediaType
+import com.torrivex.app.domain.seerr.SeerrRadarrServer
+import com.torrivex.app.domain.seerr.SeerrSonarrServer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -175,8 +177,20 @@ class SeerrRepository(
         runCatching { httpClient.newCall(buildRequest("api/v1/media/$mediaId", "DELETE")).awaitResponse().use { check(it.isSuccessful) { "Seerr request failed (HTTP ${it.code})" } } }
     }
 
-    private companion object {
+    companion object {
         const val TAG = "SeerrRepository"
         val JSON = "application/json".toMediaType()
+
+        /** What a request's title is looked up by: its TMDB id and media type (null without an id). */
+        fun mediaDetailsKey(request: JellyseerrRequest): Pair<Int, MediaType>? = request.media.tmdbId?.let { it to request.mediaType }
     }
+
+    /** The details of the title [key] names, or null when they can't be read. */
+    suspend fun getMediaDetails(key: Pair<Int, MediaType>): MediaDetails? = getMediaDetails(key.first, key.second).getOrNull()
+
+    /** The Radarr servers the Seerr server sends films to. */
+    suspend fun getRadarrServers(): Result<List<SeerrRadarrServer>> = SeerrCalls(this, buildRequest("api/v1/service/radarr")).getRadarrServers()
+
+    /** The Sonarr servers the Seerr server sends series to. */
+    suspend fun getSonarrServers(): Result<List<SeerrSonarrServer>> = SeerrCalls(this, buildRequest("api/v1/service/sonarr")).getSonarrServers()
 }

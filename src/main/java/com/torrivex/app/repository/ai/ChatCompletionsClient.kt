@@ -87,21 +87,31 @@ open class ChatCompletionsClient(client: OkHttpClient, json: Json, val baseUrl: 
 /** A provider answered with an error status; [message] is the provider's own text. */
 class AiRequestException(val code: Int, message: String) : Exception("HTTP $code: $message")
 
-class OpenAiClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.OPENAI.baseUrl) : ChatCompletionsClient(client, json, baseUrl)
+class OpenAiClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.OPENAI.baseUrl) : ChatCompletionsClient(client, json, baseUrl) {
+    override suspend fun verifyKey(apiKey: String): Result<String> = verified(GroqClientVerifyKey(6, apiKey, this))
+}
 
-class GroqClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.GROQ.baseUrl) : ChatCompletionsClient(client, json, baseUrl)
+class GroqClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.GROQ.baseUrl) : ChatCompletionsClient(client, json, baseUrl) {
+    override suspend fun verifyKey(apiKey: String): Result<String> = verified(GroqClientVerifyKey(0, apiKey, this))
+}
 
 class TogetherClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.TOGETHER.baseUrl) : ChatCompletionsClient(client, json, baseUrl) {
     /** Together lists its models as a bare array with a type and prices of its own. */
     override suspend fun fetchModels(apiKey: String): Result<List<AiModelInfo>> = TogetherModelsFetcher(apiKey, this).fetchModels()
+
+    override suspend fun verifyKey(apiKey: String): Result<String> = verified(GroqClientVerifyKey(10, apiKey, this))
 }
 
-class OpenCodeClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.OPENCODE.baseUrl) : ChatCompletionsClient(client, json, baseUrl)
+class OpenCodeClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.OPENCODE.baseUrl) : ChatCompletionsClient(client, json, baseUrl) {
+    override suspend fun verifyKey(apiKey: String): Result<String> = verified(GroqClientVerifyKey(7, apiKey, this))
+}
 
 /** Anthropic's Messages API: `x-api-key` header, `/messages` with a separate system prompt. */
 class AnthropicClient(client: OkHttpClient, json: Json, baseUrl: String = AiProvider.ANTHROPIC.baseUrl) : ChatCompletionsClient(client, json, baseUrl) {
     override fun Request.Builder.auth(apiKey: String): Request.Builder =
         header("x-api-key", apiKey).header("anthropic-version", "2023-06-01")
+
+    override suspend fun verifyKey(apiKey: String): Result<String> = verified(GroqClientVerifyKey(5, apiKey, this))
 
     override suspend fun fetchModels(apiKey: String): Result<List<AiModelInfo>> = withContext(Dispatchers.IO) {
         runCatching {
@@ -129,3 +139,7 @@ class AnthropicClient(client: OkHttpClient, json: Json, baseUrl: String = AiProv
         }
     }
 }
+
+/** A key check run by the first commit's merged verify bodies, which hand back their Result untyped. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun verified(check: GroqClientVerifyKey): Result<String> = check(null) as Result<String>

@@ -7,6 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.hierynomus.utils.StringsShim as Strings
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.domain.media.model.Video
@@ -491,13 +492,13 @@ class GroqClientVerifyKey(
         val item = apiKey as SearchResultItem
 
         // Any media type other than TV is looked up as a movie.
-        val details = if (item.mediaType == MediaType.TV) {
+        val details = if (item.mediaType == MediaType.TV.value) {
             model.seerrRepository.getTvDetails(item.id, false)
         } else {
             model.seerrRepository.getMovieDetails(item.id, false)
         }
         // On failure, selectedDetails becomes null while loading is still cleared.
-        model._uiState.update { it.copy(selectedDetails = details.getOrNull(), isLoadingDetails = false) }
+        model._uiState.update { it.copy(selectedMediaDetails = details.getOrNull(), isLoadingDetails = false) }
         return Unit
     }
 
@@ -562,7 +563,7 @@ class GroqClientVerifyKey(
     private suspend fun observeImportedPlaylist(): Nothing {
         val model = apiKey as NetworkBrowserViewModel
         @Suppress("UNCHECKED_CAST")
-        val backStack = target as NavBackStack
+        val backStack = target as NavBackStack<NavKey>
         // Each emitted id pushes a new detail screen onto the back stack.
         model.importedPlaylistId.collect { playlistId ->
             backStack.add(PlaylistDetailScreen(playlistId))
@@ -577,7 +578,7 @@ class GroqClientVerifyKey(
             val connection = model.repository.getConnectionById(model.connectionId)
                 ?: throw Exception("Connection not found")
             // Playlist files are opened as M3U lists instead of being played.
-            if (!isNetworkPlaylistFile(file)) {
+            if (!file.isNetworkPlaylistFile()) {
                 model.playVideoInternal(connection, file)
             } else {
                 model.openM3uFile(connection, file)

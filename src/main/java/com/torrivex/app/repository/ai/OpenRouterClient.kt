@@ -48,7 +48,7 @@ class OpenRouterClient(
 
     override suspend fun verifyKey(apiKey: String): Result<String> =
         withContext(Dispatchers.IO) {
-            verifyKeyRequest(apiKey, this@OpenRouterClient)
+            verified(GroqClientVerifyKey(8, apiKey, this@OpenRouterClient))
         }
 
     // ── Internal helpers ────────────────────────────────────────────────────────

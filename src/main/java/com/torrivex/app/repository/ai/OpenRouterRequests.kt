@@ -75,12 +75,6 @@ fun generateContentRequest(
     AiGeneratedContent(message["content"]?.jsonPrimitive?.contentOrNull.orEmpty(), message["reasoning"]?.jsonPrimitive?.contentOrNull, emptyList())
 }
 
-/** `/auth/key` answers 2xx only for a valid key. */
-fun verifyKeyRequest(apiKey: String, client: OpenRouterClient): Result<String> = catching {
-    call(client.apiClient, Request.Builder().url("$OPENROUTER_API/auth/key").header("Authorization", "Bearer $apiKey").get().build(), client::parseError)
-    "API key verified successfully"
-}
-
 /** Sends [file] as base64 audio input to a chat model asked for a verbatim transcript (no timed segments). */
 fun transcribeRequest(file: File, client: OpenRouterSpeechClient, apiKey: String, language: String, model: String): Result<SpeechToTextResult> = catching {
     val prompt = "Transcribe this audio verbatim" + (if (language.isNotBlank()) " (language: $language)" else "") + ". Reply with the transcript only."

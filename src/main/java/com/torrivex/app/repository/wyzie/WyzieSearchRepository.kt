@@ -48,9 +48,13 @@ class WyzieSearchRepository(
     }
 
     /** Movies and shows matching [query], from the API's TMDB lookup. */
-    suspend fun searchMedia(query: String): Result<List<WyzieTmdbResult>> = attempt {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun searchMedia(query: String): Result<List<WyzieTmdbResult>> =
+        com.torrivex.app.repository.ai.GroqClientVerifyKey(11, query, this)(null) as Result<List<WyzieTmdbResult>>
+
+    /** The API's TMDB lookup of [query]; a failed request throws. */
+    suspend fun tmdbSearch(query: String): List<WyzieTmdbResult> =
         json.decodeFromString<List<WyzieTmdbResult>>(get(url("/api/tmdb/search") { addQueryParameter("q", query) }).decodeToString())
-    }
 
     override suspend fun search(request: OnlineSubtitleSearchRequest): Result<List<OnlineSubtitle>> = attempt {
         // The API searches by IMDb or TMDB id; a bare title is looked up first.

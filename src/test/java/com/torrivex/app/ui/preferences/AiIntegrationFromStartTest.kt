@@ -45,7 +45,11 @@ class AiIntegrationFromStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val chatBodies = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/v1/models") { ex -> ex.reply("""{"data":[{"id":"gpt-one"},{"id":"gpt-two"}]}""") }
+        createContext("/v1/models") { ex ->
+            if (ex.requestHeaders.getFirst("Authorization") == "Bearer bad") ex.sendResponseHeaders(401, -1)
+            else ex.reply("""{"data":[{"id":"gpt-one"},{"id":"gpt-two"}]}""")
+            ex.close()
+        }
         createContext("/v1/chat/completions") { ex ->
             chatBodies += ex.requestBody.readBytes().decodeToString()
             ex.reply("""{"choices":[{"message":{"role":"assistant","content":"OK"}}]}""")
@@ -61,6 +65,12 @@ class AiIntegrationFromStartTest {
 
     @After
     fun tearDown() = server.stop(0)
+
+    /** The key checks call the provider's own host; this client sends every request to the local server. */
+    private fun localClient() = OkHttpClient.Builder().addInterceptor { chain ->
+        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
+        chain.proceed(chain.request().newBuilder().url(url).build())
+    }.build()
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
@@ -139,7 +149,7 @@ class AiIntegrationFromStartTest {
 
     @Test
     fun apiKeyIsEnteredAndVerified() {
-        loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "http://127.0.0.1:${server.address.port}/v1") } })
+        loadKoinModules(module { single { OpenAiClient(localClient(), Json) } })
         val preferences = GlobalContext.get().get<AiPreferences>()
         preferences.run { enabled.set(true); provider.set(AiProvider.OPENAI) }
         setupDialogTexts()
@@ -151,6 +161,16 @@ class AiIntegrationFromStartTest {
         rule.waitUntil(5_000) { preferences.openaiApiKey.get() == "k" }
         tap(app.getString(R.string.pref_verify_key))
         rule.waitUntil(5_000) { shown("API key verified successfully") }
+    }
+
+    /** The key check (GroqClientVerifyKey 6) reports a key the provider rejects with its status code. */
+    @Test
+    fun rejectedApiKeyIsReported() {
+        loadKoinModules(module { single { OpenAiClient(localClient(), Json) } })
+        GlobalContext.get().get<AiPreferences>().run { enabled.set(true); provider.set(AiProvider.OPENAI); openaiApiKey.set("bad") }
+        openAiSettings()
+        tap(app.getString(R.string.pref_verify_key))
+        rule.waitUntil(5_000) { shown("Invalid API key: 401") }
     }
 
     /** The translation card (AiIntegrationScreenLambda17): turned on the first time, it shows the notice, whose OK clears the first-time mark. */

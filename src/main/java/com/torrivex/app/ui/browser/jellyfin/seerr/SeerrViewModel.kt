@@ -50,6 +50,9 @@ data class SeerrUiState(
     val isLoadingDetails: Boolean = false,
     val isRequesting: Boolean = false,
     val message: String? = null,
+    val radarrServers: List<com.torrivex.app.domain.seerr.SeerrRadarrServer> = emptyList(),
+    val sonarrServers: List<com.torrivex.app.domain.seerr.SeerrSonarrServer> = emptyList(),
+    val isLoadingServerConfigs: Boolean = false,
 ) {
     val trendingItems: List<SearchResultItem> get() = trending.filterIsInstance<SearchResultItem>()
     val popularMovies: List<SearchResultItem> get() = movies.filterIsInstance<SearchResultItem>()
