@@ -35,3 +35,8 @@ fun TextButton(
     onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, contentPadding: Any?, content: Any?,
     composer: Composer, `$changed`: Int, `$default`: Int,
 ) = CardKtShim.TextButton(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, `$changed`, `$default`)
+
+/** FloatingActionButtonMenu, where the code calls it by its source name with R8's shape (as [CardKtShim.FloatingActionButtonMenu]). */
+fun FloatingActionButtonMenu(
+    expanded: Boolean, button: Any?, modifier: Any?, horizontalAlignment: Any?, content: Any?, composer: Composer, `$changed`: Int,
+) = CardKtShim.FloatingActionButtonMenu(expanded, button, modifier, horizontalAlignment, content, composer, `$changed`)

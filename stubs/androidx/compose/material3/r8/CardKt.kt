@@ -199,4 +199,16 @@ object CardKt {
         "androidx.compose.material3.FloatingActionButtonMenuKt", "ToggleFloatingActionButton", checked, onCheckedChange, modifier,
         containerColor, contentAlignment, containerSize, containerCornerRadius, content, composer, `$changed`, 0b1111000,
     )
+
+    /**
+     * FloatingActionButtonMenu(expanded, button, modifier, horizontalAlignment, content): R8 dropped its $default; a
+     * null alignment takes the library's default (End).
+     */
+    @JvmStatic
+    fun FloatingActionButtonMenu(
+        expanded: Boolean, button: Any?, modifier: Any?, horizontalAlignment: Any?, content: Any?, composer: Composer, `$changed`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.FloatingActionButtonMenuKt", "FloatingActionButtonMenu", expanded, button, modifier,
+        horizontalAlignment, content, composer, `$changed`, if (horizontalAlignment == null) 0b1000 else 0,
+    )
 }

@@ -173,14 +173,26 @@ class LocalBrowsingStartTest {
     @Test
     fun inFileManagerModeTheQuickPlayMenuPlaysTheLastPlayedVideo() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        quickPlayFromTheMenuPlaysTheLastPlayed("Movies", "Quick play", "Movies/clip.mp4")
+    }
+
+    @Test
+    fun inMediaLibraryModeTheQuickPlayMenuPlaysTheLastPlayedVideo() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("MediaLibrary")
+        addVideo("Shows", "8", "episode.mp4")
+        quickPlayFromTheMenuPlaysTheLastPlayed("episode", "Play recent or first video", "Shows/episode.mp4")
+    }
+
+    /** With [played] last in the history, the screen's quick-play toggle (once [shown] shows) opens its menu and [item] plays it. */
+    private fun quickPlayFromTheMenuPlaysTheLastPlayed(shown: String, item: String, played: String) {
         val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
-        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file(played).path, fileName = File(played).name, timestamp = 1_000)) }
         start()
-        waitForText("Movies")
-        compose.onNode(isToggleable()).performClick() // the file browser's quick-play toggle opens its menu
-        compose.onNodeWithText("Quick play").performClick()
+        waitForText(shown)
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(item).performClick()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(file("Movies/clip.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+        assertEquals(file(played).path, shadowOf(app).nextStartedActivity.data?.path)
     }
 
     @Test
@@ -462,14 +474,5 @@ class LocalBrowsingStartTest {
     }
 
     @Test
-    fun theQuickPlayMenuOnHomePlaysTheLastPlayedVideo() {
-        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
-        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
-        start()
-        waitForText("Movies")
-        compose.onNode(isToggleable()).performClick() // the quick-play toggle opens its menu
-        compose.onNodeWithText("Quick play").performClick()
-        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(file("Movies/clip.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
-    }
+    fun theQuickPlayMenuOnHomePlaysTheLastPlayedVideo() = quickPlayFromTheMenuPlaysTheLastPlayed("Movies", "Quick play", "Movies/clip.mp4")
 }

@@ -215,7 +215,7 @@ object FolderListScreen : Screen {
                     )()
                 }
                 // The first commit's button: the quick-play toggle in its tooltip (FolderListScreenLambda76, id 0).
-                QuickPlayFabMenu(0, granted && !selectionManager.isInSelectionMode, scope, context)
+                QuickPlayFabMenu(0, granted && !selectionManager.isInSelectionMode, scope, context, selectionManager)
             }
         }
     }
@@ -232,9 +232,11 @@ object FolderListScreen : Screen {
 @androidx.compose.runtime.Composable
 internal fun androidx.compose.foundation.layout.BoxScope.QuickPlayFabMenu(
     id: Int, visible: Boolean, scope: kotlinx.coroutines.CoroutineScope, context: android.content.Context,
+    selectionManager: com.torrivex.app.ui.browser.selection.SelectionManager? = null,
 ) {
     val appearancePreferences = koinInject<AppearancePreferences>()
-    val showQuickPlayFab by appearancePreferences.showQuickPlayFab.collectAsState()
+    val showQuickPlayFabState = appearancePreferences.showQuickPlayFab.collectAsState()
+    val showQuickPlayFab by showQuickPlayFabState
     val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
     val fabMenuExpanded = remember { mutableStateOf(false) }
     val showPlayLinkSheet = remember { mutableStateOf(false) }
@@ -245,7 +247,14 @@ internal fun androidx.compose.foundation.layout.BoxScope.QuickPlayFabMenu(
             context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
         }
     }
-    FloatingActionButtonMenu(
+    // Home's button and menu are the first commit's FolderListScreenLambda43 (no scroll-driven hiding or pending path here).
+    if (selectionManager != null) Box(Modifier.align(Alignment.BottomEnd)) {
+        FolderListScreenLambda43(
+            selectionManager, remember(visible) { mutableStateOf(visible) }, false, LocalNavigationBarHeight.current.value, fabMenuExpanded,
+            showQuickPlayFabState, remember { mutableStateOf<String?>(null) }, quickPlayDirect, scope, context,
+            folderPicker, showPlayLinkSheet,
+        )(currentComposer, 0)
+    } else FloatingActionButtonMenu(
         expanded = fabMenuExpanded.value && !FolderListScreen.`MediaStoreFolderListContent$lambda$1`(quickPlayDirect),
         button = {
             FolderListScreenLambda76(fabMenuExpanded, quickPlayDirect, showQuickPlayFab && visible, scope, context, id)(currentComposer, 0)

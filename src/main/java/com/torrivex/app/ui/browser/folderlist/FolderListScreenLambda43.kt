@@ -21,14 +21,14 @@ class FolderListScreenLambda43(
     val fabVisible: MutableState<*>,
     val checkPendingPath: Boolean,
     val bottomInset: Float,
-    val menuExpanded: MutableState<*>,
+    val menuExpanded: MutableState<Boolean>,
     val fabEnabled: State<*>,
     val pendingPath: MutableState<*>,
-    val scanningState: State<*>,
+    val scanningState: State<Boolean>,
     val coroutineScope: CoroutineScope,
     val context: Context,
     val launcher: ManagedActivityResultLauncher<*, *>,
-    val dialogState: MutableState<*>,
+    val dialogState: MutableState<Boolean>,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as GapComposer
@@ -60,7 +60,7 @@ class FolderListScreenLambda43(
                 expanded, button, modifier, null,
                 rememberComposableLambda(
                     -2118973838,
-                    FolderListScreenLambda77(this.launcher, this.coroutineScope, this.context, this.scanningState,
+                    FolderListFabMenuContent(this.launcher, this.coroutineScope, this.context, this.scanningState,
                         this.menuExpanded, this.dialogState, 0),
                     composer
                 ),

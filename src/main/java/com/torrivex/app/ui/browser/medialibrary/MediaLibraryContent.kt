@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser.medialibrary
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.animation.AnimatedVisibility
@@ -12,7 +13,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
@@ -36,10 +36,12 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.torrivex.app.R
 import com.torrivex.app.domain.media.model.Video
+import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.MediaLibraryType
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.browser.LocalNavigationBarHeight
 import com.torrivex.app.ui.browser.cards.VideoCard
 import com.torrivex.app.ui.browser.components.BrowserTopBar
 import com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog
@@ -54,6 +56,7 @@ import com.torrivex.app.ui.browser.videolist.VideoListScreenContent7
 import com.torrivex.app.ui.browser.videolist.VideoWithPlaybackInfo
 import com.torrivex.app.ui.components.InlineSearchBar
 import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.player.MPVActivity
 import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.preferences.PreferencesScreen
@@ -140,6 +143,16 @@ fun MediaLibraryContent() {
         scope.launch { transfer(); transferDone() }
     }
     @Suppress("UNCHECKED_CAST") val folderLauncher = treePicker as ManagedActivityResultLauncher<Any?, *>
+    val appearancePreferences = koinInject<AppearancePreferences>()
+    val showQuickPlayFab = appearancePreferences.showQuickPlayFab.collectAsState()
+    val quickPlayDirect = appearancePreferences.quickPlayFabDirect.collectAsState()
+    val fabMenuExpanded = remember { mutableStateOf(false) }
+    val quickPlayPicker = rememberLauncherForActivityResult(OpenDocumentTreeContract(playFromFolderMode = true)) { uri ->
+        uri?.let {
+            context.contentResolver.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(Intent(context, MPVActivity::class.java).setAction(Intent.ACTION_VIEW).setData(it))
+        }
+    }
 
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
@@ -192,11 +205,13 @@ fun MediaLibraryContent() {
                 }
             }
         }
-        if (filtered.isNotEmpty() && !selectionManager.isInSelectionMode) {
-            ExtendedFloatingActionButton(
-                onClick = { scope.launch { playRecentlyPlayedOrFirst(filtered, mediaTypeVideos, context, lastPlayRequestIndex, playlistMode, mediaType) } },
-                modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
-            ) { MediaLibraryLabelLambda(1, mediaType)() }
+        // The first commit's quick-play button and menu (no scroll-driven hiding here): in direct mode it plays the
+        // last played item or the first, else its menu opens a file or plays that item.
+        Box(Modifier.align(Alignment.BottomEnd)) {
+            MediaLibraryFabMenuLambda(
+                filtered, selectionManager, remember { mutableStateOf(true) }, LocalNavigationBarHeight.current.value, fabMenuExpanded,
+                showQuickPlayFab, quickPlayDirect, scope, playlistMode, mediaTypeVideos, context, mediaType, lastPlayRequestIndex, quickPlayPicker,
+            )()
         }
         AnimatedVisibility(selectionManager.isInSelectionMode, Modifier.align(Alignment.BottomCenter)) {
             MediaLibraryBottomBarLambda(

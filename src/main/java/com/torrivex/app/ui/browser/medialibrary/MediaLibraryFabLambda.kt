@@ -1,6 +1,7 @@
 package com.torrivex.app.ui.browser.medialibrary
 
 import android.content.Context
+import androidx.compose.material3.PlainTooltip
 import androidx.compose.material3.ToggleFloatingActionButton
 import androidx.compose.material3.TooltipAnchorPosition
 import androidx.compose.material3.TooltipBox
@@ -12,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.`Recomposer$runRecomposeAndApplyChanges$2$$ExternalSyntheticLambda0`
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +52,7 @@ internal class MediaLibraryFabLambda(
                 val onClick2 = rememberTooltipState()
                 TooltipBox(
                     positionProvider = isVideo2,
-                    tooltip = MediaLibraryContentLabel,
+                    tooltip = { PlainTooltip(content = mediaLibraryTooltipContent) },
                     state = onClick2,
                 ) {
                     // Re-enters with kind 1 and the same arguments, so the tooltip anchors the
@@ -98,7 +100,7 @@ internal class MediaLibraryFabLambda(
                     checked = checked,
                     onCheckedChange = onCheckedChange,
                     modifier = modifier,
-                    content = MainScreenLambda3(size2, 4),
+                    content = { MainScreenLambda3(size2, 4)(this, currentComposer, 0) },
                 )
             }
         }
