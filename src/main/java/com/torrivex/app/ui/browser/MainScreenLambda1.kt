@@ -3,6 +3,7 @@ package com.torrivex.app.ui.browser
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
@@ -10,10 +11,10 @@ import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.domain.navidrome.NavidromeMusicTab
 import com.torrivex.app.ui.browser.components.fastScrollGlyph
-import com.torrivex.app.ui.browser.jellyfin.JellyfinContentItemsLambda
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContentItems as JellyfinContentItemsLambda
 import com.torrivex.app.ui.browser.jellyfin.JellyfinMusicTab
-import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModelLambda
-import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItemsLambda
+import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModelLambda0 as JellyfinViewModelLambda
+import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrSliderItems as SeerrSliderItemsLambda
 import com.torrivex.app.ui.browser.playlist.PlaylistVideoItem
 import com.torrivex.app.ui.browser.playlist.PlaylistWithCount
 import com.torrivex.app.ui.browser.recentlyplayed.RecentlyPlayedItem
@@ -201,18 +202,18 @@ class MainScreenLambda1(
                             segmentEnd
                         }
                         scope.drawRect(
-                            color = skipSegmentOverlay.fillColor,
+                            color = Color(skipSegmentOverlay.fillColor.toULong()),
                             topLeft = Offset(left, 0.0f),
                             size = Size(right - left, height),
                         )
                         scope.drawLine(
-                            color = skipSegmentOverlay.edgeColor,
+                            color = Color(skipSegmentOverlay.edgeColor.toULong()),
                             start = Offset(left, 0.0f),
                             end = Offset(left, height),
                             strokeWidth = pxEdgeLine,
                         )
                         scope.drawLine(
-                            color = skipSegmentOverlay.edgeColor,
+                            color = Color(skipSegmentOverlay.edgeColor.toULong()),
                             start = Offset(right, 0.0f),
                             end = Offset(right, height),
                             strokeWidth = pxEdgeLine,

@@ -627,8 +627,9 @@ fun RecentItemsContent(
                 ) {
                     items(
                         count = list.size,
-                        key = { index -> recentlyPlayedItemKey(list[index]) },
-                        contentType = { index -> if (list[index] is RecentlyPlayedItem.VideoItem) "video" else "playlist" }
+                        // The first commit's merged key and content type of the history rows.
+                        key = com.torrivex.app.ui.browser.MainScreenLambda1(list, 23) as (Int) -> Any,
+                        contentType = com.torrivex.app.ui.browser.MainScreenLambda1(list, 24)
                     ) { index ->
                         RecentlyPlayedCell(
                             item = list[index],
