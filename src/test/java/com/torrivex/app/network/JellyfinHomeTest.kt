@@ -101,7 +101,7 @@ class JellyfinHomeTest {
         assertEquals(listOf("Films", "Music"), state.libraries.map { it.name })
         assertEquals(true, state.hasMusicLibrary)
         // The music library gets no home row; the episode is shown as its series.
-        assertEquals(listOf("Films"), state.homeSections.map { it.title })
+        assertEquals(listOf("Films"), state.librarySections.map { it.title })
         assertEquals(listOf("Heat", "Lost"), state.heroItems.map { it.name })
         assertNull(state.error)
     }

@@ -2,7 +2,11 @@ package com.torrivex.app.network
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -71,9 +75,17 @@ class JellyfinStartTest {
     }
 
     private fun tap(text: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        val target = hasText(text) and hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
         // The click action itself: a row low in the list may sit under the tab bar.
-        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(target).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Scrolls the home's row of library tiles (Films first) to the tile of the library [id]. */
+    private fun scrollToLibrary(id: String) {
+        val row = hasScrollToNodeAction() and hasAnyChild(hasText("Films") and hasClickAction())
+        compose.waitUntil(10_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(row).performScrollToKey(id)
     }
 
     private fun openTab(tab: Int) {
@@ -117,6 +129,7 @@ class JellyfinStartTest {
     fun aSeriesSheetDownloadsTheChosenSeasonsEpisodes() {
         GlobalContext.get().get<DownloadPreferences>().downloadLocationPath.set(File(context.cacheDir, "dl").apply { mkdirs() }.path)
         openTab(R.string.main_tab_jellyfin)
+        scrollToLibrary("lib3")
         tap("Shows")
         tap("Wire")
         tap("Season 1")
@@ -131,6 +144,7 @@ class JellyfinStartTest {
     fun anEpisodeCardsDownloadButtonQueuesThatEpisode() {
         GlobalContext.get().get<DownloadPreferences>().downloadLocationPath.set(File(context.cacheDir, "dl").apply { mkdirs() }.path)
         openTab(R.string.main_tab_jellyfin)
+        scrollToLibrary("lib3")
         tap("Shows")
         tap("Wire")
         tap("Season 1")
@@ -157,6 +171,17 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(open).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(open).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Completed Downloads")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theHomeShowsEachLibrarysNewestItemsWhoseSeeAllOpensTheLibrary() {
+        openTab(R.string.main_tab_jellyfin)
+        // Films' section (its newest items: Heat) comes first; its See all opens the library in place of the home.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Recently added")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Heat") and hasClickAction()).fetchSemanticsNodes().single()
+        compose.onAllNodesWithText("See all")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Libraries")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Heat") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

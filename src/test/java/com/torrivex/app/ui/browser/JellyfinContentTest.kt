@@ -2,7 +2,9 @@ package com.torrivex.app.ui.browser
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performClick
@@ -109,7 +111,7 @@ class JellyfinContentTest {
         return JellyfinViewModel(app).also { viewModel -> compose.setContent { JellyfinContent(viewModel) } }
     }
 
-    private fun waitForText(text: String) = compose.onNodeWithText(text).also {
+    private fun waitForText(text: String) = compose.onNode(hasText(text) and hasClickAction()).also {
         val deadline = System.currentTimeMillis() + 10_000
         while (runCatching { it.assertExists() }.isFailure && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

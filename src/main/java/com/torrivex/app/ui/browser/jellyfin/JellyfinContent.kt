@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -149,7 +150,12 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
         val bottomInset = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         val homeList = state.openLibrary == null && state.browseStack.isEmpty() && state.searchQuery.isBlank()
         LazyColumn(Modifier.fillMaxSize(), listState, PaddingValues(bottom = bottomInset + if (homeList) 84.dp else 80.dp)) {
-            if (state.browseStack.isNotEmpty() && state.searchQuery.isBlank()) {
+            if (homeList && !musicOnly) {
+                // The server's home: hero, libraries, continue watching, each library's newest items (or the latest
+                // movies and shows), recommendations and the latest music.
+                @Suppress("UNCHECKED_CAST")
+                JellyfinContentLazyList(0, context, latestState as MutableState<Any?>, state.activeServer!!, viewModel).invoke(this)
+            } else if (state.browseStack.isNotEmpty() && state.searchQuery.isBlank()) {
                 val rows = JellyfinListItemContent(items, latestState, false, selection, viewModel, context, emptySet(), emptySet())
                 items(items.size, key = { items[it].id }) { index -> rows(this, index, currentComposer, 0) }
             } else {

@@ -88,7 +88,7 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         val server = _uiState.value.activeServer ?: return
         viewModelScope.launch {
             val favourites = runCatching { api.getFavoriteMusic(server) }.getOrNull()?.items ?: return@launch
-            _uiState.update { it.copy(audioPickItems = (favourites + it.audioPickItems).distinctBy { item -> item.id }.take(16)) }
+            _uiState.update { it.copy(latestMusic = (favourites + it.latestMusic).distinctBy { item -> item.id }.take(16)) }
         }
     }
 
@@ -276,7 +276,7 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
     /** Plays a random item of the open library (or of the home rows when none is open). */
     fun shuffleLibrary(context: Context) {
         val state = _uiState.value
-        val pool = state.currentItems.ifEmpty { state.homeSections.flatMap { it.items } }.filter { !it.isFolder && !it.isSeries }
+        val pool = state.currentItems.ifEmpty { state.librarySections.flatMap { it.items } }.filter { !it.isFolder && !it.isSeries }
         pool.randomOrNull()?.let { playItem(context, it, false) }
     }
 

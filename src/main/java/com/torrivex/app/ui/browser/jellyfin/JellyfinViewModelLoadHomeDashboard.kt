@@ -159,12 +159,12 @@ internal suspend fun JellyfinViewModel.loadHomeDashboard(server: JellyfinServer)
             resumeItems = resumeVideos,
             // Librerías completas (incluye Música)
             libraries = libraries,
-            homeSections = homeSections,
-            favoritesItems = favorites,
-            recentlyAddedMovies = movies,
-            recentlyAddedTVShows = tvShows,
+            librarySections = homeSections,
+            recommendations = favorites,
+            latestMovies = movies,
+            latestShows = tvShows,
             heroItems = heroBase,
-            audioPickItems = audioTiles,
+            latestMusic = audioTiles,
         )
     }
 }

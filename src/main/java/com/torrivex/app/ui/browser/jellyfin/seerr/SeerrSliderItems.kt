@@ -7,3 +7,6 @@ class SeerrSliderItems(private val items: List<*>, private val classId: Int) : (
         return null
     }
 }
+
+/** The home list's name for [SeerrSliderItems] (the same content type: one shared type per list). */
+typealias SeerrSliderRowItemContentType = SeerrSliderItems
