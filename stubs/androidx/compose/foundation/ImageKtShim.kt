@@ -14,6 +14,7 @@ typealias ImageKt = androidx.compose.foundation.r8.ImageKt
 typealias ImageKtShim = androidx.compose.foundation.r8.ImageKt
 
 /** ImageKt.background_bw27NRU imported as a top-level function. */
+@JvmName("background_bw27NRU") // see r8/ImageKt
 fun background_bw27NRU(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
 
 /** ImageKt.BorderStroke_cXLIe8U imported as a top-level function. */

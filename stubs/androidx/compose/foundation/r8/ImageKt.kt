@@ -35,7 +35,9 @@ object ImageKt {
     private val scrollState = CompiledCall("androidx.compose.foundation.ScrollKt", "rememberScrollState", ScrollState::class.java, INT, COMPOSER, INT, INT)
     private val darkTheme = CompiledCall("androidx.compose.foundation.DarkThemeKt", "isSystemInDarkTheme", Boolean::class.javaPrimitiveType!!, COMPOSER, INT)
 
-    @JvmStatic fun background_bw27NRU(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+    // JvmName: Kotlin 2.4.21 ends a function whose name_hash is its own mangled suffix (background_bw27NRU-bw27NRU)
+    // with a call to a class `$$$$$NON_LOCAL_RETURN$$$$$` that does not exist.
+    @JvmStatic @JvmName("background_bw27NRU") fun background_bw27NRU(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
     @JvmStatic fun BorderStroke_cXLIe8U(width: Float, color: Color): BorderStroke = BorderStroke(width.dp, color)
 
     /** rememberScrollState(initial = 0). */

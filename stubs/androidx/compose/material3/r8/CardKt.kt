@@ -199,4 +199,12 @@ object CardKt {
         "androidx.compose.material3.FloatingActionButtonMenuKt", "ToggleFloatingActionButton", checked, onCheckedChange, modifier,
         containerColor, contentAlignment, containerSize, containerCornerRadius, content, composer, `$changed`, 0b1111000,
     )
+
+    /** IconButtonDefaults.filledTonalIconButtonColors(containerColor, contentColor); the disabled colors keep their defaults. */
+    @JvmStatic
+    fun filledTonalIconButtonColors_ro_MJ88(containerColor: Any, contentColor: Any, composer: Composer, `$changed`: Int): androidx.compose.material3.IconButtonColors =
+        RealCall.callOn(
+            androidx.compose.material3.IconButtonDefaults, "filledTonalIconButtonColors-ro_MJ88", containerColor, contentColor, 0L, 0L,
+            composer, `$changed`, 0b1100,
+        )
 }

@@ -11,6 +11,9 @@ typealias ColorKtShim = androidx.compose.ui.graphics.r8.ColorKt
 /** color.copy(alpha = alpha), the one argument R8 kept of copy-wmQWz5c$default. */
 fun Color.Companion.`copy_wmQWz5c$default`(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
 
+/** The same for a color held packed in a Long. */
+fun Color.Companion.`copy_wmQWz5c$default`(alpha: Float, value: Long): Color = Color(value.toULong()).copy(alpha = alpha)
+
 /** The same, where R8 also dropped the mask. */
 fun Color.Companion.copy_wmQWz5c(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
 

@@ -28,7 +28,7 @@ fun ButtonSlotCard(
     onEdit: (CustomButton) -> Unit, onDelete: () -> Unit, composer: Composer, changed: Int,
 ) {
     val body: @Composable () -> Unit = {
-        ButtonSlotCard(name, button, expanded, elevation, { content.invoke(currentComposer, 0) }, onEdit, onDelete)
+        ButtonSlotCard(name, button, expanded, elevation, content, onEdit, onDelete)
     }
     invokeComposable(composer, 0, body)
 }

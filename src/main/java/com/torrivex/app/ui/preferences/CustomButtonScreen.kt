@@ -5,6 +5,7 @@ package com.torrivex.app.ui.preferences
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,6 +14,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -50,24 +52,27 @@ object CustomButtonScreen : Screen {
     override fun Content() {
         val preferences = koinInject<PlayerPreferences>()
         val slots = remember { mutableStateOf(readCustomButtonSlots(preferences.customButtons.get())) }
-        var expanded by remember { mutableStateOf<Int?>(null) }
         PreferenceListScaffold(R.string.pref_custom_buttons_title) {
             for (index in 0 until SLOT_COUNT) {
                 item(key = index) {
                     val button = slots.value[index]
-                    val editorBody: @Composable () -> Unit = {
-                        CustomButtonEditor(index, button, { saved -> slots.value = saveCustomButton(preferences, slots.value, index, saved) }) { expanded = null }
-                    }
-                    val editor = rememberComposableLambda(index, true, editorBody) as ComposableLambdaImpl
-                    val onEdit = { _: CustomButton -> expanded = if (expanded == index) null else index }
-                    val onDelete = { slots.value = deleteCustomButton(preferences, slots.value, index); expanded = null }
-                    invokeComposable(currentComposer, 0, CustomButtonSlotCardContent("button${index + 1}", button, expanded == index, if (expanded == index) 6f else 1f, editor, onEdit, onDelete, 0))
+                    val handle = rememberComposableLambda(index, true, dragHandle) as ComposableLambdaImpl
+                    val onSave = { saved: CustomButton -> slots.value = saveCustomButton(preferences, slots.value, index, saved) }
+                    val onDelete = { slots.value = deleteCustomButton(preferences, slots.value, index) }
+                    invokeComposable(currentComposer, 0, CustomButtonSlotCardContent("button${index + 1}", button, false, 1f, handle, onSave, onDelete, 0))
                 }
             }
         }
     }
 
     private const val SLOT_COUNT = 8
+}
+
+/** A slot's drag handle, drawn by the slot card with the handle's gesture modifier (a plain (modifier, composer, changed) function, as the card calls it). */
+private val dragHandle = { modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int ->
+    invokeComposable(composer, changed, @Composable {
+        com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.DragHandle, stringResource(R.string.ui_drag_to_reorder), modifier.padding(horizontal = 8.dp, vertical = 12.dp))
+    })
 }
 
 /** The stored slots, always eight; a blank or unreadable value gives eight empty slots. */
@@ -88,36 +93,26 @@ private fun saveCustomButton(preferences: PlayerPreferences, slots: List<CustomB
     return updated
 }
 
+/**
+ * One slot, [name] ("button1"...): the compiled card content CustomButtonScreenKtExternalSyntheticLambda9 draws its
+ * number, title and script preview, the clear button ([onDelete]) and the drag handle [content]; a tap on the card
+ * opens the slot's editor, whose save hands the button to [onEdit]. The editor's states start from the saved button.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
-private fun CustomButtonEditor(index: Int, button: CustomButton?, onSave: (CustomButton) -> Unit, onClose: () -> Unit) {
-    val label = remember { mutableStateOf(button?.label.orEmpty()) }
-    val title = remember { mutableStateOf(button?.title.orEmpty()) }
-    val icon = remember { mutableStateOf(button?.icon.orEmpty()) }
-    val script = remember { mutableStateOf(button?.content.orEmpty()) }
-    val enabled = remember { mutableStateOf(button?.enabled ?: true) }
-    val language = remember { mutableStateOf(button?.language ?: CustomButtonScriptLanguage.LUA) }
-    val visible = remember { mutableStateOf(true) }
-    val name = "button${index + 1}"
-    val onSave = CustomButtonLanguageAction(onSave, name, label, title, icon, script, enabled, language, visible)
-    invokeComposable(currentComposer, 0, CustomButtonExpandedContent(
-        label.value, name, button == null, label.value, title.value, icon.value, script.value, enabled.value, language.value,
-        { label.value = it }, { enabled.value = it }, { language.value = it }, onSave, onClose, { script.value = it },
-    ))
-    LaunchedEffect(visible.value) { if (!visible.value) onClose() }
-}
-
-/** One slot: [name] and the saved button's title (or "Empty slot"); a click on the header edits, the bin clears a saved slot; [content] shows below while [expanded]. */
-@Composable
-fun ButtonSlotCard(name: String, button: CustomButton?, expanded: Boolean, elevation: Float, content: @Composable () -> Unit, onEdit: (CustomButton) -> Unit, onDelete: () -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), elevation = CardDefaults.cardElevation(elevation.dp)) {
-        Row(Modifier.fillMaxWidth().clickable { onEdit(button ?: CustomButton(name, "", "", "", "", true, CustomButtonScriptLanguage.LUA)) }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(button?.title?.ifBlank { button.label } ?: "Empty slot")
-                button?.content?.takeIf { it.isNotBlank() }?.let { Text(it.lines().first().take(60), fontFamily = FontFamily.Monospace) }
-            }
-            if (button != null) IconButton(onDelete) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
-        }
-        if (expanded) content()
+fun ButtonSlotCard(name: String, button: CustomButton?, expanded: Boolean, elevation: Float, content: ComposableLambdaImpl, onEdit: (CustomButton) -> Unit, onDelete: () -> Unit) {
+    val label = remember(button) { mutableStateOf<Any?>(button?.label.orEmpty()) }
+    val title = remember(button) { mutableStateOf<Any?>(button?.title.orEmpty()) }
+    val icon = remember(button) { mutableStateOf<Any?>(button?.icon.orEmpty()) }
+    val script = remember(button) { mutableStateOf<Any?>(button?.content.orEmpty()) }
+    val enabled = remember(button) { mutableStateOf<Any?>(button?.enabled ?: true) }
+    val language = remember(button) { mutableStateOf<Any?>(button?.language ?: CustomButtonScriptLanguage.LUA) }
+    val expandedState = remember { mutableStateOf<Any?>(expanded) }
+    Card(CustomButtonScreenKtExternalSyntheticLambda8(expandedState, 0), Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), elevation = CardDefaults.cardElevation(elevation.dp)) {
+        CustomButtonScreenKtExternalSyntheticLambda9(
+            MaterialTheme.colorScheme.primary.value.toLong(), button != null, onDelete, content, name.removePrefix("button"), enabled, label,
+            button, title, expandedState, name, language, onEdit as (String) -> Unit, icon, script, script,
+        ).invoke(ColumnScopeInstance, currentComposer, 0)
     }
 }
 

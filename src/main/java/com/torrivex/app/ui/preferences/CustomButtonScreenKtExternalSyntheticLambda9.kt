@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.torrivex.app.ui.preferences
 
 import androidx.compose.animation.CrossfadeKt
@@ -175,7 +177,7 @@ class CustomButtonScreenKtExternalSyntheticLambda9(
             }
             val titleSmall = MaterialTheme.getTypography(composer).titleSmall
             val titleWeight = if (isAssigned) FontWeight.SemiBold else FontWeight.Normal
-            val titleColor: Long
+            val titleColor: Color
             if (isAssigned) {
                 // Each branch opens its own replace group, so switching isAssigned replaces the
                 // group instead of mismatching its slots.
@@ -269,9 +271,9 @@ class CustomButtonScreenKtExternalSyntheticLambda9(
             // The editor lambda is remembered under a fixed key, and the same state holders are
             // handed to it that the row reads.
             val editor = Expect_jvmKt.rememberComposableLambda(1491415707,
-                CustomButtonScreenKtExternalSyntheticLambda13(badgeText, label, isAssigned, titleState, enabledState,
-                    cyclesState, onUpdate, contentState, removeUnavailableState, prefilterEnabledState, expandedState,
-                    useAppLanguageState), composer)
+                CustomButtonExpandedSection(badgeText, label, isAssigned, titleState as MutableState<String>, enabledState as MutableState<Boolean>,
+                    cyclesState as MutableState<CustomButtonScriptLanguage>, onUpdate as (CustomButton) -> Unit, contentState as MutableState<String>, removeUnavailableState as MutableState<String>, prefilterEnabledState as MutableState<String>, expandedState as MutableState<Boolean>,
+                    useAppLanguageState as MutableState<String>), composer)
             // The editor is shown while expandedState is true and animates in or out when it
             // changes.
             CrossfadeKt.AnimatedVisibility(ColumnScopeInstance, expanded, null, enter, exit, null, editor, composer,

@@ -25,7 +25,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -59,7 +61,7 @@ class CustomButtonSlotLayout(
         // The incoming i carries this call's change flags, and row is unused. With i = 16, (i and
         // 17) equals 16 and bit 0 is clear, so shouldExecute gets false and 0 and the else branch
         // skips. With i = 0, the first argument is true and the body runs.
-        if (composer.shouldExecute((i and 17) != 16, i and 1)) {
+        if (composer.shouldExecute((i and 17) != 16, i and 1)) invokeComposable(composer, 0, @Composable {
             val backStackChanged = composer.changedInstance(backStack)
             // The first composition finds Composer.Empty here, which forces the lambda to be
             // built. Later passes reuse it unless backStack is a different instance.
@@ -180,7 +182,7 @@ class CustomButtonSlotLayout(
             ) {
                 Icon(Icons.Filled.Check, contentDescription = null)
             }
-        } else {
+        }) else {
             // A skipped pass keeps the previously composed buttons and remembered lambdas
             // untouched.
             composer.skipToGroupEnd()

@@ -269,6 +269,8 @@ object CardPreferencesKt {
     @JvmField val `_lambda$_552988994`: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.ui_template)) }
     @JvmField val `_lambda$_1367760739`: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.ui_search_models)) }
     @JvmField val `lambda$865191118`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, null) }
+    /** The custom button slot card's clear icon (CustomButtonScreenKtExternalSyntheticLambda9). */
+    @JvmField val `_lambda$_2114304354`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.delete)) }
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

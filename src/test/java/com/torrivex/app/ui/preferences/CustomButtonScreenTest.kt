@@ -6,6 +6,7 @@ import android.view.Surface
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlayerActivity
@@ -27,6 +28,9 @@ import com.torrivex.app.ui.player.PlaybackSession
 import `is`.xyz.mpv.MPVLib
 import kotlin.concurrent.withLock
 import org.junit.After
+import org.junit.Assert.assertEquals
+import com.torrivex.app.preferences.PlayerPreferences
+import org.koin.java.KoinJavaComponent
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +81,24 @@ class CustomButtonScreenTest {
         rule.waitUntil(5_000) { rule.onAllNodes(pill).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(pill).performClick()
         PlayerTestMedia.awaitTrue("speed 1.5") { MPVLib.getPropertyDouble("speed") == 1.5 }
+    }
+
+    /** The slot card's clear button (CustomButtonScreenKtExternalSyntheticLambda9) empties a saved slot. */
+    @Test
+    fun theSlotCardsClearButtonEmptiesASavedSlot() {
+        rule.openSettingsFromHome()
+        open(app.getString(R.string.pref_advanced))
+        open(app.getString(R.string.pref_custom_buttons_title))
+        rule.onAllNodes(hasText("Empty slot") and hasClickAction())[0].performClick()
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("Mute")
+        fields[1].performTextReplacement("mp.commandv(\"cycle\", \"mute\")")
+        rule.onAllNodes(hasText(app.getString(R.string.ui_save)) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Mute")).fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNode(hasContentDescription(app.getString(R.string.delete)) and hasClickAction()).performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Mute")).fetchSemanticsNodes().isEmpty() }
+        val stored = KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).customButtons.get()
+        assertEquals(List(8) { null }, readCustomButtonSlots(stored))
     }
 }
