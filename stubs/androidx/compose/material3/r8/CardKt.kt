@@ -211,4 +211,12 @@ object CardKt {
         "androidx.compose.material3.FloatingActionButtonMenuKt", "FloatingActionButtonMenu", expanded, button, modifier,
         horizontalAlignment, content, composer, `$changed`, if (horizontalAlignment == null) 0b1000 else 0,
     )
+
+    /** IconButtonDefaults.filledTonalIconButtonColors(containerColor, contentColor); the disabled colors keep their defaults. */
+    @JvmStatic
+    fun filledTonalIconButtonColors_ro_MJ88(containerColor: Any, contentColor: Any, composer: Composer, `$changed`: Int): androidx.compose.material3.IconButtonColors =
+        RealCall.callOn(
+            androidx.compose.material3.IconButtonDefaults, "filledTonalIconButtonColors-ro_MJ88", containerColor, contentColor, 0L, 0L,
+            composer, `$changed`, 0b1100,
+        )
 }
