@@ -89,6 +89,7 @@ private fun RenderPlayerButton(
         PlayerButton.DECODER -> open(21, openSheet)
         PlayerButton.HDR -> open(22, onOpenPanel)
         PlayerButton.FRAME_NAVIGATION -> open(24, openSheet)
+        PlayerButton.VIDEO_ZOOM -> PlayerControlsSharedLambda2(6, {}, openSheet)
         PlayerButton.ASPECT_RATIO -> open(10, openSheet)
         PlayerButton.LOCK_CONTROLS -> viewModel::lockControls
         PlayerButton.VIDEO_QUALITY -> open(11, openSheet)

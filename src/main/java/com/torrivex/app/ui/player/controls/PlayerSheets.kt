@@ -173,6 +173,13 @@ fun PlayerSheets(
                 )
             }
         }
+        Sheets.VideoZoom -> PlayerSheet(R.string.btn_label_zoom, onDismiss) {
+            val zoom = remember { PlaybackSession.getPropertyFloat("video-zoom") ?: 0f }
+            com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetKt.VideoZoomSheet(
+                zoom, { viewModel.setVideoZoom((it as Number).toFloat()) }, onDismiss, clearVideoTransformAction(viewModel, onDismiss), true, true,
+                Modifier, androidx.compose.runtime.currentComposer, 0,
+            )
+        }
         else -> Unit
     }
 }

@@ -32,6 +32,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.semantics.Role
 import com.torrivex.app.ui.icons.Icon as AppIcon
 import com.torrivex.app.ui.icons.Icons as AppIcons
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Slider
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.ui.player.controls.PlayerSheetsKtExternalSyntheticLambda6
+import com.torrivex.app.ui.player.controls.ZoomLevelLabel
+import com.torrivex.app.ui.player.visualizer.VideoZoomSheetLambda
+import com.torrivex.app.ui.preferences.AboutScreenLambda
+import org.koin.compose.koinInject
 
 /** The fixed composable pieces of the tracks sheets that their item and chip classes name, and the sheets' composables in the compiled form their callers use (composer and flags passed on). */
 object LyricsSheetKt {
@@ -141,9 +154,55 @@ object LyricsSheetKt {
                 Switch(checked, null)
             }
         })
+
+    /** [VideoZoomSheet] in the compiled form; it restarts through [VideoZoomSheetLambda]. */
+    @Suppress("UNCHECKED_CAST")
+    fun VideoZoomSheet(
+        videoZoom: Float, onSetVideoZoom: (Any?) -> Unit, onDismissRequest: () -> Unit, onReset: () -> Unit, canSetDefault: Boolean,
+        enabled: Boolean, modifier: Modifier, composer: Composer, changed: Int,
+    ) {
+        val restart = composer.startRestartGroup(-1370941412)
+        invokeComposable(restart, changed, @Composable {
+            VideoZoomSheet(videoZoom, onSetVideoZoom, onDismissRequest, onReset, canSetDefault, enabled, modifier)
+        })
+        restart.endRestartGroup()?.updateScope(
+            VideoZoomSheetLambda(videoZoom, onSetVideoZoom, onDismissRequest, onReset, canSetDefault, enabled, modifier, changed),
+        )
+    }
 }
 
 @Composable
 private fun TrackSectionHeader(title: Int) {
     Text(stringResource(title), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.labelLarge)
+}
+
+/**
+ * The video zoom sheet: the zoom (the core's video-zoom, starting at [videoZoom]; 0 fits the video) as [ZoomLevelLabel] and a slider
+ * from -2 to 3 with a step down and up of 0.1 either side, each change handed to [onSetVideoZoom]; "Set as default" stores it as the
+ * default zoom of the files opened next (PlayerSheetsKtExternalSyntheticLambda6 6, only while [canSetDefault]); Reset calls [onReset];
+ * back calls [onDismissRequest]. The label and the zoom controls are dimmed and off unless [enabled].
+ */
+@Composable
+private fun VideoZoomSheet(
+    videoZoom: Float, onSetVideoZoom: (Any?) -> Unit, onDismissRequest: () -> Unit, onReset: () -> Unit, canSetDefault: Boolean,
+    enabled: Boolean, modifier: Modifier,
+) {
+    val preferences = koinInject<PlayerPreferences>()
+    val zoom = remember { mutableFloatStateOf(videoZoom) }
+    val defaultZoom by preferences.defaultVideoZoom.collectAsState()
+    val setDefault = remember(canSetDefault, preferences) { PlayerSheetsKtExternalSyntheticLambda6(canSetDefault, preferences, zoom, 6) }
+    val change = { value: Float -> zoom.floatValue = toFixed(2, value.coerceIn(-2f, 3f)); onSetVideoZoom(zoom.floatValue) }
+    BackHandler(onBack = onDismissRequest)
+    Column(modifier.padding(horizontal = 16.dp)) {
+        ZoomLevelLabel(zoom.floatValue, enabled)()
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = { change(zoom.floatValue - 0.1f) }, enabled = enabled) { AboutScreenLambda(22)(currentComposer, 0) }
+            Slider(zoom.floatValue, change, Modifier.weight(1f), enabled, -2f..3f)
+            IconButton(onClick = { change(zoom.floatValue + 0.1f) }, enabled = enabled) { AboutScreenLambda(23)(currentComposer, 0) }
+        }
+        Row {
+            TextButton(onClick = { setDefault() }, enabled = canSetDefault && zoom.floatValue != defaultZoom) { Text(stringResource(R.string.set_as_default)) }
+            TextButton(onClick = onReset) { Text(stringResource(R.string.generic_reset)) }
+        }
+    }
 }
