@@ -19,3 +19,15 @@ fun `BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1`(
         owner.lifecycle.removeObserver(observer)
     }
 }
+
+/** The same R8 name for a held bitmap (`MpvHelpScreenLambda14` 22): on dispose the reference lets go of [bitmap]. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun `BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1`(
+    id: Int,
+    reference: java.util.concurrent.atomic.AtomicReference<android.graphics.Bitmap?>,
+    bitmap: android.graphics.Bitmap?,
+): DisposableEffectResult = object : DisposableEffectResult {
+    override fun dispose() {
+        reference.compareAndSet(bitmap, null)
+    }
+}

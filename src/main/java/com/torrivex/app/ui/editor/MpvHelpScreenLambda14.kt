@@ -17,8 +17,9 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.`BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1`
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.`BottomSheetKt$BottomSheet$settleToDismiss$1$1$2`
+import com.torrivex.compat.`BottomSheetKt$BottomSheet$settleToDismiss$1$1$2`
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -73,7 +74,8 @@ import com.torrivex.app.ui.player.DebandSettings
 import com.torrivex.app.ui.player.Debanding
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.VideoFilters
-import com.torrivex.app.ui.player.controls.PlayerControlsLambda36
+import com.torrivex.app.ui.player.controls.PlayerControlsItemKey as PlayerControlsLambda36
+import com.torrivex.app.ui.editor.MpvHelpIndexedContent as MpvHelpScreenItemContentType
 import com.torrivex.app.ui.player.controls.components.panels.SubColorType
 import com.torrivex.app.ui.player.scopes.AudioWaveformData
 import com.torrivex.app.ui.preferences.ConfigEditorScreenContent1
@@ -112,7 +114,7 @@ class MpvHelpScreenLambda14(
                 // has its own stable key.
                 if (category != null) {
                     lazyColumn.item(
-                        key = "header:${category.name}",
+                        key = "header:${category.title}",
                         content = ComposableLambdaImpl(1656132362, true, MainActivityLambda13(18, category)),
                     )
                 }
@@ -125,7 +127,7 @@ class MpvHelpScreenLambda14(
                     properties.size,
                     PlayerControlsLambda36(8, itemKey, properties),
                     MpvHelpScreenItemContentType(0, properties, false),
-                    ComposableLambdaImpl(2039820996, true, MpvHelpScreenItemContent(0, context, properties)),
+                    ComposableLambdaImpl(2039820996, true, MpvHelpScreenItemContent(0, context, properties) as Function4<LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit>),
                 )
             }
             // The list builder only cares about side effects, so the result is Unit.
@@ -181,7 +183,7 @@ class MpvHelpScreenLambda14(
             Unit
         }
         6 -> {
-            val backStack = captured0 as NavBackStack
+            val backStack = captured0 as NavBackStack<androidx.navigation3.runtime.NavKey>
             val screen = captured1 as NetworkBrowserScreen
             val item = value as NetworkFile
             // Pushes a new browser screen that keeps the current connection id and name but points
@@ -463,8 +465,8 @@ class MpvHelpScreenLambda14(
                 .debanding
                 .set(mode)
             when (mode) {
-                // Off turns off the deband option and removes the @deband filter.
-                Debanding.Off -> PlaybackSession.apply {
+                // None turns off the deband option and removes the @deband filter.
+                Debanding.None -> PlaybackSession.apply {
                     setOptionString("deband", "no")
                     command("vf", "remove", "@deband")
                 }
