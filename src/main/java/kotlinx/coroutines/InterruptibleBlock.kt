@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package kotlinx.coroutines
 
-import kotlinx.coroutines.InterruptibleBlock as `InterruptibleKt$runInterruptible$2`
 import _COROUTINE.ArtificialStackFramesUnsafe
 import android.content.Context
 import android.database.Cursor
@@ -16,7 +18,6 @@ import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.snapshots.SnapshotId_jvmKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.AndroidImageBitmap
@@ -24,6 +25,7 @@ import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.core.content.ContextCompat
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.torrivex.app.domain.thumbnail.ThumbnailRepository
@@ -40,12 +42,13 @@ import com.torrivex.app.ui.player.PlaybackQueueState
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerActivity.PendingMediaLoadRecovery
-import com.torrivex.app.ui.player.PlayerUtilsKt
+import com.torrivex.app.ui.player.extractLocalPath
 import com.torrivex.app.ui.player.PlayerViewModel
-import com.torrivex.app.ui.player.PlayerViewModel.CustomButtonScriptTarget
+import com.torrivex.app.ui.player.CustomButtonScriptTarget
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.controls.components.panels.SubColorType
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
+import com.torrivex.app.ui.preferences.CustomButton
 import com.torrivex.app.ui.preferences.CustomButtonSlots
 import com.torrivex.app.ui.utils.ScreenNavigationKt
 import com.torrivex.app.utils.media.CustomFontEntry
@@ -66,6 +69,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.text.Regex
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.updateState
+import com.torrivex.compat.InterruptibleThreadState as ThreadState
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import sun.misc.Unsafe
@@ -85,32 +90,32 @@ class InterruptibleBlock(
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (classId) {
-            0 -> `InterruptibleKt$runInterruptible$2`(value, block as Function0<*>?, completion, 0)
-            1 -> `InterruptibleKt$runInterruptible$2`(captured as JellyfinViewModel, block as String, completion, 1)
-            2 -> `InterruptibleKt$runInterruptible$2`(captured as Context, block as Uri, completion, 2)
-            3 -> `InterruptibleKt$runInterruptible$2`(captured as MusicLibraryViewModel, block as Context, completion, 3)
-            4 -> `InterruptibleKt$runInterruptible$2`(value, block as NavBackStack, completion, 4)
-            5 -> `InterruptibleKt$runInterruptible$2`(captured as Context, block as ManagedActivityResultLauncher<*, *>, completion, 5)
-            6 -> `InterruptibleKt$runInterruptible$2`(captured as SafeCodeEditor, block as String, completion, 6)
-            7 -> `InterruptibleKt$runInterruptible$2`(captured as MediaInfoActivity, block as Exception, completion, 7)
-            8 -> `InterruptibleKt$runInterruptible$2`(captured as PlayerActivity, block as PendingMediaLoadRecovery, completion, 8)
-            9 -> `InterruptibleKt$runInterruptible$2`(captured as PlayerActivity, block as Throwable, completion, 9)
-            10 -> `InterruptibleKt$runInterruptible$2`(value, block as TrackNode, completion, 10)
-            11 -> `InterruptibleKt$runInterruptible$2`(captured as String, block as String, completion, 11)
-            12 -> `InterruptibleKt$runInterruptible$2`(captured as ArrayList<*>, block as PlayerViewModel, completion, 12)
-            13 -> `InterruptibleKt$runInterruptible$2`(captured as PlayerViewModel, block as CustomButtonScriptTarget, completion, 13)
-            14 -> `InterruptibleKt$runInterruptible$2`(captured as PlayerViewModel, block as LinkedHashMap<*, *>, completion, 14)
-            15 -> `InterruptibleKt$runInterruptible$2`(captured as File, block as String, completion, 15)
-            16 -> `InterruptibleKt$runInterruptible$2`(captured as List<*>, block as MutableState<*>, completion, 16)
-            17 -> `InterruptibleKt$runInterruptible$2`(captured as MutableState<*>, block as MutableIntState, completion, 17)
-            18 -> `InterruptibleKt$runInterruptible$2`(captured as ParsedMediaInfo, block as Function1<*, *>, completion, 18)
-            19 -> `InterruptibleKt$runInterruptible$2`(captured as ImmutableList<*>, block as MutableState<*>, completion, 19)
-            20 -> `InterruptibleKt$runInterruptible$2`(captured as Process, block as Function1<*, *>, completion, 20)
-            21 -> `InterruptibleKt$runInterruptible$2`(value, block as ThumbnailRepository, completion, 21)
-            22 -> `InterruptibleKt$runInterruptible$2`(captured as PlayerPreferences, block as SnapshotStateList<*>, completion, 22)
-            23 -> `InterruptibleKt$runInterruptible$2`(captured as FocusRequester, block as SoftwareKeyboardController?, completion, 23)
-            24 -> `InterruptibleKt$runInterruptible$2`(value, block as Context, completion, 24)
-            else -> `InterruptibleKt$runInterruptible$2`(captured as PermissionState, block as Function0<*>, completion, 25)
+            0 -> InterruptibleBlock(value, block as Function0<*>?, completion, 0)
+            1 -> InterruptibleBlock(captured as JellyfinViewModel, block as String, completion, 1)
+            2 -> InterruptibleBlock(captured as Context, block as Uri, completion, 2)
+            3 -> InterruptibleBlock(captured as MusicLibraryViewModel, block as Context, completion, 3)
+            4 -> InterruptibleBlock(value, block as NavBackStack<*>, completion, 4)
+            5 -> InterruptibleBlock(captured as Context, block as ManagedActivityResultLauncher<*, *>, completion, 5)
+            6 -> InterruptibleBlock(captured as SafeCodeEditor, block as String, completion, 6)
+            7 -> InterruptibleBlock(captured as MediaInfoActivity, block as Exception, completion, 7)
+            8 -> InterruptibleBlock(captured as PlayerActivity, block as PendingMediaLoadRecovery, completion, 8)
+            9 -> InterruptibleBlock(captured as PlayerActivity, block as Throwable, completion, 9)
+            10 -> InterruptibleBlock(value, block as TrackNode, completion, 10)
+            11 -> InterruptibleBlock(captured as String, block as String, completion, 11)
+            12 -> InterruptibleBlock(captured as ArrayList<*>, block as PlayerViewModel, completion, 12)
+            13 -> InterruptibleBlock(captured as PlayerViewModel, block as CustomButtonScriptTarget, completion, 13)
+            14 -> InterruptibleBlock(captured as PlayerViewModel, block as LinkedHashMap<*, *>, completion, 14)
+            15 -> InterruptibleBlock(captured as File, block as String, completion, 15)
+            16 -> InterruptibleBlock(captured as List<*>, block as MutableState<*>, completion, 16)
+            17 -> InterruptibleBlock(captured as MutableState<*>, block as MutableIntState, completion, 17)
+            18 -> InterruptibleBlock(captured as ParsedMediaInfo, block as Function1<*, *>, completion, 18)
+            19 -> InterruptibleBlock(captured as ImmutableList<*>, block as MutableState<*>, completion, 19)
+            20 -> InterruptibleBlock(captured as Process, block as Function1<*, *>, completion, 20)
+            21 -> InterruptibleBlock(value, block as ThumbnailRepository, completion, 21)
+            22 -> InterruptibleBlock(captured as PlayerPreferences, block as SnapshotStateList<*>, completion, 22)
+            23 -> InterruptibleBlock(captured as FocusRequester, block as SoftwareKeyboardController?, completion, 23)
+            24 -> InterruptibleBlock(value, block as Context, completion, 24)
+            else -> InterruptibleBlock(captured as PermissionState, block as Function0<*>, completion, 25)
         }
     }
 
@@ -119,7 +124,7 @@ class InterruptibleBlock(
      * state.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value, completion as Continuation<*>) as `InterruptibleKt$runInterruptible$2`).invokeSuspend(Result.success(Unit))
+        return (create(value, completion as Continuation<*>) as InterruptibleBlock).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -195,7 +200,7 @@ class InterruptibleBlock(
                 // For this id, captured comes from the coroutine argument passed to create.
                 val item = captured as RecentlyPlayedItem.PlaylistItem
                 result.getOrThrow()
-                ScreenNavigationKt.navigateTo(block as NavBackStack, PlaylistDetailScreen(item.playlist.id))
+                ScreenNavigationKt.navigateTo(block as NavBackStack<NavKey>, PlaylistDetailScreen(item.playlist.id))
                 return unit
             }
             5 -> {
@@ -254,7 +259,7 @@ class InterruptibleBlock(
                 // The list is reassigned below when it is trimmed to a window.
                 var list: List<*> = captured as ArrayList<*>
                 result.getOrThrow()
-                val value = (PlaybackSession.queue.`$$delegate_0` as StateFlowImpl<*>).value as PlaybackQueueState
+                val value = PlaybackSession.queue.value
                 val isM3u = value.isM3u
                 val items = value.items
                 // A single network item anywhere in an M3U queue skips extraction for the whole
@@ -306,7 +311,7 @@ class InterruptibleBlock(
                             // instead, so both the MediaStore lookup and the retriever see the
                             // file.
                             if (uri.scheme == "content") {
-                                val localPath = PlayerUtilsKt.extractLocalPath(uri)
+                                val localPath = extractLocalPath(uri)
                                 if (localPath != null) {
                                     val fileUri = Uri.fromFile(File(localPath))
                                     if (fileUri != null) {
@@ -359,7 +364,7 @@ class InterruptibleBlock(
                             if (pair != null) {
                                 // Every entry whose URI string is a map key is updated, duplicates
                                 // included. All other entries are added unchanged.
-                                updatedItem = PlaylistItem.`copy$default`(item, pair.first, pair.second, false, 15615)
+                                updatedItem = item.copy(duration = pair.first, resolution = pair.second)
                             }
                             updated.add(updatedItem)
                         }
@@ -488,7 +493,7 @@ class InterruptibleBlock(
                 val json = Json.Default
                 // The current snapshot of the list is wrapped, encoded to JSON and stored as a
                 // single string.
-                val slots = CustomButtonSlots(SnapshotId_jvmKt.getReadable(block as SnapshotStateList<*>).list)
+                val slots = CustomButtonSlots((block as SnapshotStateList<CustomButton?>).toList())
                 customButtons.set(json.encodeToString(CustomButtonSlots.Companion.serializer() as KSerializer<CustomButtonSlots>, slots))
                 return unit
             }

@@ -10,4 +10,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object StringsKt__IndentKt {
     @JvmField
     var _Volume_off: ImageVector? = null
+
+    /** The font-name reader R8 placed here (see com.torrivex.compat.FontFamilyNames). */
+    @JvmStatic
+    fun open(stream: java.io.InputStream): com.torrivex.compat.FontFamilyNames = com.torrivex.compat.FontFamilyNames.open(stream)
 }

@@ -722,6 +722,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val frameNavigationCollapseJob: Job? get() = frameNavigationTimerJob
     /** The lyrics sync-offset row's middle button: the offset goes back to 0. */
     fun resetSyncOffset() = adjustLyricsSyncOffset(-lyricsUiState.value.syncOffsetMs)
+    /** The custom buttons' script per language: the file setupCustomButtons writes and the core properties that mark it loaded and its version. */
+    val customButtonScriptTargets: List<CustomButtonScriptTarget> get() = com.torrivex.app.ui.preferences.CustomButtonScriptLanguage.entries.map { CustomButtonScriptTarget(it, "custombuttons." + it.extension, "user-data/custombuttons/" + it.extension + "/loaded", "user-data/custombuttons/" + it.extension + "/version") }
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -28,6 +28,9 @@ import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
 import kotlinx.serialization.Serializable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InterruptibleBlock
+import com.torrivex.app.utils.media.CustomFontEntry
 import com.torrivex.app.ui.utils.currentMpvConfigOverrideOptions
 import org.koin.compose.koinInject
 
@@ -54,11 +57,10 @@ object SubtitlesPreferencesScreen : Screen {
         val fontsFolder = preferences.fontsFolder.collectAsState()
         val customFonts = remember { mutableStateOf(emptyList<String>()) }
         LaunchedEffect(fontsFolder.value, fontsRefresh.intValue) {
-            customFonts.value = withContext(Dispatchers.IO) {
-                File(context.filesDir, "fonts").listFiles().orEmpty()
-                    .filter { it.isFile && it.extension.lowercase() in setOf("ttf", "otf", "ttc") }
-                    .map { it.nameWithoutExtension }.sorted()
-            }
+            // The copied fonts by the family names read from them (InterruptibleBlock 24), which mpv's sub-font takes.
+            @Suppress("UNCHECKED_CAST")
+            val read = InterruptibleBlock(context, null, 24) as suspend CoroutineScope.() -> List<CustomFontEntry>
+            customFonts.value = withContext(Dispatchers.IO, read).map { it.familyName }
         }
         val keyless = stringResource(R.string.pref_subtitles_all_keyless_sources)
         val keyRequired = stringResource(R.string.pref_subtitles_source_api_key_required)

@@ -125,6 +125,31 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
+    fun subtitleFontIsPickedByTheFamilyNameReadFromTheCopiedFont() {
+        // The copied fonts are listed by the family their name table gives, not by file name; a file
+        // that is no font is left out.
+        val fonts = java.io.File(app.filesDir, "fonts").apply { mkdirs() }
+        fonts.resolve("COPIED.TTF").writeBytes(fontNamed("Test Sans"))
+        fonts.resolve("broken.otf").writeText("not a font")
+        show(SubtitlesPreferencesScreen)
+        val row = hasText(app.getString(R.string.player_sheets_sub_typography_font)) and hasClickAction()
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(row)
+        rule.onAllNodes(row)[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Test Sans") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        click("Test Sans")
+        rule.runOnIdle { assertEquals("Test Sans", subtitles.font.get()) }
+    }
+
+    /** A font file that holds only its name table, whose family (name id 1, Windows, English) is [family]. */
+    private fun fontNamed(family: String): ByteArray {
+        val name = family.toByteArray(Charsets.UTF_16BE)
+        val table = java.nio.ByteBuffer.allocate(18 + name.size).putShort(0).putShort(1).putShort(18)
+            .putShort(3).putShort(1).putShort(0x409).putShort(1).putShort(name.size.toShort()).putShort(0).put(name).array()
+        return java.nio.ByteBuffer.allocate(28 + table.size).putInt(0x00010000).putShort(1).putShort(16).putShort(0).putShort(0)
+            .putInt(0x6E616D65).putInt(0).putInt(28).putInt(table.size).put(table).array()
+    }
+
+    @Test
     fun playerControlsStoreThePortraitButtonPosition() {
         show(PlayerControlsPreferencesScreen)
         click(app.getString(R.string.ui_portrait_playback_buttons))
