@@ -41,6 +41,14 @@ object Icons {
         )
     }
 
+    /** FooterPreference(summary, modifier, icon); R8 dropped $default (modifier and icon always left out). */
+    @JvmStatic
+    fun FooterPreference(summary: Any?, modifier: Any?, icon: Any?, composer: Composer, `$changed`: Int): Unit =
+        RealCall.call(
+            "me.zhanghai.compose.preference.FooterPreferenceKt", "FooterPreference", summary, modifier, icon,
+            composer, `$changed`, 6,
+        )
+
     @JvmStatic
     fun ProvidePreferenceLocals(flow: Any?, theme: Any?, content: Any?, composer: Composer, `$changed`: Int, `$default`: Int): Unit =
         RealCall.call(

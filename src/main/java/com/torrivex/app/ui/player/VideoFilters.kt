@@ -4,13 +4,13 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.preferences.preference.Preference
 
-/** A video equaliser filter: its saved [preference], the core's [mpvProperty] and the slider's range. */
+/** A video equaliser filter: its saved [preference], the core's [mpvProperty] and the slider's range (fields for the Java filters card). */
 enum class VideoFilters(
-    val titleRes: Int,
-    val preference: (DecoderPreferences) -> Preference<Int>,
-    val mpvProperty: String,
-    val min: Int = -100,
-    val max: Int = 100,
+    @JvmField val titleRes: Int,
+    @JvmField val preference: (DecoderPreferences) -> Preference<Int>,
+    @JvmField val mpvProperty: String,
+    @JvmField val min: Int = -100,
+    @JvmField val max: Int = 100,
 ) {
     Brightness(R.string.player_filters_brightness, { it.brightnessFilter }, "brightness"),
     Saturation(R.string.player_filters_saturation, { it.saturationFilter }, "saturation"),

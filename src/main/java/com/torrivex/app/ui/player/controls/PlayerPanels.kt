@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
@@ -36,12 +39,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.preferences.preference.collectAsState
-import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.ui.player.Panels
 import com.torrivex.app.ui.player.PlaybackSession
-import com.torrivex.app.ui.player.VideoFilters
-import com.torrivex.app.ui.player.controls.components.panels.VideoSettingsResetAction
-import kotlin.math.roundToInt
+import com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetLambda0
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.controls.components.panels.AudioDelayPanelLambda
 
@@ -62,7 +62,7 @@ fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier =
             PanelSwitch(R.string.pref_audio_drc_title, drc.value, { AudioDelayPanelLambda(preferences, drc, 1).invoke() })
         }
         Panels.SubtitleDelay -> DelayPanel(R.string.player_panels_subtitle_delay, "sub-delay", 29, modifier) {}
-        Panels.VideoFilters -> VideoFiltersPanel(viewModel.decoderPreferences, modifier)
+        Panels.VideoFilters -> VideoFiltersPanel(modifier)
         Panels.SubtitleSettings -> PlayerControlsLambda3(viewModel, { viewModel.showPanel(Panels.None) }, modifier, 0, 3)(currentComposer, 0)
         Panels.HdrScreenOutput -> PlayerControlsLambda3(viewModel, { viewModel.showPanel(Panels.None) }, modifier, 0, 2)(currentComposer, 0)
         else -> Unit
@@ -96,30 +96,14 @@ private fun PanelSwitch(title: Int, checked: Boolean, onToggle: () -> Any?) {
     }
 }
 
-/** One slider per video filter (saved and set on the core), and a reset through [VideoSettingsResetAction]. */
+/**
+ * The video filters panel: the first commit's column of the filter presets, filters and deband cards
+ * ([LyricsSheetLambda0] 4), scrolling when taller than the panel.
+ */
 @Composable
-private fun VideoFiltersPanel(preferences: DecoderPreferences, modifier: Modifier) {
-    Column(modifier.width(320.dp).background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(16.dp)).padding(16.dp).testTag("player_panel")) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.player_sheets_filters_title), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-            TextButton(onClick = { VideoSettingsResetAction(preferences, 1).invoke() }) { Text(stringResource(R.string.player_panels_reset)) }
-        }
-        for (filter in VideoFilters.entries) {
-            val preference = filter.preference(preferences)
-            val value by preference.collectAsState()
-            val title = stringResource(filter.titleRes)
-            Text("$title: $value")
-            Slider(
-                value = value.toFloat(),
-                onValueChange = {
-                    preference.set(it.roundToInt())
-                    PlaybackSession.setPropertyInt(filter.mpvProperty, it.roundToInt())
-                },
-                valueRange = filter.min.toFloat()..filter.max.toFloat(),
-                modifier = Modifier.semantics { contentDescription = title },
-            )
-        }
-        if (!preferences.gpuNext.get()) Text(stringResource(R.string.player_sheets_filters_warning), style = MaterialTheme.typography.bodySmall)
+private fun VideoFiltersPanel(modifier: Modifier) {
+    Box(modifier.width(360.dp).heightIn(max = 480.dp).background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(16.dp)).verticalScroll(rememberScrollState()).testTag("player_panel")) {
+        LyricsSheetLambda0(4)(currentComposer, 0)
     }
 }
 

@@ -205,12 +205,14 @@ class PlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
-    fun filtersPanelSetsAFilterAndResetsThem() {
+    fun filtersPanelAppliesAPresetSetsAFilterAndResetsThem() {
         compose.onNodeWithContentDescription("Filters").performClick()
+        compose.onNodeWithText("Vivid").performClick()
+        awaitTrue("vivid preset") { PlaybackSession.getPropertyInt("saturation") == 30 && PlaybackSession.getPropertyInt("contrast") == 10 }
         compose.onNodeWithContentDescription("Brightness").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
         awaitTrue("brightness 20") { PlaybackSession.getPropertyInt("brightness") == 20 }
-        compose.onNodeWithText("Reset").performClick()
-        awaitTrue("brightness reset") { PlaybackSession.getPropertyInt("brightness") == 0 }
+        compose.onAllNodesWithText("Reset")[0].performScrollTo().performClick()
+        awaitTrue("filters reset") { PlaybackSession.getPropertyInt("brightness") == 0 && PlaybackSession.getPropertyInt("saturation") == 0 }
         check(activity.viewModel.decoderPreferences.brightnessFilter.get() == 0)
     }
 

@@ -4,26 +4,24 @@ import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.material3.r8.CardKt;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.r8.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.preferences.DecoderPreferences;
 import com.torrivex.app.preferences.preference.Preference;
 import com.torrivex.app.presentation.components.SliderItemKt;
-import com.torrivex.app.ui.editor.MpvHelpScreen$$ExternalSyntheticLambda14;
+import com.torrivex.app.ui.editor.MpvHelpScreenCallbacks;
 import com.torrivex.app.ui.player.VideoFilters;
 
 import java.util.Set;
@@ -66,7 +64,7 @@ public final class VideoFiltersCardLambda implements Function2 {
                 int intValue = ((Integer) changed).intValue();
                 // (changed & 3) == 2 means the inputs are unchanged, so the body may be skipped.
                 // Bit 0 forces it to run anyway.
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : fallback)) {
+                if (gapComposer.shouldExecute((intValue & 3) != 2 ? true : fallback, intValue & 1)) {
                     // Builds the type 1 lambda with the same captured values. The fixed key lets
                     // the remembered lambda survive recomposition.
                     Icons.ProvidePreferenceLocals(null, null, Expect_jvmKt.rememberComposableLambda(-1822646937, new VideoFiltersCardLambda(this.enabled, decoderPreferences, set, 1), gapComposer), gapComposer, 384, 3);
@@ -78,17 +76,17 @@ public final class VideoFiltersCardLambda implements Function2 {
             default: {
                 GapComposer gapComposer = (GapComposer) composer;
                 int intValue = ((Integer) changed).intValue();
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (gapComposer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, Alignment$Companion.Start, gapComposer, 0);
-                    int compositeKeyHash = Long.hashCode(gapComposer.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap currentCompositionLocalScope = gapComposer.currentCompositionLocalScope();
-                    Modifier materializeModifier = ZIndexModifierKt.materializeModifier(gapComposer, Modifier$Companion.$$INSTANCE);
+                    int compositeKeyHash = Long.hashCode(gapComposer.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap currentCompositionLocalScope = (PersistentCompositionLocalHashMap) gapComposer.getCurrentCompositionLocalMap();
+                    Modifier materializeModifier = ZIndexModifierKt.materializeModifier(gapComposer, Modifier.Companion);
                     ComposeUiNode.Companion_2.getClass();
                     // Emits the column's layout node inline. It is created on first composition
                     // and reused after that, then the node receives its measure policy, locals,
                     // key hash and modifier.
                     gapComposer.startReusableNode();
-                    if (gapComposer.inserting) {
+                    if (gapComposer.getInserting()) {
                         gapComposer.createNode(LayoutNode.Constructor);
                     } else {
                         gapComposer.useNode();
@@ -100,19 +98,19 @@ public final class VideoFiltersCardLambda implements Function2 {
                     Updater.set_impl(gapComposer, materializeModifier, ComposeUiNode$Companion.SetModifier);
                     boolean preferencesChanged = gapComposer.changedInstance(decoderPreferences);
                     Object resetAction = gapComposer.rememberedValue();
-                    NeverEqualPolicy empty = Composer$Companion.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     // The reset action is rebuilt only when the preferences instance changes or
                     // nothing is remembered yet. Otherwise the same lambda is reused and
                     // TextButton sees a stable argument.
                     if (preferencesChanged || resetAction == empty) {
-                        resetAction = new VideoSettingsDebandCardKt$$ExternalSyntheticLambda2(decoderPreferences, 1);
+                        resetAction = new VideoSettingsResetAction(decoderPreferences, 1);
                         gapComposer.updateRememberedValue(resetAction);
                     }
                     CardKt.TextButton((Function0) resetAction, null, !this.enabled, null, null, null, DraggablePanelKt._lambda$_992683948, gapComposer, 805306368, 506);
                     // A replace group wraps the loop so the slider count can vary without shifting
                     // the slots that follow.
                     gapComposer.startReplaceGroup(1137137854);
-                    for (VideoFilters videoFilters : VideoFilters.$ENTRIES) {
+                    for (VideoFilters videoFilters : VideoFilters.getEntries()) {
                         State collectAsState = AutoCloseableKt.collectAsState((Preference) videoFilters.preference.invoke(decoderPreferences), gapComposer);
                         String stringResource = PlaylistDaoDeleteUpdateAdapter.stringResource(videoFilters.titleRes, gapComposer);
                         int sliderValue = ((Number) collectAsState.getValue()).intValue();
@@ -123,26 +121,26 @@ public final class VideoFiltersCardLambda implements Function2 {
                         boolean filterChanged = gapComposer.changed(videoFilters.ordinal()) | gapComposer.changedInstance(decoderPreferences);
                         Object rememberedValue = gapComposer.rememberedValue();
                         if (filterChanged || rememberedValue == empty) {
-                            rememberedValue = new MpvHelpScreen$$ExternalSyntheticLambda14(29, videoFilters, decoderPreferences);
+                            rememberedValue = new MpvHelpScreenCallbacks(29, videoFilters, decoderPreferences);
                             gapComposer.updateRememberedValue(rememberedValue);
                         }
                         // A slider is disabled when its mpv property is in disabledProperties. Its
                         // range comes from the filter's min and max.
                         SliderItemKt.SliderItem(stringResource, sliderValue, valueOf, (Function1) rememberedValue, videoFilters.max, null, videoFilters.min, !set.contains(videoFilters.mpvProperty), null, gapComposer, 0, 288);
                     }
-                    gapComposer.end(false);
+                    gapComposer.endReplaceGroup();
                     // Both branches open a replace group, so the slot layout matches whichever
                     // branch runs. With gpuNext on, the group is empty and no footer is drawn.
-                    if (((Boolean) decoderPreferences.gpuNext.get()).booleanValue()) {
+                    if (((Boolean) decoderPreferences.getGpuNext().get()).booleanValue()) {
                         gapComposer.startReplaceGroup(892294577);
-                        gapComposer.end(false);
+                        gapComposer.endReplaceGroup();
                     } else {
                         gapComposer.startReplaceGroup(892124480);
                         Icons.FooterPreference(DraggablePanelKt._lambda$_1505633613, null, null, gapComposer, 6);
-                        gapComposer.end(false);
+                        gapComposer.endReplaceGroup();
                     }
                     // end(true) closes the node opened by startReusableNode.
-                    gapComposer.end(true);
+                    gapComposer.endNode();
                 } else {
                     gapComposer.skipToGroupEnd();
                 }

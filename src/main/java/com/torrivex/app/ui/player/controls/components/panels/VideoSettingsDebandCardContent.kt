@@ -32,7 +32,7 @@ import com.torrivex.app.ui.player.Debanding
 import com.torrivex.app.ui.theme.Spacing
 import com.torrivex.app.ui.theme.SpacingKt
 import kotlin.jdk7.AutoCloseableKt
-import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
+import com.torrivex.compat.`StringsKt__StringsKt$$ExternalSyntheticLambda0`
 import me.zhanghai.compose.preference.IconsShim as Icons
 
 /**
