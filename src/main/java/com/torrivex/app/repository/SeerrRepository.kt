@@ -11,6 +11,7 @@ import com.torrivex.app.domain.seerr.MediaResultsResponse
 import com.torrivex.app.domain.seerr.MediaType
 import com.torrivex.app.domain.seerr.SeerrRadarrServer
 import com.torrivex.app.domain.seerr.SeerrSonarrServer
+import com.torrivex.app.repository.ai.GroqClientVerifyKey
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -85,11 +86,9 @@ class SeerrRepository(
         cache.keys.removeAll { it.contains("/$mediaType/$mediaId") || it.startsWith("api/v1/request") }
     }
 
-    /** True when `<url>/api/v1/status` answers 2xx. */
+    /** True when `<url>/api/v1/status` answers 2xx (the first commit's check, GroqClientVerifyKey 3). */
     suspend fun isServerReachable(url: String): Boolean = withContext(Dispatchers.IO) {
-        runCatching {
-            shortClient.newCall(Request.Builder().url(url.trimEnd('/') + "/api/v1/status").get().build()).awaitResponse().use { it.isSuccessful }
-        }.getOrDefault(false)
+        GroqClientVerifyKey(3, url, this@SeerrRepository)(null) as Boolean
     }
 
     /** Signs in at [url] with a Jellyfin or a local account; the signed-in user. */
@@ -154,9 +153,14 @@ class SeerrRepository(
     /** The newest [take] requests, [sort]ed as the server names it ("added", "modified"). */
     suspend fun getRequests(take: Int = 20, sort: String = "added"): Result<List<JellyseerrRequest>> = com.torrivex.app.repository.getRequests(this, take, sort)
 
-    /** The raw request entries that decode as [JellyseerrRequest]. */
-    fun enrichRequests(results: List<JsonObject>): List<JellyseerrRequest> =
-        results.mapNotNull { runCatching { json.decodeFromJsonElement(JellyseerrRequest.serializer(), it) }.getOrNull() }
+    /**
+     * The raw request entries that decode as [JellyseerrRequest], each given its title's name, dates and
+     * artwork from the title's details (the first commit's GroqClientVerifyKey 2).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun enrichRequests(results: List<JsonObject>): List<JellyseerrRequest> = GroqClientVerifyKey(
+        2, results.mapNotNull { runCatching { json.decodeFromJsonElement(JellyseerrRequest.serializer(), it) }.getOrNull() }, this,
+    )(null) as List<JellyseerrRequest>
 
     /** Requests [mediaId] (for a series, the given [seasons]); the new request. */
     suspend fun createRequest(

@@ -29,6 +29,8 @@ class FakeSeerrServer(private val apiKey: String, private val today: String = "2
         Title(22, "tv", "Far Fields", "2099-02-01", seasons = 1),
     )
     val requests = mutableListOf<Request>()
+    /** Titles only their details name: no list or search holds them. */
+    val unlisted = mutableListOf<Title>()
     val url get() = "http://127.0.0.1:$listeningPort"
 
     init {
@@ -80,7 +82,7 @@ class FakeSeerrServer(private val apiKey: String, private val today: String = "2
             path == "discover/tv/upcoming" -> page(upcoming("tv"))
             path == "media" -> buildJsonObject { put("results", JsonArray(titles.filter { it.available }.map(::media))) }
             path == "search" -> page(titles.filter { it.name.contains(session.parms["query"].orEmpty(), ignoreCase = true) }.map(::item))
-            parts.size == 2 && parts[0] in setOf("movie", "tv") -> titles.firstOrNull { it.type == parts[0] && it.id.toString() == parts[1] }?.let(::details)
+            parts.size == 2 && parts[0] in setOf("movie", "tv") -> (titles + unlisted).firstOrNull { it.type == parts[0] && it.id.toString() == parts[1] }?.let(::details)
             parts.size == 2 && parts[0] == "request" && session.method == Method.DELETE ->
                 requests.firstOrNull { it.id.toString() == parts[1] }?.also { requests -= it }?.let { buildJsonObject { } }
             path == "request" && session.method == Method.GET -> buildJsonObject { put("results", JsonArray(requests.reversed().map(::request))) }

@@ -85,6 +85,15 @@ class SeerrJobsTest {
         assertEquals(setOf(2, 3), server.requests.map { it.status }.toSet())
     }
 
+    /** A request's title comes from the title's details (SeerrRepository.enrichRequests, GroqClientVerifyKey 2). */
+    @Test
+    fun aRequestedTitleNoListHoldsIsNamedFromItsDetails() {
+        val title = FakeSeerrServer.Title(13, "movie", "Quiet Field", "2021-01-01").also { server.unlisted += it }
+        server.requests += FakeSeerrServer.Request(1, title, 1, emptyList())
+        openSeerr()
+        waitFor("Quiet Field")
+    }
+
     @Test
     fun aSeasonPickedInTheSearchedSeriesSheetIsRequested() {
         openSeerr()
