@@ -21,7 +21,7 @@ import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.preferences.DecoderPreferences;
 import com.torrivex.app.preferences.preference.Preference;
 import com.torrivex.app.presentation.components.SliderItemKt;
-import com.torrivex.app.ui.editor.MpvHelpScreenCallbacks;
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda14;
 import com.torrivex.app.ui.player.VideoFilters;
 
 import java.util.Set;
@@ -121,7 +121,7 @@ public final class VideoFiltersCardLambda implements Function2 {
                         boolean filterChanged = gapComposer.changed(videoFilters.ordinal()) | gapComposer.changedInstance(decoderPreferences);
                         Object rememberedValue = gapComposer.rememberedValue();
                         if (filterChanged || rememberedValue == empty) {
-                            rememberedValue = new MpvHelpScreenCallbacks(29, videoFilters, decoderPreferences);
+                            rememberedValue = new MpvHelpScreenLambda14(29, videoFilters, decoderPreferences);
                             gapComposer.updateRememberedValue(rememberedValue);
                         }
                         // A slider is disabled when its mpv property is in disabledProperties. Its

@@ -26,7 +26,7 @@ import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.preferences.preference.Preference
 import com.torrivex.app.presentation.components.SliderItemKt
-import com.torrivex.app.ui.editor.MpvHelpScreenCallbacks
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda14 as MpvHelpScreenCallbacks
 import com.torrivex.app.ui.player.DebandSettings
 import com.torrivex.app.ui.player.Debanding
 import com.torrivex.app.ui.theme.Spacing
