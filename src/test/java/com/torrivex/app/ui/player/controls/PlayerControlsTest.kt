@@ -172,6 +172,8 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("audio track 1") { PlaybackSession.getPropertyString("aid") == "1" }
         compose.onNodeWithText("Mono").performClick()
         awaitTrue("mono") { PlaybackSession.getPropertyString("audio-channels") == "mono" && activity.viewModel.audioPreferences.audioChannels.get().name == "Mono" }
+        compose.onNodeWithText("Audio DRC").performScrollTo().performClick()
+        awaitTrue("DRC chip on") { activity.viewModel.audioPreferences.drcEnabled.get() }
     }
 
     @Test

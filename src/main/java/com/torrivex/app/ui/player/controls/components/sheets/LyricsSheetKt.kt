@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -41,11 +42,11 @@ object LyricsSheetKt {
     /** Header above the audio tracks added from other files. */
     val `lambda$1974963163`: @Composable LazyItemScope.() -> Unit = { TrackSectionHeader(R.string.player_sheets_external_audio_tracks) }
 
-    /** Label of the volume normalisation chip. */
-    val `lambda$654149302`: @Composable () -> Unit = { Text(stringResource(R.string.pref_audio_volume_normalization_title)) }
+    /** Label of the volume normalisation chip: the first commit's [LyricsSheetLambda0] 19. */
+    val `lambda$654149302` = composableLambdaInstance(654149302, false, LyricsSheetLambda0(19)) as @Composable () -> Unit
 
-    /** Label of the dynamic range compression chip. */
-    val `lambda$1803757741`: @Composable () -> Unit = { Text(stringResource(R.string.pref_audio_drc_title)) }
+    /** Label of the dynamic range compression chip: [LyricsSheetLambda0] 20. */
+    val `lambda$1803757741` = composableLambdaInstance(1803757741, false, LyricsSheetLambda0(20)) as @Composable () -> Unit
 
     /** Icon of the add-from-link button. */
     val `lambda$2126211951`: @Composable () -> Unit = { Icon(Icons.Filled.Link, stringResource(R.string.player_sheets_add_ext_audio)) }
