@@ -25,19 +25,15 @@ import com.torrivex.app.ui.browser.music.callComposable
  * watching, 2 latest movies, 3 latest shows, 4 recommendations (a tap opens the item's detail sheet, a long press
  * plays), and, built by the second constructor, the latest music (albums open, tracks play).
  */
-class JellyfinHomeSections private constructor(
+class JellyfinHomeSections(
     private val classId: Int,
     private val context: Context,
     private val state: MutableState<Any?>,
     private val server: JellyfinServer,
     private val model: JellyfinViewModel,
-    @Suppress("UNUSED_PARAMETER") music: Unit?,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
-    constructor(classId: Int, context: Context, state: MutableState<Any?>, server: JellyfinServer, model: JellyfinViewModel) :
-        this(classId, context, state, server, model, null)
-
     constructor(state: MutableState<Any?>, model: JellyfinViewModel, server: JellyfinServer, context: Context) :
-        this(5, context, state, server, model, Unit)
+        this(5, context, state, server, model)
 
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = callComposable(composer, changed) {
         val ui = state.value as JellyfinUiState
