@@ -23,12 +23,12 @@ import com.torrivex.app.preferences.MediaLibraryType
 import com.torrivex.app.ui.browser.recentlyplayed.RecentItemsContent
 import com.torrivex.app.ui.browser.recentlyplayed.RecentlyPlayedViewModel
 import com.torrivex.app.ui.browser.selection.SelectionManager
-import com.torrivex.app.ui.browser.states.EmptyState
+import com.torrivex.app.ui.browser.states.EmptyStateKt.EmptyState
 import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.InterruptibleBlock as `InterruptibleKt$runInterruptible$2`
+import kotlinx.coroutines.InterruptibleBlock
 
 /**
  * Pager page content. Class ids 0 and 1 show the compressor tabs (presets, video, audio);
@@ -269,7 +269,7 @@ class VideoCompressorOverlayLambda116 : Function4<Any?, Any?, Any?, Any?, Any?> 
                         val backStackChanged = composer.changedInstance(backStack)
                         var navigate = composer.rememberedValue()
                         if (backStackChanged || navigate === empty) {
-                            navigate = `InterruptibleKt$runInterruptible$2`(backStack, null, 4)
+                            navigate = InterruptibleBlock(backStack, null, 4)
                             composer.updateRememberedValue(navigate)
                         }
                         val onNavigate = navigate as Function2<Any?, Any?, Any?>

@@ -114,6 +114,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation3.runtime.NavBackStack
+import com.torrivex.app.ui.browser.dialogs.VideoCompressorOverlayLambda116
 import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.ui.utils.NavigationPager
 import android.widget.Toast
@@ -749,7 +750,7 @@ fun recentlyPlayedItemKey(item: RecentlyPlayedItem): String = when (item) {
 /**
  * The body of the recently played screen under its top bar: a Video / Audio tab row over the pager
  * of the two lists, the loading and empty states, the clear-history confirmation and the
- * history-off notice. A playlist tap plays its most recent entry.
+ * history-off notice. A playlist tap opens its detail screen.
  */
 @Composable
 fun RecentlyPlayedScreen_Contents(
@@ -825,8 +826,6 @@ fun RecentlyPlayedScreen_Contents(
         return
     }
 
-    // Pushed on its own the screen has no navigation bar below it, so the lists keep room for the FAB.
-    val standalone = backStack.lastOrNull() == RecentlyPlayedScreen
     Column(modifier.fillMaxSize()) {
         PrimaryTabRow(selectedTabIndex = currentMediaType.ordinal) {
             MediaLibraryType.entries.forEach { type ->
@@ -838,33 +837,9 @@ fun RecentlyPlayedScreen_Contents(
             }
         }
         NavigationPager(pagerState, Modifier.weight(1f)) { page ->
-            val isAudio = page == MediaLibraryType.Audio.ordinal
-            val list = if (isAudio) audioVisibleItems else videoItems
-            when {
-                list.isEmpty() && isLoading -> Box(Modifier.fillMaxSize(), Alignment.Center) {
-                    CircularProgressIndicator()
-                }
-                list.isEmpty() -> Box(Modifier.fillMaxSize().padding(24.dp), Alignment.Center) {
-                    Text(
-                        stringResource(R.string.ui_no_recently_played_videos),
-                        style = MaterialTheme.typography.bodyLarge,
-                        textAlign = TextAlign.Center,
-                    )
-                }
-                else -> RecentItemsContent(
-                    list = list,
-                    manager = selectionManager,
-                    onVideoClick = { video -> coroutineScope.launch { playRecentVideo(video, vm, context) } },
-                    onPlaylistClick = { item ->
-                        MediaUtils.playFile(item.mostRecentVideoPath, context, "recently_played", item.playlist.name)
-                    },
-                    modifier = Modifier,
-                    isListView = standalone,
-                    isGridLayout = isAudio,
-                    listState = if (isAudio) audioListState else videoListState,
-                    gridState = if (isAudio) audioGridState else videoGridState,
-                )
-            }
+            // The first commit's page: the list of the page's type or its empty notice; a video plays, a playlist opens its detail screen.
+            VideoCompressorOverlayLambda116(audioVisibleItems, videoItems, audioListState, videoListState, audioGridState, videoGridState,
+                selectionManager, coroutineScope, vm, context, backStack)(this, page, currentComposer, 0)
         }
     }
 }
@@ -881,4 +856,18 @@ internal suspend fun playRecentVideo(video: Video, vm: RecentlyPlayedViewModel, 
     } else {
         MediaUtils.playFile(video, context, "recently_played")
     }
+}
+
+/** [RecentItemsContent] in the compiled form its callers use: the caller's Composer and its flags follow the arguments. */
+@JvmName("RecentItemsContentCompiled")
+@Suppress("UNCHECKED_CAST")
+fun RecentItemsContent(
+    list: List<*>, manager: SelectionManager, onVideoClick: (Video) -> Unit, onPlaylistClick: Function2<*, *, *>, modifier: Modifier,
+    isListView: Boolean, isGridLayout: Boolean, listState: LazyListState, gridState: LazyGridState, composer: androidx.compose.runtime.Composer, changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        RecentItemsContent(list as List<RecentlyPlayedItem>, manager, onVideoClick, onPlaylistClick as suspend (RecentlyPlayedItem.PlaylistItem) -> Unit,
+            modifier, isListView, isGridLayout, listState, gridState)
+    }
+    androidx.compose.runtime.invokeComposable(composer, changed or 1, content)
 }

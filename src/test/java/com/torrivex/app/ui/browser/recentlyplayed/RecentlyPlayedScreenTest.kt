@@ -132,4 +132,23 @@ class RecentlyPlayedScreenTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
         assertEquals(0, runBlocking { history.getRecentlyPlayed().size })
     }
+
+    @Test
+    fun aPlayedPlaylistOpensItsDetailScreen() {
+        val clip = tmp.newFile("clip.mp4")
+        val playlists = PlaylistRepository(db.playlistDao())
+        val id = runBlocking {
+            val id = playlists.createPlaylist("Trip", false).toInt()
+            playlists.addItemsToPlaylist(id, listOf(clip.path to clip.name))
+            history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = clip.path, fileName = clip.name, timestamp = 1_000, playlistId = id))
+            id
+        }
+        val backStack = NavBackStack<NavKey>(RecentlyPlayedScreen)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides backStack) { RecentlyPlayedScreen.Content() }
+        }
+        awaitText("Trip")
+        rule.onNodeWithText("Trip").performClick()
+        rule.waitUntil(5_000) { backStack.last() == com.torrivex.app.ui.browser.playlist.PlaylistDetailScreen(id) }
+    }
 }
