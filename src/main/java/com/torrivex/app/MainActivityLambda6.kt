@@ -74,7 +74,7 @@ import com.torrivex.app.ui.player.controls.PlayerControlTile
 import com.torrivex.app.ui.player.controls.components.sheets.PlaylistItem
 import com.torrivex.app.ui.player.ytdlp.YtdlpOptionsBuilder
 import com.torrivex.app.ui.preferences.CustomButtonScreenKtLambda8
-import com.torrivex.app.ui.preferences.FoldersPreferencesScreenKtLambda6
+import com.torrivex.app.ui.preferences.FoldersPreferencesLazyContent
 import com.torrivex.app.ui.preferences.LibraryInsightsScreenLambda7
 import com.torrivex.app.ui.theme.AppTheme
 
@@ -915,7 +915,7 @@ class MainActivityLambda6 private constructor(
                                 composer.changedInstance(folders)
                             var rememberedValue = composer.rememberedValue()
                             if (changedInstance2 || rememberedValue === empty) {
-                                rememberedValue = FoldersPreferencesScreenKtLambda6(folders, folderState, 0)
+                                rememberedValue = FoldersPreferencesLazyContent(folders, folderState, 0)
                                 composer.updateRememberedValue(rememberedValue)
                             }
                             BundleKt.LazyColumn(

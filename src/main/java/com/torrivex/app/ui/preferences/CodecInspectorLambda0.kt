@@ -9,6 +9,8 @@ class CodecInspectorLambda0(private val classId: Int) : (String) -> Any? {
     override fun invoke(text: String): Any? =
         when (classId) {
             2 -> text
+            // 17: the key of a folder blacklist dialog row (FoldersPreferencesLazyContent), its folder.
+            17 -> text
             else -> throw IllegalArgumentException("no lambda $classId")
         }
 }
