@@ -6,8 +6,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Steps the video one frame forward or back for the frame navigation panel: playback is paused
- * first, the core steps, and the frame info is read back once the step has shown (the panel's timer starts again only while it is
- * still open).
+ * first, the core steps, and the frame info is read back once the step has shown.
  */
 class FrameNavController(private val model: PlayerViewModel) {
     suspend fun frameStep() = step("frame-step")
@@ -22,6 +21,6 @@ class FrameNavController(private val model: PlayerViewModel) {
         PlaybackSession.command("no-osd", command)
         delay(100)
         model.updateFrameInfo()
-        withContext(Dispatchers.Main) { if (model.isFrameNavigationExpanded.value) model.onFrameStepped() }
+        withContext(Dispatchers.Main) { model.onFrameStepped() }
     }
 }

@@ -23,9 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.Shadows.shadowOf
-import org.junit.Assert.assertFalse
-import android.os.Looper
 import com.torrivex.app.R
 
 /** The frame navigation sheet of the player's controls and its review panel over a 25 frames/s video opened with a VIEW intent. */
@@ -57,24 +54,6 @@ class FrameNavigationSheetTest : PlayerTestBase() {
             activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.None && PlaybackSession.getPropertyBoolean("pause") == true
         }
     }
-    @Test
-    fun aStepFinishingAfterTheReviewPanelClosedLeavesItClosed() {
-        val activity = openLoaded(File("src/test/resources/media/frames.mp4").absoluteFile, "video/mp4")
-        PlaybackSession.setPropertyBoolean("pause", true)
-        PlaybackSession.command("seek", "0", "absolute")
-        activity.viewModel.showControls()
-        compose.onNodeWithContentDescription("Frame navigation").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithContentDescription("Next frame").performSemanticsAction(SemanticsActions.OnClick)
-        PlayerTestMedia.awaitTrue("at frame 1") { activity.viewModel.currentFrame.value == 1 }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Include subtitles in screenshots").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Close").performSemanticsAction(SemanticsActions.OnClick)
-        activity.viewModel.frameStep()
-        PlayerTestMedia.awaitTrue("stepped to frame 2") { activity.viewModel.currentFrame.value == 2 }
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.viewModel.isFrameNavigationExpanded.value)
-    }
-
     @Test
     fun aScreenshotTheCoreCannotTakeIsReported() {
         val activity = openLoaded(File("src/test/resources/media/frames.mp4").absoluteFile, "video/mp4")
