@@ -29,6 +29,7 @@ import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.Debanding
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestBase
@@ -216,6 +217,14 @@ class PlayerControlsTest : PlayerTestBase() {
         compose.onAllNodesWithText("Reset")[0].performScrollTo().performClick()
         awaitTrue("filters reset") { PlaybackSession.getPropertyInt("brightness") == 0 && PlaybackSession.getPropertyInt("saturation") == 0 }
         check(activity.viewModel.decoderPreferences.brightnessFilter.get() == 0)
+    }
+
+    /** The deband card's CPU toggle (MpvHelpScreenLambda14 27) stores the mode. */
+    @Test
+    fun debandCpuToggleStoresTheMode() {
+        compose.onNodeWithContentDescription("Filters").performClick()
+        compose.onNodeWithText("CPU").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        awaitTrue("cpu deband") { activity.viewModel.decoderPreferences.debanding.get() == Debanding.Cpu }
     }
 
     @Test
