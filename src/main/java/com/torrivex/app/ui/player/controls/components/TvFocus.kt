@@ -4,10 +4,10 @@ package com.torrivex.app.ui.player.controls.components
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,10 +45,8 @@ fun Modifier.tvFocusHighlight(shape: Shape, focusedScale: Float): Modifier =
 /** Marks the element that takes focus first; [rememberTvInitialFocusRequester] moves focus to it. */
 fun Modifier.tvInitialFocus(requester: FocusRequester): Modifier = focusRequester(requester)
 
-/** On television the children form one focus group for D-pad traversal; elsewhere nothing changes. */
-fun Modifier.tvFocusGroup(): Modifier = composed {
-    if (DeviceFormFactor.INSTANCE.isTelevision(LocalContext.current)) focusGroup() else Modifier
-}
+/** On television the children form one focus group for D-pad traversal ([TvFocusLambda] 0); elsewhere nothing changes. */
+fun Modifier.tvFocusGroup(): Modifier = composed { TvFocusLambda(0).invoke(this, currentComposer, 0) as Modifier }
 
 /**
  * A requester that, on television, takes focus after the first frame (again whenever [key]

@@ -18,6 +18,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.PlainTooltip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TooltipScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -28,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.states.EmptyState
 import com.torrivex.app.ui.browser.videolist.videoListTooltipContent
-import com.torrivex.app.ui.downloads.SectionHeader
+import com.torrivex.app.ui.preferences.SectionHeader
 import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.utils.device.DeviceFormFactor
@@ -43,7 +45,12 @@ class TvFocusLambda(
      * the type its caller must pass, so pairing a classId with the wrong caller throws
      * ClassCastException. Branch 0 returns a Modifier, every other branch returns Unit.
      */
-    override fun invoke(param1: Any?, param2: Any?, param3: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(param1: Any?, param2: Any?, param3: Any?): Any? =
+        (@Composable { content(param1) } as (Composer, Int) -> Any?)(param2 as Composer, param3 as Int)
+
+    @Composable
+    private fun content(param1: Any?): Any? {
         when (classId) {
             0 -> {
                 param1 as Modifier
@@ -52,7 +59,7 @@ class TvFocusLambda(
                 val context = LocalContext.current
                 // On television the children form one focus group for D-pad traversal; on other
                 // form factors the modifier is returned unchanged.
-                val mod = if (DeviceFormFactor.isTelevision(context)) param1.focusGroup() else param1
+                val mod = if (DeviceFormFactor.INSTANCE.isTelevision(context)) param1.focusGroup() else param1
                 return mod
             }
             5 -> {
