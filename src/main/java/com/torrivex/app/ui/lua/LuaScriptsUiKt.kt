@@ -38,20 +38,29 @@ object LuaScriptsUiKt {
     fun LuaRuntimeStatusCard(
         runtimeEnabled: Boolean, hasMessage: Boolean, selected: Int, available: Int, onToggle: Function1<*, *>,
         modifier: Modifier?, composer: Composer, changed: Int,
-    ) = invokeComposable(composer, changed, @Composable {
-        val colorScheme = MaterialTheme.colorScheme
-        val description = when {
-            !runtimeEnabled -> stringResource(R.string.pref_manage_scripts_summary_disabled)
-            selected == 0 -> stringResource(R.string.pref_manage_scripts_summary_none)
-            selected == 1 -> stringResource(R.string.pref_manage_scripts_summary_singular)
-            else -> stringResource(R.string.pref_manage_scripts_summary_plural, selected)
-        } + if (available > 0) " \u00b7 " + stringResource(R.string.lua_scripts_available, available) else ""
+    ) {
+        val restart = composer.startRestartGroup(-1496528542)
+        invokeComposable(restart, changed, @Composable {
+            val colorScheme = MaterialTheme.colorScheme
+            val description = when {
+                !runtimeEnabled -> stringResource(R.string.pref_manage_scripts_summary_disabled)
+                selected == 0 -> stringResource(R.string.pref_manage_scripts_summary_none)
+                selected == 1 -> stringResource(R.string.pref_manage_scripts_summary_singular)
+                else -> stringResource(R.string.pref_manage_scripts_summary_plural, selected)
+            } + if (available > 0) " \u00b7 " + stringResource(R.string.lua_scripts_available, available) else ""
+            @Suppress("UNCHECKED_CAST")
+            val row = LuaScriptRowLambda(runtimeEnabled, true, colorScheme, onToggle as (Boolean) -> Unit, colorScheme.onSurface, description)
+            Card((modifier ?: Modifier).fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                row(currentComposer, 1)
+            }
+        })
+        // Recomposed on its own through LuaRuntimeStatusLambda with the same arguments.
         @Suppress("UNCHECKED_CAST")
-        val row = LuaScriptRowLambda(runtimeEnabled, true, colorScheme, onToggle as (Boolean) -> Unit, colorScheme.onSurface, description)
-        Card((modifier ?: Modifier).fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-            row(currentComposer, 1)
-        }
-    })
+        restart.endRestartGroup()?.updateScope(
+            LuaRuntimeStatusLambda(runtimeEnabled, hasMessage, selected, available, onToggle as (Boolean) -> Unit, modifier ?: Modifier, changed)
+                as (Composer, Int) -> Unit,
+        )
+    }
 
     /** A spinner while the scripts folder is read. */
     @JvmStatic

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.torrivex.app.ui.lua
 
 import androidx.compose.foundation.`MarqueeSpacing$Companion$$ExternalSyntheticLambda0`
@@ -39,15 +41,15 @@ import com.torrivex.app.MainActivityLambda
 import com.torrivex.app.domain.jellyfin.JellyfinItem
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.preferences.PlayerPreferences
-import com.torrivex.app.ui.browser.cards.M3UVideoCardKt
+import com.torrivex.app.ui.browser.cards.SwipeableVideoActions
 import com.torrivex.app.ui.browser.components.MiniPlayerLambda
 import com.torrivex.app.ui.browser.jellyfin.JellyfinCardsKt
 import com.torrivex.app.ui.components.IconSwitchKt
 import com.torrivex.app.ui.player.controls.PlayerControlDrawerLambda
-import com.torrivex.app.ui.player.controls.PlayerSheetsLambda
+import com.torrivex.app.ui.player.controls.PlayerSheetsKtExternalSyntheticLambda6 as PlayerSheetsLambda
 import com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetKt
 import com.torrivex.app.ui.theme.ThemeLambda
-import dev.valdebex.seeker.SeekerCallbackAdapter as `SeekerKt$$ExternalSyntheticLambda2`
+import dev.valdebex.seeker.SeekerCallbackAdapter
 
 /**
  * Several composable content lambdas sharing one class; [lambdaId] selects which one runs.
@@ -143,10 +145,10 @@ class LuaScriptsUiLambda : Function2<Composer, Int, Unit> {
                     )
 
                     // Title and subtitle column
-                    val rowScope = RowScopeInstance.INSTANCE
+                    val rowScope = RowScopeInstance
                     // Weight 1 with fill makes the text column take all remaining width. This
                     // pushes the trailing row and the switch to the end.
-                    val weightModifier = rowScope.weight(companion, 1.0f, true)
+                    val weightModifier = with(rowScope) { companion.weight(1.0f, true) }
                     val columnPolicy = ColumnKt.columnMeasurePolicy(
                         Arrangement.SpacedAligned(2.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)),
                         Alignment.Companion.Start, gapComposer, 6,
@@ -219,7 +221,7 @@ class LuaScriptsUiLambda : Function2<Composer, Int, Unit> {
                     val toggleChanged = gapComposer.changed(onToggle)
                     var toggleCallback = gapComposer.rememberedValue()
                     if (toggleChanged || toggleCallback === empty) {
-                        toggleCallback = `SeekerKt$$ExternalSyntheticLambda2`(24, onToggle)
+                        toggleCallback = SeekerCallbackAdapter(24, onToggle)
                         gapComposer.updateRememberedValue(toggleCallback)
                     }
                     val onCheckedChange = toggleCallback as (Any?) -> Unit
@@ -239,7 +241,7 @@ class LuaScriptsUiLambda : Function2<Composer, Int, Unit> {
                 // Cases 1 to 3 pass a fixed changed-flags value to the target composable rather
                 // than this call's changed argument.
                 val updatedFlags = Updater.updateChangedFlags(1572865)
-                M3UVideoCardKt.SwipeableVideoActions(
+                SwipeableVideoActions(
                     label, flag, otherFlag, onItemAction, action, onSecondaryAction, content, gapComposer,
                     updatedFlags,
                 )

@@ -18,6 +18,14 @@ fun UpdateSheet(
     RealCall.call<Unit>("com.torrivex.app.ui.update.UpdateSheetComposables", "UpdateSheet", release, isDownloading, downloadProgress, isDownloaded, currentVersion, onPrimaryAction, onIgnore, onDismiss, composer, changed)
 }
 
+/** [VersionChip] in the compiled form (parameters reordered by R8); it restarts through [UpdateSheetLambda10] (id 0). */
+fun VersionChip(changed: Int, composer: Composer, version: String, isLatest: Boolean) {
+    val restart = composer.startRestartGroup(-1263118645)
+    invokeComposable(restart, changed, @Composable { VersionChip(version, isLatest) })
+    @Suppress("UNCHECKED_CAST")
+    restart.endRestartGroup()?.updateScope(UpdateSheetLambda10(version, isLatest, changed) as (Composer, Int) -> Unit)
+}
+
 /** Host of the compiled forms the sheet's content lambda calls as `UpdateSheetKt.X(…, composer, changed)`. */
 object UpdateSheetKt {
     /** [SheetHeader], parameters reordered by R8. */

@@ -67,6 +67,8 @@ class UpdateSheetStartTest {
         waitForText("faster seeking")
         // The notes are rendered from markdown: the heading shows without its markup.
         assertEquals(0, rule.onAllNodes(hasText("## Fixes", substring = true)).fetchSemanticsNodes().size)
+        // The offered version's chip (VersionChip in compiled form, restarting through UpdateSheetLambda10).
+        rule.onNode(hasText("1.5")).assertExists()
         rule.onNodeWithText("Download").performClick()
         waitForText("Install")
         rule.onNodeWithText("Install").performClick()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torrivex.app.ui.browser.cards
 
 import androidx.compose.animation.core.animate
@@ -138,6 +140,17 @@ private val PILL_WIDTH = 72.dp
 fun SwipeableVideoActions(
     filePath: String, showWatchedSwipeToRight: Boolean, isWatched: Boolean, onWatchedSwipe: (Boolean) -> Unit,
     onRename: () -> Unit, onDelete: () -> Unit, content: Any, composer: Composer, changed: Int,
-) = invokeComposable(composer, 1, @Composable {
-    SwipeableVideoActions(filePath, showWatchedSwipeToRight, isWatched, onWatchedSwipe, onRename, onDelete) { invokeComposable(androidx.compose.runtime.currentComposer, 1, content) }
-})
+) {
+    val restart = composer.startRestartGroup(-2012435787)
+    invokeComposable(restart, 1, @Composable {
+        SwipeableVideoActions(filePath, showWatchedSwipeToRight, isWatched, onWatchedSwipe, onRename, onDelete) { invokeComposable(androidx.compose.runtime.currentComposer, 1, content) }
+    })
+    // Recomposed on its own through the first commit's LuaScriptsUiLambda 1 with the same arguments.
+    @Suppress("UNCHECKED_CAST")
+    restart.endRestartGroup()?.updateScope(
+        com.torrivex.app.ui.lua.LuaScriptsUiLambda(
+            filePath, showWatchedSwipeToRight, isWatched, onWatchedSwipe as (Nothing) -> Unit, onRename, onDelete,
+            content as androidx.compose.runtime.internal.ComposableLambdaImpl, changed,
+        ) as (Composer, Int) -> Unit,
+    )
+}

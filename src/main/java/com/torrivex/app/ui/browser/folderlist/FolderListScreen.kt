@@ -222,6 +222,14 @@ object FolderListScreen : Screen {
 
     /** The value of the quick-play direct-mode preference state. */
     fun `MediaStoreFolderListContent$lambda$1`(state: State<Boolean>): Boolean = state.value
+
+    /**
+     * Home's folder list in the compiled form its restart lambda (LuaRuntimeStatusLambda, variant 1) calls, with the
+     * caller's composer and flags; the source-form [Content] reads its own states, so the flags and label are not read.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun MediaStoreFolderListContent(firstFlag: Boolean, secondFlag: Boolean, label: String, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        androidx.compose.runtime.invokeComposable(composer, changed, @Composable { Content() })
 }
 
 /**

@@ -162,9 +162,18 @@ object JellyfinCardsKt {
     /** [JellyfinListItemCard] in compiled form (argument order of the merged callers; named callers pass any order). */
     @JvmStatic
     fun JellyfinListItemCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, modifier: Modifier?, onLongClick: () -> Unit, isSelected: Boolean,
-                             isDownloaded: Boolean, composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
-        JellyfinListItemCard(item, server, onClick, onLongClick, isSelected, isDownloaded, modifier ?: Modifier)
-    })
+                             isDownloaded: Boolean, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(-1791208745)
+        invokeComposable(restart, changed, @Composable {
+            JellyfinListItemCard(item, server, onClick, onLongClick, isSelected, isDownloaded, modifier ?: Modifier)
+        })
+        // Recomposed on its own through the first commit's LuaScriptsUiLambda 2 with the same arguments.
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(
+            com.torrivex.app.ui.lua.LuaScriptsUiLambda(item, server, onClick, modifier ?: Modifier, onLongClick, isSelected, isDownloaded, changed)
+                as (Composer, Int) -> Unit,
+        )
+    }
 
     /** [JellyfinEpisodeCard] in compiled form. */
     @JvmStatic

@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.Switch
 import androidx.compose.material3._localMaterialTheme
@@ -45,6 +46,7 @@ import com.torrivex.app.ui.player.controls.PlayerSheetsKtExternalSyntheticLambda
 import com.torrivex.app.ui.player.controls.ZoomLevelLabel
 import com.torrivex.app.ui.player.visualizer.VideoZoomSheetLambda
 import com.torrivex.app.ui.preferences.AboutScreenLambda
+import com.torrivex.app.ui.lua.LuaScriptsUiLambda
 import org.koin.compose.koinInject
 
 /** The fixed composable pieces of the tracks sheets that their item and chip classes name, and the sheets' composables in the compiled form their callers use (composer and flags passed on). */
@@ -126,23 +128,32 @@ object LyricsSheetKt {
      */
     fun ControlButtons(
         onStepBack: () -> Unit, onScreenshot: () -> Unit, snapshotLoading: Boolean, onStepForward: () -> Unit, onClose: () -> Unit,
-        seeking: Boolean, colors: IconButtonColors, composer: Composer, changed: Int,
-    ) = invokeComposable(composer, changed, @Composable {
-        Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onStepBack, enabled = !seeking, colors = colors) { MoreSheetLambda0(17)(Unit, currentComposer, 1) }
-            IconButton(onClick = onScreenshot, enabled = !snapshotLoading, colors = colors) {
-                if (snapshotLoading) CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
-                else AppIcon(AppIcons.Shared.CameraAlt, stringResource(R.string.ui_take_screenshot))
+        seeking: Boolean, colors: ButtonColors, composer: Composer, changed: Int,
+    ) {
+        val restart = composer.startRestartGroup(-1024693311)
+        invokeComposable(restart, changed, @Composable {
+            val iconColors = IconButtonColors(colors.containerColor, colors.contentColor, colors.disabledContainerColor, colors.disabledContentColor)
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = onStepBack, enabled = !seeking, colors = iconColors) { MoreSheetLambda0(17)(Unit, currentComposer, 1) }
+                IconButton(onClick = onScreenshot, enabled = !snapshotLoading, colors = iconColors) {
+                    if (snapshotLoading) CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp)
+                    else AppIcon(AppIcons.Shared.CameraAlt, stringResource(R.string.ui_take_screenshot))
+                }
+                IconButton(onClick = onStepForward, enabled = !seeking, colors = iconColors) { MoreSheetLambda0(18)(Unit, currentComposer, 1) }
+                IconButton(onClick = onClose, colors = iconColors) { AppIcon(AppIcons.Shared.Close, stringResource(R.string.ui_close)) }
             }
-            IconButton(onClick = onStepForward, enabled = !seeking, colors = colors) { MoreSheetLambda0(18)(Unit, currentComposer, 1) }
-            IconButton(onClick = onClose, colors = colors) { AppIcon(AppIcons.Shared.Close, stringResource(R.string.ui_close)) }
-        }
-    })
+        })
+        // Recomposed on its own through the first commit's LuaScriptsUiLambda 3 with the same arguments.
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(
+            LuaScriptsUiLambda(onStepBack, onScreenshot, snapshotLoading, onStepForward, onClose, seeking, colors, changed) as (Composer, Int) -> Unit,
+        )
+    }
 
     /** The frame review buttons' colours: tonal, from the current theme. */
-    fun frameReviewButtonColors(composer: Composer): IconButtonColors {
+    fun frameReviewButtonColors(composer: Composer): ButtonColors {
         val colors = composer.consume(_localMaterialTheme).colorScheme
-        return IconButtonColors(
+        return ButtonColors(
             colors.secondaryContainer, colors.onSecondaryContainer, colors.onSurface.copy(alpha = 0.12f), colors.onSurface.copy(alpha = 0.38f),
         )
     }
@@ -170,6 +181,16 @@ object LyricsSheetKt {
             VideoZoomSheetLambda(videoZoom, onSetVideoZoom, onDismissRequest, onReset, canSetDefault, enabled, modifier, changed),
         )
     }
+
+    /**
+     * The first commit's zoom sheet content as its merged lambda (`LuaScriptsUiLambda` 4) calls it: the zoom and a second
+     * value, a switch state and four callbacks; no file holds its body (the sheet drawn is [VideoZoomSheet]), so it refuses.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun ZoomVideoSheet(
+        zoom: Float, value: Float, checked: Boolean, onValueChange: (Any?) -> Unit, onFirstClick: () -> Unit, onSecondClick: () -> Unit,
+        onCheckedChange: (Any?) -> Unit, flag: Boolean, otherFlag: Boolean, composer: Composer, changed: Int,
+    ): Unit = throw IllegalStateException("no body: ZoomVideoSheet")
 }
 
 @Composable
