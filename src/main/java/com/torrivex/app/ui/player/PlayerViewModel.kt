@@ -406,12 +406,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun updateFrameInfo() { PlaybackSession.getPropertyInt("estimated-frame-number")?.let { _currentFrame.value = it }; PlaybackSession.getPropertyInt("estimated-frame-count")?.let { _totalFrames.value = it } }
     fun showFrameInfoOverlay() { _isFrameNavigationExpanded.value = true }
     fun resetFrameNavigationTimer() { frameNavigationTimerJob?.cancel(); frameNavigationTimerJob = viewModelScope.launch { kotlinx.coroutines.delay(10_000); _isFrameNavigationExpanded.value = false } }
-    fun onFrameStepped() { showFrameInfoOverlay(); resetFrameNavigationTimer() }
+    fun onFrameStepped() { PlayerViewModelAction(this, 5)() }
     fun frameStep() { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { frameNavController?.frameStep() }; resetFrameNavigationTimer() }
     fun frameBackStep() { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { frameNavController?.frameBackStep() }; resetFrameNavigationTimer() }
     fun cancelFrameSeek() { frameSeekJob?.cancel(); frameSeekJob = null }
     /** Playing stopped for a seek: the audio focus goes with it. */
-    fun seekPauseSequence() { (host as? PlayerActivity)?.abandonAudioFocus() }
+    fun seekPauseSequence() { PlayerViewModelAction(this, 0)() }
     /** Waits (1 s at most) until the core has finished the seek it was sent. */
     suspend fun awaitFrameSeekSettled() { kotlinx.coroutines.withTimeoutOrNull(1_000) { PlaybackSession.propBoolean["seeking"].first { it != true } } }
     fun currentDurationSeconds(): Double = PlaybackSession.getPropertyDouble("duration") ?: _preciseDuration.value.toDouble()
@@ -690,9 +690,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** Seconds a double tap seeks (the gesture setting). */
     val doubleTapToSeekDuration: Int get() = gesturePreferences.doubleTapToSeekDuration.get()
     /** Playing on after an interruption needs the audio focus back. */
-    fun shouldResumePlayback(): Boolean = (host as? PlayerActivity)?.requestAudioFocus() == true
+    fun shouldResumePlayback(): Boolean = PlayerViewModelAction(this, 9)() == true
     /** Paused by the player itself: the audio focus goes back, as when the user pauses. */
-    fun onPlaybackPaused() { (host as? PlayerActivity)?.abandonAudioFocus() }
+    fun onPlaybackPaused() { PlayerViewModelAction(this, 7)() }
     /** Seek-bar previews: the latest wanted position, and the job that seeks to it, one seek settled at a time. */
     val seekPreviewLock = Any()
     var seekPreviewJob: Job? = null
@@ -724,6 +724,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun resetSyncOffset() = adjustLyricsSyncOffset(-lyricsUiState.value.syncOffsetMs)
     /** The custom buttons' script per language: the file setupCustomButtons writes and the core properties that mark it loaded and its version. */
     val customButtonScriptTargets: List<CustomButtonScriptTarget> get() = com.torrivex.app.ui.preferences.CustomButtonScriptLanguage.entries.map { CustomButtonScriptTarget(it, "custombuttons." + it.extension, "user-data/custombuttons/" + it.extension + "/loaded", "user-data/custombuttons/" + it.extension + "/version") }
+    /** The custom buttons' script from before one script per language: its loaded flag is cleared, so it no longer answers the buttons (PlayerViewModelAction 10, 13, 14). */
+    fun deactivateLegacyCustomButtonsScript() = PlaybackSession.setPropertyString("user-data/custombuttons/loaded", "0")
 }
 
 /** The form the player's HTTP lookups await an OkHttp call in. */

@@ -82,7 +82,7 @@ internal class PlayerViewModelAction(
 
             else -> {
                 model.hideControls()
-                model.panelShown.value = Panels.None
+                model._panelShown.value = Panels.None
                 Unit
             }
         }

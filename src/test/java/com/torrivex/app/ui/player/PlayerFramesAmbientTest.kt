@@ -63,6 +63,8 @@ class PlayerFramesAmbientTest : PlayerTestBase() {
     @Test
     fun audioOnlyPlaybackHidesTheVideoAndTurnsToTheAudioOrientation() {
         AudioPreferences(store).audioOrientation.set(AudioPlayerOrientation.PORTRAIT)
+        // The presentation shows the controls once; their hide timer (4 s of wall time while playing) must not beat a slow load.
+        PlayerPreferences(store).playerTimeToDisappear.set(600_000)
         val activity = openLoaded(PlayerTestMedia.wav(File.createTempFile("song", ".wav"), 3_000), "audio/wav")
         awaitTrue("audio presentation") { activity.player.visibility == View.INVISIBLE && activity.viewModel.controlsShown.value }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.requestedOrientation)
