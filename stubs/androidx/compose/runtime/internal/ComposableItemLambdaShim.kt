@@ -18,3 +18,9 @@ fun <S> ComposableLambdaImpl(key: Int, tracked: Boolean, block: Function4<S, Int
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun <S> ComposableLambdaImpl(key: Int, tracked: Boolean, block: Function3<S, Composer, Int, Unit>): @Composable S.() -> Unit =
     { block(this, currentComposer, 0) }
+
+/** The same for a single item's body typed as returning Any? (`FileSystemBrowserScreenKtExternalSyntheticLambda106`, the grid's breadcrumb row). */
+@JvmName("ComposableLambdaImplOfAny")
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun <S> ComposableLambdaImpl(key: Int, tracked: Boolean, block: Function3<S, Composer, Int, Any?>): @Composable S.() -> Unit =
+    { block(this, currentComposer, 0) }

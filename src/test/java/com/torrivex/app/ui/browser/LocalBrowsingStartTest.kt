@@ -474,5 +474,16 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModeTheGridLayoutPutsAFoldersFilesSideBySideAndATapPlaysOne() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        AndroidPreferenceStore(app).getString("pref_media_layout_mode", "").set("GRID")
+        addVideo("Movies", "7", "trailer.mp4")
+        openFolder()
+        waitForText("trailer")
+        assertEquals(compose.onNodeWithText("clip").fetchSemanticsNode().boundsInRoot.top, compose.onNodeWithText("trailer").fetchSemanticsNode().boundsInRoot.top)
+        tapVideoAndExpectThePlayer("clip", "file_browser")
+    }
+
+    @Test
     fun theQuickPlayMenuOnHomePlaysTheLastPlayedVideo() = quickPlayFromTheMenuPlaysTheLastPlayed("Movies", "Quick play", "Movies/clip.mp4")
 }

@@ -57,6 +57,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.torrivex.app.ui.browser.folderlist.QuickPlayFabMenu
 import com.torrivex.app.preferences.preference.collectAsState
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import com.torrivex.app.preferences.MediaLayoutMode
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -85,6 +88,7 @@ fun FileSystemBrowserScreen(path: String?) {
     val uiState by viewModel.uiState.collectAsState()
     val breadcrumbs by viewModel.breadcrumbs.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
+    val layoutMode by org.koin.compose.koinInject<BrowserPreferences>().mediaLayoutMode.collectAsState()
     val open = { target: String -> navigateTo(backStack, FileSystemDirectoryScreen(target)) }
     val emptySelection = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
     // A long press selects folders and files; play queues the selected files and the videos inside the selected folders.
@@ -111,7 +115,7 @@ fun FileSystemBrowserScreen(path: String?) {
     FileSystemBrowserContent(
         androidx.compose.foundation.lazy.rememberLazyListState(), androidx.compose.foundation.lazy.grid.rememberLazyGridState(),
         uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
-        isLoading || !uiState.sortOptionsReady, false, false, 0f,
+        isLoading || !uiState.sortOptionsReady, false, layoutMode == MediaLayoutMode.GRID, 0f,
         { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
         {}, {}, { _, _ -> }, {}, {}, {}, selectionManager, false,
     )
@@ -199,7 +203,7 @@ fun FileSystemBrowserContent(
     showScrollBar: Boolean,
 ) {
     Column(Modifier.fillMaxSize()) {
-        if (showBreadcrumbs) BreadcrumbNavigation(breadcrumbs.filterIsInstance<PathComponent>(), { onNavigate(it) })
+        if (showBreadcrumbs && !isGridMode) BreadcrumbNavigation(breadcrumbs.filterIsInstance<PathComponent>(), { onNavigate(it) })
         val entries = items.filterIsInstance<FileSystemItem>()
         when {
             entries.isEmpty() && isLoading ->
@@ -213,6 +217,25 @@ fun FileSystemBrowserContent(
                 val manager = selectionManager ?: com.torrivex.app.ui.browser.selection.rememberSelectionManager(entries, { it.path }, { _, _ -> 0 to 0 }, null, {})
                 val noAlpha = androidx.compose.runtime.remember { androidx.compose.runtime.mutableFloatStateOf(1f) }
                 val select = { item: FileSystemItem -> if (manager.isInSelectionMode) manager.toggle(item) else manager.handleLongClick(item) }
+                // The grid (the layout setting's GRID) is the first commit's FileSystemBrowserBoxLambda: the breadcrumbs as its
+                // first row, then folder and file cells, each taking the arguments of the cell it hands them to.
+                if (isGridMode) {
+                    val tapThumbnailToSelect = org.koin.compose.koinInject<GesturePreferences>().tapThumbnailToSelect.collectAsState()
+                    androidx.compose.foundation.layout.BoxWithConstraints(
+                        Modifier.fillMaxSize(),
+                        content = androidx.compose.runtime.internal.ComposableLambdaImpl(
+                            -321434322, true,
+                            FileSystemBrowserBoxLambda(
+                                bottomPadding, gridState, !showBreadcrumbs, crumbs, { onNavigate(it) },
+                                entries.filterIsInstance<FileSystemItem.Folder>(), manager, tapThumbnailToSelect,
+                                { if (manager.isInSelectionMode) manager.toggle(it) else onFolderClick(it.path) }, { manager.handleLongClick(it) },
+                                entries.filterIsInstance<FileSystemItem.VideoFile>(), manager.isInSelectionMode, null, emptySet(), {}, {},
+                                emptyMap(), { if (manager.isInSelectionMode) manager.toggle(it) else onVideoClick(it.video) }, emptySet(),
+                                { manager.handleLongClick(it) }, false, CARD_CONFIG, showScrollBar, noAlpha,
+                            ),
+                        ),
+                    )
+                } else
                 LazyColumn(
                     Modifier.fillMaxSize(), listState,
                     content = FileSystemBrowserLazyListLambda(
@@ -220,13 +243,15 @@ fun FileSystemBrowserContent(
                         { onNavigate(it.path) }, manager,
                         { if (manager.isInSelectionMode) manager.toggle(it) else onFolderClick(it.path) }, { manager.handleLongClick(it) }, noAlpha,
                         false, null, selectedKeys.filterNotNull().toSet(), { onVideoClick(it.video) }, { manager.handleLongClick(it) }, emptyMap(),
-                        {}, emptySet(), select, false, VideoCardUiConfig(false, true, true, false, false, false, true, false, false, 0, false, true, false, com.torrivex.app.preferences.ThumbnailQuality.Medium),
+                        {}, emptySet(), select, false, CARD_CONFIG,
                     ),
                 )
             }
         }
     }
 }
+
+private val CARD_CONFIG = VideoCardUiConfig(false, true, true, false, false, false, true, false, false, 0, false, true, false, com.torrivex.app.preferences.ThumbnailQuality.Medium)
 
 /** [FileSystemBrowserContent] in the compiled form its restart block calls. */
 fun FileSystemBrowserContent(

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.domain.browser.FileSystemItem
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.components.ExpressiveScrollBar
+import com.torrivex.app.ui.browser.music.callComposable
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.utils.calculateResponsiveGridSpans
 
@@ -28,7 +29,7 @@ internal class FileSystemBrowserBoxLambda(
     private val bottomPadding: Float,
     private val gridState: LazyGridState,
     private val showParent: Boolean,
-    private val parentFolders: List<FileSystemItem.Folder>,
+    private val parentFolders: List<*>,
     private val onParentClick: (FileSystemItem.Folder) -> Unit,
     private val folders: List<FileSystemItem.Folder>,
     private val selectionManager: SelectionManager,
@@ -87,14 +88,14 @@ internal class FileSystemBrowserBoxLambda(
       // Otherwise LazyVerticalGrid keeps receiving the same instance.
       var gridContent = composer.rememberedValue()
       if (contentInvalid || gridContent === Composer.Empty) {
-        gridContent = FileSystemBrowserGridContentLambda(showParent, parentFolders, folders, videos, onParentClick, spans, selectionManager, onFolderClick, onFolderLongClick, selectionState, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig)
+        gridContent = FileSystemBrowserScreenKtExternalSyntheticLambda119(showParent, parentFolders, folders, videos, onParentClick, spans, selectionManager, onFolderClick, onFolderLongClick, selectionState, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig)
         composer.updateRememberedValue(gridContent)
       }
       @Suppress("UNCHECKED_CAST")
       val gridItems = gridContent as LazyGridScope.() -> Unit
       // The column count is fixed to the computed spans. Bottom padding lets the last row scroll
       // clear of the bottom inset.
-      LazyVerticalGrid(
+      callComposable(composer, 0) { LazyVerticalGrid(
       	columns = GridCells.Fixed(spans.spans),
       	modifier = Modifier.fillMaxSize(),
       	state = gridState,
@@ -102,7 +103,7 @@ internal class FileSystemBrowserBoxLambda(
       	verticalArrangement = Arrangement.spacedBy(2.dp),
       	horizontalArrangement = Arrangement.spacedBy(2.dp),
       	content = gridItems,
-      )
+      ) }
       // The scroll bar is composed only while enabled and visibly opaque. The two branches use
       // distinct replace-group keys so the slot table stays consistent when it toggles.
       if (showScrollBar && scrollAlpha.value > 0.01f) {
@@ -158,11 +159,11 @@ internal class FileSystemBrowserBoxLambda(
         }
         @Suppress("UNCHECKED_CAST")
         val labelProvider = labelForIndex as (Int) -> String?
-        ExpressiveScrollBar(
-          listState = gridState,
+        callComposable(composer, 0) { ExpressiveScrollBar(
+          gridState = gridState,
           modifier = scrollBarModifier,
-          contentDescription = labelProvider,
-        )
+          indexLabel = labelProvider,
+        ) }
         composer.endReplaceGroup()
       } else {
         composer.startReplaceGroup(1932781236)

@@ -2,13 +2,15 @@
 
 package com.torrivex.app.ui.browser.filesystem
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
-import androidx.compose.runtime.`Latch$await$2$2`
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
 import com.torrivex.app.ui.browser.folderlist.FolderListScreenExternalSyntheticLambda4
 import com.torrivex.app.ui.browser.folderlist.FolderListScreenKtExternalSyntheticLambda29
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContentItems
 import com.torrivex.app.ui.browser.music.MusicLibraryContentKtPlaylistsTabContentLambda2205Items5
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSheetKtAspectRatioSheetLambda4
@@ -29,7 +31,7 @@ public final class FileSystemBrowserScreenKtExternalSyntheticLambda119(
     public val secondaryFolderHandler: Function1<*, *>,
     public val sharedState: State<*>,
     public val videoOption: Boolean,
-    public val videoPairHandler: Function2<*, *, *>,
+    public val videoPairHandler: Function2<*, *, *>?,
     public val videoSet: Set<*>,
     public val primaryVideoHandler: Function1<*, *>,
     public val secondaryVideoHandler: Function1<*, *>,
@@ -52,7 +54,7 @@ public final class FileSystemBrowserScreenKtExternalSyntheticLambda119(
                 // Id 1 selects the grid-scope branch, which matches this LazyGridIntervalContent
                 // receiver. Id 0 would cast to LazyItemScopeImpl and throw.
                 val breadcrumbContent = FileSystemBrowserScreenKtExternalSyntheticLambda106(1, crumbs, onBreadcrumbClick)
-                content.item(span = breadcrumbSpan, content = ComposableLambdaImpl(965215359, true, breadcrumbContent))
+                content.item(span = breadcrumbSpan as LazyGridItemSpanScope.() -> GridItemSpan, content = ComposableLambdaImpl(965215359, true, breadcrumbContent))
             }
         }
         val folderKey = FolderListScreenExternalSyntheticLambda4(19)
@@ -61,9 +63,9 @@ public final class FileSystemBrowserScreenKtExternalSyntheticLambda119(
         // The folder count is the list size, so an empty folderItems list contributes no folder
         // items.
         val folderCount = folderItems.size
-        val folderKeys = `Latch$await$2$2`(16, folderKey, folderItems)
+        val folderKeys = JellyfinContentItems(16, folderKey, folderItems)
         val folderSpans = AspectRatioSheetKtAspectRatioSheetLambda4(folderSpan, folderItems, 1)
-        val folderContentTypes = `Latch$await$2$2`(17, folderContentType, folderItems)
+        val folderContentTypes = JellyfinContentItems(17, folderContentType, folderItems)
         val folderItemContent = MusicLibraryContentKtPlaylistsTabContentLambda2205Items5(folderItems, selectionManager, folderHandler, secondaryFolderHandler, sharedState, 1)
         // The folder section is registered after the breadcrumb row and before the videos, and
         // that order sets their positions in the grid. Keys must not collide with the video keys.
@@ -72,9 +74,9 @@ public final class FileSystemBrowserScreenKtExternalSyntheticLambda119(
         val videoSpan = FolderListScreenKtExternalSyntheticLambda29(spans, 4)
         val videoContentType = FolderListScreenExternalSyntheticLambda4(22)
         val videoCount = videoItems.size
-        val videoKeys = `Latch$await$2$2`(18, videoKey, videoItems)
+        val videoKeys = JellyfinContentItems(18, videoKey, videoItems)
         val videoSpans = AspectRatioSheetKtAspectRatioSheetLambda4(videoSpan, videoItems, 2)
-        val videoContentTypes = `Latch$await$2$2`(19, videoContentType, videoItems)
+        val videoContentTypes = JellyfinContentItems(19, videoContentType, videoItems)
         // Video item content receives the same selectionManager and sharedState instances that the
         // folder items got.
         val videoItemContent = FileSystemBrowserScreenKtFileSystemBrowserContentLambda2710Items6(videoItems, videoOption, videoPairHandler, videoSet, primaryVideoHandler, secondaryVideoHandler, videoMap, selectionManager, tertiaryVideoHandler, secondVideoSet, extraVideoHandler, secondVideoOption, cardConfig, sharedState, 1)
