@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(okhttp3.internal.OkHttpInternalApi::class)
+
 package com.torrivex.app.merged.text
 
 import android.content.ClipboardManager
@@ -36,7 +39,7 @@ import com.torrivex.app.ui.player.PlayerUpdates
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.applySubtitleLayout
 import com.torrivex.app.ui.player.clip.ClipExportManager
-import com.torrivex.app.ui.player.clip.ClipExportState
+import com.torrivex.app.ui.player.clip.`ClipExportState$Exporting`
 import com.torrivex.app.ui.player.clip.ClipOverlayView
 import com.torrivex.app.ui.player.scopes.MediaScopeTab
 import com.torrivex.app.ui.player.scopes.VideoScopeMode
@@ -44,13 +47,14 @@ import com.torrivex.app.ui.player.ytdlp.YtdlPlaylistMode
 import com.torrivex.app.ui.preferences.AppLanguage
 import com.torrivex.app.ui.preferences.SearchablePreference
 import com.torrivex.app.ui.preferences.SearchablePreferences
-import com.torrivex.app.ui.preferences.SearchablePreferencesSearchInlinedThenBy
-import com.torrivex.app.ui.preferences.SearchablePreferencesSearchInlinedThenByLocalized
+import com.torrivex.app.ui.preferences.SearchThenBy1 as SearchablePreferencesSearchInlinedThenBy
+import com.torrivex.app.ui.preferences.SearchThenBy2 as SearchablePreferencesSearchInlinedThenByLocalized
 import com.torrivex.app.ui.preferences.SettingsDestination
 import com.torrivex.app.ui.preferences.SettingsSearchResult
 import com.torrivex.app.ui.preferences.SettingsSearchScreenTextLambda
 import com.torrivex.app.ui.update.UpdateViewModel
-import com.torrivex.app.utils.sort.SortUtilsSortVideosInlinedSortedBy
+import com.torrivex.app.utils.sort.SortUtilsMergedComparator as SortUtilsSortVideosInlinedSortedBy
+import com.torrivex.app.merged.text.RegexKtMerged.Companion.findNext
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,9 +69,8 @@ import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonDecodingException
+import kotlinx.serialization.json.internal.decodingExceptionOf
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.formatDecodingException
 import kotlinx.serialization.json.internal.namingStrategy
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
@@ -88,7 +91,7 @@ class DispatchLambda(
 			0 -> {
 				val regex = first as Regex
 				val sequence = second as CharSequence
-				val matcher = regex.nativePattern.matcher(sequence)
+				val matcher = regex.toPattern().matcher(sequence)
 				findNext(matcher, 0, sequence)
 			}
 			1 -> {
@@ -100,7 +103,7 @@ class DispatchLambda(
 					view.toast(R.string.clip_video_unavailable)
 				} else {
 					val exportState = ClipExportManager.state.value
-					if (exportState is ClipExportState.Exporting) {
+					if (exportState is `ClipExportState$Exporting`) {
 						view.updateExportState()
 						onShowPanels(Panels.Clip)
 					} else {
@@ -243,7 +246,7 @@ class DispatchLambda(
 				// SystemDefault maps to an empty locale list, which means following the system
 				// language.
 				val targetLocales = if (newSelection == AppLanguage.SystemDefault) {
-					LocaleListCompat.sEmptyLocaleList
+					LocaleListCompat.getEmptyLocaleList()
 				} else {
 					LocaleListCompat.forLanguageTags(newSelection.languageTag)
 				}
@@ -251,16 +254,16 @@ class DispatchLambda(
 				// keep it in AppCompatDelegate and update only when it differs, under the
 				// delegates lock.
 				if (Build.VERSION.SDK_INT >= 33) {
-					val lm = AppCompatDelegate.getLocaleManagerForApplication()
+					val lm = AppCompatDelegateCompat.getLocaleManagerForApplication()
 					if (lm != null) {
 						val systemLocales =
-							LocaleList.forLanguageTags(targetLocales.mImpl.mLocaleList.toLanguageTags())
-						BundleCompat.Api33Impl.localeManagerSetApplicationLocales(lm, systemLocales)
+							LocaleList.forLanguageTags(targetLocales.toLanguageTags())
+						AppCompatDelegateCompat.localeManagerSetApplicationLocales(lm, systemLocales)
 					}
-				} else if (targetLocales != AppCompatDelegate.sRequestedAppLocales) {
-					synchronized(AppCompatDelegate.sActivityDelegatesLock) {
-						AppCompatDelegate.sRequestedAppLocales = targetLocales
-						AppCompatDelegate.applyLocalesToActiveDelegates()
+				} else if (targetLocales != AppCompatDelegateCompat.sRequestedAppLocales) {
+					synchronized(AppCompatDelegateCompat.sActivityDelegatesLock) {
+						AppCompatDelegateCompat.sRequestedAppLocales = targetLocales
+						AppCompatDelegateCompat.applyLocalesToActiveDelegates()
 					}
 				}
 				Unit
@@ -393,13 +396,13 @@ class DispatchLambda(
 			}
 			22 -> {
 				val mode = second as YtdlPlaylistMode
-				(first as YtdlPreferences).playlistMode.set(mode)
+				(first as YtdlPreferences).setPlaylistMode(mode)
 				Unit
 			}
 			23 -> {
 				val serializer = first as EnumSerializer<*>
 				val serialName = second as String
-				val values = serializer.values as Array<out Enum<*>>
+				val values = enumSerializerValues(serializer)
 				val descriptor = EnumDescriptor(serialName, values.size)
 				// Adds one element per constant name, in declaration order, so element index
 				// matches the constant's ordinal.
@@ -418,7 +421,7 @@ class DispatchLambda(
 				val descriptor = first as SerialDescriptor
 				val json = second as Json
 				val builder = LinkedHashMap<String, Int>()
-				namingStrategy(descriptor, json)
+				descriptor.namingStrategy(json)
 				val count = descriptor.elementsCount
 				var index = 0
 				// Builds a map from each JsonNames alias to its element index. An element counts
@@ -438,7 +441,7 @@ class DispatchLambda(
 							// Two elements cannot share an alias, because decoding that name would
 							// be ambiguous. The error names both elements.
 							if (builder.containsKey(alias)) {
-								throw JsonDecodingException(
+								throw decodingExceptionOf(
 									formatDecodingException(
 										-1,
 										"The suggested name '$alias' for $descriptorKind ${descriptor.getElementName(index)} is already one of the names for $descriptorKind ${descriptor.getElementName(builder.getValue(alias))} in $descriptor",
@@ -473,8 +476,8 @@ class DispatchLambda(
 					val platform = Platform.get()
 					val name = connection.connectionName
 					platform.log(
-						4,
 						"Http2Connection.Listener failure for $name",
+						4,
 						exception
 					)
 					try {
@@ -499,12 +502,12 @@ class DispatchLambda(
 							// bit is set in the incoming frame overrides it, so ids the frame
 							// leaves out keep their earlier values.
 							for (id in 0 until 10) {
-								if ((1 shl id) and defaultSettings.set == 0) continue
-								set(id, defaultSettings.values[id])
+								if (!defaultSettings.isSet(id)) continue
+								set(id, defaultSettings[id])
 							}
 							for (id in 0 until 10) {
-								if ((1 shl id) and peerSettings.set == 0) continue
-								set(id, peerSettings.values[id])
+								if (!peerSettings.isSet(id)) continue
+								set(id, peerSettings[id])
 							}
 						}
 						doneReading.element = mergedSettings
@@ -521,7 +524,7 @@ class DispatchLambda(
 						connection.peerSettings = doneReading.element
 						// The listener runs on its own queue, so callback code never runs while
 						// the connection lock is held.
-						connection.settingsListenerQueue
+						connection.settingsListenerQueueCompat
 							.execute("${connection.connectionName} onSettings") {
 								connection.listener.onSettings(connection, doneReading.element)
 							}
@@ -539,7 +542,7 @@ class DispatchLambda(
 				if (streams != null) {
 					for (stream in streams) {
 						synchronized(stream) {
-							stream.writeBytesMaximum += readerSettingsDeltaSize
+							stream.writeBytesMaximumCompat += readerSettingsDeltaSize
 							// Only a growing window can unblock writers waiting for send capacity,
 							// so a shrink wakes nobody.
 							if (readerSettingsDeltaSize > 0L) {

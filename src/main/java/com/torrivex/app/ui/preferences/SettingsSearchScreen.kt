@@ -92,6 +92,33 @@ object SearchablePreferences {
         val byScoreThenCategory = SearchThenBy1(compareByDescending<Any?> { (it as SettingsSearchResult).score }, 0)
         return results.sortedWith(SearchThenBy2(byScoreThenCategory, getString, 0))
     }
+
+    /** The settings [entries] lists, named from the running app's resources. */
+    val staticPreferences: List<SearchablePreference> get() = entries(org.koin.core.context.GlobalContext.get().get())
+
+    /** One entry per settings screen under the screen's own name: searched when no setting matches. */
+    val screenFallbackPreferences: List<SearchablePreference>
+        get() = org.koin.core.context.GlobalContext.get().get<Context>().let { context ->
+            byScreen.map { (screen, category, _) -> SearchablePreference(titleRes = category, keywords = emptyList(), category = context.getString(category), screen = screen) }
+        }
+
+    /** [text] lower-cased with its spaces trimmed and runs of them made one, and the index in [text] of each character kept. */
+    fun normalizeSearchTextWithIndices(text: String): Pair<String, List<Int>> {
+        val normalized = StringBuilder()
+        val indices = ArrayList<Int>()
+        text.forEachIndexed { index, char ->
+            if (char.isWhitespace() && (normalized.isEmpty() || normalized.last() == ' ')) return@forEachIndexed
+            normalized.append(if (char.isWhitespace()) ' ' else char.lowercaseChar())
+            indices.add(index)
+        }
+        if (normalized.endsWith(' ')) { normalized.setLength(normalized.length - 1); indices.removeAt(indices.lastIndex) }
+        return normalized.toString() to indices
+    }
+
+    /** [preference] scored against [query] as [search] scores it; null when a word of the query is in neither its title nor its screen's name. */
+    @Suppress("UNUSED_PARAMETER")
+    fun match(preference: SearchablePreference, query: String, getString: (Int?) -> String, index: Int): SettingsSearchResult? =
+        search(query, listOf(preference), getString).firstOrNull()
 }
 
 /** Opens [result]'s screen with its row marked, so the row scrolls into view and lights up. */

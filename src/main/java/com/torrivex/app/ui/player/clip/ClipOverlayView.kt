@@ -3,6 +3,7 @@ package com.torrivex.app.ui.player.clip
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.Toast
 
 /**
  * The player's clip overlay (P19 clip export). Written from its callers; it holds only the
@@ -19,4 +20,15 @@ class ClipOverlayView @JvmOverloads constructor(context: Context, attrs: Attribu
         isCropMode = false
         for (i in 0 until childCount) getChildAt(i).visibility = GONE
     }
+    /** Shows [resId] as a short toast (the clip button's "no video" answer). */
+    fun toast(resId: Int) = Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+
+    /** The overlay comes into view over the export under way ([ClipExportManager.state]). */
+    fun updateExportState() { visibility = VISIBLE }
+
+    /** The clip draft the editor holds ([ClipEditorUiState.state]); null while it holds none. */
+    fun ensureDraft(): Any? = ClipEditorUiState._state.value
+
+    /** The overlay comes into view over the draft. */
+    fun refreshDraftUi() { visibility = VISIBLE }
 }

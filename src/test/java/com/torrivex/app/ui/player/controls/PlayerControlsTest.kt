@@ -134,6 +134,7 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("scopes closed") { !activity.viewModel._mediaScopesUiState.value.overlayVisible }
     }
 
+    /** The mode's row sets it through merged/text/DispatchLambda 4. */
     @Test
     fun hdrPanelPassesHdrThroughAndCloses() {
         compose.onNodeWithContentDescription("HDR").performScrollTo().performClick()
@@ -207,6 +208,7 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("subtitle delay -1.5") { PlaybackSession.getPropertyDouble("sub-delay") == -1.5 }
     }
 
+    /** The preset chip applies its values through merged/text/DispatchLambda 6. */
     @Test
     fun filtersPanelAppliesAPresetSetsAFilterAndResetsThem() {
         compose.onNodeWithContentDescription("Filters").performClick()

@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
+import com.torrivex.app.merged.text.DispatchLambda
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.ui.player.HdrScreenMode
 import com.torrivex.app.ui.player.PlayerViewModel
@@ -43,7 +44,7 @@ fun HdrScreenOutputPanel(viewModel: PlayerViewModel, onDismissRequest: () -> Uni
         }
         for (mode in HdrScreenMode.entries) {
             Row(
-                Modifier.fillMaxWidth().selectable(mode == current, role = Role.RadioButton) { viewModel.setHdrScreenMode(mode) }.padding(horizontal = 16.dp, vertical = 8.dp),
+                Modifier.fillMaxWidth().selectable(mode == current, role = Role.RadioButton) { DispatchLambda(4, viewModel, mode)() }.padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(mode == current, onClick = null)

@@ -21,9 +21,9 @@ import com.torrivex.app.preferences.MpvConfigOverridePolicy
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.DebandSettings
 import com.torrivex.app.ui.player.FilterPreset
-import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.VideoFilters
 import com.torrivex.app.ui.player.controls.components.sheets.MoreSheetLambda0
+import com.torrivex.app.merged.text.DispatchLambda
 import org.koin.compose.koinInject
 
 /** Options the user's mpv.conf owns: their controls are shown disabled. */
@@ -42,30 +42,11 @@ fun VideoSettingsFilterPresetsCard(modifier: Modifier = Modifier) {
             FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (preset in FilterPreset.entries) {
                     val selected = values == listOf(preset.brightness, preset.saturation, preset.contrast, preset.gamma, preset.hue, 0)
-                    FilterChip(selected, { applyFilterPreset(preferences, preset) }, { Text(stringResource(preset.titleRes)) }, enabled = enabled)
+                    FilterChip(selected, { DispatchLambda(6, preferences, preset)() }, { Text(stringResource(preset.titleRes)) }, enabled = enabled)
                 }
             }
         }
     }
-}
-
-/**
- * Saves [preset]'s values and sets them on the running core, sharpness back to 0: the body of the first commit's
- * merged/text/DispatchLambda 6, which is out of the build (its other ids need classes of a dozen screens).
- */
-private fun applyFilterPreset(preferences: DecoderPreferences, preset: FilterPreset) {
-    preferences.brightnessFilter.set(preset.brightness)
-    preferences.saturationFilter.set(preset.saturation)
-    preferences.contrastFilter.set(preset.contrast)
-    preferences.gammaFilter.set(preset.gamma)
-    preferences.hueFilter.set(preset.hue)
-    preferences.sharpnessFilter.set(0)
-    PlaybackSession.setPropertyInt("brightness", preset.brightness)
-    PlaybackSession.setPropertyInt("saturation", preset.saturation)
-    PlaybackSession.setPropertyInt("contrast", preset.contrast)
-    PlaybackSession.setPropertyInt("gamma", preset.gamma)
-    PlaybackSession.setPropertyInt("hue", preset.hue)
-    PlaybackSession.setPropertyInt("sharpen", 0)
 }
 
 /** The video filters card: one slider per [VideoFilters] entry and a reset ([VideoFiltersCardLambda]). */
