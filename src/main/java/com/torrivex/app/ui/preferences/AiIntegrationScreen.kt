@@ -108,7 +108,7 @@ object AiIntegrationScreen : Screen {
         val subtitleGenerationOutputFormat by preferences.subtitleGenerationOutputFormat.collectAsState()
         val autoTranslateTargetLanguages by preferences.autoTranslateLanguages.collectAsState()
         val realtimeSubsEnabled by preferences.realtimeSubsEnabled.collectAsState()
-        val models = remember { mutableStateOf<List<String>>(emptyList()) }
+        val models = remember { mutableStateOf<List<AiModelInfo>>(emptyList()) }
         val loadingModels = remember { mutableStateOf(false) }
         val showPromptDialog = remember { mutableStateOf(false) }
         val editingPrompt = remember { mutableStateOf<String?>(null) }
@@ -131,50 +131,14 @@ object AiIntegrationScreen : Screen {
             AiProvider.TOGETHER -> togetherApiKey
         }
 
-        // Each call gets a new request id so that results of older requests are dropped
-        fun loadModels() {
-            // Captured before the suspend call. The later comparison reads the delegated state
-            // again, so it sees the provider as it is when the reply arrives.
-            val currentProvider = provider
-            // Bumped before launching, so any request still in flight finds its id out of date
-            // when it finishes.
-            modelsRequestId.value = modelsRequestId.value + 1
-            val requestId = modelsRequestId.value
-            scope.launch {
-                loadingModels.value = true
-                modelsError.value = null
-                try {
-                    val fetched = aiService.listModels(currentProvider)
-                    // A result is kept only if no newer loadModels call has started and the
-                    // provider is still the one it was fetched for. Otherwise a slow reply could
-                    // overwrite the list for the provider now shown.
-                    if (requestId == modelsRequestId.value && currentProvider == provider) {
-                        models.value = fetched
-                    }
-                } catch (e: Exception) {
-                    // Errors from superseded requests are dropped, so a stale failure cannot
-                    // replace the state of the current request.
-                    if (requestId == modelsRequestId.value) {
-                        modelsError.value = e.message
-                    }
-                } finally {
-                    // Only the newest request clears the spinner. An older request that finishes
-                    // first must not hide the loading state of the one still running.
-                    if (requestId == modelsRequestId.value) {
-                        loadingModels.value = false
-                    }
-                }
-            }
-        }
-
-        // Re-runs whenever the provider or its key changes. With a blank key no request is made,
-        // and any list or error left from the previous provider is cleared.
+        // The model card's list and its provider. Whenever the provider or its key changes, the
+        // provider's cached models show at once and, with a key, are fetched again (refreshAiModels,
+        // LoadModelsLambda).
+        val providerState = remember(provider) { mutableStateOf(provider) }
         LaunchedEffect(provider, apiKey) {
-            if (apiKey.isBlank()) {
-                models.value = emptyList()
-                modelsError.value = null
-            } else {
-                loadModels()
+            val requestedProvider = provider
+            refreshAiModels(preferences, json, apiKey, modelsRequestId, loadingModels, modelsError, models, providerState) {
+                LoadModelsLambda(aiService, requestedProvider, modelsRequestId.value, loadingModels, modelsError, preferences, json, modelsRequestId, providerState, models).loadModels()
             }
         }
 
@@ -230,9 +194,9 @@ object AiIntegrationScreen : Screen {
                             remember { mutableStateOf(false) }, remember(provider) { mutableStateOf<String?>(null) }, 0,
                         )(null, androidx.compose.runtime.currentComposer, 0)
                         AiIntegrationScreenLambda14(
-                            preferences, remember(provider) { mutableStateOf(provider) }, apiKeyInfo, scope, aiService, json,
-                            remember { mutableStateOf(false) }, remember { mutableStateOf<AiProvider?>(null) },
-                            remember { mutableStateOf<String?>(null) }, remember(provider) { mutableStateOf<List<AiModelInfo>>(emptyList()) },
+                            preferences, providerState, apiKeyInfo, scope, aiService, json,
+                            loadingModels, remember { mutableStateOf<AiProvider?>(null) },
+                            modelsError, models,
                             preferences.selectedModelFor(provider).collectAsState(), remember { mutableStateOf(false) },
                             remember { mutableStateOf<String?>(null) }, 0,
                         )()

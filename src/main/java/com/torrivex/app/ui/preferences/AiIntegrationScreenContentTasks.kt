@@ -20,6 +20,8 @@ import com.torrivex.app.preferences.AiProvider
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.repository.ai.AiModelInfo
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.ui.browser.jellyfin.enqueueJellyfinDownload
+import com.torrivex.app.ui.browser.jellyfin.loadHomeDashboard
 import com.torrivex.app.ui.browser.playlist.PlaylistDetailViewModel
 import com.torrivex.app.ui.browser.playlist.PlaylistVideoItem
 import com.torrivex.app.ui.player.extractLocalPath
@@ -44,7 +46,7 @@ import okhttp3.Request
  * Bumps the model request id, resets the model list state and shows the cached models for the
  * current provider. When an API key is set, the models are reloaded after a short delay.
  */
-private suspend fun refreshAiModels(
+internal suspend fun refreshAiModels(
     preferences: AiPreferences,
     json: Json,
     activeApiKey: String,
@@ -221,7 +223,7 @@ private suspend fun addJellyfinServer(
             finalServer = finalServer!!.copy(id = newId)
         }
 
-        model._uiState.update { it.copy(server = finalServer, isConnecting = false, error = null) }
+        model._uiState.update { it.copy(activeServer = finalServer, isConnecting = false, error = null) }
         model.loadHomeDashboard(finalServer)
         onSuccess()
         }

@@ -24,6 +24,7 @@ import java.net.InetSocketAddress
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -104,6 +105,8 @@ class AiIntegrationFromStartTest {
         val preferences = GlobalContext.get().get<AiPreferences>()
         preferences.run { enabled.set(true); provider.set(AiProvider.OPENAI); openaiApiKey.set("k") }
         openAiSettings()
+        // The screen fetches the models once on opening; the button fetches them again.
+        rule.waitUntil(5_000) { preferences.availableModelsFor(AiProvider.OPENAI).get().contains("gpt-one") }
         tap("Fetch Models")
         rule.waitUntil(5_000) { shown("gpt-one") && !shown("Tap 'Fetch Models' to load available models from OpenAI") }
         tap("gpt-one")
@@ -118,6 +121,26 @@ class AiIntegrationFromStartTest {
         tap("Verify")
         rule.waitUntil(5_000) { shown("OpenAI: OK") }
         assertTrue(chatBodies.single().contains("\"gpt-two\""))
+    }
+
+    /**
+     * The model card shows the provider's cached models at once (refreshAiModels); with a key they are
+     * fetched again, cached, and a saved model no longer offered gives way to the first (LoadModelsLambda).
+     */
+    @Test
+    fun cachedModelsShowAndAreRefreshedOnceAKeyIsSet() {
+        loadKoinModules(module { single { OpenAiClient(OkHttpClient(), Json, "http://127.0.0.1:${server.address.port}/v1") } })
+        val preferences = GlobalContext.get().get<AiPreferences>()
+        preferences.run {
+            enabled.set(true); provider.set(AiProvider.OPENAI); setModel(AiProvider.OPENAI, "cached-one")
+            setCachedModels(AiProvider.OPENAI, """[{"id":"cached-one","displayName":"Cached One"}]""")
+        }
+        openAiSettings()
+        rule.waitUntil(5_000) { shown("Cached One") }
+        preferences.openaiApiKey.set("k")
+        rule.waitUntil(5_000) { preferences.availableModelsFor(AiProvider.OPENAI).get().contains("gpt-two") }
+        assertEquals("gpt-one", preferences.selectedModelFor(AiProvider.OPENAI).get())
+        rule.waitUntil(5_000) { shown("gpt-one") && !shown("Cached One") }
     }
 
     @Test
