@@ -203,7 +203,7 @@ fun FileSystemBrowserContent(
     showScrollBar: Boolean,
 ) {
     Column(Modifier.fillMaxSize()) {
-        if (showBreadcrumbs && !isGridMode) BreadcrumbNavigation(breadcrumbs.filterIsInstance<PathComponent>(), { onNavigate(it) })
+        if (showBreadcrumbs && items.none { it is FileSystemItem }) BreadcrumbNavigation(breadcrumbs.filterIsInstance<PathComponent>(), { onNavigate(it) })
         val entries = items.filterIsInstance<FileSystemItem>()
         when {
             entries.isEmpty() && isLoading ->
@@ -211,41 +211,24 @@ fun FileSystemBrowserContent(
             entries.isEmpty() ->
                 EmptyState(Icons.Shared.FolderOff, stringResource(R.string.ui_no_folders_or_supported_files), null, Modifier.fillMaxSize())
             else -> {
-                // Above a subfolder the list starts with a row up to its parent; then folders, then files.
-                val crumbs = breadcrumbs.filterIsInstance<PathComponent>()
-                val parents = crumbs.dropLast(1).takeLast(1).map { FileSystemItem.Folder(it.name, it.fullPath, 0L) }
                 val manager = selectionManager ?: com.torrivex.app.ui.browser.selection.rememberSelectionManager(entries, { it.path }, { _, _ -> 0 to 0 }, null, {})
                 val noAlpha = androidx.compose.runtime.remember { androidx.compose.runtime.mutableFloatStateOf(1f) }
-                val select = { item: FileSystemItem -> if (manager.isInSelectionMode) manager.toggle(item) else manager.handleLongClick(item) }
-                // The grid (the layout setting's GRID) is the first commit's FileSystemBrowserBoxLambda: the breadcrumbs as its
-                // first row, then folder and file cells, each taking the arguments of the cell it hands them to.
-                if (isGridMode) {
-                    val tapThumbnailToSelect = org.koin.compose.koinInject<GesturePreferences>().tapThumbnailToSelect.collectAsState()
-                    androidx.compose.foundation.layout.BoxWithConstraints(
-                        Modifier.fillMaxSize(),
-                        content = androidx.compose.runtime.internal.ComposableLambdaImpl(
-                            -321434322, true,
-                            FileSystemBrowserBoxLambda(
-                                bottomPadding, gridState, !showBreadcrumbs, crumbs, { onNavigate(it) },
-                                entries.filterIsInstance<FileSystemItem.Folder>(), manager, tapThumbnailToSelect,
-                                { if (manager.isInSelectionMode) manager.toggle(it) else onFolderClick(it.path) }, { manager.handleLongClick(it) },
-                                entries.filterIsInstance<FileSystemItem.VideoFile>(), manager.isInSelectionMode, null, emptySet(), {}, {},
-                                emptyMap(), { if (manager.isInSelectionMode) manager.toggle(it) else onVideoClick(it.video) }, emptySet(),
-                                { manager.handleLongClick(it) }, false, CARD_CONFIG, showScrollBar, noAlpha,
-                            ),
-                        ),
-                    )
-                } else
-                LazyColumn(
-                    Modifier.fillMaxSize(), listState,
-                    content = FileSystemBrowserLazyListLambda(
-                        crumbs.size < 2, parents, entries.filterIsInstance<FileSystemItem.Folder>(), entries.filterIsInstance<FileSystemItem.VideoFile>(),
-                        { onNavigate(it.path) }, manager,
-                        { if (manager.isInSelectionMode) manager.toggle(it) else onFolderClick(it.path) }, { manager.handleLongClick(it) }, noAlpha,
-                        false, null, selectedKeys.filterNotNull().toSet(), { onVideoClick(it.video) }, { manager.handleLongClick(it) }, emptyMap(),
-                        {}, emptySet(), select, false, CARD_CONFIG,
-                    ),
-                )
+                val crumbs = breadcrumbs.filterIsInstance<PathComponent>()
+                val tapThumbnailToSelect = org.koin.compose.koinInject<GesturePreferences>().tapThumbnailToSelect.collectAsState()
+                // The list or grid (the layout setting's GRID) with its scroll bar is the first commit's
+                // FileSystemBrowserScreenLambda83: the grid in FileSystemBrowserBoxLambda, the list in
+                // FileSystemBrowserLazyListLambda, each starting with the breadcrumbs, then folder and file cells.
+                Box(Modifier.fillMaxSize()) {
+                    FileSystemBrowserScreenLambda83(
+                        isGridMode, bottomPadding, listState, !showBreadcrumbs, crumbs, { onNavigate(it) },
+                        entries.filterIsInstance<FileSystemItem.Folder>(), manager, tapThumbnailToSelect,
+                        { if (manager.isInSelectionMode) manager.toggle(it as FileSystemItem) else onFolderClick((it as FileSystemItem).path) },
+                        { manager.handleLongClick(it as FileSystemItem) },
+                        entries.filterIsInstance<FileSystemItem.VideoFile>(), manager.isInSelectionMode, null, emptySet(), {}, {}, emptyMap(),
+                        { if (manager.isInSelectionMode) manager.toggle(it as FileSystemItem) else onVideoClick((it as FileSystemItem.VideoFile).video) },
+                        emptySet(), { manager.handleLongClick(it as FileSystemItem) }, false, CARD_CONFIG, showScrollBar, entries, noAlpha, gridState,
+                    ).invoke(this, currentComposer, 0)
+                }
             }
         }
     }

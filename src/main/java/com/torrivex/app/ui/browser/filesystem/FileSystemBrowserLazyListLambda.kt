@@ -8,12 +8,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import com.torrivex.app.domain.browser.FileSystemItem
 import com.torrivex.app.ui.browser.cards.VideoCardUiConfig
+import com.torrivex.app.ui.browser.music.MusicLibraryContentKtPlaylistsTabContentLambda2205Items5
 import com.torrivex.app.ui.browser.selection.SelectionManager
 
 @Suppress("KotlinFunctionalInterfaceConversion")
 internal class FileSystemBrowserLazyListLambda(
     private val showParent: Boolean,
-    private val parentFolders: List<FileSystemItem.Folder>,
+    private val parentFolders: List<*>,
     private val folders: List<FileSystemItem.Folder>,
     private val videos: List<FileSystemItem.VideoFile>,
     private val onParentClick: (FileSystemItem.Folder) -> Unit,
@@ -39,10 +40,10 @@ internal class FileSystemBrowserLazyListLambda(
   override fun invoke(scope: LazyListScope) {
     // A parent row is added only when showParent is false and at least one parent folder exists.
     if (!showParent && parentFolders.isNotEmpty()) {
-      val parentItem: @Composable LazyItemScope.() -> Unit = { FileSystemBrowserParentItemLambda(parentFolders, onParentClick)(this, currentComposer, 0) }
+      val parentItem: @Composable LazyItemScope.() -> Unit = ComposableLambdaImpl(2133720209, true, FileSystemBrowserScreenKtExternalSyntheticLambda106(0, parentFolders, onParentClick))
       scope.item(content = parentItem)
     }
-    val folderItem = ComposableLambdaImpl(802480018, true, FileSystemBrowserFolderItemLambda(folders, selectionManager, onFolderClick, onFolderLongClick, scrollAlpha))
+    val folderItem = ComposableLambdaImpl(802480018, true, MusicLibraryContentKtPlaylistsTabContentLambda2205Items5(folders, selectionManager, onFolderClick, onFolderLongClick, scrollAlpha, 2))
     // Folder keys and content types come from the folder list. An empty list adds no items.
     scope.items(
       count = folders.size,
@@ -50,7 +51,7 @@ internal class FileSystemBrowserLazyListLambda(
       contentType = FileSystemBrowserContentTypeLambda(folders),
       itemContent = folderItem,
     )
-    val videoItem = ComposableLambdaImpl(802480018, true, FileSystemBrowserVideoItemLambda(videos, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, selectionManager, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig, scrollAlpha))
+    val videoItem = ComposableLambdaImpl(802480018, true, FileSystemBrowserScreenKtFileSystemBrowserContentLambda2710Items6(videos, showVideoWatched, onWatchedChange, selectedKeys, onVideoClick, onVideoLongClick, thumbnails, selectionManager, onVideoMenu, visibleKeys, onVideoSelect, showProgress, cardConfig, scrollAlpha, 0))
     // Videos follow the folders and use the same key and content-type scheme built from the video
     // list.
     scope.items(

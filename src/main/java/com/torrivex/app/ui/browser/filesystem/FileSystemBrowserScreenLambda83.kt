@@ -41,22 +41,22 @@ class FileSystemBrowserScreenLambda83(
     val bottomPadding: Float,
     val listState: LazyListState,
     val hasParent: Boolean,
-    val parentPath: List<Any?>,
+    val parentPath: List<*>,
     val onNavigate: (Any?) -> Unit,
-    val items: List<Any?>,
+    val items: List<FileSystemItem.Folder>,
     val selectionManager: SelectionManager,
-    expandState: MutableState<Any?>,
+    expandState: State<Any?>,
     val onFolderClick: (Any?) -> Unit,
     val onVideoClick: (Any?) -> Unit,
-    val selectedKeys: List<Any?>,
+    val selectedKeys: List<FileSystemItem.VideoFile>,
     val isSelecting: Boolean,
-    val onItemLongClick: (Any?, Any?) -> Unit,
-    val expandedKeys: Set<Any?>,
+    val onItemLongClick: ((Any?, Any?) -> Unit)?,
+    val expandedKeys: Set<Any>,
     val onCheckedChange: (Any?) -> Unit,
     val onDismissRequest: (Any?) -> Unit,
-    val itemsById: Map<Any?, Any?>,
+    val itemsById: Map<Any, Any>,
     val onToggle: (Any?) -> Unit,
-    val visibleKeys: Set<Any?>,
+    val visibleKeys: Set<Any>,
     val onItemSelect: (Any?) -> Unit,
     val isGridLayout: Boolean,
     val cardConfig: VideoCardUiConfig,
@@ -99,9 +99,10 @@ class FileSystemBrowserScreenLambda83(
                 BoxWithConstraints(
                     fillModifier,
                     null,
+                    false,
                     rememberComposableLambda(
                         -321434322,
-                        FileSystemBrowserScreenLambda94(
+                        FileSystemBrowserBoxLambda(
                             bottomPadding,
                             gridState,
                             hasParent,
@@ -147,7 +148,7 @@ class FileSystemBrowserScreenLambda83(
                 // Composer.Empty means nothing has been remembered yet, so the first composition
                 // always builds the content.
                 if (paramsChanged || listContent === Composer.Empty) {
-                    val value = FileSystemBrowserScreenLambda95(
+                    val value = FileSystemBrowserLazyListLambda(
                         hasParent,
                         parentPath,
                         items,
@@ -179,6 +180,7 @@ class FileSystemBrowserScreenLambda83(
                     fillModifier,
                     listState,
                     contentPadding,
+                    false,
                     null,
                     null,
                     null,
