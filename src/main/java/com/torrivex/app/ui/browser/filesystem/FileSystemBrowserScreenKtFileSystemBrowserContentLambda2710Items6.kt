@@ -9,7 +9,7 @@ import com.torrivex.app.ui.browser.selection.SelectionManager
 
 /**
  * R8's compiled item lambda of the file browser's files: the entry at an index of [videoItems] as
- * [VideoItemsContent] draws it (its arguments in its order; [classId] 1 is the grid's cell).
+ * [VideoItemsContent] draws it (its arguments in its order; [classId] 1 is the grid's cell, 0 the list's row).
  */
 @Suppress("UNCHECKED_CAST")
 class FileSystemBrowserScreenKtFileSystemBrowserContentLambda2710Items6(

@@ -6,7 +6,7 @@ import com.torrivex.app.ui.browser.selection.SelectionManager
 
 /**
  * R8's compiled item lambda over [PlaylistsTabItemContent]: the lazy grid's item body at an index,
- * drawn by that content's [kind] (1: the file browser's folder cell).
+ * drawn by that content's [kind] (1: the file browser's folder cell, 2: its folder row in the list).
  */
 class MusicLibraryContentKtPlaylistsTabContentLambda2205Items5(
     items: List<*>,
