@@ -115,6 +115,7 @@ fun MusicLibraryContent(
     val context = LocalContext.current
     val repository = koinInject<PlaylistRepository>()
     val browserPreferences = koinInject<BrowserPreferences>()
+    val appearancePreferences = koinInject<com.torrivex.app.preferences.AppearancePreferences>()
     val model = viewModel ?: viewModel(
         factory = viewModelFactory { initializer { MusicLibraryViewModel(context.applicationContext as Application, repository, browserPreferences) } },
     )
@@ -213,11 +214,16 @@ fun MusicLibraryContent(
                     Icon(Icons.Default.Add, stringResource(R.string.ui_create_playlist))
                 }
                 MusicTab.FOLDERS -> {}
-                else -> if (songs.isNotEmpty()) {
-                    FloatingActionButton(onClick = MusicLibraryContentLambda70(model, context, songs, 0)::invoke, Modifier.padding(bottom = LocalNavigationBarHeight.current)) {
-                        Icon(Icons.Default.PlayArrow, null)
-                    }
-                }
+                // The first commit's quick-play button and its Play all menu (MusicLibraryFabComposable), as the
+                // appearance settings show it (quick-play button shown, direct mode).
+                else -> MusicLibraryFabComposable(
+                    pagerState, selectionManager, remember { mutableStateOf(true) }, LocalNavigationBarHeight.current.value + 16f,
+                    remember { mutableStateOf(false) }, remember { mutableStateOf(LIBRARY_TABS) },
+                    remember { mutableStateOf(true) }.apply { value = appearancePreferences.showQuickPlayFab.collectAsState().value },
+                    showCreatePlaylistState, songsState,
+                    remember { mutableStateOf(false) }.apply { value = appearancePreferences.quickPlayFabDirect.collectAsState().value },
+                    model, context,
+                )()
             }
         },
     ) { padding ->
@@ -572,4 +578,13 @@ object MusicLibraryContentKt {
 
     @Suppress("UNCHECKED_CAST")
     private fun anyArgs(vararg f: Function1<*, *>): List<(Any?) -> Any?> = f.map { it as (Any?) -> Any? }
+
+    /** The quick-play direct-mode preference state's value (the music button plays at once while it is on). */
+    @JvmStatic
+    fun musicLibraryContentLambda71(state: State<Any?>): Boolean = state.value as Boolean
+
+    /** The quick-play button's tooltip: the first commit's [MusicLibraryComposableLambda2] 0 ("play recent or first audio"). */
+    @JvmField
+    val fabTooltipContent: androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambdaInstance(-1330624787, false, MusicLibraryComposableLambda2(0))
 }

@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.browser.music
 
 import android.content.Context
-import androidx.compose.foundation.text.`CoreTextFieldKt$$ExternalSyntheticLambda14`
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipKt

@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.ui.browser.NavigationBarState
@@ -69,15 +70,14 @@ internal class MusicLibraryFabComposable(
                 content = {},
             )
         } else if (songsState.value.isNotEmpty()) {
-            // The button is always drawn here, but tapping toggles playlistsState only when
-            // showFab is true. The menu is open only while playlistsState is true and songsState2
-            // is false. "Play all" closes it before playing.
+            // The button is the quick-play toggle in its tooltip (MusicLibraryContentLambda38 0), shown while showFab
+            // holds: it toggles playlistsState, or plays at once while songsState2 (direct mode) is true. The menu is
+            // open only while playlistsState is true and songsState2 is false. "Play all" closes it before playing.
             FloatingActionButtonMenu(
                 expanded = playlistsState.value && !songsState2.value,
                 button = {
-                    FloatingActionButton(onClick = { if (showFab) playlistsState.value = !playlistsState.value }) {
-                        Icon(Icons.Default.Add, contentDescription = null)
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    MusicLibraryContentLambda38(playlistsState, songsState2, showFab, model, context, songsState as MutableState<Any?>)(currentComposer, 0)
                 },
                 modifier = Modifier.padding(
                     bottom = (fabSpacing - 16f).dp.coerceAtLeast(0.dp),

@@ -18,6 +18,10 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import com.torrivex.app.database.entities.RecentlyPlayedEntity
+import com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl
+import com.torrivex.app.preferences.AppearancePreferences
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.test.core.app.ApplicationProvider
@@ -75,6 +79,7 @@ class MusicLibraryTest {
     val compose = createHostedComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = MpvRxDatabase.build(app)
+    private val appearance = AppearancePreferences(AndroidPreferenceStore(app))
 
     @Before
     fun setUp() {
@@ -96,6 +101,8 @@ class MusicLibraryTest {
             modules(module {
                 single { PlaylistRepository(db.playlistDao()) }
                 single { BrowserPreferences(store, app) }
+                single { appearance }
+                single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 single { JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), json)) }
                 single { NavidromeRepository(db.navidromeServerDao(), NavidromeClient(OkHttpClient(), json)) }
             })
@@ -154,6 +161,24 @@ class MusicLibraryTest {
         val queue = PlaybackSession.queue.value
         assertEquals(listOf("Blue River", "Green Field", "Red Sky"), queue.items.map { it.title })
         assertEquals(1, queue.currentIndex)
+    }
+
+    @Test
+    fun quickPlayButtonOpensPlayAllAndInDirectModePlaysTheLastPlayedSong() {
+        showLibrary()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Play all").performClick()
+        assertEquals("Blue River", shadowOf(app).nextStartedActivity.getStringExtra("title"))
+        runBlocking {
+            RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()).addRecentlyPlayed(RecentlyPlayedEntity(filePath = "/music/Skies/Red Sky.mp3", fileName = "Red Sky.mp3", timestamp = 1))
+        }
+        appearance.quickPlayFabDirect.set(true)
+        compose.waitForIdle()
+        compose.onNode(isToggleable()).performClick()
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("Red Sky", shadowOf(app).nextStartedActivity.getStringExtra("title"))
+        assertEquals(listOf("Blue River", "Green Field", "Red Sky"), PlaybackSession.queue.value.items.map { it.title })
+        compose.onNodeWithText("Play all").assertDoesNotExist()
     }
 
     @Test
