@@ -154,7 +154,6 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val speed by viewModel.playbackSpeed.collectAsState()
     val trackList by PlaybackSession.propNode["track-list"].collectAsState()
     val hwdec by PlaybackSession.propString["hwdec"].collectAsState()
-    val abLoop by viewModel.abLoopState.collectAsState()
     val chapters by viewModel.chapters.collectAsState()
     val update by viewModel.playerUpdate.collectAsState()
     val speedPresets by viewModel.playerPreferences.speedPresets.collectAsState()
@@ -271,7 +270,6 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                 AnimatedVisibility(controlsShown || seekBarShown, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
                     Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 16.dp, vertical = 8.dp)) {
                         PlayerSeekbar(viewModel, position, duration)
-                        if (controlsShown && abLoop.isExpanded) TimestampRow(abLoop.a, 40.dp, viewModel, abLoop.b, false, Color.White)
                         if (controlsShown) {
                             // The bottom row of player buttons, the orientation's region of the layout.
                             BottomControlsSlot(

@@ -10,6 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Alignment
@@ -105,6 +109,17 @@ private fun RenderPlayerButton(
         else -> return
     }
     val label = getPlayerButtonLabel(button)
+    if (button == PlayerButton.AB_LOOP) {
+        // The A-B loop button unfolds in place into set A / clear / set B (PlayerControlsSharedLambda4 1).
+        val abLoop by viewModel.abLoopState.collectAsState()
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            AnimatedContent(abLoop.isExpanded, Modifier.semantics { contentDescription = label }, label = "ab_loop") { expanded ->
+                PlayerControlsSharedLambda4(hideBackground, size, onClick, abLoop.isExpanded, abLoop.a, viewModel, abLoop.b, LocalContentColor.current)(this, expanded)
+            }
+            if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)
+        }
+        return
+    }
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         ControlsButton(
             button.icon, onClick,

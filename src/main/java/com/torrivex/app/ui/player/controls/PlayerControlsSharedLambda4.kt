@@ -100,7 +100,7 @@ class PlayerControlsSharedLambda4 private constructor(
                     val onClick = remember(active, callback, viewModel) { PlayerSheetsLambda6(active, callback, viewModel, 5) }
                     // Only the callback is captured here, so it is the only key.
                     val onLongClick = remember(callback) { PlayerSheetsLambda1(24, callback) }
-                    ControlsButton(icon, onClick, modifier, onLongClick, color = tint)
+                    ControlsButton(icon, onClick, modifier, onLongClick, tint = tint)
                 }
             }
             else -> {

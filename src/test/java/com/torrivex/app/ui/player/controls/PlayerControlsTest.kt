@@ -243,9 +243,9 @@ class PlayerControlsTest : PlayerTestBase() {
         compose.onNodeWithText("A").performClick()
         awaitTrue("loop a at 10 s") { PlaybackSession.getPropertyString("ab-loop-a")?.toDoubleOrNull()?.toInt() == 10 }
         PlaybackSession.setPropertyDouble("time-pos", 20.0)
-        compose.onNodeWithText("B").performClick()
+        compose.onNodeWithText("B").performScrollTo().performClick()
         awaitTrue("loop b at 20 s") { PlaybackSession.getPropertyString("ab-loop-b")?.toDoubleOrNull()?.toInt() == 20 }
-        compose.onNodeWithContentDescription("Clear loop").performClick()
+        compose.onNodeWithContentDescription("Clear loop").performScrollTo().performClick()
         awaitTrue("loop cleared") { PlaybackSession.getPropertyString("ab-loop-a") == "no" && PlaybackSession.getPropertyString("ab-loop-b") == "no" }
     }
 
