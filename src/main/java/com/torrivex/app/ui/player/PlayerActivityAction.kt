@@ -4,10 +4,12 @@ import android.util.Log
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.torrivex.app.R
 import com.torrivex.app.databinding.PlayerLayoutBinding
 import com.torrivex.app.utils.device.DeviceFormFactor
+import kotlinx.coroutines.launch
 
 /**
  * Runs one player action chosen by classId. The result type differs per branch (binding, Boolean,
@@ -68,7 +70,7 @@ class PlayerActivityAction(
                 // background playback or when lastVid is positive. The ambient restart still runs
                 // either way.
                 if (!activity.isDeviceScreenOffOrLocked()) {
-                    if (activity.isInBackgroundPlayback || activity.lastVid > 0) {
+                    if (activity.isInBackgroundPlayback || (activity.lastVid?.toIntOrNull() ?: 0) > 0) {
                         activity.enableVideoAfterBackground()
                     }
                 }
@@ -88,7 +90,7 @@ class PlayerActivityAction(
                     activity.binding.player.isSurfaceReady
             }
 
-            5 -> DeviceFormFactor.isTelevision(activity)
+            5 -> DeviceFormFactor.INSTANCE.isTelevision(activity)
 
             6 -> PlayerObserver(activity)
 
@@ -103,12 +105,12 @@ class PlayerActivityAction(
                 if (activity.fileName.isNotBlank()) {
                     activity.saveVideoPlaybackState(activity.fileName)
                 }
-                activity.torrentStreamingEngine.stopStream()
+                activity.lifecycleScope.launch { activity.torrentStreamingEngine.stopStream() }
                 PlaybackSession.stop(stopNativeEngine = false)
                 activity.mediaSession.setPlaybackState(
-                    android.media.session.PlaybackState
+                    android.support.v4.media.session.PlaybackStateCompat
                         .Builder()
-                        .setState(android.media.session.PlaybackState.STATE_STOPPED, 0L, 0f)
+                        .setState(android.support.v4.media.session.PlaybackStateCompat.STATE_STOPPED, 0L, 0f)
                         .build(),
                 )
             }
@@ -140,6 +142,7 @@ class PlayerActivityAction(
                         activity.setupSystemUI()
                     }
                 }
+                Unit
             }
 
             else -> {
@@ -164,12 +167,12 @@ class PlayerActivityAction(
                             // On PENDING, the preference stays on and the session flag is left
                             // unchanged. On FAILED, the preference is reverted to false.
                             when (activity.startBackgroundPlayback(allowExistingIntent = true)) {
-                                com.torrivex.app.ui.player.BackgroundHandoffResult.STARTED -> {
+                                BackgroundPlaybackStartResult.Started -> {
                                     activity.isBackgroundPlaybackSessionActive = true
                                     activity.viewModel.showToast("Background playback on")
                                 }
-                                com.torrivex.app.ui.player.BackgroundHandoffResult.PENDING -> Unit
-                                com.torrivex.app.ui.player.BackgroundHandoffResult.FAILED -> {
+                                BackgroundPlaybackStartResult.PendingPermission -> Unit
+                                BackgroundPlaybackStartResult.Blocked -> {
                                     val retryPreference = activity.audioPreferences.backgroundPlayback
                                     retryPreference.set(false)
                                     activity.isBackgroundPlaybackSessionActive = false

@@ -15,6 +15,7 @@ import com.torrivex.app.preferences.SubtitlesPreferences
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertTrue
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.io.File
@@ -399,5 +400,17 @@ class PlayerActivityTest {
         val fonts = File(activity.filesDir, "fonts")
         awaitTrue("fonts folder handed to the subtitles") { PlaybackSession.getPropertyString("sub-fonts-dir") == fonts.path }
         assertEquals(listOf("Sub.ttf"), fonts.list()!!.toList())
+    }
+
+    @Test
+    fun backgroundPlaybackButtonOfTheControlsDrawerHandsPlaybackToTheService() {
+        val activity = open(wav("clip.wav", 5_000))
+        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlaybackSession.setPropertyBoolean("pause", true)
+        activity.viewModel.showControls()
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Background playback").performScrollTo().performClick()
+        awaitTrue("handed to the service") { AudioPreferences(AndroidPreferenceStore(context)).backgroundPlayback.get() && activity.isBackgroundPlaybackSessionActive }
+        assertEquals("Background playback on", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -22,6 +22,7 @@ import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.preferences.getPlayerButtonLabel
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerActivityAction
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.VideoAspect
@@ -101,6 +102,7 @@ private fun RenderPlayerButton(
         PlayerButton.AMBIENT_MODE -> ambientToggleAction(viewModel) {}
         PlayerButton.EQUALIZER -> open(16, openSheet)
         PlayerButton.SCOPES -> AudioControlActions(viewModel, mediaScopes, 2)
+        PlayerButton.BACKGROUND_PLAYBACK -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 13)() } }
         // The other buttons' actions are not in the build yet: they show nothing.
         else -> return
     }
