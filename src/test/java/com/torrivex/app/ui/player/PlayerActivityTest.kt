@@ -413,4 +413,15 @@ class PlayerActivityTest {
         awaitTrue("handed to the service") { AudioPreferences(AndroidPreferenceStore(context)).backgroundPlayback.get() && activity.isBackgroundPlaybackSessionActive }
         assertEquals("Background playback on", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun pictureInPictureButtonPutsTheVideoInPipWithoutTheControls() {
+        val activity = open(File("src/test/resources/media/frames.mp4").absoluteFile)
+        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlaybackSession.setPropertyBoolean("pause", true)
+        activity.viewModel.showControls()
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Picture-in-picture").performScrollTo().performClick()
+        awaitTrue("in picture-in-picture") { activity.isInPictureInPictureMode && !activity.viewModel.controlsShown.value }
+    }
 }

@@ -103,6 +103,7 @@ private fun RenderPlayerButton(
         PlayerButton.EQUALIZER -> open(16, openSheet)
         PlayerButton.SCOPES -> AudioControlActions(viewModel, mediaScopes, 2)
         PlayerButton.BACKGROUND_PLAYBACK -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 13)() } }
+        PlayerButton.PICTURE_IN_PICTURE -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 12)() } }
         // The other buttons' actions are not in the build yet: they show nothing.
         else -> return
     }
