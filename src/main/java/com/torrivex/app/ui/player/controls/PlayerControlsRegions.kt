@@ -26,6 +26,7 @@ import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.preferences.getPlayerButtonLabel
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerActivityAction
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.VideoAspect
@@ -105,6 +106,8 @@ private fun RenderPlayerButton(
         PlayerButton.AMBIENT_MODE -> ambientToggleAction(viewModel) {}
         PlayerButton.EQUALIZER -> open(16, openSheet)
         PlayerButton.SCOPES -> AudioControlActions(viewModel, mediaScopes, 2)
+        PlayerButton.BACKGROUND_PLAYBACK -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 13)() } }
+        PlayerButton.PICTURE_IN_PICTURE -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 12)() } }
         // The other buttons' actions are not in the build yet: they show nothing.
         else -> return
     }
