@@ -219,4 +219,13 @@ object CardKt {
             androidx.compose.material3.IconButtonDefaults, "filledTonalIconButtonColors-ro_MJ88", containerColor, contentColor, 0L, 0L,
             composer, `$changed`, 0b1100,
         )
+
+    /** TriStateCheckbox(state, onClick, modifier, enabled, colors, interactionSource), parameters reordered by R8, interactionSource dropped. */
+    @JvmStatic
+    fun TriStateCheckbox(
+        `$changed`: Int, colors: Any?, composer: Composer, modifier: Any?, state: Any?, onClick: Any?, enabled: Boolean,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.CheckboxKt", "TriStateCheckbox", state, onClick, modifier, enabled, colors, null,
+        composer, `$changed`, 0,
+    )
 }

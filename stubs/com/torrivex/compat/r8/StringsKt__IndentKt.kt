@@ -14,4 +14,11 @@ object StringsKt__IndentKt {
     /** The font-name reader R8 placed here (see com.torrivex.compat.FontFamilyNames). */
     @JvmStatic
     fun open(stream: java.io.InputStream): com.torrivex.compat.FontFamilyNames = com.torrivex.compat.FontFamilyNames.open(stream)
+
+    /** The theme picker's card that R8 placed here (see com.torrivex.app.ui.preferences.components.ThemePreviewCard). */
+    @JvmStatic
+    fun ThemePreviewCard(
+        theme: com.torrivex.app.ui.theme.AppTheme, selected: Boolean, isDarkMode: Boolean, onClick: Function1<*, *>,
+        modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = com.torrivex.app.ui.preferences.components.ThemePreviewCard(theme, selected, isDarkMode, onClick, modifier, composer, changed)
 }

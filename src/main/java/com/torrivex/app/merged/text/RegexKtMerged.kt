@@ -164,14 +164,12 @@ public abstract class RegexKtMerged {
                     contentPadding = PaddingValues(horizontal = 12.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    items(AppTheme.entries) { appTheme ->
-                        FilterChip(
-                            selected = appTheme == theme,
-                            onClick = { onThemeChange(appTheme, variant) },
-                            label = { Text(appTheme.name) },
-                            modifier = if (appTheme == theme) Modifier.focusRequester(focusRequester) else Modifier,
-                        )
-                    }
+                    // The compiled item content: a preview card per theme, the current one taking the
+                    // TV focus; a tap hands the theme and the shown mode (variant) to onThemeChange.
+                    @Suppress("UNCHECKED_CAST")
+                    items(AppTheme.entries.size, itemContent = androidx.compose.runtime.internal.ComposableLambdaImpl(-1434470553, true,
+                        com.torrivex.app.ui.preferences.components.ThemePickerItemContent(AppTheme.entries, theme, variant, onThemeChange, focusRequester)
+                            as Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit>))
                 }
                 Spacer(Modifier.height(8.dp))
             }

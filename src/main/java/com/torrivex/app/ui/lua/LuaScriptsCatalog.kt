@@ -14,8 +14,8 @@ import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** A script of the mpv config folder's scripts/ folder: its file name and its name without extension. */
-data class LuaScriptCatalogEntry(val fileName: String, val name: String)
+/** A script of the mpv config folder's scripts/ folder: its file name (the list rows and the selection hold names). */
+typealias LuaScriptCatalogEntry = String
 
 /** The .lua and .js files of scripts/ in the config folder tree [mpvConfStorageUri], by name. */
 fun scanLuaScripts(context: Context, mpvConfStorageUri: String): List<LuaScriptCatalogEntry> {
@@ -24,8 +24,8 @@ fun scanLuaScripts(context: Context, mpvConfStorageUri: String): List<LuaScriptC
     return scripts.listFiles().mapNotNull { file ->
         val name = file.name ?: return@mapNotNull null
         val ext = name.substringAfterLast('.', "").lowercase()
-        if (file.isFile && (ext == "lua" || ext == "js")) LuaScriptCatalogEntry(name, name.substringBeforeLast('.')) else null
-    }.sortedBy { it.fileName.lowercase() }
+        if (file.isFile && (ext == "lua" || ext == "js")) name else null
+    }.sortedBy { it.lowercase() }
 }
 
 /**
@@ -45,7 +45,7 @@ fun rememberLuaScriptsCatalog(
     LaunchedEffect(mpvConfStorageUri) {
         val scripts = withContext(Dispatchers.IO) { runCatching { scanLuaScripts(context, mpvConfStorageUri) }.getOrDefault(emptyList()) }
         state = LuaScriptsCatalogState(scripts, false)
-        val known = scripts.mapTo(HashSet()) { it.fileName }
+        val known = scripts.toHashSet()
         val kept = selected.filterTo(LinkedHashSet()) { it in known }
         if (mpvConfStorageUri.isNotBlank() && kept.size != selected.size) onChanged(kept)
     }

@@ -102,7 +102,8 @@ object LuaScriptsUiKt {
                     Icon(Icons.Shared.Code, stringResource(R.string.pref_manage_lua_scripts_title), tint = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
                 }
                 Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-                if (actions != null) invokeComposable(currentComposer, 0, actions)
+                // The card's trailing actions are a composable lambda over the RowScope (LuaScriptsScreenRowContent).
+                if (actions != null) (actions as androidx.compose.runtime.internal.ComposableLambda).invoke(this, currentComposer, 0)
             }
         }
     })

@@ -11,6 +11,8 @@ class CodecInspectorLambda0(private val classId: Int) : (String) -> Any? {
             2 -> text
             // 17: the key of a folder blacklist dialog row (FoldersPreferencesLazyContent), its folder.
             17 -> text
+            // 18: the key of a Lua scripts list row (LuaScriptsListContent), the script's file name.
+            18 -> text
             else -> throw IllegalArgumentException("no lambda $classId")
         }
 }

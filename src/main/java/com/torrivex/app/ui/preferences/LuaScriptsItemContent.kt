@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.torrivex.app.ui.preferences
 
 import android.content.Context
@@ -58,7 +61,7 @@ import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.controls.LyricsGraphicsLayerBlock
 import com.torrivex.app.ui.player.controls.components.LyricsLineClickHandler
 import com.torrivex.app.ui.player.controls.components.LyricsWordsContent
-import com.torrivex.app.ui.theme.TypeKt
+import com.torrivex.app.ui.theme.fontFamilyForText
 import kotlin.math.abs
 
 /**
@@ -225,13 +228,13 @@ class LuaScriptsItemContent private constructor(
                     val clickInvalid = composer.changed(onClick) or composer.changed(song)
                     var clickAction = composer.rememberedValue()
                     if (clickInvalid || clickAction === empty) {
-                        clickAction = MusicSongAction(onClick, song, 0)
+                        clickAction = MusicSongAction(onClick as (MusicSong) -> Unit, song, 0)
                         composer.updateRememberedValue(clickAction)
                     }
                     val longClickInvalid = composer.changed(onLongClick) or composer.changed(song)
                     var longClickAction = composer.rememberedValue()
                     if (longClickInvalid || longClickAction === empty) {
-                        longClickAction = MusicSongAction(onLongClick, song, 5)
+                        longClickAction = MusicSongAction(onLongClick as (MusicSong) -> Unit, song, 5)
                         composer.updateRememberedValue(longClickAction)
                     }
                     MusicLibraryContentKt.SongGridCard(
@@ -332,7 +335,7 @@ class LuaScriptsItemContent private constructor(
                     val targetAlpha = if (isActive) 1.0f else if (distance == 1) 0.74f else if (distance == 2) 0.52f else 0.34f
                     // The active line fades in faster (320 ms) than the others change (460 ms).
                     val alphaDuration = if (isActive) 320 else 460
-                    val easing: CubicBezierEasing = EasingKt.FastOutSlowInEasing
+                    val easing: androidx.compose.animation.core.Easing = EasingKt.FastOutSlowInEasing
                     val alphaState = AnimateAsStateKt.animateFloatAsState(
                         targetAlpha,
                         ArcSplineKt.`tween$default`(alphaDuration, 0, easing, 2),
@@ -371,7 +374,7 @@ class LuaScriptsItemContent private constructor(
                         384,
                         8
                     )
-                    val local: StaticProvidableCompositionLocal = MaterialThemeKt._localMaterialTheme
+                    val local = MaterialThemeKt._localMaterialTheme
                     val onSurface = (composer.consume(local) as MaterialTheme.Values).colorScheme.onSurface
                     // Dimmed is onSurface with alpha set to 0.62. It is used for inactive lines.
                     val dimmed = Color.`copy_wmQWz5c$default`(
@@ -426,7 +429,7 @@ class LuaScriptsItemContent private constructor(
                         6.0f,
                         4.0f
                     )
-                    val horizontal: BiasAlignment.Horizontal = Alignment.Companion.CenterHorizontally
+                    val horizontal: Alignment.Horizontal = Alignment.Companion.CenterHorizontally
                     val measurePolicy: ColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, horizontal, composer, 48)
                     // The key hash and the composition locals are read before the node is started.
                     // Then they are written to it along with the measure policy.
@@ -453,7 +456,7 @@ class LuaScriptsItemContent private constructor(
                         // Active line with word timings is laid out word by word
                         composer.startReplaceGroup(500543613)
                         val wordsModifier = SizeKt.fillMaxWidth(companion, 1.0f)
-                        val overflow: FlowRowOverflow = OffsetKt.Center
+                        val overflow: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = OffsetKt.Center
                         OffsetKt.FlowRow(
                             wordsModifier,
                             overflow,
@@ -493,9 +496,9 @@ class LuaScriptsItemContent private constructor(
                             PlaylistDaoDeleteUpdateAdapter.getSp(22)
                         }
                         val weight: FontWeight = if (isActive) FontWeight.Black else FontWeight.ExtraBold
-                        val family: FontFamily = TypeKt.fontFamilyForText(first)
+                        val family: FontFamily = fontFamilyForText(first)
                         TextKt.Text_Nvy7gAk(
-                            first, SizeKt.fillMaxWidth(companion, 1.0f), color, fontSize, null, weight,
+                            first, SizeKt.fillMaxWidth(companion, 1.0f), color, fontSize.packedValue, null, weight,
                             family, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer, 48, 0,
                             260904
                         )
@@ -530,9 +533,9 @@ class LuaScriptsItemContent private constructor(
                             PlaylistDaoDeleteUpdateAdapter.getSp(16)
                         }
                         val weight: FontWeight = FontWeight.Bold
-                        val family: FontFamily = TypeKt.fontFamilyForText(second ?: "")
+                        val family: FontFamily = fontFamilyForText(second ?: "")
                         TextKt.Text_Nvy7gAk(
-                            translationText, SizeKt.fillMaxWidth(companion, 1.0f), color, fontSize, null, weight,
+                            translationText, SizeKt.fillMaxWidth(companion, 1.0f), color, fontSize.packedValue, null, weight,
                             family, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, composer, 1572912, 0,
                             260904
                         )

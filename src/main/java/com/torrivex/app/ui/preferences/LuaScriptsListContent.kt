@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.torrivex.app.ui.preferences
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.torrivex.app.ui.browser.music.MusicLibraryArtistsTabItems
+import com.torrivex.app.ui.browser.networkstreaming.NetworkStreamingItemLambda
 
 /**
  * Builds the list as one header item, then exactly one of a loading item, a blank-search item, a
@@ -13,36 +19,36 @@ class LuaScriptsListContent(
     private val state: androidx.compose.runtime.MutableState<*>,
     private val searchState: androidx.compose.runtime.MutableState<String>,
     private val state2: androidx.compose.runtime.MutableState<*>,
-    private val stack: androidx.navigation3.runtime.NavBackStack,
+    private val stack: androidx.navigation3.runtime.NavBackStack<*>,
     private val preferences: com.torrivex.app.preferences.AdvancedPreferences,
     private val catalogState: com.torrivex.app.ui.lua.LuaScriptsCatalogState,
     private val trailingContent: Boolean,
 ) : Function1<androidx.compose.foundation.lazy.LazyListIntervalContent, kotlin.Unit> {
     override fun invoke(content: LazyListIntervalContent): kotlin.Unit {
-        val headerLambda = LuaScriptsHeaderLambda(lambdaId, catalogState, preferences, state, searchState)
+        val headerLambda = LuaScriptsScreenLambda8(lambdaId, catalogState, preferences, state, searchState)
         // Mask 3: key and content type keep their defaults
-        LazyListIntervalContent.`item$default`(content, null, ComposableLambdaImpl(-406124193, true, headerLambda), 3)
+        content.item(null, null, ComposableLambdaImpl(-406124193, true, headerLambda as Function3<LazyItemScope, Composer, Int, Unit>))
         // The same list object feeds the item count, the key builder, the content-type builder and
         // the row content, so every index they receive refers to the same script.
         val isLoading = catalogState.isLoading
         val availableScripts = catalogState.availableScripts
-        if (isLoading) LazyListIntervalContent.`item$default`(content, null, CardPreferencesKt.`lambda$568512615`, 3)
+        if (isLoading) content.item(null, null, CardPreferencesKt.`lambda$568512615`)
         else {
-            // A blank query shows this item even when scripts are loaded; rows appear only for a
-            // non-blank query with at least one result.
-            if (searchState.value.isBlank()) LazyListIntervalContent.`item$default`(content, null, CardPreferencesKt.`lambda$360083742`, 3)
+            // With no config folder (a blank folder URI) this item shows even when scripts are
+            // loaded; rows appear only for a set folder with at least one script.
+            if (searchState.value.isBlank()) content.item(null, null, CardPreferencesKt.`lambda$360083742`)
             else {
-                if (availableScripts.isEmpty()) LazyListIntervalContent.`item$default`(content, null, CardPreferencesKt.`lambda$1832362335`, 3)
+                if (availableScripts.isEmpty()) content.item(null, null, CardPreferencesKt.`lambda$1832362335`)
                 else {
-                    val keyFactory = LuaScriptsKeyFactory(18)
+                    val keyFactory = CodecInspectorLambda0(18)
                     val size = availableScripts.size
-                    content.items(size, LuaScriptsItemKeyType(keyFactory, availableScripts), LuaScriptsItemKeyType(availableScripts, 3), ComposableLambdaImpl(802480018, true, LuaScriptsItemContent(availableScripts, trailingContent, state2, context, preferences, searchState, stack)))
+                    content.items(size, NetworkStreamingItemLambda(keyFactory as (Any?) -> Any?, availableScripts, 18), MusicLibraryArtistsTabItems(3, availableScripts, false), ComposableLambdaImpl(802480018, true, LuaScriptsItemContent(availableScripts, trailingContent, state2, context, preferences, searchState, stack) as Function4<LazyItemScope, Int, Composer, Int, Unit>))
                 }
             }
         }
         // Added on every path, so the list always ends with this item whether loading, empty or
         // populated.
-        LazyListIntervalContent.`item$default`(content, null, CardPreferencesKt.`_lambda$_870166008`, 3)
+        content.item(null, null, CardPreferencesKt.`_lambda$_870166008`)
         return Unit
     }
 }

@@ -37,7 +37,7 @@ object LuaScriptsScreen : Screen {
             onSelectedLuaScriptsChanged = preferences.selectedLuaScripts::set,
         )
         // Only selected scripts that still exist in the catalog are counted
-        val selectedKnownCount = selectedLuaScripts.count { name -> catalog.availableScripts.any { it.fileName == name } }
+        val selectedKnownCount = selectedLuaScripts.count { it in catalog.availableScripts }
         // A folder counts only while Lua scripts are enabled, and a blank URI counts as no folder,
         // so both conditions must hold.
         val hasConfigurationFolder = enableLuaScripts && mpvConfStorageUri.isNotBlank()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package com.torrivex.app.ui.preferences
 
 import android.content.Context
@@ -24,7 +26,6 @@ import androidx.compose.material3.MaterialThemeKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
 import androidx.compose.material3.`MaterialTheme$Values`
-import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -34,9 +35,7 @@ import androidx.compose.runtime.end
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.`$$INSTANCE`
 import androidx.compose.ui.draw.BlurKt
@@ -44,21 +43,20 @@ import androidx.compose.ui.graphics.AndroidImageBitmap
 import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.layout.ContentScale.Companion as `ContentScale$Companion`
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.core.os.BundleKt
 import androidx.navigation3.runtime.NavBackStack
 import com.jcraft.jsch.`ProxyHTTP$$ExternalSyntheticOutline0`
 import com.torrivex.app.R
 import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter
-import com.torrivex.app.database.dao.`PlaylistDao_Impl$3`
 import com.torrivex.app.domain.network.NetworkFile
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.ui.browser.cards.`NetworkVideoCardKt$$ExternalSyntheticLambda2`
 import com.torrivex.app.ui.icons.AppIcon
 import com.torrivex.app.ui.icons.Icons
-import com.torrivex.app.ui.icons.`Icons$Shared`
+import com.torrivex.app.ui.icons.r8.`Icons$Shared`
 import com.torrivex.app.ui.lua.LuaScriptsCatalogState
 import com.torrivex.app.ui.lua.LuaScriptsUiKt
 import com.torrivex.app.ui.theme.AppShapeScale
@@ -849,7 +847,7 @@ class LuaScriptsScreenLambda3(
         val preferencesArg = this.preferences
         val itemArg = this.item
         val titleArg = this.title
-        val state = this.expanded
+        val state = this.expanded!!
         // Any id other than 29 falls through to the card branch's casts.
         when (classId - 29) {
             0 -> {
@@ -884,7 +882,7 @@ class LuaScriptsScreenLambda3(
                     gapComposer.consume(localSpacing) as Spacing
                     // The bottom inset is 96 against 16 on the other sides, so the last item can
                     // scroll 96 clear of the bottom edge.
-                    val paddingValuesImpl = PaddingValuesImpl(16.0f, 16.0f, 16.0f, 96.0f)
+                    val paddingValuesImpl = PaddingValuesImpl(Dp(16.0f), Dp(16.0f), Dp(16.0f), Dp(96.0f))
                     gapComposer.consume(localSpacing) as Spacing
                     // Items are spaced 16 apart, which matches the side padding.
                     val spacedAligned = `Arrangement$SpacedAligned`(16.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7))
@@ -900,7 +898,7 @@ class LuaScriptsScreenLambda3(
                     // Empty means the slot was never written, so the first composition always
                     // builds the lambda.
                     if (invalid || objRememberedValue === empty) {
-                        val content = LuaScriptsScreenLambda5(maxLines, contextValue, thumbnailState, expandedState, titleState, stack, advancedPreferences, catalogState, compact)
+                        val content = LuaScriptsListContent(maxLines, contextValue, thumbnailState, expandedState as MutableState<String>, titleState, stack, advancedPreferences, catalogState, compact)
                         gapComposer.updateRememberedValue(content)
                         objRememberedValue = content
                     }
@@ -959,8 +957,8 @@ class LuaScriptsScreenLambda3(
                     val isCompact = this.compact
                     val maxLines = this.maxLines
                     val thumbnailState = this.thumbnail!!
-                    val crop = `ContentScale$Companion`.Crop
-                    val boxScope = BoxScopeInstance.INSTANCE
+                    val crop = androidx.compose.ui.layout.ContentScale.Crop
+                    val boxScope = BoxScopeInstance
                     // The compact layout puts a full-width thumbnail above the text. The wide
                     // layout puts a 128-wide thumbnail beside a weighted text column.
                     if (isCompact) {
@@ -1019,13 +1017,13 @@ class LuaScriptsScreenLambda3(
                             // matchParentSize lets the image take the box's 16:9 bounds without
                             // changing the box's own size. Crop fills those bounds by trimming
                             // whatever overflows.
-                            ImageKt.Image_5h_nEew(bitmap, `PlaylistDao_Impl$3`.stringResource(R.string.ui_thumbnail, gapComposer2), boxScope.matchParentSize(companion), crop, 0.0f, gapComposer2, 24576, 232)
+                            ImageKt.Image_5h_nEew(bitmap, PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_thumbnail, gapComposer2), boxScope.run { companion.matchParentSize() }, crop, 0.0f, gapComposer2, 24576, 232)
                             gapComposer2.end(false)
                         } else {
                             gapComposer2.startReplaceGroup(-732093994)
                             // With no bitmap, the box shows a play icon of size 48 in the
                             // secondary color over the surfaceContainerHigh background.
-                            UuidKt.Icon_ww6aTOc(`Icons$Shared`.getPlayArrow(), `PlaylistDao_Impl$3`.stringResource(R.string.ui_play, gapComposer2), SizeKt.size_3ABfNKs(companion, 48.0f), (gapComposer2.consume(local) as `MaterialTheme$Values`).colorScheme.secondary, gapComposer2, 384, 0)
+                            UuidKt.Icon_ww6aTOc(`Icons$Shared`.PlayArrow, PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_play, gapComposer2), SizeKt.size_3ABfNKs(companion, 48.0f), (gapComposer2.consume(local) as `MaterialTheme$Values`).colorScheme.secondary, gapComposer2, 384, 0)
                             gapComposer2.end(false)
                         }
                         `ProxyHTTP$$ExternalSyntheticOutline0`.m(gapComposer2, true, companion, 8.0f, gapComposer2)
@@ -1089,11 +1087,11 @@ class LuaScriptsScreenLambda3(
                         val bitmap = rememberedBitmap as AndroidImageBitmap?
                         if (bitmap != null) {
                             gapComposer2.startReplaceGroup(1605247166)
-                            ImageKt.Image_5h_nEew(bitmap, `PlaylistDao_Impl$3`.stringResource(R.string.ui_thumbnail, gapComposer2), boxScope.matchParentSize(companion), crop, 0.0f, gapComposer2, 24576, 232)
+                            ImageKt.Image_5h_nEew(bitmap, PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_thumbnail, gapComposer2), boxScope.run { companion.matchParentSize() }, crop, 0.0f, gapComposer2, 24576, 232)
                             gapComposer2.end(false)
                         } else {
                             gapComposer2.startReplaceGroup(1605593343)
-                            UuidKt.Icon_ww6aTOc(`Icons$Shared`.getPlayArrow(), `PlaylistDao_Impl$3`.stringResource(R.string.ui_play, gapComposer2), SizeKt.size_3ABfNKs(companion, 48.0f), (gapComposer2.consume(local) as `MaterialTheme$Values`).colorScheme.secondary, gapComposer2, 384, 0)
+                            UuidKt.Icon_ww6aTOc(`Icons$Shared`.PlayArrow, PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_play, gapComposer2), SizeKt.size_3ABfNKs(companion, 48.0f), (gapComposer2.consume(local) as `MaterialTheme$Values`).colorScheme.secondary, gapComposer2, 384, 0)
                             gapComposer2.end(false)
                         }
                         gapComposer2.end(true)
@@ -1135,3 +1133,9 @@ class LuaScriptsScreenLambda3(
         }
     }
 }
+
+// The Compose companions under the binary names this class reads them by.
+private val `Composer$Companion` = androidx.compose.runtime.Composer.Companion
+private val `Alignment$Companion` = androidx.compose.ui.Alignment.Companion
+private val `Modifier$Companion` = androidx.compose.ui.Modifier.Companion
+private val `ComposeUiNode$Companion` = androidx.compose.ui.node.ComposeUiNode.Companion

@@ -202,7 +202,7 @@ class LuaScriptsScreenLambda8 private constructor(
                         null, AppShapeScale.full, primaryContainer, onPrimaryContainer, 0.0f,
                         0.0f, null, SortDialogKt.surfaceContent, composer, 12582912, 113
                     )
-                    val batch = compressorState.isBatch()
+                    val batch = compressorState.isBatch
                     val totalSavedBytes = compressorState.totalSavedBytes
                     // The same isBatch() result picks both the title and which of the two detail
                     // blocks follows.
@@ -212,12 +212,12 @@ class LuaScriptsScreenLambda8 private constructor(
                         title, null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false,
                         0, 0, headlineMedium, composer, 1572864, 0, 131006
                     )
-                    if (compressorState.isBatch()) {
+                    if (compressorState.isBatch) {
                         // Every branch opens its own replace group, even an empty one, so the slot
                         // table lines up across recompositions. The keys must stay distinct from
                         // each other.
                         composer.startReplaceGroup(102759587)
-                        val savedText = "${compressorState.completedCount} videos saved"
+                        val savedText = "${compressorState.queueCompletedCount} videos saved"
                         val titleMedium = MaterialTheme.getTypography(composer).titleMedium
                         TextKt.Text_Nvy7gAk(
                             savedText, null, MaterialTheme.getColorScheme(composer).onSurfaceVariant, 0L,
@@ -230,7 +230,7 @@ class LuaScriptsScreenLambda8 private constructor(
                         // Shows the original size, then "->", then the compressed size, each
                         // formatted by formatCompressionFileSize.
                         val sizeText = SortDialogKt.formatCompressionFileSize(compressorState.originalSize) +
-                            " -> " + SortDialogKt.formatCompressionFileSize(compressorState.compressedSize)
+                            " -> " + SortDialogKt.formatCompressionFileSize(compressorState.newFileSize)
                         val titleMedium = MaterialTheme.getTypography(composer).titleMedium
                         TextKt.Text_Nvy7gAk(
                             sizeText, null, MaterialTheme.getColorScheme(composer).onSurfaceVariant, 0L,
@@ -242,7 +242,7 @@ class LuaScriptsScreenLambda8 private constructor(
                         if (amount > 0) {
                             composer.startReplaceGroup(103240490)
                             val reductionText = PlaylistDaoDeleteUpdateAdapter.stringResource(
-                                R.string.compressor_reduction_percent, arrayOf<Any?>(amount), composer
+                                R.string.compressor_reduction_percent, arrayOf<Any>(amount), composer
                             )
                             val reductionStyle = MaterialTheme.getTypography(composer).titleMedium
                             TextKt.Text_Nvy7gAk(
@@ -263,7 +263,7 @@ class LuaScriptsScreenLambda8 private constructor(
                         composer.startReplaceGroup(103556008)
                         val totalText = PlaylistDaoDeleteUpdateAdapter.stringResource(
                             R.string.compressor_total_saved,
-                            arrayOf<Any?>(SortDialogKt.formatCompressionFileSize(totalSavedBytes)), composer
+                            arrayOf<Any>(SortDialogKt.formatCompressionFileSize(totalSavedBytes)), composer
                         )
                         val titleMedium = MaterialTheme.getTypography(composer).titleMedium
                         TextKt.Text_Nvy7gAk(
@@ -308,7 +308,7 @@ class LuaScriptsScreenLambda8 private constructor(
                     }
                     // The two-button action row appears only for a single-file result. A batch
                     // result gets only the TextButton below.
-                    if (!compressorState.isBatch()) {
+                    if (!compressorState.isBatch) {
                         composer.startReplaceGroup(105441335)
                         val rowModifier = SizeKt.fillMaxWidth(companion, 1.0f)
                         // The buttons sit 12 dp apart. This row node is closed by the
@@ -458,7 +458,7 @@ class LuaScriptsScreenLambda8 private constructor(
                     // For example, amount 3 with five option names gives "3/5".
                     val countText = "$amount/${override.optionNames.size}"
                     val labelSmall = (composer.consume(local) as MaterialTheme.Values).typography.labelSmall
-                    val countColor: Long
+                    val countColor: androidx.compose.ui.graphics.Color
                     // The count uses the primary color when at least one option is selected and
                     // the outline color at zero. Each case opens its own replace group.
                     if (amount > 0) {

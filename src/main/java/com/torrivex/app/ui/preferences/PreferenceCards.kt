@@ -271,6 +271,11 @@ object CardPreferencesKt {
     @JvmField val `lambda$865191118`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, null) }
     /** The custom button slot card's clear icon (CustomButtonScreenKtExternalSyntheticLambda9). */
     @JvmField val `_lambda$_2114304354`: @Composable () -> Unit = { com.torrivex.app.ui.icons.Icon(com.torrivex.app.ui.icons.Icons.Shared.Clear, androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.delete)) }
+    /** The Lua scripts list's items (LuaScriptsListContent): loading, no config folder, no scripts, the selection footnote. */
+    @Suppress("UNCHECKED_CAST") @JvmField val `lambda$568512615`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(568512615, false, LuaScriptsScreenLambda3(0) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
+    @Suppress("UNCHECKED_CAST") @JvmField val `lambda$360083742`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(360083742, false, LuaScriptsScreenLambda3(9) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
+    @Suppress("UNCHECKED_CAST") @JvmField val `lambda$1832362335`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(1832362335, false, LuaScriptsScreenLambda3(10) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
+    @Suppress("UNCHECKED_CAST") @JvmField val `_lambda$_870166008`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(-870166008, false, LuaScriptsScreenLambda3(11) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

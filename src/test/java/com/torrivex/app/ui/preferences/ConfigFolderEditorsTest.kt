@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -121,9 +122,18 @@ class ConfigFolderEditorsTest {
         rule.onNode(hasText(app.getString(R.string.pref_manage_scripts_summary_none) + " \u00b7 " + app.getString(R.string.lua_scripts_available, 1))).assertExists()
     }
 
+    @Test
+    fun withoutAConfigFolderTheListSaysSoAndShowsNoScripts() {
+        script("skip.lua", "-- x")
+        advanced.mpvConfStorageUri.set("")
+        show(LuaScriptsScreen)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.lua_no_mpv_folder))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("skip.lua")).assertDoesNotExist()
+    }
+
     private fun scriptRowButtons(name: String): List<androidx.compose.ui.test.SemanticsNodeInteraction> {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty() }
-        val buttons = rule.onAllNodes(hasAnyAncestor(hasText(name)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        val buttons = rule.onAllNodes(hasAnyAncestor(hasAnyChild(hasText(name))) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         return List(buttons.fetchSemanticsNodes().size) { buttons[it] }
     }
 

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -384,4 +386,12 @@ object SortDialogKt {
     @JvmField val `_lambda$_1003226615`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.playlist_xtream_connect)) }
     /** [com.torrivex.app.ui.browser.dialogs.DialogSectionTitle] in the compiled form its restart block (SortDialogLambda31 id 0) calls. */
     @JvmStatic fun DialogSectionTitle(title: String, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.DialogSectionTitle(title) }
+
+    /** The compressor's completion screen (LuaScriptsScreenLambda8 id 1): the done mark, then its Play, Share and Done buttons. */
+    @JvmField val surfaceContent: @Composable () -> Unit = {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.Check, null, Modifier.padding(16.dp))
+    }
+    @JvmField val buttonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.ui_play)) }
+    @JvmField val tonalButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.action_share)) }
+    @JvmField val textButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.ui_done)) }
 }

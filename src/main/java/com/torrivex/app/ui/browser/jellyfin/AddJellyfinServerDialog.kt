@@ -185,4 +185,12 @@ object JellyfinCardsKt {
     /** The value of the Jellyfin content's delegated state. */
     @JvmStatic
     fun <T> `JellyfinContent$lambda$5`(state: androidx.compose.runtime.State<T>): T = state.value
+
+    /** A resume card (ThemePickerItemContent's Jellyfin mode): the item's wide poster card, 200 dp as the home's resume row draws it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName")
+    fun JellyfinResumeCard(item: JellyfinItem, server: JellyfinServer, onClick: Function0<*>, modifier: Modifier?, onMore: Function0<*>?,
+                           composer: Composer, changed: Int) = invokeComposable(composer, changed, @Composable {
+        JellyfinPosterCard(item, server, { onClick() }, modifier ?: Modifier, 200.dp, onMore?.let { { it() } }, false, false)
+    })
 }

@@ -572,4 +572,9 @@ object MusicLibraryContentKt {
 
     @Suppress("UNCHECKED_CAST")
     private fun anyArgs(vararg f: Function1<*, *>): List<(Any?) -> Any?> = f.map { it as (Any?) -> Any? }
+
+    /** [com.torrivex.app.ui.browser.music.SongGridCard] as the song grid's item content calls it. */
+    @JvmStatic
+    fun SongGridCard(song: MusicSong, selected: Boolean, nowPlaying: Boolean, onClick: Function0<Unit>, onLongClick: Function0<Unit>, composer: Composer, changed: Int) =
+        callComposable(composer, changed) { com.torrivex.app.ui.browser.music.SongGridCard(song, selected, nowPlaying, onClick, onLongClick) }
 }

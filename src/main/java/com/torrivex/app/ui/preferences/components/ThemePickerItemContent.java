@@ -1,13 +1,10 @@
 package com.torrivex.app.ui.preferences.components;
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.focus.FocusRequester;
-import androidx.compose.ui.unit.Dp;
 
 import com.torrivex.app.domain.jellyfin.JellyfinItem;
 import com.torrivex.app.domain.jellyfin.JellyfinServer;
@@ -21,7 +18,7 @@ import java.util.List;
 
 import kotlin.Function;
 import kotlin.Unit;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +37,7 @@ public final class ThemePickerItemContent implements Function4 {
     public final Function onThemeSelected;
     public final Object initialFocusRequester;
 
-    public ThemePickerItemContent(EnumEntriesList enumEntriesList, AppTheme appTheme, boolean z, Function2 function2, FocusRequester focusRequester) {
+    public ThemePickerItemContent(EnumEntries enumEntriesList, AppTheme appTheme, boolean z, Function2 function2, FocusRequester focusRequester) {
         this.classId = 0;
         this.items = enumEntriesList;
         this.currentTheme = appTheme;
@@ -70,7 +67,7 @@ public final class ThemePickerItemContent implements Function4 {
         Unit unit = Unit.INSTANCE;
         List list = this.items;
         Function function = this.onThemeSelected;
-        NeverEqualPolicy companion = Composer$Companion.Empty;
+        Object companion = Composer.Companion.getEmpty();
         Object obj5 = this.initialFocusRequester;
         Object obj6 = this.currentTheme;
         // Every cast below depends on classId. A field holding the other mode's type throws
@@ -95,8 +92,8 @@ public final class ThemePickerItemContent implements Function4 {
                 }
                 // The body is skipped only when bit 1 is clear and the masked flags equal 146
                 // (2|16|128), that is, when both the scope and the index came in unchanged.
-                if (gapComposer.shouldExecute(intValue2 & 1, (intValue2 & 147) != 146)) {
-                    AppTheme appTheme2 = (AppTheme) ((EnumEntriesList) list).get(intValue);
+                if (gapComposer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                    AppTheme appTheme2 = (AppTheme) ((EnumEntries) list).get(intValue);
                     gapComposer.startReplaceGroup(-1901103326);
                     boolean z = appTheme2 == appTheme;
                     boolean changed = gapComposer.changed(function2) | gapComposer.changed(appTheme2.ordinal());
@@ -108,11 +105,11 @@ public final class ThemePickerItemContent implements Function4 {
                         gapComposer.updateRememberedValue(rememberedValue);
                     }
                     Function1 function1 = (Function1) rememberedValue;
-                    Modifier modifier = Modifier$Companion.$$INSTANCE;
+                    Modifier modifier = Modifier.Companion;
                     // Only the card for the current theme gets the initial TV focus. All other
                     // cards keep a plain modifier.
                     StringsKt__IndentKt.ThemePreviewCard((AppTheme) appTheme2, z, this.isDarkMode, function1, appTheme2 == appTheme ? TvFocusKt.tvInitialFocus(modifier, (FocusRequester) obj5) : modifier, gapComposer, 0);
-                    gapComposer.end(false);
+                    gapComposer.endReplaceGroup();
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
@@ -131,7 +128,7 @@ public final class ThemePickerItemContent implements Function4 {
                 if ((intValue4 & 48) == 0) {
                     intValue4 |= gapComposer2.changed(intValue3) ? 32 : 16;
                 }
-                if (gapComposer2.shouldExecute(intValue4 & 1, (intValue4 & 147) != 146)) {
+                if (gapComposer2.shouldExecute((intValue4 & 147) != 146, intValue4 & 1)) {
                     JellyfinItem jellyfinItem = (JellyfinItem) list.get(intValue3);
                     gapComposer2.startReplaceGroup(-1703234450);
                     if (this.isDarkMode) {
@@ -160,9 +157,9 @@ public final class ThemePickerItemContent implements Function4 {
                             }
                             secondaryAction = (Function0) rememberedValue3;
                         }
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                         JellyfinCardsKt.JellyfinResumeCard(jellyfinItem, jellyfinServer, function0, null, secondaryAction, gapComposer2, 0);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(-1702985862);
                         // Here the secondary action is remembered before the primary one, the
@@ -181,7 +178,7 @@ public final class ThemePickerItemContent implements Function4 {
                             }
                             secondaryAction = (Function0) rememberedValue4;
                         }
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                         JellyfinServer jellyfinServer2 = (JellyfinServer) obj6;
                         boolean changed5 = gapComposer2.changed(function13) | gapComposer2.changed(jellyfinItem);
                         Object rememberedValue5 = gapComposer2.rememberedValue();
@@ -189,12 +186,12 @@ public final class ThemePickerItemContent implements Function4 {
                             rememberedValue5 = new JellyfinMusicViewKt$JellyfinMusicView$ItemActionLambda(function13, jellyfinItem, 4);
                             gapComposer2.updateRememberedValue(rememberedValue5);
                         }
-                        JellyfinCardsKt.JellyfinPosterCard_ROuykTE(jellyfinItem, jellyfinServer2, (Function0) rememberedValue5, null, new Dp(136.0f), secondaryAction, false, false, gapComposer2, 24576, 200);
-                        gapComposer2.end(false);
+                        JellyfinCardsKt.JellyfinPosterCard_ROuykTE(jellyfinItem, jellyfinServer2, (Function0) rememberedValue5, null, 136.0f, secondaryAction, false, false, gapComposer2, 24576, 200);
+                        gapComposer2.endReplaceGroup();
                     }
                     // Closes the item group opened above. Every startReplaceGroup in this branch
-                    // must be matched by exactly one end(false).
-                    gapComposer2.end(false);
+                    // must be matched by exactly one endReplaceGroup().
+                    gapComposer2.endReplaceGroup();
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }
