@@ -587,4 +587,9 @@ object MusicLibraryContentKt {
     @JvmField
     val fabTooltipContent: androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambdaInstance(-1330624787, false, MusicLibraryComposableLambda2(0))
+
+    /** [com.torrivex.app.ui.browser.music.SongGridCard] as the song grid's item content calls it. */
+    @JvmStatic
+    fun SongGridCard(song: MusicSong, selected: Boolean, nowPlaying: Boolean, onClick: Function0<Unit>, onLongClick: Function0<Unit>, composer: Composer, changed: Int) =
+        callComposable(composer, changed) { com.torrivex.app.ui.browser.music.SongGridCard(song, selected, nowPlaying, onClick, onLongClick) }
 }
