@@ -79,3 +79,20 @@ fun MaterialTheme.colors_0hiis_0(
     colors[10] = selectionColors
     return RealCall.callOn(TextFieldDefaults, "colors-0hiis_0", *colors, composer, 0, 0, 0, 0, 0, defaultMask, defaultMask1)
 }
+
+/**
+ * OutlinedTextFieldDefaults.colors-0hiis_0, which R8 moved onto MaterialTheme and shortened to nine colour
+ * slots and one $default word: its sixth and ninth slots are the focused border and focused label colours
+ * (the only bits the callers' mask leaves clear, 11 and 23); every other colour stays at its default.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun MaterialTheme.colors_0hiis_0_2(
+    c0: Long, c1: Long, c2: Long, c3: Long, c4: Long, focusedBorderColor: Any, c6: Long, c7: Long, focusedLabelColor: Any,
+    composer: Composer, defaultMask: Int,
+): TextFieldColors {
+    val colors = arrayOfNulls<Any>(43).also { it.fill(0L) }
+    colors[10] = null
+    colors[11] = focusedBorderColor
+    colors[23] = focusedLabelColor
+    return RealCall.callOn(OutlinedTextFieldDefaults, "colors-0hiis_0", *colors, composer, 0, 0, 0, 0, 0, defaultMask, 0xFFF)
+}

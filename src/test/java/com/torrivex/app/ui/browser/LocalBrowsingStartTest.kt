@@ -22,6 +22,8 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.performTouchInput
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.preferences.FolderSortType
@@ -268,6 +270,21 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { file("Movies/renamed.mp4").exists() }
         assertFalse(file("Movies/clip.mp4").exists())
+    }
+
+    @Test
+    fun renamingASelectedFolderOnHomeWithTheKeyboardsDoneRenamesItsDirectory() {
+        selectMoviesOnHome()
+        compose.onNodeWithContentDescription("Rename").performClick()
+        val field = compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog()))
+        field.assert(hasText("Movies"))
+        field.performTextReplacement(" ")
+        field.performImeAction()
+        waitForText("Name cannot be empty")
+        field.performTextReplacement("Films")
+        field.performImeAction()
+        compose.waitUntil(10_000) { file("Films/clip.mp4").exists() }
+        assertFalse(file("Movies").exists())
     }
 
     @Test

@@ -180,11 +180,11 @@ class RenameDialogActionLambda : () -> Any? {
                 val coroutineScope = scope as CoroutineScope
                 val repository = target as SecureFolderRepository
                 val context = firstExtra as Context
-                val stack = secondExtra as NavBackStack
+                val stack = secondExtra as NavBackStack<*>
                 // With dontAskBeforeMove set, the selection moves at once. Otherwise the confirm
                 // state is raised and nothing moves yet.
                 if (preferences.dontAskBeforeMove.get()) {
-                    SecureFolderAddFilesScreen.addSelectedToSecureFolder(manager, coroutineScope, primaryState, repository, context, stack)
+                    SecureFolderAddFilesScreen.`Content$addSelectedToSecureFolder`(manager, coroutineScope, primaryState, repository, context, stack)
                 } else {
                     secondaryState.value = true
                 }
@@ -222,7 +222,7 @@ class RenameDialogActionLambda : () -> Any? {
         state: MutableState<Any?>,
         repository: SecureFolderRepository,
         context: Context,
-        stack: NavBackStack,
+        stack: NavBackStack<*>,
         confirmState: MutableState<Any?>,
     ) {
         // Kind 6 has no branch of its own and runs the else branch in invoke.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.text.`CoreTextFieldKt$$ExternalSyntheticLambda14`
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AppBarKt
@@ -17,9 +18,10 @@ import androidx.compose.material3.`ListItemKt$$ExternalSyntheticLambda4`
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.`MaterialTheme$Values`
 import androidx.compose.material3.MaterialThemeKt
+import androidx.compose.material3.colors_0hiis_0_2
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.material3.TabKt
-import androidx.compose.runtime.Composer.Companion as `Composer$Companion`
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.currentCompositionLocalScope
 import androidx.compose.runtime.end
@@ -27,14 +29,14 @@ import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.UpdaterShim as Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.Alignment.Companion as `Alignment$Companion`
-import androidx.compose.ui.Modifier.Companion as `Modifier$Companion`
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexModifierKt
 import androidx.compose.ui.`$$INSTANCE`
 import androidx.compose.ui.draw.`CacheDrawScope$$ExternalSyntheticLambda0`
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusTraversalKt
-import androidx.compose.ui.node.ComposeUiNode.Companion as `ComposeUiNode$Companion`
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.window.`AndroidDialog_androidKt$$ExternalSyntheticLambda1`
 import androidx.navigation3.runtime.NavBackStack
@@ -111,11 +113,11 @@ class RenameDialogContentLambda : (Any?, Any?) -> Any? {
      * delegates to a surface.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val empty = `Composer$Companion`.Empty
-        val setModifier = `ComposeUiNode$Companion`.SetModifier
-        val setCompositeKeyHash = `ComposeUiNode$Companion`.SetCompositeKeyHash
-        val setResolvedCompositionLocals = `ComposeUiNode$Companion`.SetResolvedCompositionLocals
-        val setMeasurePolicy = `ComposeUiNode$Companion`.SetMeasurePolicy
+        val empty = Composer.Companion.Empty
+        val setModifier = ComposeUiNode.Companion.SetModifier
+        val setCompositeKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
+        val setResolvedCompositionLocals = ComposeUiNode.Companion.SetResolvedCompositionLocals
+        val setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy
         val nodeConstructor = LayoutNode.Constructor
         when (kind) {
             0 -> {
@@ -132,11 +134,11 @@ class RenameDialogContentLambda : (Any?, Any?) -> Any? {
                     // Children are spaced 20 dp apart and start-aligned.
                     val columnPolicy = ColumnKt.columnMeasurePolicy(
                         `Arrangement$SpacedAligned`(20.0f, true, `MarqueeSpacing$Companion$$ExternalSyntheticLambda0`(7)),
-                        `Alignment$Companion`.Start, composer, 6
+                        Alignment.Companion.Start, composer, 6
                     )
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalScope()
-                    val companion = `Modifier$Companion`.`$$INSTANCE`
+                    val companion = Modifier.Companion.`$$INSTANCE`
                     val columnModifier = ZIndexModifierKt.materializeModifier(composer, companion)
                     // Reuses the existing layout node when recomposing and creates one only on
                     // first insertion. This node is closed by the final end(true).
@@ -196,7 +198,7 @@ class RenameDialogContentLambda : (Any?, Any?) -> Any? {
                     }
                     // The remembered confirm lambda is the only keyboard action given; the other
                     // three slots are null.
-                    val actions = KeyboardActions(confirmAction as Function1<*, *>, null, null, null, 62)
+                    val actions = KeyboardActions(confirmAction as KeyboardActionScope.() -> Unit, null, null, null, 62)
                     val shape = (composer.consume(local) as `MaterialTheme$Values`).shapes.extraLarge
                     // The change handler is keyed only on the text state, though it also captures
                     // the error and message states.
@@ -207,7 +209,7 @@ class RenameDialogContentLambda : (Any?, Any?) -> Any? {
                         composer.updateRememberedValue(changeAction)
                     }
                     TabKt.OutlinedTextField(
-                        value, changeAction as Function1<*, *>, fieldModifier, false, false, null,
+                        value, changeAction as Function1<String, Unit>, fieldModifier, false, false, null,
                         SortDialogKt.renameFieldLabel, null, null, null, null, supportingText, isError, null,
                         options, actions, false, 5, 0, shape, colors, composer, 1572864, 113442816,
                         1593272
@@ -292,9 +294,9 @@ class RenameDialogContentLambda : (Any?, Any?) -> Any? {
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     // The back stack comes from the composition local and is handed to the app bar
                     // actions.
-                    val stack = composer.consume(CompositionLocalesKt.LocalBackStack) as NavBackStack
+                    val stack = composer.consume(CompositionLocalesKt.LocalBackStack) as NavBackStack<*>
                     val modifier = SizeKt.FillWholeMaxSize
-                    val columnPolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, `Alignment$Companion`.Start, composer, 0)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, Alignment.Companion.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalScope()
                     val columnModifier = ZIndexModifierKt.materializeModifier(composer, modifier)
@@ -343,7 +345,7 @@ class RenameDialogContentLambda : (Any?, Any?) -> Any? {
                     // on-screen keyboard, so the editor stays visible.
                     val editorModifier = OffsetKt.imePadding(modifier.then(LayoutWeightElement(1.0f, true)))
                     // Top-start aligned; min constraints are not passed down to children.
-                    val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(`Alignment$Companion`.TopStart, false)
+                    val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.TopStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocalMap = composer.currentCompositionLocalScope()
                     val boxModifier = ZIndexModifierKt.materializeModifier(composer, editorModifier)

@@ -24,6 +24,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SliderKtExternalSyntheticLambda8
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusRequester
+import com.torrivex.app.preferences.AiPreferences
+import com.torrivex.app.repository.ai.AiService
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Switch
@@ -199,11 +203,25 @@ fun RenameDialog(
     hint: String = "",
 ) {
     if (!enabled) return
-    var name by remember(initial) { mutableStateOf(initial) }
+    val textState = remember(initial) { mutableStateOf<Any?>(initial) }
+    val errorState = remember { mutableStateOf<Any?>(false) }
+    val messageState = remember { mutableStateOf<Any?>("") }
+    val loadingState = remember { mutableStateOf<Any?>(false) }
+    val focusRequester = remember { FocusRequester() }
+    val scope = rememberCoroutineScope()
+    val aiPreferences = koinInject<AiPreferences>()
+    val aiService = koinInject<AiService>()
+    val name = textState.value as String
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(title) },
-        text = { OutlinedTextField(name, { name = it }, label = { Text(hint.ifEmpty { stringResource(R.string.ui_new_name) }) }, singleLine = true) },
+        // The first commit's body: the name field (Done confirms), and the AI button when AI rename is on.
+        text = {
+            RenameDialogContentLambda(
+                textState, focusRequester, errorState, { onConfirm(it as String) }, title, onDismiss, aiPreferences, scope, aiService,
+                initial, messageState, loadingState,
+            ).invoke(currentComposer, 0)
+        },
         confirmButton = { TextButton(onClick = { onConfirm(name.trim()) }, enabled = name.isNotBlank() && name.trim() != initial) { Text(stringResource(android.R.string.ok)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
     )
@@ -384,4 +402,6 @@ object SortDialogKt {
     @JvmField val `_lambda$_1003226615`: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.playlist_xtream_connect)) }
     /** [com.torrivex.app.ui.browser.dialogs.DialogSectionTitle] in the compiled form its restart block (SortDialogLambda31 id 0) calls. */
     @JvmStatic fun DialogSectionTitle(title: String, composer: Composer, changed: Int) = com.torrivex.app.ui.browser.music.callComposable(composer, changed) { com.torrivex.app.ui.browser.dialogs.DialogSectionTitle(title) }
+    /** The rename field's label (RenameDialogContentLambda kind 0): "New name". */
+    @JvmField val renameFieldLabel: Function2<Any?, Any?, Any> = RenameDialogLambda2(2)
 }
