@@ -1,4 +1,4 @@
-package androidx.compose.foundation
+package com.torrivex.app.ui.browser.dialogs
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * [second], a failure puts the field in error with its message. Ids 14 and the search form are
  * started by lambdas no screen constructs (RenameDialogActionLambda kinds 4 and 5) and refuse.
  */
-class `MutatorMutex$mutate$2` : suspend (CoroutineScope) -> Unit {
+class RenameDialogMutateTask : suspend (CoroutineScope) -> Unit {
     private val classId: Int
     private val service: AiService?
     private val name: String
