@@ -1,7 +1,6 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import android.content.Context
-import com.torrivex.app.ui.browser.dialogs.RenameDialogMutateTask as `MutatorMutex$mutate$2`
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * [second], a failure puts the field in error with its message. Ids 14 and the search form are
  * started by lambdas no screen constructs (RenameDialogActionLambda kinds 4 and 5) and refuse.
  */
-class RenameDialogMutateTask : suspend (CoroutineScope) -> Unit {
+class `MutatorMutex$mutate$2` : suspend (CoroutineScope) -> Unit {
     private val classId: Int
     private val service: AiService?
     private val name: String
