@@ -19,6 +19,7 @@ import com.torrivex.app.R
 import com.torrivex.app.preferences.AiPreferences
 import com.torrivex.app.preferences.AiProvider
 import com.torrivex.app.repository.ai.OpenAiClient
+import com.torrivex.app.resumeEffectsOnMainLooper
 import com.torrivex.app.startRule
 import java.net.InetSocketAddress
 import kotlinx.serialization.json.Json
@@ -189,6 +190,7 @@ class AiIntegrationFromStartTest {
     /** The key check (GroqClientVerifyKey 6) reports a key the provider rejects with its status code. */
     @Test
     fun rejectedApiKeyIsReported() {
+        rule.resumeEffectsOnMainLooper() // the bad key's model fetches fail and toast after their IO work
         loadKoinModules(module { single { OpenAiClient(localClient(), Json) } })
         GlobalContext.get().get<AiPreferences>().run { enabled.set(true); provider.set(AiProvider.OPENAI); openaiApiKey.set("bad") }
         openAiSettings()
