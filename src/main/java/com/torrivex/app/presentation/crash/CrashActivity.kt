@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
@@ -33,11 +34,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.mikepenz.markdown.m3.ComposableSingletonsMarkdownLambda0
 import com.torrivex.app.R
+import com.torrivex.app.ui.browser.dialogs.VideoCompressorUiState
+import com.torrivex.app.ui.browser.dialogs.VideoCompressorViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.PrintWriter
 import java.io.StringWriter
+import kotlin.coroutines.Continuation
 import kotlin.system.exitProcess
 
 /**
@@ -126,6 +131,20 @@ class CrashActivity : ComponentActivity() {
             append(deviceInfo)
             if (crashLogs.isNotBlank()) append("\n\nException:\n").append(crashLogs.trimEnd())
             if (logcat.isNotBlank()) append("\n\nLogcat:\n").append(logcat.trimEnd())
+        }
+
+        /**
+         * Merged coroutine body; id 2 is the compressor result's background save (SaveResultAction, API 29+)
+         * of the compressed file [uri]. Its other ids are started by no built file and refuse.
+         */
+        class ShareLogsTask(
+            private val uri: Uri, private val viewModel: Any?, private val state: Any?, private val context: Context,
+            @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val classId: Int,
+        ) : suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) = when (classId) {
+                2 -> (viewModel as VideoCompressorViewModel).saveCompressedResult(context, uri, state as VideoCompressorUiState)
+                else -> throw IllegalArgumentException("no lambda $classId")
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import com.torrivex.app.presentation.crash.CrashActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -16,14 +16,14 @@ class SaveResultAction(
     private val viewModel: VideoCompressorViewModel,
     private val context: Context,
     private val saveLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    private val state: MutableState<VideoCompressorUiState>
+    private val state: State<VideoCompressorUiState>
 ) : FunctionReferenceImpl(
     0,
     Intrinsics.Kotlin::class.java,
     "saveResult",
     "VideoCompressorOverlay\$saveResult(Lcom/torrivex/app/ui/browser/dialogs/VideoCompressorViewModel;Landroid/content/Context;Landroidx/activity/compose/ManagedActivityResultLauncher;Landroidx/compose/runtime/State;)V",
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         // Strips only the last extension: "my.clip.mov" gives "my.clip" and then
         // "my.clip_compressed.mp4". A name with no dot is kept whole, and a null name falls back

@@ -1,6 +1,8 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import android.text.format.Formatter
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -27,12 +29,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torrivex.app.MainActivityLambda9
 import com.torrivex.app.R
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.ui.browser.MainScreenExternalSyntheticLambda22
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The compressor over the browser: the selected videos ([selectedUris] holds their [Video]s) with
@@ -43,7 +49,15 @@ import kotlinx.coroutines.flow.update
 fun VideoCompressorOverlay(selectedUris: ArrayList<Any>, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val viewModel: VideoCompressorViewModel = viewModel()
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
+    // Below API 29 the result's Save asks where to write the copy.
+    val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("video/mp4")) { target ->
+        val compressed = uiStateHolder.value.compressedUri?.path
+        if (target != null && compressed != null) viewModel.viewModelScope.launch(Dispatchers.IO) {
+            context.contentResolver.openOutputStream(target)?.use { out -> File(compressed).inputStream().use { it.copyTo(out) } }
+        }
+    }
     val showCloseConfirmation = remember { mutableStateOf(false) }
     LaunchedEffect(selectedUris) { viewModel.loadVideos(context, selectedUris.filterIsInstance<Video>()) }
     val select = { change: (VideoCompressorUiState, Any?) -> VideoCompressorUiState ->
@@ -97,6 +111,8 @@ fun VideoCompressorOverlay(selectedUris: ArrayList<Any>, onDismiss: () -> Unit) 
                 TextButton({ MainActivityLambda9(19, viewModel, context)() }, enabled = uiState.sourceVideo != null) {
                     Text(stringResource(if (uiState.isBatch) R.string.compressor_start_batch else R.string.compressor_start))
                 }
+            } else if (uiState.isCompleted && uiState.compressedUri != null) {
+                TextButton({ SaveResultAction(viewModel, context, saveLauncher, uiStateHolder)() }) { Text(stringResource(R.string.ui_save)) }
             }
         },
         dismissButton = {

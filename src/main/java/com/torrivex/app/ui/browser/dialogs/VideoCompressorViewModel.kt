@@ -187,7 +187,7 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    /** Copies [compressed] to where [state.saveMode] says and deletes the cache file; returns the saved file. */
+    /** Copies [compressed] to where [state.saveMode] says (the cache file stays for the result's share and save); returns the saved file. */
     fun publishCompressedFile(context: Context, compressed: File, state: VideoCompressorUiState): File {
         val name = (state.originalName?.substringBeforeLast('.') ?: compressed.nameWithoutExtension) + "_compressed.mp4"
         val dir = when (state.saveMode) {
@@ -199,7 +199,6 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
         var n = 1
         while (target.exists()) target = File(dir, name.removeSuffix(".mp4") + " (${n++}).mp4")
         compressed.copyTo(target)
-        compressed.delete()
         if (Build.VERSION.SDK_INT >= 29) {
             runCatching {
                 context.contentResolver.insert(
@@ -213,6 +212,20 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
         }
         android.media.MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf("video/mp4"), null)
         return target
+    }
+
+    /**
+     * The result's Save from API 29 (SaveResultAction, through CrashActivity.ShareLogsTask id 2): copies the
+     * compressed file [compressed] where [state]'s save mode says; the saved path joins the result's paths,
+     * a failure shows as the error.
+     */
+    fun saveCompressedResult(context: Context, compressed: Uri, state: VideoCompressorUiState) {
+        try {
+            val saved = publishCompressedFile(context, File(compressed.path!!), state)
+            _uiState.update { it.copy(outputPaths = it.outputPaths + saved.absolutePath, errorMessage = null) }
+        } catch (error: Exception) {
+            _uiState.update { it.copy(errorMessage = context.getString(com.torrivex.app.R.string.toast_failed_to_save_reason, error.message ?: error.toString())) }
+        }
     }
 
     fun cancelCompression() {

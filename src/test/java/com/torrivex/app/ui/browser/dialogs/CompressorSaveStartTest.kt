@@ -1,0 +1,101 @@
+package com.torrivex.app.ui.browser.dialogs
+
+import android.Manifest
+import android.content.ContentValues
+import android.net.Uri
+import android.provider.MediaStore.MediaColumns
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.MainActivity
+import com.torrivex.app.repository.FakeMediaProvider
+import com.torrivex.app.repository.MediaFileRepository
+import java.io.File
+import kotlinx.coroutines.flow.update
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The compressor's result Save from the program's start (video list selection, compressor). The test device has
+ * no video encoder, so the finished compression's result (its cache file) is put in the overlay's state by hand.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w480dp")
+class CompressorSaveStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private fun file(path: String) = File(MediaFileRepository.getStorageRoots(app).first(), path)
+
+    @Before
+    fun setUp() {
+        app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        val provider = Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        val clip = file("Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
+        provider.db.insert("video", null, ContentValues().apply {
+            put(MediaColumns.DISPLAY_NAME, clip.name); put(MediaColumns.DATA, clip.path); put(MediaColumns.SIZE, 1); put(MediaColumns.DURATION, 60_000)
+            put(MediaColumns.BUCKET_ID, "7"); put(MediaColumns.BUCKET_DISPLAY_NAME, "Movies"); put(MediaColumns.MIME_TYPE, "video/mp4")
+        })
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Opens the compressor for Movies/clip.mp4 and gives it a finished result whose compressed file is [compressed]. */
+    private fun openCompressorWithResult(compressed: File) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("clip")
+        compose.onNodeWithText("clip").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Compressor").performClick()
+        waitForText("clip.mp4")
+        lateinit var viewModel: VideoCompressorViewModel
+        scenario!!.onActivity { viewModel = ViewModelProvider(it)[VideoCompressorViewModel::class.java] }
+        compose.waitUntil(10_000) { viewModel._uiState.value.sourceVideo != null }
+        viewModel._uiState.update { it.copy(isCompleted = true, compressedUri = Uri.fromFile(compressed)) }
+        compose.onNodeWithText("Save").performClick()
+    }
+
+    @Test
+    fun saveCopiesTheCompressedResultIntoTheSourceFolderAndListsItsPath() {
+        val compressed = File(app.cacheDir, "compressor/clip_compressed.mp4").apply { parentFile!!.mkdirs(); writeText("small") }
+        openCompressorWithResult(compressed)
+        val saved = file("Movies/clip_compressed.mp4")
+        compose.waitUntil(10_000) { saved.exists() }
+        assertEquals("small", saved.readText())
+        waitForText(saved.path)
+    }
+
+    @Test
+    fun saveOfAResultWhoseFileIsGoneShowsTheFailure() {
+        openCompressorWithResult(File(app.cacheDir, "compressor/gone.mp4"))
+        waitForText("Failed to save:")
+    }
+}
