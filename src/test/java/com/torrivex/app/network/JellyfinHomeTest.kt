@@ -11,6 +11,7 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.ui.browser.jellyfin.JellyfinContentKtExternalSyntheticLambda3
 import com.torrivex.app.ui.browser.jellyfin.JellyfinUiState
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import fi.iki.elonen.NanoHTTPD
@@ -44,7 +45,7 @@ class JellyfinHomeTest {
             val body = when (session.uri) {
                 "/Users/u1/Views" -> """{"Items":[{"Id":"lib1","Name":"Films","Type":"CollectionFolder","CollectionType":"movies"},
                     {"Id":"lib2","Name":"Music","Type":"CollectionFolder","CollectionType":"music"}]}"""
-                "/Users/u1/Items", "/Users/u1/Items/Latest" -> """{"Items":[$movie, $show],"TotalRecordCount":2}"""
+                "/Users/u1/Items", "/Users/u1/Items/Latest" -> """{"Items":[$movie, $show],"TotalRecordCount":${if (session.queryParameterString.orEmpty().contains("ParentId=lib1")) 3 else 2}}"""
                 "/Users/AuthenticateByName" -> """{"AccessToken":"tok9","User":{"Id":"u1","Name":"ann","Configuration":{"SubtitleLanguagePreference":"spa"}}}"""
                 "/Users/u1/Items/s1" -> """{"Id":"s1","Name":"Lost","Type":"Series","ImageTags":{"Primary":"p"}}"""
                 else -> """{"Items":[]}"""
@@ -150,6 +151,34 @@ class JellyfinHomeTest {
         val query = requests.single { it.startsWith("GET /Users/u1/Items?") && it.contains("ParentId=lib2") }
         assertTrue(query, query.contains("IncludeItemTypes=MusicAlbum") && query.contains("SortBy=DateCreated") && query.contains("SortOrder=Descending"))
         assertEquals(false, viewModel.uiState.value.hasMore)
+    }
+
+    @Test
+    fun aFilmLibraryPagesOnUnderItsFilterAndKeepsEachItemOnce() {
+        runBlocking {
+            db.jellyfinServerDao().insert(JellyfinServer(0, "Home", "http://127.0.0.1:${server.listeningPort}", "u1", "ann", "tok").toStorageEntity())
+        }
+        val viewModel = viewModel()
+        val films = viewModel.settled().libraries.single { it.name == "Films" }
+        JellyfinContentKtExternalSyntheticLambda3(viewModel, 15).invoke(true)
+        requests.clear()
+        viewModel.openLibrary(films)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, viewModel.uiState.value.hasMore)
+        viewModel.loadMore()
+        while (viewModel.uiState.value.isAppending && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // The server's second page repeats the first: each item stays once, and the unplayed filter holds on every page.
+        val pages = requests.filter { it.startsWith("GET /Users/u1/Items?") && it.contains("ParentId=lib1") }
+        assertEquals(2, pages.size)
+        assertTrue(pages.last(), pages.last().contains("StartIndex=2") && pages.all { it.contains("IsPlayed=false") })
+        assertEquals(listOf("m1", "e1"), viewModel.uiState.value.currentItems.map { it.id })
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.torrivex.app.ui.browser.jellyfin.JellyfinLibraryView
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun JellyfinViewModel.loadJellyfinItems(
+internal suspend fun JellyfinViewModel.loadJellyfinItems(
     reset: Boolean,
     library: JellyfinLibraryView,
     server: JellyfinServer,
@@ -15,7 +15,7 @@ private suspend fun JellyfinViewModel.loadJellyfinItems(
 ) {
     // A reset clears the list and counters; otherwise only the appending flag is set, so the
     // current items stay visible.
-    _uiState.update { if (reset) it.copy(isLoading = true, items = emptyList(), itemCount = 0, hasMore = false, error = null) else it.copy(isAppending = true) }
+    _uiState.update { if (reset) it.copy(isLoading = true, currentItems = emptyList(), itemCount = 0, hasMore = false, error = null) else it.copy(isAppending = true) }
 
     // Sort and filter values are read after the update, from the latest state.
     val state = _uiState.value
@@ -36,7 +36,7 @@ private suspend fun JellyfinViewModel.loadJellyfinItems(
         _uiState.update {
             it.copy(
                 totalRecordCount = res.totalRecordCount, itemCount = uniqueItems.size,
-                items = uniqueItems, hasMore = uniqueItems.size < res.totalRecordCount, isAppending = false, isLoading = false, error = null
+                currentItems = uniqueItems, hasMore = uniqueItems.size < res.totalRecordCount, isAppending = false, isLoading = false, error = null
             )
         }
     }.onFailure { e -> _uiState.update { it.copy(error = e.message ?: "Failed to load items", isAppending = false, isLoading = false) } }

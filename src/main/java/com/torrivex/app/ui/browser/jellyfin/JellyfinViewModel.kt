@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.torrivex.app.ui.player.loadJellyfinItems
 import com.torrivex.app.ui.browser.jellyfin.deleteServer as deleteServerAndReload
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -185,19 +186,7 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
                 _uiState.update { it.copy(currentItems = albums, hasMore = false, isLoading = false, error = null) }
                 return@launch
             }
-            val result = jellyfinRepository.getItems(
-                server, parentId = view.id, includeItemTypes = view.itemTypes.ifBlank { null },
-                isPlayed = if (_uiState.value.isUnplayedOnly) false else null, limit = PAGE_SIZE,
-            )
-            val page = result.getOrNull()
-            _uiState.update {
-                it.copy(
-                    currentItems = page?.items.orEmpty(),
-                    hasMore = page != null && page.items.size < page.totalRecordCount,
-                    isLoading = false,
-                    error = result.exceptionOrNull()?.message,
-                )
-            }
+            loadJellyfinItems(true, view, server, 0, emptyList())
         }
     }
 
@@ -210,14 +199,8 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
         if (!_uiState.value.hasMore || _uiState.value.isAppending) return
         _uiState.update { it.copy(isAppending = true) }
         viewModelScope.launch {
-            val start = _uiState.value.currentItems.size
-            val page = jellyfinRepository.getItems(
-                server, parentId = view.id, includeItemTypes = view.itemTypes.ifBlank { null }, limit = PAGE_SIZE, startIndex = start,
-            ).getOrNull()
-            _uiState.update {
-                val items = it.currentItems + page?.items.orEmpty()
-                it.copy(currentItems = items, hasMore = page != null && items.size < page.totalRecordCount, isAppending = false)
-            }
+            val items = _uiState.value.currentItems
+            loadJellyfinItems(false, view, server, items.size, items)
         }
     }
 
@@ -394,7 +377,6 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
     }
 
     companion object {
-        private const val PAGE_SIZE = 60
 
         private fun musicTabItemTypes(tab: JellyfinMusicTab) = when (tab) {
             JellyfinMusicTab.TRACKS -> "Audio"
