@@ -47,6 +47,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import com.torrivex.app.preferences.NetworkBookmarkPreferences
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.MediaLayoutMode
 import org.koin.dsl.module
 import javax.crypto.spec.SecretKeySpec
 import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
@@ -193,6 +195,23 @@ class NetworkSharesStartTest {
         compose.onNodeWithContentDescription("Add bookmark").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Remove bookmark").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("/shows"), GlobalContext.get().get<NetworkBookmarkPreferences>().bookmarks.get().map { it.path })
+    }
+
+    @Test
+    fun inTheGridLayoutAShareListsItsFoldersAndFilesUnderSectionHeadersAndAFolderOpens() {
+        File(root, "shows").mkdirs()
+        File(root, "shows/alpha.mp4").writeBytes(video)
+        GlobalContext.get().get<BrowserPreferences>().networkLayoutMode.set(MediaLayoutMode.GRID)
+        server = LocalShareServers.ftp(root, work)
+        addAndBrowse(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+        // One folder and one file: each section starts with its header and count, folders first.
+        assertTrue(top(text(R.string.pref_folders_title)) < top("shows"))
+        assertTrue(top("shows") < top(text(R.string.ui_videos)))
+        assertTrue(top(text(R.string.ui_videos)) < top("clip.mp4"))
+        compose.onNodeWithText("shows").performClick()
+        waitText("alpha.mp4")
+        // The opened folder holds no folders: no folder section.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.pref_folders_title)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

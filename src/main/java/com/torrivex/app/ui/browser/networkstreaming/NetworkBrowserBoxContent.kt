@@ -34,7 +34,7 @@ import com.torrivex.app.domain.network.NetworkFile
 import com.torrivex.app.ui.browser.MainScreenGridContent
 import com.torrivex.app.ui.browser.MainScreenItemLabel
 import com.torrivex.app.ui.browser.MainScreenKt
-import com.torrivex.app.ui.browser.components.BrowserTopBarKt
+import com.torrivex.app.ui.browser.components.ExpressiveScrollBar
 import dev.valdebex.seeker.`SeekerKt$Seeker$4$3$1$$ExternalSyntheticLambda0`
 
 /**
@@ -167,7 +167,7 @@ class NetworkBrowserBoxContent(
                     labelProvider = MainScreenItemLabel(allItems, 13)
                     composer.updateRememberedValue(labelProvider)
                 }
-                BrowserTopBarKt.ExpressiveScrollBar__NqmQW8(scrollBarModifier, scrollListState, scrollGridState,
+                ExpressiveScrollBar(scrollBarModifier, scrollListState, scrollGridState,
                     0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, labelProvider as Function1<*, *>, 0.0f, 0.0f, 0L,
                     null, composer, 0, 0, 31736)
                 composer.end(false)
