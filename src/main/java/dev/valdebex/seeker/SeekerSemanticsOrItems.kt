@@ -5,9 +5,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.setProgress
-import com.torrivex.app.ui.editor.mpvHelpItemsIndexed
+import com.torrivex.app.ui.editor.MpvHelpScreenIndexedItem
 import com.torrivex.app.ui.player.controls.components.sheets.playbackSpeedItem
-import com.torrivex.app.ui.preferences.aboutScreenLambda
 
 // kind 0 sets the seeker's progress semantics, any other kind emits the list items.
 class SeekerSemanticsOrItems private constructor(
@@ -68,8 +67,8 @@ class SeekerSemanticsOrItems private constructor(
                 // content type come from the same list.
                 dsl.items(
                     count = items.size,
-                    key = mpvHelpItemsIndexed(19, items, aboutScreenLambda(16)),
-                    contentType = mpvHelpItemsIndexed(20, items, false),
+                    key = MpvHelpScreenIndexedItem(items, 19) as (Int) -> Any,
+                    contentType = MpvHelpScreenIndexedItem(items, 20),
                     itemContent =
                         ComposableLambdaImpl(
                             802480018,

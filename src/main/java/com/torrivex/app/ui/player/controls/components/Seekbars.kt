@@ -38,10 +38,11 @@ import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setProgress
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.preferences.SeekbarStyle
+import dev.valdebex.seeker.SeekerSemanticsOrItems
 import com.torrivex.app.ui.player.ChapterNode
 import com.torrivex.app.ui.player.visualizer.AudioFeatures
 import com.torrivex.app.ui.player.visualizer.VisualizerPalette
@@ -148,7 +149,9 @@ private fun Modifier.seekInput(maxValue: Float, onValueChange: (Float) -> Unit, 
     fun at(x: Float, width: Int) = if (width > 0) (x / width).coerceIn(0f, 1f) * maxValue else 0f
     return pointerInput(maxValue) { detectTapGestures { onValueChange(at(it.x, size.width)); onValueChangeFinished() } }
         .pointerInput(maxValue) { detectHorizontalDragGestures(onDragEnd = onValueChangeFinished) { change, _ -> onValueChange(at(change.position.x, size.width)) } }
-        .semantics { setProgress { onValueChange(it.coerceIn(0f, maxValue)); onValueChangeFinished(); true } }
+        // The seeker's set-progress action, clamped to the bar's range; the position is read by the thumb's lambda, not
+        // here, so no current value is compared (NaN equals no target).
+        .semantics(properties = SeekerSemanticsOrItems(true, 0f..maxValue, Float.NaN, onValueChange, onValueChangeFinished) as SemanticsPropertyReceiver.() -> Unit)
 }
 
 /** The flat seek bar, [height] tall, drawn by [SeekbarTrackDrawer]. */
