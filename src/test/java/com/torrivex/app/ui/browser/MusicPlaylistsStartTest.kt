@@ -16,6 +16,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.MediaLayoutMode
+import org.koin.core.context.GlobalContext
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import com.torrivex.app.App
@@ -71,6 +75,21 @@ class MusicPlaylistsStartTest {
         awaitText("No playlists yet")
         create("Road trip")
         compose.onNodeWithText("Road trip").performClick()
+        awaitText("This playlist has no items yet.")
+    }
+
+    @Test
+    fun playlistsTabRenamesTheSelectedPlaylistAndOpensACardOfTheGrid() {
+        openTab("Playlists")
+        create("Beach")
+        compose.onNodeWithText("Beach").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Rename playlist").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("Sea")
+        compose.onNodeWithText("Rename").performClick()
+        awaitText("Sea")
+        GlobalContext.get().get<BrowserPreferences>().mediaLayoutMode.set(MediaLayoutMode.GRID)
+        compose.onNodeWithContentDescription("Deselect all").performClick()
+        compose.onNodeWithText("Sea").performClick()
         awaitText("This playlist has no items yet.")
     }
 

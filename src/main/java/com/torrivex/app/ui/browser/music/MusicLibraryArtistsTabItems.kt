@@ -16,3 +16,6 @@ typealias MusicLibraryLambda6 = MusicLibraryContentLambda6
 
 /** The same content type under the name the local Songs/Artists lists use. */
 typealias ArtistsTabItemType = MusicLibraryArtistsTabItems
+
+/** The same content type under the name the album and artist grids use. */
+typealias MusicLibraryContentKtArtistsTabContentItems4 = MusicLibraryArtistsTabItems

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.`ChipKt$$ExternalSyntheticOutline0`
@@ -61,7 +61,7 @@ import com.torrivex.app.ui.player.PlaybackSessionPropInt1
 class MusicLibraryContentLambda1(
     val model: MusicLibraryViewModel,
     val preferences: BrowserPreferences,
-    val pagerState: DefaultPagerState,
+    val pagerState: PagerState,
     val searchVisibleState: MutableState<Boolean>,
     val searchQueryState: State<String>,
     val selectedTabState: MutableState<MusicTab>,

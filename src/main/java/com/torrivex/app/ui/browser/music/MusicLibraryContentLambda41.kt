@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
@@ -31,7 +31,7 @@ import com.torrivex.app.ui.utils.NavigationPagerKt
  * of library pages.
  */
 class MusicLibraryContentLambda41(
-    val pagerState: DefaultPagerState,
+    val pagerState: PagerState,
     val expanded: MutableState<Any?>,
     val isLoading: State<Any?>,
     val items: MutableState<Any?>,
@@ -47,7 +47,7 @@ class MusicLibraryContentLambda41(
     val songListState: LazyListState,
     val songGridState: LazyGridState,
     val playlistSelection: SelectionManager,
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<*>,
     val playlistListState: LazyListState,
     val playlistGridState: LazyGridState,
     val iconResState: State<Any?>,

@@ -32,7 +32,7 @@ class PlaylistScreenLambda18(
     private val inSelectionMode: MutableState<Boolean>,
     private val mutableStateOf: MutableState<Boolean>,
     private val currentTrack: MutableState<Boolean>,
-    private val expanded: NavBackStack,
+    private val expanded: NavBackStack<*>,
     private val isLoading: State<List<Any>>
 ) {
     @Composable

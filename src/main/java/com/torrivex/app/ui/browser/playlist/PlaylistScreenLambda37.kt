@@ -32,7 +32,7 @@ import com.torrivex.app.ui.browser.components.ExpressiveScrollBar
 import com.torrivex.app.ui.browser.selection.SelectionManager
 
 // Playlist content: a constrained grid layout when isFullscreen, otherwise a list with an optional scroll bar.
-class PlaylistScreenLambda37(private val isFullscreen: Boolean, private val hasPlaybar: Boolean, private val gridState: LazyGridState, private val items: List<*>, private val manager: SelectionManager, private val onLongPress: Function1<Any?, Unit>, private val onClick: Function1<Any?, Unit>, private val scrollbarVisible: Boolean, private val scrollState: State<Float>, private val pressState: MutableState<*>, private val dragState: MutableState<*>, private val selectState: MutableState<*>, private val listState: LazyListState) : Function3<BoxScope, Composer, Int, Unit> {
+class PlaylistScreenLambda37(private val isFullscreen: Boolean, private val hasPlaybar: Boolean, private val gridState: LazyGridState, private val items: List<*>, private val manager: SelectionManager, private val onItemClick: Function1<Any?, Unit>, private val onItemLongClick: Function1<Any?, Unit>, private val scrollbarVisible: Boolean, private val scrollState: State<Float>, private val landscapeColumns: State<Int>, private val portraitColumns: State<Int>, private val useFixedColumnCount: State<Boolean>, private val listState: LazyListState) : Function3<BoxScope, Composer, Int, Unit> {
     /**
      * Each remembered value is only ever filled by the lambda built just before it is stored,
      * which makes these casts hold.
@@ -49,7 +49,7 @@ class PlaylistScreenLambda37(private val isFullscreen: Boolean, private val hasP
                 val navBarHeight = composer.consume(LocalNavigationBarHeight).value
                 // The grid path goes through BoxWithConstraints so its content can see the
                 // available size. It receives the navigation bar height read here.
-                BoxWithConstraints(Modifier.fillMaxSize(), null, false, rememberComposableLambda(1185513698, true, PlaylistScreenLambda40(hasPlaybar, navBarHeight, gridState, items, manager, onLongPress, onClick, scrollbarVisible, scrollState, pressState, dragState, selectState), composer, 54), composer, 3078, 6)
+                BoxWithConstraints(Modifier.fillMaxSize(), null, false, rememberComposableLambda(1185513698, true, PlaylistScreenLambda40(hasPlaybar, navBarHeight.dp, gridState, items, manager, onItemClick, onItemLongClick, scrollbarVisible, scrollState, landscapeColumns, portraitColumns, useFixedColumnCount), composer, 54), composer, 3078, 6)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1163562760)
@@ -79,10 +79,10 @@ class PlaylistScreenLambda37(private val isFullscreen: Boolean, private val hasP
                 val verticalArrangement = Arrangement.spacedBy(0.dp)
                 // The item-building lambda is rebuilt only when items, manager or either handler
                 // changes. Otherwise the remembered one is reused.
-                val zChanged = composer.changedInstance(items) or composer.changed(manager) or composer.changed(onLongPress) or composer.changed(onClick)
+                val zChanged = composer.changedInstance(items) or composer.changed(manager) or composer.changed(onItemClick) or composer.changed(onItemLongClick)
                 var objRememberedValue = composer.rememberedValue()
                 if (zChanged || objRememberedValue === Composer.Empty) {
-                    objRememberedValue = PlaylistScreenLambda41(items, manager, onLongPress, onClick, 0)
+                    objRememberedValue = PlaylistScreenLambda41(items, manager, onItemClick, onItemLongClick, 0)
                     composer.updateRememberedValue(objRememberedValue)
                 }
                 LazyColumn(fillMaxSize, listState, contentPadding, false, verticalArrangement, null, null, false, null, objRememberedValue as LazyListScope.() -> Unit, composer, 24582, 488)

@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.playlist
 
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.FlowUtil
 import com.torrivex.app.ui.browser.MainScreenLambda1
-import com.torrivex.app.ui.browser.components.BrowserTopBarKt
+import com.torrivex.app.ui.browser.components.ExpressiveScrollBar
 import com.torrivex.app.ui.browser.selection.SelectionManager
 
 /**
@@ -31,18 +31,18 @@ class PlaylistScreenLambda40(
     val hasBottomBar: Boolean,
     val bottomInset: androidx.compose.ui.unit.Dp,
     val gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
-    val items: List<PlaylistItem>,
+    val items: List<*>,
     val selectionManager: SelectionManager,
-    val onItemClick: (PlaylistItem) -> Unit,
-    val onItemLongClick: (PlaylistItem) -> Unit,
+    val onItemClick: (Any?) -> Unit,
+    val onItemLongClick: (Any?) -> Unit,
     val showScrollBar: Boolean,
     val scrollBarAlpha: androidx.compose.runtime.State<Float>,
     val landscapeColumns: androidx.compose.runtime.State<Int>,
     val portraitColumns: androidx.compose.runtime.State<Int>,
     val useFixedColumnCount: androidx.compose.runtime.State<Boolean>
-) : Function3<BoxWithConstraintsScopeImpl, GapComposer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, GapComposer, Int, Unit> {
 
-    override operator fun invoke(scope: BoxWithConstraintsScopeImpl, composer: GapComposer, changedFlags: Int) {
+    override operator fun invoke(scope: BoxWithConstraintsScope, composer: GapComposer, changedFlags: Int) {
         var changed = changedFlags
         // If the caller left the scope bits unset, record 4 when scope changed since last
         // composition, else 2.
@@ -125,7 +125,7 @@ class PlaylistScreenLambda40(
                         composer.updateRememberedValue(itemCount)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    BrowserTopBarKt.ExpressiveScrollBar__NqmQW8(
+                    ExpressiveScrollBar(
                         scrollBarModifier,
                         null,
                         gridState,

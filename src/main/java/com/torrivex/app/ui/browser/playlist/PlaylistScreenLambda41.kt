@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package com.torrivex.app.ui.browser.playlist
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
@@ -19,10 +21,10 @@ import com.torrivex.app.ui.player.controls.PlayerControlsKtPlayerControlsItems1
  * content types.
  */
 class PlaylistScreenLambda41(
-    val items: List<PlaylistItem>,
+    val items: List<*>,
     val selectionManager: SelectionManager,
-    val onItemClick: (PlaylistItem) -> Unit,
-    val onItemLongClick: (PlaylistItem) -> Unit,
+    val onItemClick: (Any?) -> Unit,
+    val onItemLongClick: (Any?) -> Unit,
     val kind: Int
 ) : Function1<Any?, kotlin.Unit> {
 
@@ -65,7 +67,7 @@ class PlaylistScreenLambda41(
                 val size = items.size
                 val key = MainScreenLambda1(items, 18)
                 val itemContent = `NavDisplayKt__NavDisplayKt$$ExternalSyntheticLambda7`(items, selectionManager, onItemClick, onItemLongClick, 2)
-                content.items(size, key, itemContent = ComposableLambdaImpl(-1507602009, true, itemContent))
+                content.items(size, key as (Int) -> Any, itemContent = ComposableLambdaImpl(-1507602009, true, itemContent))
             }
         }
         return kotlin.Unit

@@ -55,6 +55,14 @@ import com.torrivex.app.ui.browser.music.PlaylistRowContent
 import com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog
 import androidx.compose.material.icons.filled.LiveTv
 import com.torrivex.app.ui.browser.selection.SelectionManager
+import com.torrivex.app.ui.browser.selection.rememberSelectionManager
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.MediaLayoutMode
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.currentComposer
+import org.koin.compose.koinInject
+import com.torrivex.app.preferences.preference.collectAsState
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
@@ -86,6 +94,12 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
         }
     }
     val selecting = selectionManager?.isInSelectionMode() == true
+    val prefs = koinInject<BrowserPreferences>()
+    val layoutMode by prefs.mediaLayoutMode.collectAsState()
+    val listState = rememberLazyListState()
+    val gridState = rememberLazyGridState()
+    // Without a selection manager the rows still need one to ask; long presses then select nothing.
+    val rows = selectionManager ?: rememberSelectionManager(playlists, { it.playlist.id }, { _, _ -> 0 to 0 }, null, {})
     var showCreate by rememberSaveable { mutableStateOf(false) }
     var showXtream by rememberSaveable { mutableStateOf(false) }
     var renaming by remember { mutableStateOf<PlaylistEntity?>(null) }
@@ -110,6 +124,9 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
                         val manager = selectionManager!!
                         IconButton(onClick = PlaylistScreenLambda24(manager, 3)) { Icon(Icons.Default.SelectAll, stringResource(R.string.select_all)) }
                         IconButton(onClick = PlaylistScreenLambda24(manager, 1)) { Icon(Icons.Default.SwapVert, stringResource(R.string.invert_selection)) }
+                        if (manager.isSingleSelection()) IconButton(onClick = { renaming = (manager.getSelectedItems().single() as PlaylistWithCount).playlist }) {
+                            Icon(Icons.Default.Edit, stringResource(R.string.ui_rename_playlist))
+                        }
                         IconButton(onClick = { confirmDelete.value = true }) { Icon(Icons.Default.Delete, stringResource(R.string.delete)) }
                         IconButton(onClick = PlaylistScreenLambda24(manager, 0)) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
                     } else {
@@ -138,28 +155,13 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
                 allPlaylists == null -> CircularProgressIndicator()
                 allPlaylists.isNullOrEmpty() -> Text(stringResource(R.string.ui_no_playlists_yet))
                 playlists.isEmpty() -> Text(stringResource(R.string.ui_no_playlists_found))
-                else -> LazyColumn(Modifier.fillMaxSize()) {
-                    items(playlists, key = { it.playlist.id }) { item ->
-                        ListItem(
-                            headlineContent = { Text(item.playlist.name) },
-                            supportingContent = { Text(item.count.toString()) },
-                            trailingContent = {
-                                Row {
-                                    IconButton(onClick = { renaming = item.playlist }) {
-                                        Icon(Icons.Default.Edit, stringResource(R.string.ui_rename_playlist))
-                                    }
-                                }
-                            },
-                            leadingContent = if (selectionManager?.isSelected(item) == true) {
-                                { Icon(Icons.Default.Check, null) }
-                            } else null,
-                            modifier = Modifier.combinedClickable(
-                                onLongClick = selectionManager?.let { manager -> { PlaylistScreenLambda22(manager, 0).invoke(item) } },
-                                onClick = PlaylistClickAction(onOpen, item),
-                            ),
-                        )
-                    }
-                }
+                // The first commit's compiled list: PlaylistScreenLambda37 lays the playlists out as a
+                // list (PlaylistScreenLambda41 rows) or, in the grid layout mode, a grid of cards.
+                else -> PlaylistScreenLambda37(
+                    layoutMode == MediaLayoutMode.GRID, false, gridState, playlists, rows,
+                    { item: Any? -> onOpen(item as PlaylistWithCount) }, selectionManager?.let { PlaylistScreenLambda22(it, 0) } ?: { _: Any? -> }, false, remember { mutableStateOf(0f) },
+                    prefs.folderGridColumnsLandscape.collectAsState(), prefs.folderGridColumnsPortrait.collectAsState(), prefs.manualGridColumnsEnabled.collectAsState(), listState,
+                ).invoke(this, currentComposer, 0)
             }
         }
     }

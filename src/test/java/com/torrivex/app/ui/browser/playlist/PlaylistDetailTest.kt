@@ -22,6 +22,8 @@ import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.database.entities.PlaylistItemEntity
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.presentation.Screen
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.ui.browser.music.MusicStoreProvider
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.runBlocking
@@ -49,7 +51,7 @@ class PlaylistDetailTest {
 
     @Before
     fun setUp() {
-        startKoin { modules(module { single { repository } }) }
+        startKoin { modules(module { single { repository }; single { BrowserPreferences(AndroidPreferenceStore(app), app) } }) }
     }
 
     @After

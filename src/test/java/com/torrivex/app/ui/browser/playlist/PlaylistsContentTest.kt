@@ -10,7 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.createHostedComposeRule
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import org.junit.After
+import org.junit.Before
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,8 +30,16 @@ class PlaylistsContentTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db = MpvRxDatabase.build(app)
 
+    @Before
+    fun setUp() {
+        startKoin { modules(module { single { BrowserPreferences(AndroidPreferenceStore(app), app) } }) }
+    }
+
     @After
-    fun close() = db.close()
+    fun close() {
+        stopKoin()
+        db.close()
+    }
 
     /** Lets Room's thread and the main looper run until [done]. */
     private fun awaitUntil(done: () -> Boolean) {
