@@ -89,6 +89,7 @@ class MusicPlaylistsStartTest {
         awaitText("Sea")
         GlobalContext.get().get<BrowserPreferences>().mediaLayoutMode.set(MediaLayoutMode.GRID)
         compose.onNodeWithContentDescription("Deselect all").performClick()
+        awaitText("0 songs") // the grid's card
         compose.onNodeWithText("Sea").performClick()
         awaitText("This playlist has no items yet.")
     }
