@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.torrivex.app.ui.browser.playlist
 
 import com.torrivex.app.ui.player.clip.ClipOverlayViewEditorPanel21
