@@ -407,8 +407,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun showFrameInfoOverlay() { _isFrameNavigationExpanded.value = true }
     fun resetFrameNavigationTimer() { frameNavigationTimerJob?.cancel(); frameNavigationTimerJob = viewModelScope.launch { kotlinx.coroutines.delay(10_000); _isFrameNavigationExpanded.value = false } }
     fun onFrameStepped() { PlayerViewModelAction(this, 5)() }
-    fun frameStep() { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { frameNavController?.frameStep() }; resetFrameNavigationTimer() }
-    fun frameBackStep() { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { frameNavController?.frameBackStep() }; resetFrameNavigationTimer() }
+    fun frameStep() { PlayerViewModelLambda0(this, 19)() }
+    fun frameBackStep() { PlayerViewModelLambda0(this, 18)() }
     fun cancelFrameSeek() { frameSeekJob?.cancel(); frameSeekJob = null }
     /** Playing stopped for a seek: the audio focus goes with it. */
     fun seekPauseSequence() { PlayerViewModelAction(this, 0)() }
@@ -469,6 +469,20 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val isSearchingSub: StateFlow<Boolean> = _isSearchingSub.asStateFlow()
     val _onlineSubtitleSearchResults = MutableStateFlow<List<com.torrivex.app.repository.subtitle.OnlineSubtitle>>(emptyList())
     val onlineSubtitleSearchResults: StateFlow<List<com.torrivex.app.repository.subtitle.OnlineSubtitle>> = _onlineSubtitleSearchResults.asStateFlow()
+    /** The sheet's TMDB media search: its results, the show, season and episode picked from them, the online section's fold (PlayerViewModelLambda0 21 and 25). */
+    val _mediaSearchResults = MutableStateFlow<List<com.torrivex.app.repository.wyzie.WyzieTmdbResult>>(emptyList())
+    val _selectedTvShow = MutableStateFlow<com.torrivex.app.repository.wyzie.WyzieTvShowDetails?>(null)
+    val _selectedSeason = MutableStateFlow<com.torrivex.app.repository.wyzie.WyzieSeason?>(null)
+    val _seasonEpisodes = MutableStateFlow<List<com.torrivex.app.repository.wyzie.WyzieEpisode>>(emptyList())
+    val _selectedEpisode = MutableStateFlow<com.torrivex.app.repository.wyzie.WyzieEpisode?>(null)
+    val _isOnlineSectionExpanded = MutableStateFlow(false)
+    /** An AI subtitle translation under way: its job, track and progress (PlayerViewModelLambda0 24 cancels it). */
+    var translationJob: Job? = null
+    val _isTranslatingSub = MutableStateFlow(false)
+    val _translatingTrackId = MutableStateFlow<Int?>(null)
+    val _translatingTrackName = MutableStateFlow("")
+    val _translationProgress = MutableStateFlow(0f)
+    val _translationStatus = MutableStateFlow("")
     val _videoHash: StateFlow<String?> get() = MutableStateFlow(videoHash)
     fun searchSubtitles(query: String, season: Int? = null, episode: Int? = null, year: Int? = null, tmdbId: Int? = null, includeWyzie: Boolean = true, includeSubtitleHub: Boolean = true) { viewModelScope.launch { runSubtitleSearch(query, year, tmdbId, season, episode, includeWyzie, includeSubtitleHub) } }
     fun subtitleSearchProgress(results: List<com.torrivex.app.repository.subtitle.OnlineSubtitle>) { _onlineSubtitleSearchResults.value = results }

@@ -6,12 +6,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import com.torrivex.app.domain.lyrics.LyricsSourceType
 import com.torrivex.app.domain.syncplay.SyncplayPlaybackState
+import com.torrivex.app.ui.player.controls.playPreviousQueueItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Runs the player action selected by kind.
-private class PlayerViewModelLambda0(private val model: PlayerViewModel, private val kind: Int) : () -> Any? {
+internal class PlayerViewModelLambda0(private val model: PlayerViewModel, private val kind: Int) : () -> Any? {
     /**
      * Several kinds share one action, and any kind above 28 switches lyrics to the online source.
      */
