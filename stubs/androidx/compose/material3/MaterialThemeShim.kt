@@ -82,17 +82,21 @@ fun MaterialTheme.colors_0hiis_0(
 
 /**
  * OutlinedTextFieldDefaults.colors-0hiis_0, which R8 moved onto MaterialTheme and shortened to nine colour
- * slots and one $default word: its sixth and ninth slots are the focused border and focused label colours
- * (the only bits the callers' mask leaves clear, 11 and 23); every other colour stays at its default.
+ * slots and one $default word: its third and fourth slots are the focused and unfocused containers (4, 5),
+ * the sixth and seventh the focused and unfocused borders (11, 12), the ninth the focused label colour (23);
+ * the callers' mask leaves clear the bits of those they give, every other colour stays at its default.
  */
 @Suppress("UNUSED_PARAMETER")
 fun MaterialTheme.colors_0hiis_0_2(
-    c0: Long, c1: Long, c2: Long, c3: Long, c4: Long, focusedBorderColor: Any, c6: Long, c7: Long, focusedLabelColor: Any,
+    c0: Long, c1: Long, c2: Any, c3: Any, c4: Long, focusedBorderColor: Any, c6: Any, c7: Long, focusedLabelColor: Any,
     composer: Composer, defaultMask: Int,
 ): TextFieldColors {
     val colors = arrayOfNulls<Any>(43).also { it.fill(0L) }
+    colors[4] = c2
+    colors[5] = c3
     colors[10] = null
     colors[11] = focusedBorderColor
+    colors[12] = c6
     colors[23] = focusedLabelColor
     return RealCall.callOn(OutlinedTextFieldDefaults, "colors-0hiis_0", *colors, composer, 0, 0, 0, 0, 0, defaultMask, 0xFFF)
 }

@@ -30,6 +30,13 @@ object TextStreamsKtShim {
 
     @JvmField
     var _View_list: ImageVector? = null
+
+    /** The app's segmented choice row (the appearance screen's dark mode), merged here by R8. */
+    @JvmStatic
+    fun MultiChoiceSegmentedButton(
+        options: List<*>, selected: List<*>, onSelect: Any?, modifier: androidx.compose.ui.Modifier?,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = com.torrivex.app.ui.components.MultiChoiceSegmentedButton(options, selected, onSelect, modifier, composer, changed)
 }
 
 /** The icon caches that R8 placed in com.torrivex.app.merged.text.CharsKt, reached from Kotlin through this object. */

@@ -130,6 +130,21 @@ object CardKt {
         enabled, colors, contentPadding, null, composer, `$changed`, `$default`,
     )
 
+    /**
+     * DropdownMenu(expanded, onDismissRequest, modifier, offset, scrollState, properties, shape, containerColor,
+     * tonalElevation, shadowElevation, border, content); R8 dropped shadowElevation and the second $changed word.
+     */
+    @JvmStatic
+    fun DropdownMenu_IlH_yew(
+        expanded: Boolean, onDismissRequest: Any?, modifier: Any?, offset: Long, scrollState: Any?, properties: Any?,
+        shape: Any?, containerColor: Long, tonalElevation: Float, border: Any?, content: Any?,
+        composer: Composer, `$changed`: Int, `$default`: Int,
+    ): Unit = RealCall.call(
+        "androidx.compose.material3.AndroidMenu_androidKt", "DropdownMenu-IlH_yew", expanded, onDismissRequest, modifier,
+        offset, scrollState, properties, shape, containerColor, tonalElevation, 0f, border, content,
+        composer, `$changed`, 0, `$default` or 0x200,
+    )
+
     /** Checkbox(checked, onCheckedChange, modifier, enabled, colors, interactionSource); R8 dropped interactionSource. */
     @JvmStatic
     fun Checkbox(

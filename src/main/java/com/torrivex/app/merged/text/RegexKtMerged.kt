@@ -175,6 +175,21 @@ public abstract class RegexKtMerged {
             }
         }
 
+        /** [ThemePicker] in the compiled form the merged code calls (composer and flags passed on). */
+        @JvmStatic
+        public fun ThemePicker(
+            theme: AppTheme,
+            variant: Boolean,
+            onThemeChange: Any?,
+            modifier: Modifier?,
+            composer: androidx.compose.runtime.Composer,
+            changed: Int
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            val body: @Composable () -> Unit = { ThemePicker(theme, variant, onThemeChange as (AppTheme, Boolean) -> Unit, modifier ?: Modifier) }
+            androidx.compose.runtime.invokeComposable(composer, 0, body)
+        }
+
         @JvmStatic
         public fun Char.couldAffectRtl(): Boolean {
             // These are the Hebrew-to-Arabic-extended block, the LRM/RLM marks, bidi embeddings

@@ -478,7 +478,7 @@ internal fun modelSelectorContent(
 }
 
 /**
- * Returns a tap handler that saves the chosen theme index. When a transition state exists, it also
+ * Returns a tap handler that saves the chosen dark mode index. When a transition state exists, it also
  * starts the reveal animation from the tap offset.
  */
 internal fun themeSelectionHandler(
@@ -493,7 +493,7 @@ internal fun themeSelectionHandler(
         // The preference is written in a coroutine, so the write may finish after this handler has
         // returned.
         scope.launch {
-            preferences.appTheme.set(AppTheme.entries[index])
+            preferences.darkMode.set(com.torrivex.app.ui.theme.DarkMode.entries[index])
         }
     }
 }
@@ -712,7 +712,7 @@ internal fun gestureResetButton(
 
 /**
  * The merged lambda callers build as (p0, p1, p2, classId), handing on to the factories above:
- * 1 the music library's tab row, 21 the Lua scripts entry's summary, any other the theme picker's
+ * 1 the music library's tab row, 21 the Lua scripts entry's summary, any other the dark mode buttons'
  * tap handler.
  */
 @Suppress("UNCHECKED_CAST")

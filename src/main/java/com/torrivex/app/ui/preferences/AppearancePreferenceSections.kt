@@ -58,50 +58,16 @@ private fun BooleanRow(preference: Preference<Boolean>, title: Int, summary: Int
 }
 
 /**
- * Theme and navigation: dark mode and palette (a change plays the theme transition when one is
- * running the screen), AMOLED black (only while the dark theme shows), system font, and the
- * expandable navigation-bar group with the tabs and the quick-play button.
+ * Navigation: the expandable navigation-bar group with the tabs and the quick-play button (the theme
+ * rows are the first commit's theme card, AppearanceThemeSectionContent).
  */
 @Composable
 fun InterfacePreferences(
     isDrawerGroupExpanded: Boolean,
     onDrawerGroupExpandedChange: (Boolean) -> Unit,
-    darkMode: DarkMode,
-    appTheme: AppTheme,
     appearancePrefs: AppearancePreferences,
-    displayDarkMode: Boolean,
-    themeTransitionState: ThemeTransitionState?,
-    coroutineScope: CoroutineScope,
 ) {
-    val context = LocalContext.current
-    fun applyThemeChange(change: () -> Unit) {
-        if (themeTransitionState == null) change() else coroutineScope.launch { themeTransitionState.animate(Offset.Zero) { change() } }
-    }
     AppearanceCard {
-        ListPreference(
-            value = darkMode,
-            onValueChange = { if (it != darkMode) applyThemeChange { appearancePrefs.darkMode.set(it) } },
-            values = DarkMode.entries,
-            title = { Text(stringResource(R.string.pref_appearance_category_theme)) },
-            modifier = settingsSearchTarget(R.string.pref_appearance_category_theme),
-            summary = { Text(stringResource(darkMode.titleRes)) },
-            valueToText = { AnnotatedString(context.getString(it.titleRes)) },
-        )
-        PreferenceDivider()
-        ListPreference(
-            value = appTheme,
-            onValueChange = { if (it != appTheme) applyThemeChange { appearancePrefs.appTheme.set(it) } },
-            values = AppTheme.entries,
-            title = { Text(stringResource(R.string.pref_appearance_theme_picker_label)) },
-            modifier = settingsSearchTarget(R.string.pref_appearance_theme_picker_label),
-            summary = { Text(stringResource(appTheme.titleRes)) },
-            valueToText = { AnnotatedString(context.getString(it.titleRes)) },
-        )
-        PreferenceDivider()
-        BooleanRow(appearancePrefs.amoledMode, R.string.pref_appearance_amoled_mode_title, R.string.pref_appearance_amoled_mode_summary, enabled = displayDarkMode)
-        PreferenceDivider()
-        BooleanRow(appearancePrefs.useSystemFont, R.string.pref_appearance_system_font_title, R.string.pref_appearance_system_font_summary)
-        PreferenceDivider()
         BasicPreference(
             title = { Text(stringResource(R.string.pref_nav_bar_title)) },
             summary = { Text(stringResource(R.string.pref_nav_bar_summary)) },

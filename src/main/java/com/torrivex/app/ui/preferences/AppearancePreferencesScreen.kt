@@ -7,6 +7,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import com.torrivex.app.preferences.preference.collectAsState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,6 +27,7 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.presentation.components.ConfirmDialog
 import com.torrivex.app.ui.theme.DarkMode
 import com.torrivex.app.ui.theme.LocalThemeTransitionState
+import com.torrivex.app.ui.theme.ThemeTransitionState
 import com.torrivex.app.ui.utils.LocalBackStack
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -48,11 +50,16 @@ object AppearancePreferencesScreen : Screen {
         val isSystemInDarkTheme = isSystemInDarkTheme()
 
         val themeTransitionState = LocalThemeTransitionState.current
+        // The theme card's callbacks take a transition state; without one it captures nothing and only stores.
+        val fallbackTransitionState = remember { ThemeTransitionState() }
 
         // Each preference is collected as state, so changing it anywhere recomposes this screen
         // with the new value.
-        val darkMode by appearancePrefs.darkMode.collectAsState()
-        val appTheme by appearancePrefs.appTheme.collectAsState()
+        val darkModeState = appearancePrefs.darkMode.collectAsState()
+        val darkMode by darkModeState
+        val appThemeState = appearancePrefs.appTheme.collectAsState()
+        // The theme card's options are shown while this is set (saved across recreation).
+        val themeExpandedState = rememberSaveable { mutableStateOf(false) }
         // Null means no dialog; a non-null value is the thumbnail mode waiting for confirmation.
         // Held with plain remember, so a pending confirmation is dropped when the activity is
         // recreated, unlike the drawer group state below.
@@ -147,18 +154,21 @@ object AppearancePreferencesScreen : Screen {
                         SectionHeader(title = stringResource(R.string.pref_category_interface))
                     }
 
-                    // Receives both the stored dark mode and the effective one, since SYSTEM alone
-                    // does not say which theme is showing.
+                    // The theme card: a header showing dark mode and palette that expands to the dark mode
+                    // buttons, the theme picker (previews in the shown mode), AMOLED black and system font.
+                    item {
+                        @Suppress("UNCHECKED_CAST")
+                        AppearanceThemeSectionContent(
+                            themeExpandedState, darkModeState as MutableState<DarkMode>, appThemeState, appearancePrefs,
+                            displayDarkMode, themeTransitionState ?: fallbackTransitionState, coroutineScope, 0,
+                        )(this, androidx.compose.runtime.currentComposer, 0)
+                    }
+
                     item {
                         InterfacePreferences(
                             isDrawerGroupExpanded = isDrawerGroupExpanded,
                             onDrawerGroupExpandedChange = { isDrawerGroupExpanded = it },
-                            darkMode = darkMode,
-                            appTheme = appTheme,
                             appearancePrefs = appearancePrefs,
-                            displayDarkMode = displayDarkMode,
-                            themeTransitionState = themeTransitionState,
-                            coroutineScope = coroutineScope,
                         )
                     }
 

@@ -276,6 +276,32 @@ object CardPreferencesKt {
     @Suppress("UNCHECKED_CAST") @JvmField val `lambda$360083742`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(360083742, false, LuaScriptsScreenLambda3(9) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
     @Suppress("UNCHECKED_CAST") @JvmField val `lambda$1832362335`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(1832362335, false, LuaScriptsScreenLambda3(10) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
     @Suppress("UNCHECKED_CAST") @JvmField val `_lambda$_870166008`: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = androidx.compose.runtime.internal.ComposableLambdaImpl(-870166008, false, LuaScriptsScreenLambda3(11) as Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit>)
+    /** The theme card's AMOLED and system font switches' titles and summaries (JellyfinContentLambda18 3). */
+    @JvmField val amoledModeTitle: (androidx.compose.runtime.Composer, Int) -> Unit = textPiece(com.torrivex.app.R.string.pref_appearance_amoled_mode_title)
+    @JvmField val amoledModeSummary: (androidx.compose.runtime.Composer, Int) -> Unit = textPiece(com.torrivex.app.R.string.pref_appearance_amoled_mode_summary)
+    @JvmField val systemFontTitle: (androidx.compose.runtime.Composer, Int) -> Unit = textPiece(com.torrivex.app.R.string.pref_appearance_system_font_title)
+    @JvmField val systemFontSummary: (androidx.compose.runtime.Composer, Int) -> Unit = textPiece(com.torrivex.app.R.string.pref_appearance_system_font_summary)
+
+    private fun textPiece(res: Int): (androidx.compose.runtime.Composer, Int) -> Unit {
+        val piece: @Composable () -> Unit = { Text(androidx.compose.ui.res.stringResource(res)) }
+        return { composer, changed -> androidx.compose.runtime.invokeComposable(composer, changed, piece) }
+    }
+
+    /** The hidden markers' add button label (JellyfinContentLambda18 4). */
+    @JvmField val hiddenMarkersButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(androidx.compose.ui.res.stringResource(com.torrivex.app.R.string.pref_folders_add_marker)) }
+    /** A Jellyfin and a Navidrome server's menu items (JellyfinContentLambda18 5 and its else branch): set active, edit, delete, as in NavidromeServerActions. */
+    @JvmField val jellyfinMenuFirstItemText: Any = MediaServersPreferencesLambda(13)
+    @JvmField val jellyfinMenuFirstItemIcon: Any = MediaServersPreferencesLambda(23)
+    @JvmField val jellyfinMenuSecondItemText: Any = MediaServersPreferencesLambda(15)
+    @JvmField val jellyfinMenuSecondItemIcon: Any = MediaServersPreferencesLambda(1)
+    @JvmField val jellyfinMenuThirdItemText: Any = MediaServersPreferencesLambda(18)
+    @JvmField val jellyfinMenuThirdItemIcon: Any = MediaServersPreferencesLambda(3)
+    @JvmField val navidromeMenuFirstItemText: Any = MediaServersPreferencesLambda(12)
+    @JvmField val navidromeMenuFirstItemIcon: Any = MediaServersPreferencesLambda(14)
+    @JvmField val navidromeMenuSecondItemText: Any = MediaServersPreferencesLambda(15)
+    @JvmField val navidromeMenuSecondItemIcon: Any = MediaServersPreferencesLambda(16)
+    @JvmField val navidromeMenuThirdItemText: Any = MediaServersPreferencesLambda(18)
+    @JvmField val navidromeMenuThirdItemIcon: Any = MediaServersPreferencesLambda(19)
 }
 
 /** The media servers entry's title, icon and summary, which [CardPreferencesKt] hands to its merged callers. */

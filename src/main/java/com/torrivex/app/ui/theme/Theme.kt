@@ -13,6 +13,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -89,6 +90,8 @@ fun MpvrxTheme(transitionState: ThemeTransitionState? = null, content: @Composab
         state.captureView = view
         onDispose { if (state.captureView === view) state.captureView = null }
     }
+    // A started switch plays the reveal (the first commit's MainActivityCoroutine body past id 7), which ends it.
+    LaunchedEffect(state, state.isAnimating) { com.torrivex.app.MainActivityCoroutine(8, state, state.screenshotBitmap, false)(this) }
     CompositionLocalProvider(
         LocalThemeTransitionState provides state,
         LocalDarkAppColorScheme provides darkScheme,

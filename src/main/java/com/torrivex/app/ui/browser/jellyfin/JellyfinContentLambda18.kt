@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
@@ -28,6 +29,7 @@ import androidx.compose.material3.TextKt
 import androidx.compose.material3.`TimePickerKt$$ExternalSyntheticLambda36`
 import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda2`
 import androidx.compose.material3.buttonColors_ro_MJ88
+import androidx.compose.material3.colors_0hiis_0_2
 import androidx.compose.material3.getColorScheme
 import androidx.compose.material3.getTypography
 import androidx.compose.runtime.Composer
@@ -48,6 +50,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsModifierKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation3.runtime.NavBackStack
 import com.hierynomus.utils.StringsShim as Strings
@@ -69,8 +73,8 @@ import com.torrivex.app.ui.player.controls.PlayerControlsLambda4
 import com.torrivex.app.ui.preferences.AiIntegrationScreenLambda80
 import com.torrivex.app.ui.preferences.AiIntegrationScreenLambda81
 import com.torrivex.app.ui.preferences.CardPreferencesKt
-import com.torrivex.app.ui.preferences.MediaServersPreferencesScreenLambda61
-import com.torrivex.app.ui.preferences.MediaServersPreferencesScreenLambda64
+import com.torrivex.app.ui.preferences.MediaServersPreferencesScreenExternalSyntheticLambda61 as MediaServersPreferencesScreenLambda61
+import com.torrivex.app.ui.preferences.MediaServersPreferencesScreenExternalSyntheticLambda64 as MediaServersPreferencesScreenLambda64
 import com.torrivex.app.ui.preferences.SettingsSearchNavigationKt
 import com.torrivex.app.ui.theme.AppTheme
 import com.torrivex.app.ui.theme.DarkMode
@@ -85,8 +89,8 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import com.torrivex.app.merged.text.RegexKtMerged as RegexKt
-import kotlin.text.`StringsKt__StringsKt$$ExternalSyntheticLambda2`
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import com.torrivex.compat.`StringsKt__StringsKt$$ExternalSyntheticLambda2`
+import com.torrivex.compat.SmallPersistentVector
 import kotlinx.coroutines.CoroutineScope
 import me.zhanghai.compose.preference.`TextFieldPreferenceKt$$ExternalSyntheticLambda4`
 import okhttp3.CredentialsMerged as Credentials
@@ -181,7 +185,7 @@ class JellyfinContentLambda18 private constructor(
                                 composer.updateRememberedValue(openMenu)
                             }
                             SurfaceKt.Surface_T9BRK9s(
-                                ImageKt.`clickable_oSLSa3U$default`(15, chipPadding, null, openMenu as Function0<*>, false),
+                                ImageKt.`clickable_oSLSa3U$default`(15, chipPadding, null, openMenu as () -> Unit, false),
                                 shape, containerColor, 0L, 0.0f, 0.0f, null,
                                 Expect_jvmKt.rememberComposableLambda(-2082211499, `ListItemKt$$ExternalSyntheticLambda7`(serverState, 4), composer),
                                 composer, 12582912, 120
@@ -296,7 +300,7 @@ class JellyfinContentLambda18 private constructor(
                         onDone = PlayerControlsLambda4(keyboard, onSubmit, textState, 7)
                         composer.updateRememberedValue(onDone)
                     }
-                    val keyboardActions = KeyboardActions(null, onDone as Function1<*, *>, null, null, 61)
+                    val keyboardActions = KeyboardActions(null, onDone as KeyboardActionScope.() -> Unit, null, null, 61)
                     val textChanged = composer.changed(textState)
                     var onValueChange = composer.rememberedValue()
                     if (textChanged || onValueChange === empty) {
@@ -304,7 +308,7 @@ class JellyfinContentLambda18 private constructor(
                         composer.updateRememberedValue(onValueChange)
                     }
                     TabKt.OutlinedTextField(
-                        text, onValueChange as Function1<*, *>, weight, fieldEnabled, false, null, null,
+                        text, onValueChange as (String) -> Unit, weight, fieldEnabled, false, null, null,
                         TorrentCardsKt.linkFieldPlaceholder, TorrentCardsKt.linkFieldLeadingIcon,
                         Expect_jvmKt.rememberComposableLambda(-869498210, `TimePickerKt$$ExternalSyntheticLambda36`(context, textState, flag, 10), composer),
                         null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, fieldShape, fieldColors,
@@ -314,7 +318,7 @@ class JellyfinContentLambda18 private constructor(
                     // Both conditions must hold. "   " counts as blank and keeps the button
                     // disabled, as does any text while flag is true.
                     val canSubmit = !(textState.value as String).isBlank() && !flag
-                    val buttonPadding = PaddingValuesImpl(12.0f, 12.0f, 12.0f, 12.0f)
+                    val buttonPadding = PaddingValuesImpl(Dp(12.0f), Dp(12.0f), Dp(12.0f), Dp(12.0f))
                     val buttonShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(14.0f)
                     val defaultPadding = ButtonDefaults.ContentPadding
                     val buttonColors = ButtonDefaults.buttonColors_ro_MJ88(
@@ -329,7 +333,7 @@ class JellyfinContentLambda18 private constructor(
                         semanticsBlock = `StringsKt__StringsKt$$ExternalSyntheticLambda2`(buttonDescription, 9)
                         composer.updateRememberedValue(semanticsBlock)
                     }
-                    val buttonModifier = SemanticsModifierKt.semantics(companion, false, semanticsBlock as Function1<*, *>)
+                    val buttonModifier = SemanticsModifierKt.semantics(companion, false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
                     // Uses the same keys as the Done action, so the button and the IME action
                     // always act on the same inputs.
                     val clickChanged = composer.changed(textState) or composer.changed(keyboard) or composer.changed(onSubmit)
@@ -433,7 +437,7 @@ class JellyfinContentLambda18 private constructor(
                         composer.updateRememberedValue(onThemeSelected)
                     }
                     val themePickerPadding = OffsetKt.`padding_VpY3zN4$default`(companion, 0.0f, 8.0f, 1)
-                    RegexKt.ThemePicker(theme, flag, onThemeSelected as Function2<*, *, *>, themePickerPadding, composer, 3072)
+                    RegexKt.ThemePicker(theme, flag, onThemeSelected as (AppTheme, Boolean) -> Unit, themePickerPadding, composer, 3072)
                     CardPreferencesKt.PreferenceDivider(null, composer, 0)
                     val amoledTarget = SettingsSearchNavigationKt.settingsSearchTarget(R.string.pref_appearance_amoled_mode_title)
                     val amoledEnabled = amoledState.value as Boolean
@@ -447,7 +451,7 @@ class JellyfinContentLambda18 private constructor(
                         composer.updateRememberedValue(onAmoledChange)
                     }
                     Credentials.SwitchPreference(
-                        amoledEnabled, onAmoledChange as Function1<*, *>, CardPreferencesKt.amoledModeTitle,
+                        amoledEnabled, onAmoledChange as (Boolean) -> Unit, CardPreferencesKt.amoledModeTitle,
                         CardPreferencesKt.amoledModeSummary, null, amoledAvailable, null, null, null, amoledTarget,
                         composer, 3456, 464
                     )
@@ -465,7 +469,7 @@ class JellyfinContentLambda18 private constructor(
                         composer.updateRememberedValue(onSystemFontChange)
                     }
                     Credentials.SwitchPreference(
-                        systemFontEnabled, onSystemFontChange as Function1<*, *>, CardPreferencesKt.systemFontTitle,
+                        systemFontEnabled, onSystemFontChange as (Boolean) -> Unit, CardPreferencesKt.systemFontTitle,
                         CardPreferencesKt.systemFontSummary, null, false, null, null, null, systemFontTarget,
                         composer, 3456, 496
                     )
@@ -475,7 +479,7 @@ class JellyfinContentLambda18 private constructor(
                 }
             }
             4 -> {
-                val onIncludeHiddenChange = captured0 as Function1<*, *>
+                val onIncludeHiddenChange = captured0 as (Boolean) -> Unit
                 val markers = captured2 as Set<*>
                 val onMarkersChange = captured5 as Function1<*, *>
                 val dialogState = captured3 as MutableState<*>
@@ -516,7 +520,7 @@ class JellyfinContentLambda18 private constructor(
                     // clickable is applied before the 16 dp padding, so the padding area also
                     // responds to taps.
                     val toggleRowModifier = OffsetKt.padding_3ABfNKs(
-                        ImageKt.`clickable_oSLSa3U$default`(15, fullWidth, null, onToggle as Function0<*>, false),
+                        ImageKt.`clickable_oSLSa3U$default`(15, fullWidth, null, onToggle as () -> Unit, false),
                         16.0f
                     )
                     val toggleRowPolicy = RowKt.rowMeasurePolicy(
@@ -691,7 +695,7 @@ class JellyfinContentLambda18 private constructor(
             5 -> {
                 val viewModel = captured0 as JellyfinViewModel
                 val server = captured2 as JellyfinServer
-                val menuState = captured5 as MutableState<*>
+                val menuState = captured5 as MutableState<Boolean>
                 val editState = captured3 as MutableState<*>
                 val editServerState = captured4 as MutableState<*>
                 val composer = composerArg as GapComposer
@@ -753,7 +757,7 @@ class JellyfinContentLambda18 private constructor(
                 // Any classId outside 0–5 lands here and expects Navidrome types in the slots.
                 val viewModel = captured0 as NavidromeViewModel
                 val server = captured2 as NavidromeServer
-                val menuState = captured5 as MutableState<*>
+                val menuState = captured5 as MutableState<Boolean>
                 val editState = captured3 as MutableState<*>
                 val editServerState = captured4 as MutableState<*>
                 val composer = composerArg as GapComposer

@@ -6,6 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.torrivex.app.R
+import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.ui.icons.Icon
 import com.torrivex.app.ui.icons.Icons
 
@@ -17,6 +21,31 @@ object TorrentCardsSingletons {
     @JvmField
     val `_lambda$_1352163444`: Any = composableLambdaInstance(-1352163444, false) { composer: Composer, changed: Int ->
         invokeWith(composer, changed) { Icon(Icons.Shared.ArrowBack, "Back") }
+    }
+
+    /** The stream link field's placeholder and leading link icon (JellyfinContentLambda18 2). */
+    @JvmField
+    val linkFieldPlaceholder: Any = composableLambdaInstance(1915519474, false) { composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { Text(stringResource(R.string.ui_enter_stream_url)) }
+    }
+
+    @JvmField
+    val linkFieldLeadingIcon: Any = composableLambdaInstance(1130245521, false) { composer: Composer, changed: Int ->
+        invokeWith(composer, changed) { Icon(Icons.Shared.Link, null) }
+    }
+
+    /** [StreamLinkSection] in the compiled form the merged code calls (callbacks in its parameter order). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun StreamLinkSection(
+        streamHistory: List<*>, isIndexing: Boolean, onPlayLink: Any?, onDeleteMediaGroup: Any?,
+        onDeleteHistoryEntry: Any?, onHistoryToggleLongPress: Any?, composer: Composer, changed: Int,
+    ) = invokeWith(composer, changed) {
+        StreamLinkSection(
+            streamHistory as List<NetworkStreamEntryEntity>, isIndexing, onPlayLink as (String) -> Unit,
+            onDeleteMediaGroup as (MediaStreamGroup) -> Unit, onDeleteHistoryEntry as (NetworkStreamEntryEntity) -> Unit,
+            onHistoryToggleLongPress as (NetworkStreamEntryEntity) -> Unit,
+        )
     }
 
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
