@@ -20,6 +20,7 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performImeAction
@@ -170,6 +171,41 @@ class LocalBrowsingStartTest {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         openFolder()
         tapVideoAndExpectThePlayer("clip", "file_browser")
+    }
+
+    @Test
+    fun inFileManagerModeAFileSwipedLeftIsRenamedFromItsRenameAction() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        openFolder()
+        compose.onNodeWithText("clip").performTouchInput { swipeLeft() }
+        compose.onNodeWithText("Rename").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("renamed")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { file("Movies/renamed.mp4").exists() }
+        assertFalse(file("Movies/clip.mp4").exists())
+        waitForText("renamed")
+    }
+
+    @Test
+    fun inFileManagerModeSwipingAFileRightMarksItWatched() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
+        openFolder()
+        compose.onNodeWithText("clip").performTouchInput { swipeRight() }
+        compose.waitUntil(10_000) { runBlocking { states.getAllPlaybackStates() }.any { it.mediaTitle == "clip.mp4" && it.hasBeenWatched } }
+    }
+
+    @Test
+    fun inFileManagerModeAFileSwipedLeftIsDeletedOnceConfirmed() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        openFolder()
+        compose.onNodeWithText("clip").performTouchInput { swipeLeft() }
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("clip")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -92,7 +92,10 @@ fun FileSystemBrowserScreen(path: String?) {
     val open = { target: String -> navigateTo(backStack, FileSystemDirectoryScreen(target)) }
     val emptySelection = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
     // A long press selects folders and files; play queues the selected files and the videos inside the selected folders.
-    val selectionManager = rememberSelectionManager(uiState.items, { it.path }, { _, _ -> 0 to 0 }, null, {})
+    val selectionManager = rememberSelectionManager(
+        uiState.items, { it.path }, { selected, _ -> viewModel.deleteVideos(selected.filterIsInstance<FileSystemItem.VideoFile>().map { it.video }) },
+        null, { viewModel.refresh() },
+    )
     val scope = rememberCoroutineScope()
     Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize()) {
@@ -117,7 +120,7 @@ fun FileSystemBrowserScreen(path: String?) {
         uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
         isLoading || !uiState.sortOptionsReady, false, layoutMode == MediaLayoutMode.GRID, 0f,
         { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
-        {}, {}, { _, _ -> }, {}, {}, {}, selectionManager, false,
+        {}, {}, { file, newName -> viewModel.renameFile(file as com.torrivex.app.data.model.FileItem, newName as String) }, {}, {}, {}, selectionManager, false,
     )
     }
     // Quick play: the first commit's file-browser button and menu (FolderListScreenLambda76 and FolderListFabMenuContent, id 1).
@@ -215,6 +218,33 @@ fun FileSystemBrowserContent(
                 val noAlpha = androidx.compose.runtime.remember { androidx.compose.runtime.mutableFloatStateOf(1f) }
                 val crumbs = breadcrumbs.filterIsInstance<PathComponent>()
                 val tapThumbnailToSelect = org.koin.compose.koinInject<GesturePreferences>().tapThumbnailToSelect.collectAsState()
+                // A file's swipe actions: rename (handed on as the file and its new name) and delete (through the selection).
+                val renaming = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<FileSystemItem.VideoFile?>(null) }
+                val deleting = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<FileSystemItem.VideoFile?>(null) }
+                // The watched swipe flips a file's saved watched mark (as the video list does); the marks show on the cards.
+                val playbackStates = org.koin.compose.koinInject<com.torrivex.app.domain.playbackstate.repository.PlaybackStateRepository>() as com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
+                val watchedScope = rememberCoroutineScope()
+                val watchedIds = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(emptySet<Long>()) }
+                androidx.compose.runtime.LaunchedEffect(entries) {
+                    val watchedTitles = playbackStates.getAllPlaybackStates().filter { it.hasBeenWatched }.map { it.mediaTitle }.toSet()
+                    watchedIds.value = entries.filterIsInstance<FileSystemItem.VideoFile>().filter { it.video.title in watchedTitles }.map { it.video.id }.toSet()
+                }
+                val onWatchedChange: (Any?, Any?) -> Unit = { id, watched ->
+                    watchedIds.value = if (watched == true) watchedIds.value + (id as Long) else watchedIds.value - (id as Long)
+                    entries.filterIsInstance<FileSystemItem.VideoFile>().firstOrNull { it.video.id == id }?.let {
+                        watchedScope.launch { playbackStates.setWatched(it.video.title, watched == true) }
+                    }
+                }
+                com.torrivex.app.ui.browser.dialogs.RenameDialog(
+                    renaming.value != null, { renaming.value = null },
+                    { newName -> renaming.value?.let { onSelectionChange(com.torrivex.app.data.model.FileItem(it.name, it.path, false), newName) }; renaming.value = null },
+                    stringResource(R.string.rename), renaming.value?.video?.displayName.orEmpty(),
+                )
+                com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog(
+                    deleting.value != null, { deleting.value = null },
+                    { deleting.value?.let { manager.clear(); manager.startSelection(it); manager.deleteSelected() }; deleting.value = null },
+                    "video", 1, listOfNotNull(deleting.value?.video?.displayName),
+                )
                 // The list or grid (the layout setting's GRID) with its scroll bar is the first commit's
                 // FileSystemBrowserScreenLambda83: the grid in FileSystemBrowserBoxLambda, the list in
                 // FileSystemBrowserLazyListLambda, each starting with the breadcrumbs, then folder and file cells.
@@ -224,7 +254,8 @@ fun FileSystemBrowserContent(
                         entries.filterIsInstance<FileSystemItem.Folder>(), manager, tapThumbnailToSelect,
                         { if (manager.isInSelectionMode) manager.toggle(it as FileSystemItem) else onFolderClick((it as FileSystemItem).path) },
                         { manager.handleLongClick(it as FileSystemItem) },
-                        entries.filterIsInstance<FileSystemItem.VideoFile>(), manager.isInSelectionMode, null, emptySet(), {}, {}, emptyMap(),
+                        entries.filterIsInstance<FileSystemItem.VideoFile>(), manager.isInSelectionMode, onWatchedChange, watchedIds.value,
+                        { renaming.value = it as FileSystemItem.VideoFile }, { deleting.value = it as FileSystemItem.VideoFile }, emptyMap(),
                         { if (manager.isInSelectionMode) manager.toggle(it as FileSystemItem) else onVideoClick((it as FileSystemItem.VideoFile).video) },
                         emptySet(), { manager.handleLongClick(it as FileSystemItem) }, false, CARD_CONFIG, showScrollBar, entries, noAlpha, gridState,
                     ).invoke(this, currentComposer, 0)
