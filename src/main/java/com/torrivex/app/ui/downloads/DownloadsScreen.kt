@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -224,16 +225,9 @@ object DownloadsScreen : Screen {
 
                     // Only completed downloads offer removal. Tapping it opens the confirmation
                     // dialog rather than removing the row at once.
-                    items(finished, key = { it.id }) { download ->
-                        // The first commit's play (sidecar subtitles, poster, audio flag) and
-                        // remove (holds the row for the dialog below) actions.
-                        DownloadCard(
-                            download = download,
-                            onOpen = ReaderRunnable(download, context, manager),
-                            onRetry = { manager.retry(download.id) },
-                            onRemove = ReaderRunnable(17, download, confirmRemoveState),
-                        )
-                    }
+                    // The first commit's finished row (DownloadsScreenItemContent id 0): play (sidecar
+                    // subtitles, poster, audio flag) and remove (holds the row for the dialog below).
+                    items(finished.size, key = { finished[it].id }, itemContent = ComposableLambdaImpl(802480018, true, DownloadsScreenItemContent(finished, context, manager, confirmRemoveState, 0)))
                 }
             }
         }

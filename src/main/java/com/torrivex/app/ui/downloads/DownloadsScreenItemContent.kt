@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.ChipKt
@@ -38,9 +38,9 @@ import com.torrivex.app.ui.preferences.CustomButton
 import com.torrivex.app.ui.preferences.CustomButtonClickLambda
 import com.torrivex.app.ui.preferences.CustomButtonContentLambda
 import com.torrivex.app.ui.preferences.LuaScriptsRowLambda
-import com.torrivex.app.ui.preferences.ModelSearchDialogKt
+import com.torrivex.app.ui.preferences.ModelSearchItem
 import kotlin.enums.EnumEntries
-import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.ReaderRunnable
 
 /**
  * Lazy list item content shared by several screens; [classId] selects which row is rendered.
@@ -51,7 +51,7 @@ class DownloadsScreenItemContent(
     private val downloadManagerInlined: Any?,
     private val pendingDeleteDelegateInlined: Any?,
     private val classId: Int,
-) : Function4<LazyItemScopeImpl, Int, GapComposer, Int, Unit> {
+) : Function4<LazyItemScope, Int, GapComposer, Int, Unit> {
 
     /**
      * The fields are untyped and take on a different meaning for each classId, so every branch
@@ -61,7 +61,7 @@ class DownloadsScreenItemContent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        itemScope: LazyItemScopeImpl,
+        itemScope: LazyItemScope,
         idx: Int,
         composer: GapComposer,
         changed: Int,
@@ -109,7 +109,7 @@ class DownloadsScreenItemContent(
                     val changedState = composer.changedInstance(download) or composer.changedInstance(context) or composer.changedInstance(manager)
                     var rememberedValue = composer.rememberedValue()
                     if (changedState || rememberedValue == Composer.Empty) {
-                        rememberedValue = Http2Connection.ReaderRunnable(
+                        rememberedValue = ReaderRunnable(
                             download,
                             context,
                             manager
@@ -124,7 +124,7 @@ class DownloadsScreenItemContent(
                     val downloadChanged = composer.changedInstance(download)
                     var rememberedValue2 = composer.rememberedValue()
                     if (downloadChanged || rememberedValue2 == Composer.Empty) {
-                        rememberedValue2 = Http2Connection.ReaderRunnable(17, download, inlinedPendingDelete as MutableState<*>)
+                        rememberedValue2 = ReaderRunnable(17, download, inlinedPendingDelete as MutableState<*>)
                         composer.updateRememberedValue(rememberedValue2)
                     }
                     CompletedRow(
@@ -156,7 +156,7 @@ class DownloadsScreenItemContent(
                     )
                     var rememberedValue = composer.rememberedValue()
                     if (changedState || rememberedValue == Composer.Empty) {
-                        rememberedValue = Http2Connection.ReaderRunnable(
+                        rememberedValue = ReaderRunnable(
                             13,
                             onToggle,
                             entry
@@ -280,7 +280,7 @@ class DownloadsScreenItemContent(
                     // 1.78 differs by about 0.0022, so that chip shows as selected.
                     val isSelected = absDiff < 0.01
                     // The chip animates when its position in the list changes.
-                    val modifier = LazyItemScopeImpl.`animateItem$default`(itemScope)
+                    val modifier = with(itemScope) { Modifier.animateItem() }
 
                     val changedState = composer.changed(onRatioSelected) or composer.changed(ratio)
                     var rememberedValue = composer.rememberedValue()
@@ -500,7 +500,7 @@ class DownloadsScreenItemContent(
                         rememberedValue = LuaScriptsRowLambda(onModelSelected, model, onDone, 4)
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    ModelSearchDialogKt.ModelSearchItem(model, isSelected, rememberedValue as Function0<Unit>, composer, 0)
+                    ModelSearchItem(model, isSelected, rememberedValue as Function0<Unit>, composer, 0)
                     composer.end(false)
                 } else {
                     composer.skipToGroupEnd()

@@ -18,18 +18,3 @@ class DownloadsItemRowsLambda(
         throw IllegalArgumentException("no lambda $classId")
 }
 
-/**
- * Item contents with three captures (R8's `DownloadsScreen$Content$lambda$14$0$0$$inlined$items$default$16`,
- * named apart like [DownloadsItemRowsLambda]); id 4 is the visualizer style picker's row (held by
- * `DownloadsScreenItemContent`, which is out). No file in the build builds it yet, so it refuses.
- */
-class DownloadsItemRowsLambda16(
-    private val items: List<*>,
-    private val first: Any?,
-    private val second: Any?,
-    private val third: Any?,
-    private val classId: Int,
-) : Function4<Any?, Any?, Any?, Any?, Unit> {
-    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Unit =
-        throw IllegalArgumentException("no lambda $classId")
-}

@@ -87,3 +87,7 @@ fun ModelSearchItem(model: String, isSelected: Boolean, onClick: () -> Unit) {
         Text(model, style = MaterialTheme.typography.bodyMedium)
     }
 }
+
+/** [ModelSearchItem] of a fetched model (its id), in the compiled form the model list's item content calls. */
+fun ModelSearchItem(model: AiModelInfo, isSelected: Boolean, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    androidx.compose.runtime.invokeComposable(composer, changed, @Composable { ModelSearchItem(model.id, isSelected, onClick) })

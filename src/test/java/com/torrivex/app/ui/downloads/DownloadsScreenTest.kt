@@ -90,7 +90,7 @@ class DownloadsScreenTest {
         }
         rule.waitUntil(10_000) { manager.downloads.value.any { it.status == AppDownloadStatus.SUCCESS } }
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Completed Downloads")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText(context.getString(R.string.downloads_downloaded)).performClick()
+        rule.onAllNodes(hasText("film.mp4", substring = true))[0].performClick()
         val intent = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
         assertEquals(File(folder, "film.mp4").toURI().path, intent.data?.path)

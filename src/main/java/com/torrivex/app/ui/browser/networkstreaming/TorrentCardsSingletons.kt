@@ -19,6 +19,11 @@ object TorrentCardsSingletons {
         invokeWith(composer, changed) { Icon(Icons.Shared.ArrowBack, "Back") }
     }
 
+    /** [TorrentResumeCard] in the compiled form a list's item content (DownloadsScreenItemContent id 1) calls. */
+    @JvmStatic
+    fun TorrentResumeCard(file: com.torrivex.app.database.entities.NetworkStreamEntryEntity, onOpen: () -> Unit, onDelete: (() -> Unit)?, modifier: androidx.compose.ui.Modifier?, composer: Composer, changed: Int) =
+        invokeWith(composer, changed) { TorrentResumeCard(file, onOpen, onDelete, modifier ?: androidx.compose.ui.Modifier) }
+
     private fun invokeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         invokeComposable(composer, changed, content)
     }

@@ -367,7 +367,7 @@ class PlayerControlsLambda4 : (Any?) -> Any? {
                     androidx.compose.runtime.internal.ComposableLambdaImpl(
                         802480018,
                         true,
-                        com.torrivex.app.ui.downloads.DownloadsItemRowsLambda16(list, style, function, onDone, 4)
+                        com.torrivex.app.ui.downloads.DownloadsScreenItemContent(list, style, function, onDone, 4)
                     )
                 )
                 return kotlin.Unit
