@@ -171,6 +171,8 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(open).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(open).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Completed Downloads")).fetchSemanticsNodes().isNotEmpty() }
+        // The film's finished row (DownloadsScreenItemContent 0, CompletedRow) with its remove action.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription(context.getString(R.string.content_desc_remove_download))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
