@@ -7,10 +7,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -21,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,6 +31,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.activity.compose.ManagedActivityResultLauncher
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torrivex.app.MainActivityLambda9
@@ -60,17 +66,38 @@ fun VideoCompressorOverlay(selectedUris: ArrayList<Any>, onDismiss: () -> Unit) 
     }
     val showCloseConfirmation = remember { mutableStateOf(false) }
     LaunchedEffect(selectedUris) { viewModel.loadVideos(context, selectedUris.filterIsInstance<Video>()) }
+    val close = CloseOverlayAction(viewModel, onDismiss, showCloseConfirmation, 0)
+    val screenState = when {
+        uiState.isCompressing -> CompressorScreenState.COMPRESSING
+        uiState.errorMessage != null -> CompressorScreenState.ERROR
+        uiState.isCompleted -> CompressorScreenState.RESULT
+        else -> CompressorScreenState.CONFIG
+    }
+    val noState = remember { mutableStateOf<Any?>(null) }
+    // Full screen over the browser: the first commit's stage switch fades between the stages.
+    Dialog({ if (!uiState.isCompressing) close() }, DialogProperties(usePlatformDefaultWidth = false)) {
+        VideoCompressorOverlayLambda10(screenState, viewModel, noState, close, showCloseConfirmation, context, noState, saveLauncher, selectedUris, noState, 0)(currentComposer, 0)
+    }
+}
+
+/**
+ * One stage of the compressor ([VideoCompressorOverlayLambda31] draws it for the stage switch): the settings
+ * and Start, the progress and Cancel, the result's paths and Save, or the error; Close leaves through [onClose].
+ */
+@Composable
+fun CompressorStage(stage: CompressorScreenState, viewModel: VideoCompressorViewModel, onClose: () -> Any?, saveLauncher: ManagedActivityResultLauncher<String, Uri?>) {
+    val context = LocalContext.current
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val select = { change: (VideoCompressorUiState, Any?) -> VideoCompressorUiState ->
         { value: Any? -> viewModel._uiState.update { change(it, value) } }
     }
-    val close = CloseOverlayAction(viewModel, onDismiss, showCloseConfirmation, 0)
-    AlertDialog(
-        onDismissRequest = { if (!uiState.isCompressing) close() },
-        title = { Text(stringResource(if (uiState.isCompressing) R.string.ui_compressing_video else R.string.ui_compressor)) },
-        text = {
-            Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(uiState.originalName.orEmpty(), style = MaterialTheme.typography.titleSmall)
-                if (uiState.originalSize > 0) Text(Formatter.formatFileSize(context, uiState.originalSize))
+    Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(if (stage == CompressorScreenState.COMPRESSING) R.string.ui_compressing_video else R.string.ui_compressor), style = MaterialTheme.typography.headlineSmall)
+            Text(uiState.originalName.orEmpty(), style = MaterialTheme.typography.titleSmall)
+            if (uiState.originalSize > 0) Text(Formatter.formatFileSize(context, uiState.originalSize))
+            if (stage == CompressorScreenState.CONFIG) {
                 Choices(VideoCompressionPreset.entries.filter { it != VideoCompressionPreset.CUSTOM }, uiState.selectedPreset) { preset ->
                     viewModel._uiState.update { VideoCompressorViewModel.applyPresetToState(it, preset) }
                 }
@@ -100,27 +127,25 @@ fun VideoCompressorOverlay(selectedUris: ArrayList<Any>, onDismiss: () -> Unit) 
                     FilterChip(uiState.saveMode == VideoCompressorSaveMode.MOVIES_COMPRESSOR, MainScreenExternalSyntheticLambda22(14, onSaveMode), { Text(stringResource(R.string.compressor_save_movies)) })
                 }
                 uiState.destinationDisplayPath?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-                if (uiState.isCompressing) LinearProgressIndicator({ uiState.progress }, Modifier.fillMaxWidth())
-                uiState.warnings.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
-                uiState.errorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                if (uiState.isCompleted) uiState.outputPaths.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
             }
-        },
-        confirmButton = {
-            if (!uiState.isCompressing && !uiState.isCompleted) {
+            if (stage == CompressorScreenState.COMPRESSING) LinearProgressIndicator({ uiState.progress }, Modifier.fillMaxWidth())
+            uiState.warnings.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
+            if (stage == CompressorScreenState.ERROR) uiState.errorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            if (stage == CompressorScreenState.RESULT) uiState.outputPaths.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
+        }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+            TextButton({ if (uiState.isCompressing) viewModel.cancelCompression(); onClose() }) {
+                Text(stringResource(if (uiState.isCompleted) R.string.ui_close else R.string.generic_cancel))
+            }
+            if (stage == CompressorScreenState.CONFIG || stage == CompressorScreenState.ERROR) {
                 TextButton({ MainActivityLambda9(19, viewModel, context)() }, enabled = uiState.sourceVideo != null) {
                     Text(stringResource(if (uiState.isBatch) R.string.compressor_start_batch else R.string.compressor_start))
                 }
-            } else if (uiState.isCompleted && uiState.compressedUri != null) {
+            } else if (stage == CompressorScreenState.RESULT && uiState.compressedUri != null) {
                 TextButton({ SaveResultAction(viewModel, context, saveLauncher, uiStateHolder)() }) { Text(stringResource(R.string.ui_save)) }
             }
-        },
-        dismissButton = {
-            TextButton({ if (uiState.isCompressing) viewModel.cancelCompression(); close() }) {
-                Text(stringResource(if (uiState.isCompleted) R.string.ui_close else R.string.generic_cancel))
-            }
-        },
-    )
+        }
+    }
 }
 
 /** Closes the overlay: the close prompt is dropped and [onDismiss] runs. */

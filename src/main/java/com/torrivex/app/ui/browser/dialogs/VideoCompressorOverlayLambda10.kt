@@ -12,7 +12,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.Expect_jvmKt
-import com.torrivex.app.ui.browser.folderlist.FolderListScreenLambda4
+import com.torrivex.app.ui.browser.folderlist.FolderListScreenExternalSyntheticLambda4
 import java.util.ArrayList
 
 /**
@@ -73,7 +73,7 @@ class VideoCompressorOverlayLambda10(
                     // AnimatedContent the same instance instead of a fresh one.
                     var transitionSpec = composer.rememberedValue()
                     if (transitionSpec === Composer.Empty) {
-                        transitionSpec = FolderListScreenLambda4(3)
+                        transitionSpec = FolderListScreenExternalSyntheticLambda4(3)
                         composer.updateRememberedValue(transitionSpec)
                     }
                     val spec = transitionSpec as Function1<*, *>
