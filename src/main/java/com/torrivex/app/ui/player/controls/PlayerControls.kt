@@ -92,6 +92,7 @@ import com.torrivex.app.ui.player.Panels
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
+import com.torrivex.app.ui.player.applySubtitleLayout
 import com.torrivex.app.ui.player.areControlsLocked
 import com.torrivex.app.ui.player.lockControls
 import com.torrivex.app.ui.player.playbackSpeed
@@ -318,6 +319,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                 { id ->
                     setTrackSelectionId("sid", id)
                     setTrackSelectionId("secondary-sid", null)
+                    if (!viewModel.subtitlesPreferences.autoEnableSubtitles.get()) viewModel.subtitlesPreferences.autoEnableSubtitles.set(true)
+                    applySubtitleLayout(viewModel.subtitlesPreferences.subPos.get(), viewModel.subtitlesPreferences.overrideAssSubs.get(), null, null)
                 },
                 chapters.lastOrNull { it.start <= position }, tracks.filter { it.isSubtitle }.toImmutableList(), { id -> setTrackSelectionId("vid", id) },
                 Decoder.fromValue(hwdec), { decoder -> PlaybackSession.setPropertyString("hwdec", decoder.value) },

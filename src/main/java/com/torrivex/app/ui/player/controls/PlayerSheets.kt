@@ -118,7 +118,7 @@ fun PlayerSheets(
             )()
         }
         Sheets.SubtitleTracks -> PlayerSheet(R.string.player_sheets_subtitle_tracks_title, onDismiss) {
-            AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { onSubtitleTrackSelect(0) })
+            AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { PlayerSheetsKtExternalSyntheticLambda6(viewModel.subtitlesPreferences, false, {}, 0)() })
             TracksList(subtitleTracks, onSubtitleTrackSelect)
             AudioTrackRow(stringResource(R.string.pref_subtitles_search_online), false, { SheetSelectionAction(0) { onSheetChange(it as Sheets) }() })
         }

@@ -190,6 +190,21 @@ class PlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
+    fun pickingASubtitleAfterOffTurnsAutoEnableBackOnAndReappliesTheLayout() {
+        val srt = File(folder.root, "clip.srt").apply { writeText("1\n00:00:01,000 --> 00:00:03,000\nHello\n") }
+        PlaybackSession.command("sub-add", srt.path, "auto")
+        activity.viewModel.subtitlesPreferences.overrideAssSubs.set(true)
+        compose.onNodeWithContentDescription("Subtitles").performClick()
+        compose.onNodeWithText("Off").performClick()
+        awaitTrue("auto-enable off") { !activity.viewModel.subtitlesPreferences.autoEnableSubtitles.get() }
+        if (compose.onAllNodesWithText("clip.srt").fetchSemanticsNodes().isEmpty()) compose.onNodeWithContentDescription("Subtitles").performClick()
+        compose.onNodeWithText("clip.srt").performClick()
+        awaitTrue("auto-enable on, ASS overridden") {
+            activity.viewModel.subtitlesPreferences.autoEnableSubtitles.get() && PlaybackSession.getPropertyString("sub-ass-override") == "force"
+        }
+    }
+
+    @Test
     fun audioDelayPanelSetsTheDelayAndStoresTheDefaultAndNormalisation() {
         compose.onNodeWithContentDescription("Audio delay").performClick()
         compose.onNode(hasContentDescription("Audio delay") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
