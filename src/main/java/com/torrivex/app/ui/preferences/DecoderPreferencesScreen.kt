@@ -18,7 +18,11 @@ object DecoderPreferencesScreen : Screen {
                 PreferenceCard {
                     PreferenceSwitch(preferences.gpuNext, R.string.pref_decoder_gpu_next_title, R.string.pref_decoder_gpu_next_summary)
                     PreferenceDivider()
-                    PreferenceSwitch(preferences.useVulkan, R.string.pref_decoder_vulkan_experimental_title)
+                    PreferenceSwitch(preferences.useVulkan, R.string.pref_decoder_vulkan_experimental_title) { enabled ->
+                        preferences.useVulkan.set(enabled)
+                        // Turning Vulkan off also turns gpu-next off while Anime4K is on.
+                        if (!enabled && preferences.enableAnime4K.get() && preferences.gpuNext.get()) preferences.gpuNext.set(false)
+                    }
                 }
             }
         }

@@ -11,11 +11,11 @@ import me.zhanghai.compose.preference.SwitchPreference
 
 /** A switch row bound to a stored boolean: shows its value and stores each toggle. */
 @Composable
-fun PreferenceSwitch(preference: Preference<Boolean>, @StringRes title: Int, @StringRes summary: Int? = null) {
+fun PreferenceSwitch(preference: Preference<Boolean>, @StringRes title: Int, @StringRes summary: Int? = null, onValueChange: (Boolean) -> Unit = { preference.set(it) }) {
     val value by preference.collectAsState()
     SwitchPreference(
         value = value,
-        onValueChange = { preference.set(it) },
+        onValueChange = onValueChange,
         title = { Text(stringResource(title)) },
         modifier = settingsSearchTarget(title),
         summary = summary?.let { { Text(stringResource(it)) } },
