@@ -77,14 +77,6 @@ class SettingsDestinationScreensTest {
     }
 
     @Test
-    fun vulkanSwitchedOffWhileAnime4KIsOnAlsoTurnsGpuNextOff() {
-        decoder.useVulkan.set(true); decoder.gpuNext.set(true); decoder.enableAnime4K.set(true)
-        show(DecoderPreferencesScreen)
-        click(app.getString(R.string.pref_decoder_vulkan_experimental_title))
-        rule.runOnIdle { assertEquals(listOf(false, false), listOf(decoder.useVulkan.get(), decoder.gpuNext.get())) }
-    }
-
-    @Test
     fun gestureSwitchStoresTheBrightnessGesture() {
         show(GesturePreferencesScreen)
         click(app.getString(R.string.pref_player_gestures_brightness))

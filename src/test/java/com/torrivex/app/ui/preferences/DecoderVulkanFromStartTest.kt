@@ -1,0 +1,43 @@
+package com.torrivex.app.ui.preferences
+
+import android.app.Application
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.App
+import com.torrivex.app.R
+import com.torrivex.app.preferences.DecoderPreferences
+import com.torrivex.app.startRule
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** S4 from the start: settings -> Decoder -> switching Vulkan off while Anime4K is on also switches gpu-next off. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class DecoderVulkanFromStartTest {
+    @get:Rule
+    val rule = startRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun vulkanSwitchedOffWhileAnime4KIsOnAlsoTurnsGpuNextOff() {
+        val decoder = GlobalContext.get().get<DecoderPreferences>()
+        decoder.useVulkan.set(true); decoder.gpuNext.set(true); decoder.enableAnime4K.set(true)
+        rule.openSettingsFromHome()
+        val entry = app.getString(R.string.pref_decoder)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
+        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_vulkan_experimental_title))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_vulkan_experimental_title)) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(listOf(false, false), listOf(decoder.useVulkan.get(), decoder.gpuNext.get())) }
+    }
+}
