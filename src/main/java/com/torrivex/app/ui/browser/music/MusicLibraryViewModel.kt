@@ -119,13 +119,14 @@ class MusicLibraryViewModel(
     }
 
     /**
-     * Reads MediaStore's music, drops songs shorter than the minimum audio duration, and builds
+     * Reads MediaStore's music, drops songs shorter than the minimum audio duration or in a folder
+     * hidden from the audio library, and builds
      * the albums and artists.
      */
     suspend fun refreshLibrary(context: Context) {
         val songs = withContext(Dispatchers.IO) { queryAudio(context) }
         val minDuration = browserPreferences.minimumAudioDurationSeconds.get()
-        val (filtered, albums, artists) = withContext(Dispatchers.Default) { groupLibrary(songs, minDuration, emptySet()) }
+        val (filtered, albums, artists) = withContext(Dispatchers.Default) { groupLibrary(songs, minDuration, org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.FoldersPreferences>().blacklistedAudioFolders.get()) }
         allSongs.value = filtered
         allAlbums.value = albums
         allArtists.value = artists

@@ -31,6 +31,7 @@ import com.torrivex.app.data.navidrome.NavidromeClient
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NavidromeRepository
@@ -101,6 +102,7 @@ class MusicLibraryTest {
             modules(module {
                 single { PlaylistRepository(db.playlistDao()) }
                 single { BrowserPreferences(store, app) }
+                single { FoldersPreferences(store) }
                 single { appearance }
                 single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 single { JellyfinRepository(db.jellyfinServerDao(), JellyfinClient(OkHttpClient(), json)) }
@@ -149,6 +151,14 @@ class MusicLibraryTest {
         assertEquals(listOf("Red Sky", "Green Field"), model.songs.value.map { it.title })
         assertEquals(listOf("Waters" to 1, "Skies" to 1), model.albums.value.map { it.title to it.songCount })
         assertEquals(listOf("Bob", "Ann"), model.artists.value.map { it.name })
+    }
+
+    @Test
+    fun songsOfAFolderHiddenFromTheAudioLibraryAreLeftOut() = runBlocking {
+        FoldersPreferences(AndroidPreferenceStore(app)).blacklistedAudioFolders.set(setOf("/music/Waters"))
+        val model = MusicLibraryViewModel(app, PlaylistRepository(db.playlistDao()), BrowserPreferences(AndroidPreferenceStore(app), app))
+        model.refreshLibrary(app)
+        assertEquals(listOf("Red Sky"), model.songs.value.map { it.title })
     }
 
     @Test
