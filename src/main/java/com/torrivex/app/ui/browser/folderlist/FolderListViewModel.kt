@@ -78,7 +78,7 @@ class FolderListViewModel(application: Application, val audioOnly: Boolean = fal
             _scanStatus.value = if (forceRefresh) "Rescanning folders..." else "Reading video library..."
             val showHidden = foldersPreferences.showHiddenFolders.get()
             val hidden = foldersPreferences.blacklistedFolders.get()
-            val folders = withContext(Dispatchers.IO) { MediaFileRepository.getVideoFolders(application, showHidden).filterNot { it.path in hidden } }
+            val folders = withContext(Dispatchers.IO) { FolderListFilter(0).invoke(MediaFileRepository.getVideoFolders(application, showHidden), hidden) as List<VideoFolder> }
             _allVideoFolders.value = folders
             // With .nomedia folders included, the hidden folders the incremental scan indexes join the list.
             if (foldersPreferences.includeNoMediaFolders.get()) withContext(Dispatchers.IO) {

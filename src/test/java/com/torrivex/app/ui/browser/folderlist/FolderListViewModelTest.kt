@@ -86,4 +86,15 @@ class FolderListViewModelTest {
         RefreshLambda(vm, 0).invoke()
         awaitFolders(vm, listOf("Shows", "Movies", "Clips"))
     }
+
+    @Test
+    fun aHiddenFolderTakesItsSubfoldersOutOfTheList() {
+        addVideo(File(tmp.root, "Movies/a.mp4"), "1")
+        addVideo(File(tmp.root, "Movies/Extras/b.mp4"), "2")
+        addVideo(File(tmp.root, "Clips/c.mp4"), "3")
+        FoldersPreferences(store).blacklistedFolders.set(setOf(File(tmp.root, "Movies").path))
+        val vm = FolderListViewModel(app, false)
+        vm.refresh()
+        awaitFolders(vm, listOf("Clips"))
+    }
 }
