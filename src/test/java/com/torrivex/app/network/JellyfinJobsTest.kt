@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
-import com.torrivex.app.data.jellyfin.JellyfinClient
-import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
 import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.download.AppDownloadStatus
@@ -19,7 +17,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -114,14 +111,5 @@ class JellyfinJobsTest {
         assertEquals(setOf("${server.url}/Videos/e1/stream?static=true&api_key=tok", "${server.url}/Videos/e2/stream?static=true&api_key=tok"),
             manager.downloads.value.map { it.entity.sourceUrl }.toSet())
         waitFor("the queued toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_episodes_queued, 2) }
-    }
-
-    @Test
-    fun aPlaybackReportSentFirstInTheProcessCarriesTheStoredDeviceId() {
-        app.getSharedPreferences("jellyfin_client_prefs", 0).edit().putString("device_id", "dev42").commit()
-        JellyfinClient.cachedDeviceId = null
-        runBlocking { GlobalContext.get().get<JellyfinRepository>().reportPlaybackStart(server.url, "tok", "m1", 0L) }
-        val header = server.seen.single().headers["x-emby-authorization"].orEmpty()
-        assertTrue(header, header.contains("DeviceId=\"dev42\""))
     }
 }

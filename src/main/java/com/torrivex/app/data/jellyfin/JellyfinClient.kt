@@ -28,7 +28,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.koin.core.context.GlobalContext
 import okhttp3.Response
 
 /** A signed-in user as the server returns it after a login or a token check. */
@@ -65,7 +64,13 @@ class JellyfinClient(
 ) {
     fun parseItem(obj: JsonObject): JellyfinItem = Companion.parseItem(obj)
 
-    private fun deviceId(): String = deviceIdOf(context)
+    private fun deviceId(): String = cachedDeviceId ?: run {
+        val prefs = context?.getSharedPreferences("jellyfin_client_prefs", Context.MODE_PRIVATE)
+        val id = prefs?.getString("device_id", null)?.takeIf { it.isNotBlank() }
+            ?: UUID.randomUUID().toString().replace("-", "").also { prefs?.edit()?.putString("device_id", it)?.apply() }
+        cachedDeviceId = id
+        id
+    }
 
     private suspend fun send(request: Request): String = withContext(Dispatchers.IO) {
         httpClient.newCall(request).awaitResponse().use { response ->
@@ -159,21 +164,12 @@ class JellyfinClient(
         @JvmName("normalizeUrlOf")
         fun String.normalizeUrl(): String = normalizeUrl(this)
 
-        /** The id stored in `jellyfin_client_prefs` (made and stored when there is none), cached for the process. */
-        fun deviceIdOf(context: Context?): String = cachedDeviceId ?: run {
-            val prefs = context?.getSharedPreferences("jellyfin_client_prefs", Context.MODE_PRIVATE)
-            val id = prefs?.getString("device_id", null)?.takeIf { it.isNotBlank() }
-                ?: UUID.randomUUID().toString().replace("-", "").also { prefs?.edit()?.putString("device_id", it)?.apply() }
-            cachedDeviceId = id
-            id
-        }
-
         /** The `MediaBrowser Client=..., Device=..., DeviceId=..., Version=...[, Token=...]` value. */
         fun authHeader(token: String?): String {
             val model = Build.MODEL ?: ""
             val maker = Build.MANUFACTURER ?: ""
             val device = if (model.startsWith(maker, ignoreCase = true)) model else "$maker $model".trim().ifBlank { "Android" }
-            val value = "MediaBrowser Client=\"mpvRx\", Device=\"$device\", DeviceId=\"${cachedDeviceId ?: runCatching { GlobalContext.get().get<Context>() }.getOrNull()?.let { deviceIdOf(it) } ?: "mpvrx-android-player"}\", Version=\"1.0.0\""
+            val value = "MediaBrowser Client=\"mpvRx\", Device=\"$device\", DeviceId=\"${cachedDeviceId ?: "mpvrx-android-player"}\", Version=\"1.0.0\""
             return if (token.isNullOrBlank()) value else "$value, Token=\"$token\""
         }
 
