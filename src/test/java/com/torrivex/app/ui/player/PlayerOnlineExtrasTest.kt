@@ -189,8 +189,8 @@ class PlayerOnlineExtrasTest {
         model.startRealtimeSubtitles("")
         PlayerTestMedia.awaitTrue("the session ran to the end") { ShadowToast.showedToast("Realtime subtitles complete") }
         val file = model.realtimeSrtFile!!
-        assertEquals(listOf(file.path), externalSubtitles())
         PlayerTestMedia.awaitTrue("the live track is selected") { model.realtimeSubtitleTrackId != null && PlaybackSession.getPropertyInt("sid") == model.realtimeSubtitleTrackId }
+        assertEquals(listOf(file.path), externalSubtitles())
         assertEquals("1\n00:00:10,500 --> 00:00:11,500\nhi\n\n2\n00:00:40,500 --> 00:00:41,500\nhi\n", file.readText())
         assertEquals(false, model.isRealtimeSubsActive.value)
     }
