@@ -95,6 +95,8 @@ class JellyfinContentTest {
         val viewModel = showContent(JellyfinServer(0, "Club", "http://127.0.0.1:${server.listeningPort}", "u2", "bob", "tok2"))
         waitForText("Club")
         val (other, library) = if (viewModel.uiState.value.activeServer?.name == "Home") "Club" to "Concerts" else "Home" to "Films"
+        // The first server's dashboard loads before the switch, so its late result can't replace the other's.
+        waitForText(if (other == "Club") "Films" else "Concerts")
         compose.onNodeWithText(other).performClick()
         waitForText(library)
         org.junit.Assert.assertEquals(other, viewModel.uiState.value.activeServer?.name)

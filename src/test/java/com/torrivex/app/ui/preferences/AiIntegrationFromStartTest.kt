@@ -108,6 +108,8 @@ class AiIntegrationFromStartTest {
         openAiSettings()
         // The screen fetches the models once on opening; the button fetches them again.
         rule.waitUntil(5_000) { preferences.availableModelsFor(AiProvider.OPENAI).get().contains("gpt-one") }
+        // The label comes back in place of the spinner once that fetch has ended.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Fetch Models") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         tap("Fetch Models")
         rule.waitUntil(5_000) { shown("gpt-one") && !shown("Tap 'Fetch Models' to load available models from OpenAI") }
         tap("gpt-one")
