@@ -51,10 +51,10 @@ class StartApp {
             }
             System.getProperty("start.text")?.let { putExtra(Intent.EXTRA_TEXT, it) }
             // As another app's intent reaches the program: the activity whose intent filter takes it
-            // (the player, where the media-info screen takes it too and the user picks one).
-            val target = context.packageManager.queryIntentActivities(this, 0).firstOrNull { it.activityInfo.name.endsWith(".PlayerActivity") }?.activityInfo
+            // (the player, where the media-info screen takes it too and the user picks one; an alias starts its target).
+            val target = context.packageManager.queryIntentActivities(this, 0).firstOrNull { (it.activityInfo.targetActivity ?: it.activityInfo.name).endsWith(".PlayerActivity") }?.activityInfo
                 ?: context.packageManager.resolveActivity(this, 0)?.activityInfo
-            component = if (target != null) android.content.ComponentName(target.packageName, target.name) else launch.component
+            component = if (target != null) android.content.ComponentName(target.packageName, target.targetActivity ?: target.name) else launch.component
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
