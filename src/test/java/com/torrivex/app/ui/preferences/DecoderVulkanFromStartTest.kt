@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S4 from the start: settings -> Decoder -> switching Vulkan off while Anime4K is on also switches gpu-next off. */
+/** S4 from the start: settings -> Decoder -> the Vulkan and Anime4K switches keep gpu-next off while Anime4K is on without Vulkan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DecoderVulkanFromStartTest {
@@ -39,5 +39,20 @@ class DecoderVulkanFromStartTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_vulkan_experimental_title))).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_vulkan_experimental_title)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(listOf(false, false), listOf(decoder.useVulkan.get(), decoder.gpuNext.get())) }
+    }
+
+    /** The Anime4K switch (first commit's handler PlayerControlsLambda4 26): turned on with Vulkan off, it turns gpu-next off. */
+    @Test
+    fun anime4KSwitchedOnWithVulkanOffTurnsGpuNextOff() {
+        val decoder = GlobalContext.get().get<DecoderPreferences>()
+        decoder.useVulkan.set(false); decoder.gpuNext.set(true); decoder.enableAnime4K.set(false)
+        rule.openSettingsFromHome()
+        val entry = app.getString(R.string.pref_decoder)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
+        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
+        val title = app.getString(R.string.pref_anime4k_title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(listOf(true, false), listOf(decoder.enableAnime4K.get(), decoder.gpuNext.get())) }
     }
 }
