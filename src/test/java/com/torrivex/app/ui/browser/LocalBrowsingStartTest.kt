@@ -43,6 +43,7 @@ import com.torrivex.app.repository.FakeMediaProvider
 import com.torrivex.app.repository.MediaFileRepository
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import com.torrivex.app.database.entities.RecentlyPlayedEntity
 import com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl
@@ -306,6 +307,25 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { file("Movies/renamed.mp4").exists() }
         assertFalse(file("Movies/clip.mp4").exists())
+    }
+
+    @Test
+    fun theSelectionCountMenuSelectsAllDeselectsAndInvertsAFoldersVideos() {
+        addVideo("Movies", "7", "other.mp4")
+        openFolder(video = "other")
+        compose.onNodeWithText("clip").performTouchInput { longClick() }
+        // On the narrow test screen the actions leave the count no width: its menu opens through its click action.
+        compose.onNodeWithText("1 / 2").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Select all").performClick()
+        compose.onNodeWithText("2 / 2").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Deselect all").performClick()
+        waitForText("Movies")
+        compose.onNodeWithText("clip").performTouchInput { longClick() }
+        compose.onNodeWithText("1 / 2").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Invert selection").performClick()
+        waitForText("1 / 2")
+        compose.onNodeWithContentDescription("Rename").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).assert(hasText("other"))
     }
 
     @Test
