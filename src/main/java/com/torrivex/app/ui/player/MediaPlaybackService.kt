@@ -355,7 +355,7 @@ class MediaPlaybackService : Service(), KoinComponent {
 
     suspend fun persistPlaybackState(identifier: String, snapshot: PlaybackStateSnapshot) {
         val dao = getKoin().getOrNull<PlaybackStateDao_Impl>() ?: return
-        dao.upsert(buildEntity(dao.getVideoDataByTitle(identifier), snapshot, true, 0))
+        dao.upsert(buildEntity(dao.getVideoDataByTitle(identifier), snapshot, true, getKoin().get<com.torrivex.app.preferences.BrowserPreferences>().watchedThreshold.get()))
     }
 
     companion object {
