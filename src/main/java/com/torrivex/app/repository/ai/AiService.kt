@@ -139,7 +139,7 @@ class AiService(
         MessageDigest.getInstance("SHA-256").digest("$format|$targetLanguage|$content".toByteArray())
             .joinToString("") { "%02x".format(it) }
 
-    fun translationCacheFile(key: String) = File(File(context.cacheDir, "ai_translation").apply { mkdirs() }, "$key.json")
+    fun translationCacheFile(key: String) = File(File(context.filesDir, "ai_translation_cache").apply { mkdirs() }, "$key.json")
 
     /** The chunks saved for [key], none when the cache is absent, stale or of another size. */
     fun loadTranslationCache(total: Int, key: String): List<String?> = runCatching {

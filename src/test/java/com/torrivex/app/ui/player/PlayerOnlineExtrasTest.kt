@@ -24,6 +24,10 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.builtins.serializer
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -208,5 +212,28 @@ class PlayerOnlineExtrasTest {
         assertEquals(false, model.isRealtimeSubsActive.value)
         assertEquals(emptyList<String>(), externalSubtitles())
         assertEquals(false, ShadowToast.showedToast("Realtime subtitles complete"))
+    }
+
+    /** N15: cancelling a subtitle translation in the player drops its partial work, so the next run starts over. */
+    @Test
+    fun cancellingASubtitleTranslationDropsItsCachedChunks() {
+        var calls = 0
+        server.createContext("/v1/chat/completions") { ex ->
+            val user = Json.parseToJsonElement(ex.requestBody.readBytes().decodeToString()).jsonObject["messages"]!!.jsonArray.last().jsonObject["content"]!!.jsonPrimitive.content
+            val reply = """{"choices":[{"message":{"role":"assistant","content":${Json.encodeToString(String.serializer(), user.uppercase())}}}]}""".toByteArray()
+            ex.sendResponseHeaders(if (++calls == 2) 500 else 200, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        useLocalAi()
+        val model = play(PlayerTestMedia.wav(folder.newFile("film.wav"), 60_000)).viewModel
+        val ai = com.torrivex.app.repository.ai.AiService(model.appContext, getKoin().get(), Json, mapOf(AiProvider.OPENAI to OpenAiClient(OkHttpClient(), Json, "$base/v1")))
+        val srt = (1..20).joinToString("\n\n") { "$it\n00:00:0${it % 10},000 --> 00:00:0${it % 10},500\nline $it" }
+        assertTrue(kotlinx.coroutines.runBlocking { ai.translateSubtitle("srt", srt, "German") {} }.isFailure)
+
+        @Suppress("UNCHECKED_CAST") // the player's cancel-translation action (its merged lambda 24, internal to the app)
+        (Class.forName("com.torrivex.app.ui.player.PlayerViewModelLambda0").getDeclaredConstructor(PlayerViewModel::class.java, Int::class.java).apply { isAccessible = true }.newInstance(model, 24) as () -> Any?)()
+        val progress = mutableListOf<com.torrivex.app.repository.ai.AiService.SubtitleTranslationProgress>()
+        kotlinx.coroutines.runBlocking { ai.translateSubtitle("srt", srt, "German") { progress += it } }.getOrThrow()
+        assertEquals(listOf(1 to false, 2 to false), progress.map { it.completedChunks to it.isResuming })
     }
 }
