@@ -23,6 +23,9 @@ import org.koin.core.context.GlobalContext
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import com.torrivex.app.App
+import com.torrivex.app.ui.player.PlaybackItem
+import com.torrivex.app.ui.player.PlaybackQueueState
+import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.startRule
 import com.torrivex.app.ui.browser.music.MusicStoreProvider
 import java.io.File
@@ -122,6 +125,33 @@ class MusicPlaylistsStartTest {
         compose.onNodeWithText("Blue River").performTouchInput { longClick() }
         compose.onNodeWithContentDescription("Play").performClick()
         assertEquals("Blue River", started.nextStartedActivity.getStringExtra("title"))
+    }
+
+    @Test
+    fun musicTabQueuesSelectedSongsNextAndAtTheEnd() {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        listOf("Red Sky", "Blue River").forEachIndexed { i, title ->
+            provider.db.insert("audio", null, ContentValues().apply {
+                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, "Skies")
+                put(Media.ALBUM_ID, 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
+                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
+            })
+        }
+        PlaybackSession._queue.value = PlaybackQueueState(listOf(PlaybackItem.fromUri("file:///a.mp3"), PlaybackItem.fromUri("file:///b.mp3")), 0)
+        try {
+            openTab("Music")
+            awaitText("Red Sky")
+            compose.onNodeWithText("Red Sky").performTouchInput { longClick() }
+            compose.onNodeWithContentDescription("Play next").performClick()
+            compose.waitUntil(5_000) { PlaybackSession.queue.value.items.size == 3 }
+            compose.onNodeWithText("Blue River").performTouchInput { longClick() }
+            compose.onNodeWithContentDescription("Add to queue").performClick()
+            compose.waitUntil(5_000) { PlaybackSession.queue.value.items.size == 4 }
+            val songs = "content://media/external/audio/media"
+            assertEquals(listOf("file:///a.mp3", "$songs/1", "file:///b.mp3", "$songs/2"), PlaybackSession.queue.value.items.map { it.originalUri })
+        } finally {
+            PlaybackSession._queue.value = PlaybackQueueState()
+        }
     }
 
     @Test

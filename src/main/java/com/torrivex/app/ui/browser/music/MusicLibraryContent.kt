@@ -31,6 +31,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AddToQueue
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
@@ -174,6 +175,9 @@ fun MusicLibraryContent(
                             }
                             IconButton(onClick = MusicLibraryActionCallback(context, selectionManager, tabState, songsState, 1)) {
                                 Icon(Icons.Default.Add, stringResource(R.string.play_next))
+                            }
+                            IconButton(onClick = MusicLibraryActionCallback(context, selectionManager, tabState, songsState, 2)) {
+                                Icon(Icons.Default.AddToQueue, stringResource(R.string.add_to_queue))
                             }
                             IconButton(onClick = selectionManager::clear) { Icon(Icons.Default.Close, stringResource(R.string.deselect_all)) }
                         }
