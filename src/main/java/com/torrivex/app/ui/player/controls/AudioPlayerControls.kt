@@ -21,6 +21,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Headset
+import androidx.compose.material.icons.filled.HeadsetOff
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material3.LocalContentColor
@@ -103,7 +105,15 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
     val colors = MaterialTheme.colorScheme
     CompositionLocalProvider(LocalContentColor provides colors.onSurface) {
         Column(modifier.fillMaxSize().background(colors.surface).padding(24.dp).testTag("audio_player")) {
-            PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
+            // Back, and the background playback switch (AudioPlayerControlsLambda44: the activity toggles the preference).
+            val audioPreferences = koinInject<AudioPreferences>()
+            val background = audioPreferences.audioBackgroundPlayback.collectAsState()
+            val context = androidx.compose.ui.platform.LocalContext.current
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
+                PlayerButton(if (background.value) Icons.Filled.Headset else Icons.Filled.HeadsetOff, R.string.btn_label_background_playback,
+                    onClick = remember(background) { AudioPlayerControlsLambda44(context, audioPreferences, background, 0) })
+            }
             // A long press on the cover shows the visualizer in its place (AudioPlayerPanelContent); a tap on it hides it.
             val visualizerShown = viewModel.audioVisualizerShown.collectAsState()
             val visualizerStyle = koinInject<AudioPreferences>().audioVisualizerStyle.collectAsState()

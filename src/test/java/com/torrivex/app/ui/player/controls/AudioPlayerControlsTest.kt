@@ -51,6 +51,16 @@ class AudioPlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
+    fun backgroundPlaybackButtonTogglesTheAudioPreference() {
+        openSong()
+        val background = AudioPreferences(AndroidPreferenceStore(context)).audioBackgroundPlayback
+        val before = background.get()
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription("Background playback").assertExists() }.isSuccess }
+        compose.onNodeWithContentDescription("Background playback").performClick()
+        PlayerTestMedia.awaitTrue("background playback toggled") { background.get() != before }
+    }
+
+    @Test
     fun buttonRowSeeksForwardByTheSeekDuration() {
         openSong()
         PlaybackSession.setPropertyBoolean("pause", true)
