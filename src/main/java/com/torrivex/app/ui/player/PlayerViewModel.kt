@@ -483,13 +483,16 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val _translatingTrackName = MutableStateFlow("")
     val _translationProgress = MutableStateFlow(0f)
     val _translationStatus = MutableStateFlow("")
+    /** The content URI of a subtitle mpv was handed as a descriptor path (set as it is added), for the translation to read. */
+    val mpvPathToUriMap = HashMap<String, String>()
+    suspend fun translateSubtitleTrack(track: TrackNode, uri: Uri, language: String) = TranslateSubtitleRoutine(this, track, uri, language)()
     val _videoHash: StateFlow<String?> get() = MutableStateFlow(videoHash)
     fun searchSubtitles(query: String, season: Int? = null, episode: Int? = null, year: Int? = null, tmdbId: Int? = null, includeWyzie: Boolean = true, includeSubtitleHub: Boolean = true) { viewModelScope.launch { runSubtitleSearch(query, year, tmdbId, season, episode, includeWyzie, includeSubtitleHub) } }
     fun subtitleSearchProgress(results: List<com.torrivex.app.repository.subtitle.OnlineSubtitle>) { _onlineSubtitleSearchResults.value = results }
     fun showProviderStatusToast(message: String) = showToast(message)
     /** Adds [uri] as an external subtitle track (selected unless [select] is false); a toast names it unless [silent]. */
     fun addSubtitle(uri: Uri, select: Boolean = true, silent: Boolean = false) { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { AddSubtitleLambda.addSubtitle(this@PlayerViewModel, uri, select, silent) } }
-    suspend fun addSubtitleSuspend(uri: Uri, select: Boolean, silent: Boolean) { val path = resolveUri(uri, getAppContext(), true) ?: return; PlaybackSession.command("sub-add", path, if (select) "select" else "auto"); if (!silent) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { AddSubtitleSuspendLambda.showAdded(this@PlayerViewModel, uri.lastPathSegment?.substringAfterLast('/') ?: path) } }
+    suspend fun addSubtitleSuspend(uri: Uri, select: Boolean, silent: Boolean) { val path = resolveUri(uri, getAppContext(), true) ?: return; if (uri.scheme == "content") mpvPathToUriMap[path] = uri.toString(); PlaybackSession.command("sub-add", path, if (select) "select" else "auto"); if (!silent) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { AddSubtitleSuspendLambda.showAdded(this@PlayerViewModel, uri.lastPathSegment?.substringAfterLast('/') ?: path) } }
     /** Lyrics (issue 14): the lyrics sheet's state, the repository and translator behind it. */
     val lyricsRepository: com.torrivex.app.repository.lyrics.LyricsRepository by inject()
     val lyricsTranslationService: com.torrivex.app.data.lyrics.LyricsTranslationService by inject()

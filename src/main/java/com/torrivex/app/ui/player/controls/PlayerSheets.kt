@@ -155,7 +155,7 @@ fun PlayerSheets(
             val items by viewModel.playlistItems.collectAsState()
             val queue by PlaybackSession.queue.collectAsState()
             PlaylistSheet(
-                items.toImmutableList(), onDismiss, { item -> PlayPlaylistItemAction(viewModel, item, 0)() }, { from, to -> viewModel.reorderPlaylistItem(from, to) },
+                items.toImmutableList(), onDismiss, { item -> PlayPlaylistItemAction(viewModel, item, 0)() }, { from, to -> PlayerSheetsBinaryAction(viewModel, 1)(from, to) },
                 queue.currentIndex, false, viewModel.playerPreferences, false, 0f, false,
             )
         }

@@ -29,6 +29,11 @@ import com.torrivex.app.presentation.components.SliderItem
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.controls.PlayerSheetsLambda37
+import com.torrivex.app.ui.player.controls.PlayerSheetsBinaryAction
+import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.SubtitlesPreferences
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import org.koin.compose.koinInject
 
 /**
@@ -38,21 +43,38 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun SubtitleSettingsPanel(model: PlayerViewModel, modifier: Modifier = Modifier) {
-    val mpvConf by koinInject<AdvancedPreferences>().mpvConf.collectAsState()
-    val lockedKeys = remember(mpvConf) { mpvConf.lines().mapNotNull { it.substringBefore('#').substringBefore('=').trim().removePrefix("--").ifEmpty { null } }.toSet() }
-    val keys = listOf("sub-ass-override", "sub-scale-by-window", "blend-subtitles", "sub-scale", "sub-pos")
     Column(
         modifier.width(360.dp).heightIn(max = 480.dp).background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(16.dp))
             .verticalScroll(rememberScrollState()).padding(vertical = 8.dp).testTag("player_panel"),
     ) {
-        SubtitleSettingsColorsCardLambda(model, Modifier, 1)(currentComposer, 0)
-        SubtitleSettingsColorsCardLambda(model, Modifier, 0)(currentComposer, 0)
+        // Upright, the first commit's column of the three cards (PlayerSheetsBinaryAction's drawing id); else the cards by their lambdas.
+        if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            PlayerSheetsBinaryAction(model, 2).invoke(currentComposer, 0)
+        } else {
+            SubtitleSettingsColorsCardLambda(model, Modifier, 1)(currentComposer, 0)
+            SubtitleSettingsColorsCardLambda(model, Modifier, 0)(currentComposer, 0)
+            SubtitlesMiscellaneousCard()
+        }
+    }
+}
+
+/** The miscellaneous card ([SubtitleSettingsMiscellaneousCardLambda1]); a setting whose mpv option the user's mpv.conf sets is locked. */
+@Composable
+fun SubtitlesMiscellaneousCard(modifier: Modifier = Modifier) {
+    val mpvConf by koinInject<AdvancedPreferences>().mpvConf.collectAsState()
+    val lockedKeys = remember(mpvConf) { mpvConf.lines().mapNotNull { it.substringBefore('#').substringBefore('=').trim().removePrefix("--").ifEmpty { null } }.toSet() }
+    val keys = listOf("sub-ass-override", "sub-scale-by-window", "blend-subtitles", "sub-scale", "sub-pos")
+    Column(modifier) {
         SubtitleSettingsMiscellaneousCardLambda1(
-            model.subtitlesPreferences, setOf(keys[0], keys[4]), lockedKeys, setOf(keys[1]), setOf(keys[2]), model.playerPreferences,
+            koinInject<SubtitlesPreferences>(), setOf(keys[0], keys[4]), lockedKeys, setOf(keys[1]), setOf(keys[2]), koinInject<PlayerPreferences>(),
             setOf(keys[3]), LinkedHashSet(keys),
         )()
     }
 }
+
+/** [SubtitlesMiscellaneousCard] in the compiled form [PlayerSheetsBinaryAction] calls. */
+fun SubtitlesMiscellaneousCard(modifier: Modifier?, composer: Composer, changed: Int) =
+    invokeComposable(composer, changed, @Composable { SubtitlesMiscellaneousCard(modifier ?: Modifier) })
 
 /** The font size, border size and shadow offset of the subtitles, each saved and set on the core ([PlayerSheetsLambda37] for primary and secondary subtitles). */
 @Composable
@@ -95,12 +117,12 @@ fun SubtitleSettingsColorsCard(model: PlayerViewModel, modifier: Modifier = Modi
 }
 
 /** [SubtitleSettingsColorsCard] in the compiled form [SubtitleSettingsColorsCardLambda] calls. */
-fun SubtitleSettingsColorsCard(model: PlayerViewModel, modifier: Modifier, composer: Composer, changed: Int) =
-    invokeComposable(composer, changed, @Composable { SubtitleSettingsColorsCard(model, modifier) })
+fun SubtitleSettingsColorsCard(model: PlayerViewModel, modifier: Modifier?, composer: Composer, changed: Int) =
+    invokeComposable(composer, changed, @Composable { SubtitleSettingsColorsCard(model, modifier ?: Modifier) })
 
 /** [SubtitleSettingsTypographyCard] in the compiled form [SubtitleSettingsColorsCardLambda] calls. */
-fun SubtitleSettingsTypographyCard(model: PlayerViewModel, modifier: Modifier, composer: Composer, changed: Int) =
-    invokeComposable(composer, changed, @Composable { SubtitleSettingsTypographyCard(model, modifier) })
+fun SubtitleSettingsTypographyCard(model: PlayerViewModel, modifier: Modifier?, composer: Composer, changed: Int) =
+    invokeComposable(composer, changed, @Composable { SubtitleSettingsTypographyCard(model, modifier ?: Modifier) })
 
 /** [SubtitleSettingsPanel] in the compiled form [com.torrivex.app.ui.player.controls.PlayerControlsLambda3] calls (the controls close it). */
 fun SubtitleSettingsPanel(model: PlayerViewModel, onDismissRequest: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
