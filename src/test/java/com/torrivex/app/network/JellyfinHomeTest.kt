@@ -69,10 +69,10 @@ class JellyfinHomeTest {
         return JellyfinViewModel(app)
     }
 
-    private fun JellyfinViewModel.settled(): JellyfinUiState {
+    private fun JellyfinViewModel.settled(until: () -> Boolean = { true }): JellyfinUiState {
         var state: JellyfinUiState = uiState.value
         val deadline = System.currentTimeMillis() + 10_000
-        while ((state.libraries.isEmpty() || state.isLoadingHome) && System.currentTimeMillis() < deadline) {
+        while ((state.libraries.isEmpty() || state.isLoadingHome || !until()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             state = uiState.value
@@ -85,7 +85,8 @@ class JellyfinHomeTest {
         val viewModel = viewModel()
         var done = false
         viewModel.addServer("127.0.0.1:${server.listeningPort}", "", JellyfinAuthMode.CREDENTIALS, "ann", "pw", "", null) { done = true }
-        val state = viewModel.settled()
+        // The saved server's row also starts a dashboard load (the server list's collector), which can end first.
+        val state = viewModel.settled { done }
         assertTrue(done)
         assertEquals(2, state.libraries.size)
         assertEquals("Jellyfin (ann)", state.activeServer?.name)
