@@ -25,6 +25,7 @@ import com.torrivex.app.database.dao.PlaybackStateDao_Impl
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AudioPreferences
+import com.torrivex.app.preferences.BrowserPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -355,7 +356,7 @@ class MediaPlaybackService : Service(), KoinComponent {
 
     suspend fun persistPlaybackState(identifier: String, snapshot: PlaybackStateSnapshot) {
         val dao = getKoin().getOrNull<PlaybackStateDao_Impl>() ?: return
-        dao.upsert(buildEntity(dao.getVideoDataByTitle(identifier), snapshot, true, getKoin().get<com.torrivex.app.preferences.BrowserPreferences>().watchedThreshold.get()))
+        dao.upsert(buildEntity(dao.getVideoDataByTitle(identifier), snapshot, true, getKoin().get<BrowserPreferences>().watchedThreshold.get()))
     }
 
     companion object {

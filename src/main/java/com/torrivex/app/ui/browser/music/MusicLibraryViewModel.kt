@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.preferences.BrowserPreferences
+import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.sortAlbums
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /**
  * The local music library: MediaStore's audio files as songs, grouped into albums and artists,
@@ -126,7 +128,7 @@ class MusicLibraryViewModel(
     suspend fun refreshLibrary(context: Context) {
         val songs = withContext(Dispatchers.IO) { queryAudio(context) }
         val minDuration = browserPreferences.minimumAudioDurationSeconds.get()
-        val (filtered, albums, artists) = withContext(Dispatchers.Default) { groupLibrary(songs, minDuration, org.koin.core.context.GlobalContext.get().get<com.torrivex.app.preferences.FoldersPreferences>().blacklistedAudioFolders.get()) }
+        val (filtered, albums, artists) = withContext(Dispatchers.Default) { groupLibrary(songs, minDuration, GlobalContext.get().get<FoldersPreferences>().blacklistedAudioFolders.get()) }
         allSongs.value = filtered
         allAlbums.value = albums
         allArtists.value = artists

@@ -32,14 +32,11 @@ import com.torrivex.app.ui.player.controls.PlayerSheetsLambda37
 import com.torrivex.app.ui.player.controls.PlayerSheetsBinaryAction
 import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
-import android.content.res.Configuration
-import androidx.compose.ui.platform.LocalConfiguration
 import org.koin.compose.koinInject
 
 /**
- * The subtitle settings panel: typography and colour cards ([SubtitleSettingsColorsCardLambda]) and the
- * miscellaneous card ([SubtitleSettingsMiscellaneousCardLambda1]); a setting whose mpv option the user's
- * mpv.conf sets is shown disabled.
+ * The subtitle settings panel: typography, colour and miscellaneous cards in one column
+ * ([PlayerSheetsBinaryAction] 2); a setting whose mpv option the user's mpv.conf sets is shown disabled.
  */
 @Composable
 fun SubtitleSettingsPanel(model: PlayerViewModel, modifier: Modifier = Modifier) {
@@ -47,14 +44,8 @@ fun SubtitleSettingsPanel(model: PlayerViewModel, modifier: Modifier = Modifier)
         modifier.width(360.dp).heightIn(max = 480.dp).background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(16.dp))
             .verticalScroll(rememberScrollState()).padding(vertical = 8.dp).testTag("player_panel"),
     ) {
-        // Upright, the first commit's column of the three cards (PlayerSheetsBinaryAction's drawing id); else the cards by their lambdas.
-        if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            PlayerSheetsBinaryAction(model, 2).invoke(currentComposer, 0)
-        } else {
-            SubtitleSettingsColorsCardLambda(model, Modifier, 1)(currentComposer, 0)
-            SubtitleSettingsColorsCardLambda(model, Modifier, 0)(currentComposer, 0)
-            SubtitlesMiscellaneousCard()
-        }
+        // The first commit's column of the three cards (PlayerSheetsBinaryAction's drawing id).
+        PlayerSheetsBinaryAction(model, 2).invoke(currentComposer, 0)
     }
 }
 
