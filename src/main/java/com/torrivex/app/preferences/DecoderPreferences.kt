@@ -1,5 +1,6 @@
 package com.torrivex.app.preferences
 
+import com.torrivex.app.domain.anime4k.Anime4KManager
 import com.torrivex.app.preferences.preference.PreferenceStore
 import com.torrivex.app.preferences.preference.getEnum
 import com.torrivex.app.ui.player.Debanding
@@ -20,4 +21,10 @@ class DecoderPreferences(preferenceStore: PreferenceStore) {
     val debandRange = preferenceStore.getInt("pref_deband_range", 16)
     val debandGrain = preferenceStore.getInt("pref_deband_grain", 32)
     val enableAnime4K = preferenceStore.getBoolean("pref_enable_anime4k", false)
+    val anime4kMode = preferenceStore.getString("pref_anime4k_mode", Anime4KManager.Mode.OFF.name)
+    val anime4kQuality = preferenceStore.getEnum("pref_anime4k_quality", Anime4KManager.Quality.BALANCED)
+    val anime4kIn4k = preferenceStore.getBoolean("pref_anime4k_in_4k", false)
+    val anime4kDarken = preferenceStore.getBoolean("pref_anime4k_darken", false)
+    val anime4kThin = preferenceStore.getBoolean("pref_anime4k_thin", false)
+    val anime4kDeblur = preferenceStore.getBoolean("pref_anime4k_deblur", false)
 }

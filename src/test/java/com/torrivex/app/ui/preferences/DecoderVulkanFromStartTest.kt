@@ -5,10 +5,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
+import com.torrivex.app.domain.anime4k.Anime4KManager
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.startRule
 import org.junit.Assert.assertEquals
@@ -54,5 +56,25 @@ class DecoderVulkanFromStartTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(listOf(true, false), listOf(decoder.enableAnime4K.get(), decoder.gpuNext.get())) }
+    }
+
+    /** Turning Anime4K on opens its picker; the quality and darken pass chosen there are stored on confirm. */
+    @Test
+    fun anime4KSwitchOpensPickerWhoseConfirmStoresQualityAndPasses() {
+        val decoder = GlobalContext.get().get<DecoderPreferences>()
+        decoder.enableAnime4K.set(false); decoder.anime4kQuality.set(Anime4KManager.Quality.BALANCED); decoder.anime4kDarken.set(false)
+        rule.openSettingsFromHome()
+        val entry = app.getString(R.string.pref_decoder)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
+        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
+        val title = app.getString(R.string.pref_anime4k_title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_anime4k_quality_title))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(app.getString(R.string.pref_sensitivity_high)) and hasClickAction())[0].performClick()
+        rule.onAllNodes(hasText(app.getString(R.string.pref_anime4k_darken_title)) and hasClickAction())[0].performScrollTo().performClick()
+        rule.runOnIdle { assertEquals(Anime4KManager.Quality.BALANCED, decoder.anime4kQuality.get()) }
+        rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(listOf<Any>(Anime4KManager.Quality.HIGH, true), listOf(decoder.anime4kQuality.get(), decoder.anime4kDarken.get())) }
     }
 }
