@@ -22,5 +22,5 @@ val iconsLegendFlowContent: @Composable FlowRowScope.() -> Unit = { CustomButton
 /** The empty drop zone's placeholder (id 3: add icon, "drop zone is empty", the palette hint). */
 val gridItemSurfaceContent: @Composable () -> Unit = { CustomButtonScreenLambda(3).invoke(currentComposer, 0) }
 
-/** The gpu-next warning's highlighted block; its body is held by no file. */
-val `lambda$1127381735`: @Composable () -> Unit = { throw IllegalArgumentException("no lambda 1127381735") }
+/** The gpu-next warning's highlighted block: the Anime4K incompatibility notice (id 23). */
+val `lambda$1127381735`: @Composable () -> Unit = { CustomButtonScreenLambda(23).invoke(currentComposer, 0) }

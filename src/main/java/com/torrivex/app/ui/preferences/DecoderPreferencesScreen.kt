@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 import com.torrivex.app.domain.anime4k.Anime4KManager
+import com.torrivex.app.merged.text.DispatchLambda
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.presentation.Screen
@@ -37,7 +38,20 @@ object DecoderPreferencesScreen : Screen {
         PreferenceListScaffold(R.string.pref_decoder) {
             item {
                 PreferenceCard {
-                    PreferenceSwitch(preferences.gpuNext, R.string.pref_decoder_gpu_next_title, R.string.pref_decoder_gpu_next_summary)
+                    // gpu-next turned on while Anime4K is on without Vulkan asks first; "Enable anyway" is DispatchLambda 14 (gpu-next on, Anime4K off).
+                    val gpuNextDialog = remember { mutableStateOf<Boolean?>(false) }
+                    PreferenceSwitch(preferences.gpuNext, R.string.pref_decoder_gpu_next_title, R.string.pref_decoder_gpu_next_summary) { enabled ->
+                        if (enabled && preferences.enableAnime4K.get() && !preferences.useVulkan.get()) gpuNextDialog.value = true else preferences.gpuNext.set(enabled)
+                    }
+                    if (gpuNextDialog.value == true) {
+                        AlertDialog(
+                            onDismissRequest = { gpuNextDialog.value = false },
+                            title = { CustomButtonScreenLambda(27).invoke(currentComposer, 0) },
+                            text = { CustomButtonScreenLambda(28).invoke(currentComposer, 0) },
+                            confirmButton = { TextButton(onClick = { DispatchLambda(14, preferences, gpuNextDialog)() }) { CustomButtonScreenLambda(50)(null) } },
+                            dismissButton = { TextButton(onClick = { gpuNextDialog.value = false }) { CustomButtonScreenLambda(51)(null) } },
+                        )
+                    }
                     PreferenceDivider()
                     PreferenceSwitch(preferences.useVulkan, R.string.pref_decoder_vulkan_experimental_title) { enabled ->
                         preferences.useVulkan.set(enabled)

@@ -77,4 +77,22 @@ class DecoderVulkanFromStartTest {
         rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(listOf<Any>(Anime4KManager.Quality.HIGH, true), listOf(decoder.anime4kQuality.get(), decoder.anime4kDarken.get())) }
     }
+
+    /** gpu-next turned on while Anime4K is on without Vulkan opens the warning; "Enable anyway" turns gpu-next on and Anime4K off. */
+    @Test
+    fun gpuNextSwitchedOnWhileAnime4KIsOnAsksAndEnableAnywayTurnsAnime4KOff() {
+        val decoder = GlobalContext.get().get<DecoderPreferences>()
+        decoder.useVulkan.set(false); decoder.gpuNext.set(false); decoder.enableAnime4K.set(true)
+        rule.openSettingsFromHome()
+        val entry = app.getString(R.string.pref_decoder)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
+        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
+        val title = app.getString(R.string.pref_decoder_gpu_next_title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_anime4k_incompatibility))).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnIdle { assertEquals(listOf(false, true), listOf(decoder.gpuNext.get(), decoder.enableAnime4K.get())) }
+        rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_gpu_next_enable_anyway)) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertEquals(listOf(true, false), listOf(decoder.gpuNext.get(), decoder.enableAnime4K.get())) }
+    }
 }
