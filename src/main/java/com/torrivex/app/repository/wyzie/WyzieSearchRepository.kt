@@ -56,6 +56,10 @@ class WyzieSearchRepository(
     suspend fun tmdbSearch(query: String): List<WyzieTmdbResult> =
         json.decodeFromString<List<WyzieTmdbResult>>(get(url("/api/tmdb/search") { addQueryParameter("q", query) }).decodeToString())
 
+    /** The show [tmdbId] with its seasons, from the API's TMDB lookup. */
+    suspend fun tvShowDetails(tmdbId: Int): Result<WyzieTvShowDetails> =
+        attempt { json.decodeFromString<WyzieTvShowDetails>(get(url("/api/tmdb/tv/$tmdbId") {}).decodeToString()) }
+
     override suspend fun search(request: OnlineSubtitleSearchRequest): Result<List<OnlineSubtitle>> = attempt {
         // The API searches by IMDb or TMDB id; a bare title is looked up first.
         val id = request.imdbId ?: request.tmdbId?.toString()

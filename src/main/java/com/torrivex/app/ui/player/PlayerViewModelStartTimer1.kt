@@ -33,7 +33,7 @@ suspend fun fetchSeasonEpisodes(
     return try {
         val apiKey = repository.preferences.wyzieApiKey.get().trim()
         val url = buildString {
-            append("https://sub.wyzie.io/api/tmdb/tv/$tmdbId/$season")
+            append(repository.preferences.wyzieBaseUrl.get().trimEnd('/') + "/api/tmdb/tv/$tmdbId/$season")
             if (apiKey.isNotBlank()) append("?key=${java.net.URLEncoder.encode(apiKey, "UTF-8")}")
         }
         val request = Request.Builder().url(url).build()

@@ -51,6 +51,8 @@ import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.VideoAspect
 import com.torrivex.app.ui.player.formatTimestamp
+import com.torrivex.app.ui.player.lookupTvShow
+import com.torrivex.app.ui.player.selectSeason
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatio
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioLabel
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSelectAction
@@ -120,18 +122,31 @@ fun PlayerSheets(
         Sheets.SubtitleTracks -> PlayerSheet(R.string.player_sheets_subtitle_tracks_title, onDismiss) {
             AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { PlayerSheetsKtExternalSyntheticLambda6(viewModel.subtitlesPreferences, false, {}, 0)() })
             TracksList(subtitleTracks, onSubtitleTrackSelect)
+            SubtitleTranslateRows(viewModel, subtitleTracks)
             AudioTrackRow(stringResource(R.string.pref_subtitles_search_online), false, { SheetSelectionAction(0) { onSheetChange(it as Sheets) }() })
         }
         Sheets.OnlineSubtitleSearch -> PlayerSheet(R.string.pref_subtitles_search_online, onDismiss) {
             val results by viewModel.onlineSubtitleSearchResults.collectAsState()
             val searching by viewModel.isSearchingSub.collectAsState()
+            val show by viewModel._selectedTvShow.collectAsState()
+            val season by viewModel._selectedSeason.collectAsState()
+            val episodes by viewModel._seasonEpisodes.collectAsState()
+            val episode by viewModel._selectedEpisode.collectAsState()
             val info = remember { mutableStateOf<com.torrivex.app.utils.media.ParsedMediaInfo?>(null) }
-            val search = { info.value?.let { viewModel.searchSubtitles(it.title, it.season, it.episode, it.year) }; Unit }
+            // A show's picked episode is searched by the show's id (PlayerViewModelCallbacks 11), else the parsed title.
+            val search = {
+                val pickedShow = viewModel._selectedTvShow.value
+                val picked = viewModel._selectedEpisode.value
+                if (pickedShow != null && picked != null) viewModel.searchSubtitles(pickedShow.name, picked.season_number, picked.episode_number, tmdbId = pickedShow.id)
+                else info.value?.let { viewModel.searchSubtitles(it.title, it.season, it.episode, it.year) }
+                Unit
+            }
             com.torrivex.app.ui.player.controls.components.sheets.OnlineSubtitleSearchSheet(
-                onDismiss, {}, searching, false, kotlinx.collections.immutable.persistentListOf(), false, search, Modifier, viewModel.currentMediaTitle, false,
-                results.toImmutableList(), false, { parsed -> info.value = parsed; search() },
+                onDismiss, {}, searching, show != null, kotlinx.collections.immutable.persistentListOf(), false, search, Modifier, viewModel.currentMediaTitle, info.value?.season != null,
+                results.toImmutableList(), false, { parsed -> info.value = parsed; viewModel.lookupTvShow(parsed); search() },
                 { subtitle -> viewModel.viewModelScope.launch { com.torrivex.app.ui.player.downloadAndLoadSubtitle(viewModel, subtitle) } },
-                null, false, null, {}, kotlinx.collections.immutable.persistentListOf(), true, null, {}, search,
+                show, season != null && episodes.none { it.season_number == season?.season_number }, season, { viewModel.selectSeason(it, null) },
+                episodes.toImmutableList(), true, episode, { viewModel._selectedEpisode.value = it }, search,
             )
         }
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
@@ -238,6 +253,40 @@ private fun PlayerSheet(title: Int, onDismiss: () -> Unit, content: @Composable 
 }
 
 /** The tracks as selectable rows; the selected one takes the TV focus first. */
+/**
+ * AI translation of the external subtitle tracks (AI and subtitle translation on in the AI settings): a track's Translate
+ * button translates it to the one target language the settings name, else opens "Translate to" with those languages (every
+ * language when none is set); the choice runs [PlayerSheetsBinaryAction] 0.
+ */
+@Composable
+private fun SubtitleTranslateRows(viewModel: PlayerViewModel, tracks: List<TrackNode>) {
+    val ai = org.koin.compose.koinInject<com.torrivex.app.preferences.AiPreferences>()
+    val aiOn by ai.enabled.collectAsState()
+    val translationOn by ai.subtitleTranslationEnabled.collectAsState()
+    val targets by ai.autoTranslateLanguages.collectAsState()
+    if (!aiOn || !translationOn) return
+    val names = com.torrivex.app.ui.preferences.AiIntegrationScreenKt.allLanguages
+    val languages = targets.split(",").filter { it.isNotBlank() }.ifEmpty { names.keys.toList() }.map { names[it] ?: it.uppercase(java.util.Locale.ROOT) }
+    val translate = remember(viewModel) { PlayerSheetsBinaryAction(viewModel, 0) }
+    tracks.filter { it.externalFilename != null }.forEach { track ->
+        val menuOpen = remember(track.id) { mutableStateOf(false) }
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(com.torrivex.app.ui.player.controls.components.sheets.getTrackTitle(track), Modifier.weight(1f), maxLines = 1)
+            Box {
+                androidx.compose.material3.IconButton(onClick = { if (languages.size == 1) translate(track, languages.single()) else menuOpen.value = true }) {
+                    com.torrivex.app.ui.preferences.AboutScreenLambda(14)(androidx.compose.runtime.currentComposer, 0)
+                }
+                androidx.compose.material3.DropdownMenu(menuOpen.value, { menuOpen.value = false }) {
+                    androidx.compose.material3.DropdownMenuItem({ com.torrivex.app.ui.preferences.AboutScreenLambda(16)(androidx.compose.runtime.currentComposer, 0) }, {}, enabled = false)
+                    languages.forEach { language ->
+                        androidx.compose.material3.DropdownMenuItem({ Text(language) }, { menuOpen.value = false; translate(track, language) })
+                    }
+                }
+            }
+        }
+    }
+}
+
 @Composable
 private fun TracksList(tracks: List<TrackNode>, onSelect: (Int) -> Unit) {
     val focusRequester = rememberTvInitialFocusRequester()

@@ -97,4 +97,35 @@ class OnlineSubtitleSearchSheetTest {
             }
         }
     }
+    /** P8: an episode file's show is looked up with its seasons; another season's episode picked in the sheet is searched by the show's id. */
+    @Test
+    fun aShowsSeasonAndEpisodePickedInTheSheetAreSearched() {
+        serve("/api/tmdb/search", """[{"id":77,"title":"Show","mediaType":"tv"}]""".toByteArray())
+        server.createContext("/api/tmdb/tv") { ex ->
+            val body = when (ex.requestURI.path) {
+                "/api/tmdb/tv/77" -> """{"id":77,"name":"Show","seasons":[{"season_number":1,"name":"Season 1"},{"season_number":2,"name":"Season 2"}]}"""
+                "/api/tmdb/tv/77/1" -> """{"episodes":[{"episode_number":1},{"episode_number":2}]}"""
+                else -> """{"episodes":[{"episode_number":1,"name":"Back"}]}"""
+            }.toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        serve("/search", "[]".toByteArray())
+        serve("/hub", "".toByteArray())
+        getKoin().get<SubtitlesPreferences>().run { wyzieBaseUrl.set(base); subtitleHubBaseUrl.set("$base/hub") }
+        val file = PlayerTestMedia.wav(folder.newFile("Show.S01E02.wav"), 60_000)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+        PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        activity.viewModel.showControls()
+
+        compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Search online").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("S01E02")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("S01E02").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Season 2").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Back")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Back").performSemanticsAction(SemanticsActions.OnClick)
+        PlayerTestMedia.awaitTrue("the picked episode is searched") { queries.any { it.startsWith("id=77&season=2&episode=1") } }
+    }
 }
