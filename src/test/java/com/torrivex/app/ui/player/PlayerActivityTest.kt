@@ -116,6 +116,23 @@ class PlayerActivityTest {
         awaitTrue("playlist rows follow the queue") { activity.viewModel.playlistItems.value.map { it.isPlaying } == listOf(false, true) }
     }
 
+    /** P4: the list a media server's "play selected" sends (MediaUtils.playFile's playlist extras) is the queue, from its index. */
+    @Test
+    fun mediaServerListOpensAsQueueAtItsIndex() {
+        val first = wav("one.wav", 5_000)
+        val second = wav("two.wav", 5_000)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(second), context, PlayerActivity::class.java)
+            .putStringArrayListExtra("playlist", arrayListOf(Uri.fromFile(first).toString(), Uri.fromFile(second).toString()))
+            .putStringArrayListExtra("playlist_titles", arrayListOf("One", "Two")).putExtra("playlist_index", 1)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        PlaybackSession.bindSurface(surface, activity.player) {}
+
+        awaitTrue("the indexed entry plays") { PlaybackSession.getPropertyString("path") == second.path }
+        assertEquals(listOf("One", "Two"), PlaybackSession.queue.value.items.map { it.title })
+        activity.viewModel.playPrevious()
+        awaitTrue("previous plays the list's first entry") { PlaybackSession.getPropertyString("path") == first.path }
+    }
+
     @Test
     fun savedPositionOffersResume() {
         val file = wav("saved.wav", 5_000)
