@@ -252,7 +252,6 @@ private fun PlayerSheet(title: Int, onDismiss: () -> Unit, content: @Composable 
     }
 }
 
-/** The tracks as selectable rows; the selected one takes the TV focus first. */
 /**
  * AI translation of the external subtitle tracks (AI and subtitle translation on in the AI settings): a track's Translate
  * button translates it to the one target language the settings name, else opens "Translate to" with those languages (every
@@ -287,6 +286,7 @@ private fun SubtitleTranslateRows(viewModel: PlayerViewModel, tracks: List<Track
     }
 }
 
+/** The tracks as selectable rows; the selected one takes the TV focus first. */
 @Composable
 private fun TracksList(tracks: List<TrackNode>, onSelect: (Int) -> Unit) {
     val focusRequester = rememberTvInitialFocusRequester()
