@@ -91,6 +91,7 @@ data class PlaylistDetailScreen(val playlistId: Int) : Screen {
             val intent = Intent(Intent.ACTION_VIEW, item.video.uri)
                 .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
                 .putExtra("title", item.video.displayName)
+                .putExtra("playlist_id", playlistId)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

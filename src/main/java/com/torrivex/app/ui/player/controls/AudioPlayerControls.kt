@@ -46,7 +46,6 @@ import com.torrivex.app.repository.JellyfinRepository
 import com.torrivex.app.repository.NavidromeRepository
 import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
-import com.torrivex.app.preferences.GesturePreferences
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.SeekbarStyle
 import com.torrivex.app.ui.player.visualizer.VisualizerPalette
@@ -142,8 +141,8 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
             AudioSeekbar(viewModel, duration, abLoop.value.a, abLoop.value.b, paused)
             if (abLoop.value.isExpanded) AudioLoopRow(viewModel, abLoop.value.a, abLoop.value.b)
             // The button row (ButtonRowContent: audio track, seek back, play/pause, seek forward, subtitle track) between
-            // previous and next; the seeks go by the double-tap seek duration.
-            val seekDuration by koinInject<GesturePreferences>().doubleTapToSeekDuration.collectAsState()
+            // previous and next; the seeks go by the audio settings' double-tap seek duration.
+            val seekDuration by viewModel.playerPreferences.controlsDoubleTapToSeekDuration.collectAsState()
             val seekInterval = remember { mutableStateOf(10) }.apply { value = seekDuration }
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 PlayerButton(Icons.Filled.SkipPrevious, R.string.player_controls_previous) { viewModel.playPrevious() }

@@ -61,13 +61,15 @@ class AudioPlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
-    fun buttonRowSeeksForwardByTheSeekDuration() {
+    fun buttonRowSeeksForwardByTheAudioSettingsSeekDuration() {
+        // The audio settings' "Double tap seek duration" (AudioPreferencesScreen), not the video gestures' one.
+        com.torrivex.app.preferences.PlayerPreferences(store).controlsDoubleTapToSeekDuration.set(25)
         openSong()
         PlaybackSession.setPropertyBoolean("pause", true)
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_buttons").assertExists() }.isSuccess }
         // The row's buttons: audio track, seek back, play/pause, seek forward, subtitle track.
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("audio_buttons")))[3].performClick()
-        PlayerTestMedia.awaitTrue("seeked 10 s on") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 9.0..11.0 }
+        PlayerTestMedia.awaitTrue("seeked 25 s on") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 24.0..26.0 }
     }
 
     @Test
