@@ -8,6 +8,7 @@ import com.torrivex.app.ui.player.PlayerActivityReorderQueueItemCoroutine
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.applyLoadedPlaylist
 import com.torrivex.app.ui.player.rebuildShuffle
+import com.torrivex.app.utils.media.M3UParser
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -42,8 +43,13 @@ fun PlayerActivity.reorderQueueItem(from: Int, to: Int) {
 suspend fun PlayerActivity.loadSavedPlaylist(pid: Int, uri: Uri, generation: Long) {
     val entity = playlistRepository.getPlaylistById(pid) ?: return
     val items = playlistRepository.getPlaylistItems(pid)
-    val uris = items.mapTo(ArrayList()) { if (it.filePath.contains("://")) Uri.parse(it.filePath) else Uri.fromFile(File(it.filePath)) }
-    val index = items.indexOfFirst { it.filePath == uri.path || it.filePath == uri.toString() }.takeIf { it >= 0 }
+    // An entry plays as the playlist screen plays it: a local reference (M3U quoting and '|' options dropped) by its file.
+    val uris = items.mapTo(ArrayList()) { item ->
+        val reference = M3UParser.normalizeLocalMediaReference(item.filePath)
+        Uri.parse(reference).takeIf { it.scheme != null } ?: Uri.fromFile(File(reference.substringBefore('|')))
+    }
+    // Without the playing entry in it, the playlist would put another entry current: it stays the file's own queue.
+    val index = uris.indexOf(uri).takeIf { it >= 0 } ?: items.indexOfFirst { it.filePath == uri.path || it.filePath == uri.toString() }.takeIf { it >= 0 } ?: return
     applyLoadedPlaylist(generation, entity, items, uris, index, items.size, "Loaded", pid)
     if (isCurrentMediaRequest(generation)) PlaybackSession._queue.update { it.copy(isExplicitQueue = items.size > 1) }
 }
