@@ -223,8 +223,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         PlaybackSession.command("seek", target.toString(), if (precise) "absolute+exact" else "absolute+keyframes")
     }
 
+    /** Seeks within 60 ms of each other are summed and sent as one by [PlayerViewModelCollectors.collectPendingSeek]. */
     fun seekBy(offset: Int, precise: Boolean = false) {
-        PlaybackSession.command("seek", offset.toString(), if (precise) "relative+exact" else "relative+keyframes")
+        pendingSeekOffset += offset
+        seekCoalesceJob?.cancel()
+        seekCoalesceJob = viewModelScope.launch { PlayerViewModelCollectors(this@PlayerViewModel).collectPendingSeek() }
     }
 
     fun playNext() = PlaybackSession.command("playlist-next")

@@ -73,6 +73,18 @@ class AudioPlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
+    fun exactSeekForwardPastTheEndStopsAtTheEndMargin() {
+        com.torrivex.app.preferences.PlayerPreferences(store).usePreciseSeeking.set(true)
+        openSong()
+        PlaybackSession.setPropertyBoolean("pause", true)
+        PlaybackSession.setPropertyDouble("time-pos", 55.0)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_buttons").assertExists() }.isSuccess }
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("audio_buttons")))[3].performClick()
+        // 55 + 10 s goes no further than 0.25 s before the end of the 60 s song.
+        PlayerTestMedia.awaitTrue("at the end margin") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 59.7..59.8 }
+    }
+
+    @Test
     fun seekBarSeeksWhereItIsLetGo() {
         val (_, activity) = openSong()
         PlaybackSession.setPropertyBoolean("pause", true)
