@@ -61,13 +61,27 @@ class AudioPlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
-    fun buttonRowSeeksForwardByTheSeekDuration() {
+    fun buttonRowSeeksForwardByTheAudioSettingsSeekDuration() {
+        // The audio settings' "Double tap seek duration" (AudioPreferencesScreen), not the video gestures' one.
+        com.torrivex.app.preferences.PlayerPreferences(store).controlsDoubleTapToSeekDuration.set(25)
         openSong()
         PlaybackSession.setPropertyBoolean("pause", true)
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_buttons").assertExists() }.isSuccess }
         // The row's buttons: audio track, seek back, play/pause, seek forward, subtitle track.
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("audio_buttons")))[3].performClick()
-        PlayerTestMedia.awaitTrue("seeked 10 s on") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 9.0..11.0 }
+        PlayerTestMedia.awaitTrue("seeked 25 s on") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 24.0..26.0 }
+    }
+
+    @Test
+    fun exactSeekForwardPastTheEndStopsAtTheEndMargin() {
+        com.torrivex.app.preferences.PlayerPreferences(store).usePreciseSeeking.set(true)
+        openSong()
+        PlaybackSession.setPropertyBoolean("pause", true)
+        PlaybackSession.setPropertyDouble("time-pos", 55.0)
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_buttons").assertExists() }.isSuccess }
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("audio_buttons")))[3].performClick()
+        // 55 + 10 s goes no further than 0.25 s before the end of the 60 s song.
+        PlayerTestMedia.awaitTrue("at the end margin") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) in 59.7..59.8 }
     }
 
     @Test
