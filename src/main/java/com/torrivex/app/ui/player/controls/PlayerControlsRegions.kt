@@ -101,6 +101,7 @@ private fun RenderPlayerButton(
         PlayerButton.AUDIO_TRACK -> open(12, openSheet)
         PlayerButton.SUBTITLES -> open(13, openSheet)
         PlayerButton.MORE_OPTIONS -> open(14, openSheet)
+        PlayerButton.CLIP -> { { com.torrivex.app.merged.text.DispatchLambda(1, (viewModel.host as PlayerActivity).clipOverlay, onOpenPanel)() } }
         PlayerButton.VERTICAL_FLIP -> verticalFlipAction(viewModel) {}
         PlayerButton.AB_LOOP -> viewModel::toggleABLoopExpanded
         PlayerButton.AMBIENT_MODE -> ambientToggleAction(viewModel) {}

@@ -65,6 +65,7 @@ fun PlayerPanels(panel: Panels, viewModel: PlayerViewModel, modifier: Modifier =
         Panels.VideoFilters -> VideoFiltersPanel(modifier)
         Panels.SubtitleSettings -> PlayerControlsLambda3(viewModel, { viewModel.showPanel(Panels.None) }, modifier, 0, 3)(currentComposer, 0)
         Panels.HdrScreenOutput -> PlayerControlsLambda3(viewModel, { viewModel.showPanel(Panels.None) }, modifier, 0, 2)(currentComposer, 0)
+        Panels.Clip -> Box(modifier) { com.torrivex.app.ui.player.clip.ClipEditorPanelHost((viewModel.host as com.torrivex.app.ui.player.PlayerActivity).clipOverlay) { viewModel.showPanel(Panels.None) } }
         else -> Unit
     }
 }

@@ -173,6 +173,10 @@ fun PlayerSheets(
                 )
             }
         }
+        Sheets.More -> PlayerSheet(R.string.player_sheets_more_title, onDismiss) {
+            val remaining by viewModel.remainingTime.collectAsState()
+            com.torrivex.app.ui.player.controls.components.sheets.SleepTimerRow(remaining) { viewModel.startTimer(it) }
+        }
         Sheets.VideoZoom -> PlayerSheet(R.string.btn_label_zoom, onDismiss) {
             val zoom = remember { PlaybackSession.getPropertyFloat("video-zoom") ?: 0f }
             com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetKt.VideoZoomSheet(
