@@ -123,6 +123,10 @@ class SeerrRepository(
     suspend fun declineRequest(requestId: Int): Result<JellyseerrRequest> =
         execute(buildRequest("api/v1/request/$requestId/decline", "POST", "{}"), JellyseerrRequest.serializer())
 
+    /** Sends a failed request on again; the request as the server now holds it. */
+    suspend fun retryRequest(requestId: Int): Result<JellyseerrRequest> =
+        execute(buildRequest("api/v1/request/$requestId/retry", "POST", "{}"), JellyseerrRequest.serializer())
+
     suspend fun getTrending(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/trending")).getTrending()
 
     suspend fun discoverMovies(): Result<JellyseerrSearchResult> = SeerrCalls(this, buildRequest("api/v1/discover/movies")).discoverMovies()

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.domain.download.AppDownload
 import com.torrivex.app.domain.download.AppDownloadManager
 import com.torrivex.app.domain.download.AppDownloadManager.ActiveSnapshot
@@ -54,6 +55,10 @@ import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrRequestCard
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrUiState
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
+import com.torrivex.app.ui.browser.jellyfin.seerr.approve
+import com.torrivex.app.ui.browser.jellyfin.seerr.decline
+import com.torrivex.app.ui.browser.jellyfin.seerr.remove
+import com.torrivex.app.ui.browser.jellyfin.seerr.retry
 import com.torrivex.app.ui.browser.networkstreaming.BookmarkManageCard
 import com.torrivex.app.ui.browser.networkstreaming.ResolvedNetworkFolderBookmark
 import com.torrivex.app.ui.player.TrackNode
@@ -62,7 +67,7 @@ import com.torrivex.app.ui.player.controls.components.sheets.ChapterTrack
 import com.torrivex.app.ui.player.controls.components.sheets.EqualizerPreset
 import com.torrivex.app.ui.player.controls.components.sheets.EqualizerState
 import com.torrivex.app.ui.player.controls.components.sheets.PresetChip
-import com.torrivex.app.ui.player.controls.components.sheets.QUALITY_HEIGHT_REGEX
+import com.torrivex.app.ui.player.PlayerViewModel.Companion.QUALITY_HEIGHT_REGEX
 import com.torrivex.app.ui.preferences.CustomButton
 import com.torrivex.app.ui.preferences.SettingsSection
 import com.torrivex.app.ui.preferences.SettingsSectionBlock
@@ -170,7 +175,7 @@ fun JellyfinRow(
     model: JellyfinViewModel
 ) {
     val item = items[index]
-    JellyfinLibraryCard(item, server, { model.openItem(item) })
+    JellyfinLibraryCard(item, server, { model.navigateToItem(item) })
 }
 
 /**
@@ -209,14 +214,14 @@ fun BookmarkRow(
     scope: LazyItemScope,
     items: List<ResolvedNetworkFolderBookmark>,
     index: Int,
-    stack: NavBackStack,
+    stack: NavBackStack<NavKey>,
     preferences: NetworkBookmarkPreferences
 ) {
     val folder = items[index]
     BookmarkManageCard(
-        bookmark = folder,
-        onOpen = { stack.add(folder) },
-        onDelete = { preferences.remove(folder) }
+        item = folder,
+        onOpen = { (stack as MutableList<Any>).add(folder) },
+        onDelete = { preferences.removeBookmark(folder.bookmark) }
     )
 }
 
@@ -317,8 +322,8 @@ fun EqualizerRow(
     val preset = presets[index]
     PresetChip(
         preset = preset,
-        isSelected = preset == state.currentPreset,
-        isEnabled = state.isEnabled,
+        selected = preset == state.currentPreset,
+        enabled = state.isEnabled,
         onClick = onSelect.takeIf { preset != EqualizerPreset.CUSTOM }?.let { { it(preset) } }
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class PlayerViewModelVideoQualityTracks(private val model: PlayerViewModel) {
+internal class PlayerViewModelVideoQualityTracks(private val model: PlayerViewModel) {
     suspend fun tracksFor(tracks: List<VideoTrack>, state: PlaybackSessionState): ImmutableList<VideoTrack> {
         val currentItem = state.currentItem
         // Quality choices are only offered for remote streams.

@@ -36,6 +36,18 @@ data class TrackNode(
 
     /** The HLS programs the track belongs to; none when the stream has no programs. */
     val effectiveProgramIds: List<Long> get() = listOfNotNull(programId)
+
+    /** The height the demuxer reports for a video track (the quality list's key). */
+    val height: Long? get() = demuxH
+
+    /** yt-dlp's id of the format a track was loaded as, which heads its title ("137 - 1920x1080 (1080p)"); null otherwise. */
+    val ytdlFormatId: String? get() = title?.takeIf { " - " in it }?.substringBefore(" - ")?.takeIf { it.isNotBlank() && ' ' !in it }
+
+    /** The title without a leading yt-dlp format id. */
+    val effectiveTitle: String? get() = if (ytdlFormatId != null) title?.substringAfter(" - ") else title
+
+    /** The bitrate the demuxer reports, else the HLS variant's. */
+    val effectiveBitrate: Long? get() = demuxBitrate ?: hlsBitrate
 }
 
 /** One entry of mpv's chapter-list: its title and start in seconds. */

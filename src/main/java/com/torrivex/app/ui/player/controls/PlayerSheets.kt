@@ -35,6 +35,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,6 +52,8 @@ import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.VideoAspect
 import com.torrivex.app.ui.player.formatTimestamp
+import com.torrivex.app.ui.player.selectVideoQuality
+import com.torrivex.app.ui.player.videoQualityTracks
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatio
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioLabel
 import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSelectAction
@@ -179,6 +182,12 @@ fun PlayerSheets(
                 zoom, { viewModel.setVideoZoom((it as Number).toFloat()) }, onDismiss, clearVideoTransformAction(viewModel, onDismiss), true, true,
                 Modifier, androidx.compose.runtime.currentComposer, 0,
             )
+        }
+        Sheets.VideoQuality -> PlayerSheet(R.string.player_video_quality, onDismiss) {
+            // The qualities of the loaded item's video tracks, each row a pick that plays it (PlayerControlsLambda4 17).
+            val session by PlaybackSession.state.collectAsState()
+            val qualities by produceState<List<TrackNode>>(emptyList(), videoTracks, session) { value = viewModel.videoQualityTracks(videoTracks, session) }
+            LazyColumn { PlayerControlsLambda4(qualities, { track: Any? -> viewModel.selectVideoQuality(track as TrackNode) }, onDismiss, 17)(this) }
         }
         else -> Unit
     }
