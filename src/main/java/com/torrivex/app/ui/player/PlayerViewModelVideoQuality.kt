@@ -20,14 +20,14 @@ suspend fun PlayerViewModel.videoQualityTracks(tracks: List<TrackNode>, state: P
 
 /**
  * Plays the video track [node] (the quality sheet's pick): an audio track of the same program follows it (the
- * lowest-id audio track sharing a program id), set before the video.
+ * lowest-id audio track sharing a program id, [PlayerActivityFilter] 4), set before the video.
  */
 fun PlayerViewModel.selectVideoQuality(node: TrackNode) {
     node.effectiveProgramIds.toSet().takeIf { it.isNotEmpty() }?.let { selectedProgramIds ->
         com.torrivex.app.ui.player.controls.decodeTrackList(PlaybackSession.propNode["track-list"].value)
             .asSequence()
             .filter { it.isAudio }
-            .filter { it.effectiveProgramIds.any(selectedProgramIds::contains) }
+            .filter(PlayerActivityFilter(4, selectedProgramIds))
             .sortedBy { it.id }
             .firstOrNull()
             ?.let { PlaybackSession.setPropertyInt("aid", it.id) }
