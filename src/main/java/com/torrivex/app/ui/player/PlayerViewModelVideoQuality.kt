@@ -1,5 +1,9 @@
 package com.torrivex.app.ui.player
 
+import com.torrivex.app.preferences.MpvConfigOverridePolicy
+import com.torrivex.app.ui.player.controls.decodeTrackList
+import com.torrivex.app.ui.player.ytdlp.YtdlpManager
+
 /** A track of the quality list: mpv's track-list entry (the fields [PlayerViewModelVideoQualityTracks] reads are [TrackNode]'s). */
 typealias VideoTrack = TrackNode
 
@@ -23,8 +27,16 @@ suspend fun PlayerViewModel.videoQualityTracks(tracks: List<TrackNode>, state: P
  * lowest-id audio track sharing a program id, [PlayerActivityFilter] 4), set before the video.
  */
 fun PlayerViewModel.selectVideoQuality(node: TrackNode) {
+    // A stream yt-dlp resolves changes quality by loading again with a format selector, unless mpv.conf owns ytdl-format;
+    // a load that does not start falls through to picking the track.
+    if (currentItemRequiresYtdlp() && !MpvConfigOverridePolicy.overriddenOptionNames.contains("ytdl-format")) {
+        val audioTrack = pairedYtdlTrack(node) { it.isAudio } ?: allTracks().firstOrNull { it.isAudio && it.isSelected }
+        buildYtdlFormatSelector(node, audioTrack)?.let { selector ->
+            if ((host as PlayerActivity).reloadCurrentYtdlFormat(selector)) return
+        }
+    }
     node.effectiveProgramIds.toSet().takeIf { it.isNotEmpty() }?.let { selectedProgramIds ->
-        com.torrivex.app.ui.player.controls.decodeTrackList(PlaybackSession.propNode["track-list"].value)
+        allTracks()
             .asSequence()
             .filter { it.isAudio }
             .filter(PlayerActivityFilter(4, selectedProgramIds))
@@ -33,4 +45,29 @@ fun PlayerViewModel.selectVideoQuality(node: TrackNode) {
             ?.let { PlaybackSession.setPropertyInt("aid", it.id) }
     }
     PlaybackSession.setPropertyInt("vid", node.id)
+}
+
+/** The tracks of the loaded file, as the core lists them. */
+fun PlayerViewModel.allTracks(): List<TrackNode> = decodeTrackList(PlaybackSession.propNode["track-list"].value)
+
+/** Whether the loaded item is a page yt-dlp resolves rather than a media link. */
+fun PlayerViewModel.currentItemRequiresYtdlp(): Boolean =
+    PlaybackSession.state.value.currentItem?.originalUri?.let(YtdlpManager::requiresYtdlp) == true
+
+/**
+ * The track of the kind [predicate] picks that yt-dlp chose along with [track]: mpv's ytdl hook flags the formats
+ * yt-dlp selected as default tracks; null when there is none.
+ */
+fun PlayerViewModel.pairedYtdlTrack(track: TrackNode, predicate: (TrackNode) -> Boolean): TrackNode? =
+    allTracks().firstOrNull { it.id != track.id && predicate(it) && it.default == true && it.ytdlFormatId != null }
+
+/** yt-dlp's format selector for [video] with [audio] ("137+140"); null when [video] was not loaded as a yt-dlp format. */
+fun PlayerViewModel.buildYtdlFormatSelector(video: TrackNode, audio: TrackNode?): String? =
+    video.ytdlFormatId?.let { listOfNotNull(it, audio?.ytdlFormatId).joinToString("+") }
+
+/** Loads the current item again where it plays, with yt-dlp format [selector]; false when nothing was loaded. */
+fun PlayerActivity.reloadCurrentYtdlFormat(selector: String): Boolean {
+    val item = PlaybackSession.state.value.currentItem ?: return false
+    val restore = PlaybackPositionRestoreOverride(PlaybackSession.getPropertyDouble("time-pos"), PlaybackSession.getPropertyBoolean("pause") == true)
+    return issuePlaybackLoad(item, 0, mediaRequestGeneration, legacyMediaIdentifier, selector, restore) >= 0
 }

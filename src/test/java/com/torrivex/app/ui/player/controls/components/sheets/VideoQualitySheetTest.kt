@@ -36,8 +36,8 @@ class VideoQualitySheetTest : PlayerTestBase() {
     @After
     fun stopServer() = server.stop(0)
 
-    /** A Matroska file of one second with a VP8 video track for each of [sizes] (square, in pixels). */
-    private fun mkv(sizes: List<Int>): ByteArray {
+    /** A Matroska file of one second with a VP8 video track for each of [sizes] (square, in pixels), named by [names]. */
+    private fun mkv(sizes: List<Int>, names: List<String> = emptyList()): ByteArray {
         fun element(id: Long, body: ByteArray): ByteArray {
             val idBytes = java.math.BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
             return idBytes + ByteBuffer.allocate(8).putLong(body.size.toLong() or (1L shl 56)).array() + body
@@ -45,7 +45,8 @@ class VideoQualitySheetTest : PlayerTestBase() {
         fun uint(id: Long, value: Long) = element(id, ByteBuffer.allocate(8).putLong(value).array())
         fun master(id: Long, vararg children: ByteArray) = element(id, children.fold(ByteArray(0)) { a, b -> a + b })
         val tracks = sizes.mapIndexed { index, size ->
-            master(0xAE, uint(0xD7, index + 1L), uint(0x73C5, index + 1L), uint(0x83, 1), element(0x86, "V_VP8".toByteArray()), uint(0x23E383, 40_000_000), master(0xE0, uint(0xB0, size.toLong()), uint(0xBA, size.toLong())))
+            val name = names.getOrNull(index)?.let { element(0x536E, it.toByteArray()) } ?: ByteArray(0)
+            master(0xAE, uint(0xD7, index + 1L), uint(0x73C5, index + 1L), uint(0x83, 1), name, element(0x86, "V_VP8".toByteArray()), uint(0x23E383, 40_000_000), master(0xE0, uint(0xB0, size.toLong()), uint(0xBA, size.toLong())))
         }
         val head = master(0x1549A966, uint(0x2AD7B1, 1_000_000), element(0x4489, ByteBuffer.allocate(8).putDouble(1000.0).array())) +
             master(0x1654AE6B, *tracks.toTypedArray())
@@ -65,21 +66,33 @@ class VideoQualitySheetTest : PlayerTestBase() {
         ex.responseBody.use { it.write(body, from, body.size - from) }
     }
 
-    @Test
-    fun theQualityButtonListsTheStreamsQualitiesAndAPickPlaysItsTrack() {
-        serve("/stream.mkv", mkv(listOf(480, 720)))
-        val uri = Uri.parse("http://127.0.0.1:${server.address.port}/stream.mkv")
+    /** Opens the stream at [path] as a link another app sends, and opens the quality sheet from the controls drawer. */
+    private fun openQualitySheet(path: String) {
+        val uri = Uri.parse("http://127.0.0.1:${server.address.port}$path")
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, uri, context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("stream loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
-
         compose.onNodeWithContentDescription("Controls drawer").performClick()
         compose.onAllNodesWithContentDescription("quality", substring = true, ignoreCase = true).onFirst().performScrollTo().performClick()
+    }
+
+    @Test
+    fun theQualityButtonListsTheStreamsQualitiesAndAPickPlaysItsTrack() {
+        serve("/stream.mkv", mkv(listOf(480, 720)))
+        openQualitySheet("/stream.mkv")
         compose.onNodeWithText("480p").assertExists()
         check(PlaybackSession.getPropertyInt("vid") == 1) { "the first track plays at the start" }
         compose.onNodeWithText("720p").performClick()
         PlayerTestMedia.awaitTrue("720p track playing") { PlaybackSession.getPropertyInt("vid") == 2 }
+    }
+
+    @Test
+    fun aPickOnAPageYtDlpResolvesLoadsItAgainWithTheFormatsSelector() {
+        serve("/watch", mkv(listOf(480, 720), listOf("135 - 480x480 (480p)", "136 - 720x720 (720p)")))
+        openQualitySheet("/watch")
+        compose.onNodeWithText("720p").performClick()
+        PlayerTestMedia.awaitTrue("reloaded with format 136") { PlaybackSession.getPropertyString("ytdl-format") == "136" }
     }
 }
