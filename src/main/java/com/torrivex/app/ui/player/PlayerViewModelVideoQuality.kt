@@ -1,8 +1,8 @@
 package com.torrivex.app.ui.player
 
 import com.torrivex.app.preferences.MpvConfigOverridePolicy
-import com.torrivex.app.ui.player.controls.decodeTrackList
 import com.torrivex.app.ui.player.ytdlp.YtdlpManager
+import kotlinx.coroutines.flow.StateFlow
 
 /** A track of the quality list: mpv's track-list entry (the fields [PlayerViewModelVideoQualityTracks] reads are [TrackNode]'s). */
 typealias VideoTrack = TrackNode
@@ -30,13 +30,13 @@ fun PlayerViewModel.selectVideoQuality(node: TrackNode) {
     // A stream yt-dlp resolves changes quality by loading again with a format selector, unless mpv.conf owns ytdl-format;
     // a load that does not start falls through to picking the track.
     if (currentItemRequiresYtdlp() && !MpvConfigOverridePolicy.overriddenOptionNames.contains("ytdl-format")) {
-        val audioTrack = pairedYtdlTrack(node) { it.isAudio } ?: allTracks().firstOrNull { it.isAudio && it.isSelected }
+        val audioTrack = pairedYtdlTrack(node) { it.isAudio } ?: allTracks.value.firstOrNull { it.isAudio && it.isSelected }
         buildYtdlFormatSelector(node, audioTrack)?.let { selector ->
             if ((host as PlayerActivity).reloadCurrentYtdlFormat(selector)) return
         }
     }
     node.effectiveProgramIds.toSet().takeIf { it.isNotEmpty() }?.let { selectedProgramIds ->
-        allTracks()
+        allTracks.value
             .asSequence()
             .filter { it.isAudio }
             .filter(PlayerActivityFilter(4, selectedProgramIds))
@@ -47,8 +47,8 @@ fun PlayerViewModel.selectVideoQuality(node: TrackNode) {
     PlaybackSession.setPropertyInt("vid", node.id)
 }
 
-/** The tracks of the loaded file, as the core lists them. */
-fun PlayerViewModel.allTracks(): List<TrackNode> = decodeTrackList(PlaybackSession.propNode["track-list"].value)
+/** The tracks of the loaded file: the model's [PlayerViewModel.tracks]. */
+val PlayerViewModel.allTracks: StateFlow<List<TrackNode>> get() = tracks
 
 /** Whether the loaded item is a page yt-dlp resolves rather than a media link. */
 fun PlayerViewModel.currentItemRequiresYtdlp(): Boolean =
@@ -59,7 +59,7 @@ fun PlayerViewModel.currentItemRequiresYtdlp(): Boolean =
  * yt-dlp selected as default tracks; null when there is none.
  */
 fun PlayerViewModel.pairedYtdlTrack(track: TrackNode, predicate: (TrackNode) -> Boolean): TrackNode? =
-    allTracks().firstOrNull { it.id != track.id && predicate(it) && it.default == true && it.ytdlFormatId != null }
+    allTracks.value.firstOrNull { it.id != track.id && predicate(it) && it.default == true && it.ytdlFormatId != null }
 
 /** yt-dlp's format selector for [video] with [audio] ("137+140"); null when [video] was not loaded as a yt-dlp format. */
 fun PlayerViewModel.buildYtdlFormatSelector(video: TrackNode, audio: TrackNode?): String? =
