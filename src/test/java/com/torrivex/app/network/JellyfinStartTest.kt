@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -42,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * From the program's start: the Jellyfin tab lists a saved server's libraries; a film tapped there opens its detail
+ * From the program's start: the empty Jellyfin tab signs in to a server and saves it; the Jellyfin tab lists a saved server's libraries; a film tapped there opens its detail
  * sheet, which plays it, marks it favourite and watched, and once it is downloaded opens the downloads screen; a series' sheet downloads a season; the Music tab's Jellyfin page lists artists and albums, an artist's album cards opening the album.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,7 @@ class JellyfinStartTest {
                 {"Id":"lib2","Name":"Tunes","Type":"CollectionFolder","CollectionType":"music"}]}""",
             "/Shows/s1/Seasons" to """{"Items":[{"Id":"se1","Name":"Season 1","Type":"Season","IsFolder":true}]}""",
             "/Shows/s1/Episodes" to """{"Items":[{"Id":"e1","Name":"Pilot","Type":"Episode","MediaType":"Video"},{"Id":"e2","Name":"Turn","Type":"Episode","MediaType":"Video"}]}""",
+            "/Users/AuthenticateByName" to """{"AccessToken":"tok9","User":{"Id":"u1","Name":"ann"}}""",
             "/Videos/e1/stream" to "x", "/Videos/e2/stream" to "y", "/Videos/m1/stream" to "z",
         ),
         listOf(movie, """{"Id":"a1","Name":"Ann","Type":"MusicArtist","IsFolder":true,"ParentId":"lib2"}""",
@@ -88,14 +91,27 @@ class JellyfinStartTest {
         compose.onNode(row).performScrollToKey(id)
     }
 
-    private fun openTab(tab: Int) {
+    private fun openTab(tab: Int, saved: Boolean = true) {
         compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
         val koin = GlobalContext.get()
-        runBlocking { koin.get<MpvRxDatabase>().jellyfinServerDao().insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity()) }
+        if (saved) runBlocking { koin.get<MpvRxDatabase>().jellyfinServerDao().insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity()) }
         koin.get<AppearancePreferences>().showJellyfinTab.set(true)
         koin.get<MediaServerPreferences>().musicSourceProvider.set(MusicSourceProvider.JELLYFIN)
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription(context.getString(tab)).assertExists() }.isSuccess }
         compose.onNodeWithContentDescription(context.getString(tab)).performClick()
+    }
+
+    @Test
+    fun signingInOnTheEmptyTabSavesTheServerAndListsItsLibraries() {
+        openTab(R.string.main_tab_jellyfin, saved = false)
+        tap("Add Jellyfin server")
+        compose.onNode(hasSetTextAction() and hasText("Server URL")).performTextInput(server.url)
+        compose.onNode(hasSetTextAction() and hasText("Username")).performTextInput("ann")
+        compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("pw")
+        tap("Connect")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Films") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        val saved = runBlocking { GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao().getAllServers() }.single()
+        assertEquals(Triple(server.url, "ann", "tok9"), Triple(saved.serverUrl, saved.username, saved.accessToken))
     }
 
     @Test

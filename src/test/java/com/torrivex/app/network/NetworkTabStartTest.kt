@@ -1,7 +1,11 @@
 package com.torrivex.app.network
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +16,9 @@ import com.torrivex.app.R
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.domain.network.NetworkProtocol
 import com.torrivex.app.repository.NetworkRepository
+import com.torrivex.app.database.repository.NetworkStreamEntryRepository
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -102,5 +109,27 @@ class NetworkTabStartTest {
             compose.onNodeWithText(text(R.string.ui_connect)).performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connecting)).fetchSemanticsNodes().isNotEmpty() }
         }
+    }
+
+    /** N5 from the start: a torrent whose files the picker stored is a card on the Media page; a file picked in its sheet opens the player on the torrent at that file's index. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFilePickedInASavedTorrentsSheetPlaysTheTorrentAtItsIndex() {
+        val hash = "ab".repeat(20)
+        val magnet = "magnet:?xt=urn:btih:$hash"
+        runBlocking {
+            GlobalContext.get().get<NetworkStreamEntryRepository>().replaceTorrentFiles(magnet, hash, listOf(
+                NetworkStreamEntryRepository.TorrentFile(0, "Wire/Wire.S01E01.mkv", "Wire.S01E01.mkv", 10),
+                NetworkStreamEntryRepository.TorrentFile(1, "Wire/Wire.S01E02.mkv", "Wire.S01E02.mkv", 10),
+            ))
+        }
+        openNetworkTab()
+        compose.onAllNodes(hasText("Media") and hasClickAction())[0].performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wire.S01E01.mkv").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Wire.S01E01.mkv")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("S01E02").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("S01E02")[0].performSemanticsAction(SemanticsActions.OnClick)
+        val intent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Triple(magnet, 1, "network_torrent"), Triple(intent.dataString, intent.getIntExtra("torrent_file_index", -1), intent.getStringExtra("launch_source")))
     }
 }

@@ -25,11 +25,11 @@ object MediaUtils {
     }
 
     /**
-     * Opens [path] (a file path, content URI or stream URL) in the player. [traceEntryPoint] says
+     * Opens [path] (a file path, content URI, stream URL or magnet link) in the player. [traceEntryPoint] says
      * which screen started playback; [title] overrides the name the player shows.
      */
     fun playFile(path: String, context: Context, traceEntryPoint: String, title: String? = null, fileIndex: Int? = null) {
-        val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(java.io.File(path))
+        val uri = if (path.contains("://") || path.startsWith("magnet:", ignoreCase = true)) Uri.parse(path) else Uri.fromFile(java.io.File(path))
         val intent = Intent(Intent.ACTION_VIEW, uri)
             .setClassName(context, PLAYER_ACTIVITY)
             .putExtra("launch_source", traceEntryPoint)
