@@ -1,6 +1,8 @@
 package com.torrivex.app.di
 
 import com.torrivex.app.data.jellyfin.JellyfinClient
+import com.torrivex.app.data.jellyfin.JellyfinCleartextInterceptor
+import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.data.lyrics.LrcLibApiService
 import com.torrivex.app.data.lyrics.LyricsTranslationService
 import com.torrivex.app.data.network.XtreamClient
@@ -65,7 +67,8 @@ class DomainModuleLambda1(@JvmField val classId: Int) : Function2<Any?, Any?, An
             8 -> scope.get<MpvRxDatabase>().secureMediaDao()
             9 -> SecureFolderRepository(scope.androidContext(), scope.get<SecureMediaDao_Impl>())
             10 -> scope.get<MpvRxDatabase>().jellyfinServerDao()
-            11 -> JellyfinClient(scope.get<OkHttpClient>(), scope.get<Json>(), scope.androidContext())
+            // Plain-HTTP Jellyfin requests fail unless the media-server settings allow them.
+            11 -> JellyfinClient(scope.get<OkHttpClient>().newBuilder().addInterceptor(JellyfinCleartextInterceptor(scope.get<MediaServerPreferences>().allowJellyfinHttp)).build(), scope.get<Json>(), scope.androidContext())
             12 -> JellyfinRepository(scope.get<JellyfinServerDao_Impl>(), scope.get<JellyfinClient>())
             13 -> scope.get<OpenCodeClient>()
             14 -> scope.get<GroqClient>()

@@ -91,9 +91,10 @@ class JellyfinStartTest {
         compose.onNode(row).performScrollToKey(id)
     }
 
-    private fun openTab(tab: Int, saved: Boolean = true) {
+    private fun openTab(tab: Int, saved: Boolean = true, allowHttp: Boolean = true) {
         compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
         val koin = GlobalContext.get()
+        koin.get<MediaServerPreferences>().allowJellyfinHttp.set(allowHttp)
         if (saved) runBlocking { koin.get<MpvRxDatabase>().jellyfinServerDao().insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity()) }
         koin.get<AppearancePreferences>().showJellyfinTab.set(true)
         koin.get<MediaServerPreferences>().musicSourceProvider.set(MusicSourceProvider.JELLYFIN)
@@ -112,6 +113,20 @@ class JellyfinStartTest {
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Films") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         val saved = runBlocking { GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao().getAllServers() }.single()
         assertEquals(Triple(server.url, "ann", "tok9"), Triple(saved.serverUrl, saved.username, saved.accessToken))
+    }
+
+    /** Plain HTTP stays refused until the media-server settings allow it (JellyfinCleartextInterceptor). */
+    @Test
+    fun signingInOverPlainHttpIsRefusedUntilAllowed() {
+        openTab(R.string.main_tab_jellyfin, saved = false, allowHttp = false)
+        tap("Add Jellyfin server")
+        compose.onNode(hasSetTextAction() and hasText("Server URL")).performTextInput(server.url)
+        compose.onNode(hasSetTextAction() and hasText("Username")).performTextInput("ann")
+        compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("pw")
+        tap("Connect")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Plaintext", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(emptyList<Any>(), server.seen.toList())
+        assertEquals(0, runBlocking { GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao().getAllServers() }.size)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.jellyfin.JellyfinServer
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
+import com.torrivex.app.preferences.MediaServerPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -24,6 +25,7 @@ internal object LocalJellyfin {
 
     /** The view model as MainScreen builds it, once it has taken the saved server as active. */
     fun viewModel(app: Application, server: FakeApiServer): JellyfinViewModel {
+        GlobalContext.get().get<MediaServerPreferences>().allowJellyfinHttp.set(true)
         runBlocking {
             GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao()
                 .insert(JellyfinServer(0, "Home", server.url, "u1", "ann", "tok").toStorageEntity())

@@ -19,6 +19,7 @@ import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.SeerrPreferences
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrUiState
 import com.torrivex.app.ui.browser.jellyfin.seerr.SeerrViewModel
+import com.torrivex.app.preferences.MediaServerPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,7 @@ class SeerrJobsTest {
         koin.get<SeerrPreferences>().serverUrl.set(server.url)
         koin.get<SeerrPreferences>().apiKey.set("key1")
         koin.get<AppearancePreferences>().showJellyfinTab.set(true)
+        koin.get<MediaServerPreferences>().allowJellyfinHttp.set(true)
         val jellyfin = context.getString(R.string.main_tab_jellyfin)
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription(jellyfin).assertExists() }.isSuccess }
         compose.onNodeWithContentDescription(jellyfin).performClick()
