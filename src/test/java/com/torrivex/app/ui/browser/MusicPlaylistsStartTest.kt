@@ -128,6 +128,30 @@ class MusicPlaylistsStartTest {
     }
 
     @Test
+    fun inGridViewTheMusicTabsAlbumAndArtistCardsOpenTheirSongs() {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        listOf("Red Sky" to "Skies", "Blue River" to "Waters").forEachIndexed { i, (title, album) ->
+            provider.db.insert("audio", null, ContentValues().apply {
+                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, album)
+                put(Media.ALBUM_ID, i + 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
+                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
+            })
+        }
+        GlobalContext.get().get<BrowserPreferences>().musicViewMode.set(com.torrivex.app.ui.browser.music.MusicViewMode.GRID)
+        openTab("Music")
+        awaitText("Red Sky")
+        compose.onNodeWithText("Albums").performClick()
+        compose.onNodeWithText("Skies").performClick()
+        awaitText("Red Sky")
+        compose.onNodeWithText("Red Sky").performClick()
+        assertEquals("Red Sky", shadowOf(compose.activity.application).nextStartedActivity.getStringExtra("title"))
+        androidx.test.espresso.Espresso.pressBack() // closes the album sheet
+        compose.onNodeWithText("Artists").performClick()
+        compose.onNodeWithText("Ann").performClick()
+        awaitText("2 · 2")
+    }
+
+    @Test
     fun musicTabQueuesSelectedSongsNextAndAtTheEnd() {
         val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
         listOf("Red Sky", "Blue River").forEachIndexed { i, title ->

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import com.torrivex.app.ui.browser.playlist.PlaylistScreenLambda41
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -280,11 +282,10 @@ fun MusicLibraryPagerContent(
                 CircularProgressIndicator()
             } else when (LIBRARY_TABS[page]) {
                 MusicTab.ALBUMS -> if (viewMode == MusicViewMode.GRID) {
-                    LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
-                        items(albums, key = { MusicLibraryContentLambda6(0).invoke(it)!! }) { album ->
-                            AlbumGridCard(album, false, { model._selectedAlbum.value = album }, { albumForSheet.value = album })
-                        }
-                    }
+                    // The first commit's album grid content: PlaylistScreenLambda41 kind 1 (cells AlbumsTabContentItems5 0).
+                    @Suppress("UNCHECKED_CAST")
+                    LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize(), content = PlaylistScreenLambda41(albums, rememberSelectionManager(albums, { it.id }, { _, _ -> 0 to 0 }, null, {}),
+                        { model._selectedAlbum.value = it as MusicAlbum }, { albumForSheet.value = it as MusicAlbum }, 1) as LazyGridScope.() -> Unit)
                 } else {
                     LazyColumn(Modifier.fillMaxSize()) {
                         items(albums, key = { MusicLibraryContentLambda6(0).invoke(it)!! }) { album ->
@@ -298,11 +299,10 @@ fun MusicLibraryPagerContent(
                     }
                 }
                 MusicTab.ARTISTS -> if (viewMode == MusicViewMode.GRID) {
-                    LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize()) {
-                        items(artists, key = { MusicLibraryContentLambda6(1).invoke(it)!! }) { artist ->
-                            ArtistGridCard(artist, false, { model._selectedArtist.value = artist }, { artistForSheet.value = artist })
-                        }
-                    }
+                    // The first commit's artist grid content: PlaylistScreenLambda41 kind 2 (cells AlbumsTabContentItems5 1).
+                    @Suppress("UNCHECKED_CAST")
+                    LazyVerticalGrid(GridCells.Adaptive(160.dp), Modifier.fillMaxSize(), content = PlaylistScreenLambda41(artists, rememberSelectionManager(artists, { it.id }, { _, _ -> 0 to 0 }, null, {}),
+                        { model._selectedArtist.value = it as MusicArtist }, { artistForSheet.value = it as MusicArtist }, 2) as LazyGridScope.() -> Unit)
                 } else {
                     LazyColumn(Modifier.fillMaxSize()) {
                         items(artists, key = { MusicLibraryContentLambda6(1).invoke(it)!! }) { artist ->
