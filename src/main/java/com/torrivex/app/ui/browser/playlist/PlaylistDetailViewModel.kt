@@ -12,6 +12,7 @@ import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.domain.media.model.Video
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.player.extractLocalPath
+import com.torrivex.app.ui.player.moveItem as moveItemInOrder
 import com.torrivex.app.utils.media.M3UParser
 import java.io.File
 import kotlin.coroutines.Continuation
@@ -61,12 +62,9 @@ class PlaylistDetailViewModel(
         viewModelScope.launch { playlistRepository.removeItemsFromPlaylist(removed) }
     }
 
-    /** Moves the item at [from] to [to] on screen at once, and stores the items' new order. */
+    /** Moves the item at [from] to [to] on screen at once, and stores the items' new order ([moveItemInOrder]). */
     fun moveItem(from: Int, to: Int) {
-        val list = _videoItems.value.toMutableList()
-        list.add(to, list.removeAt(from))
-        _videoItems.value = list
-        viewModelScope.launch { playlistRepository.reorderPlaylistItems(playlistId, list.map { it.playlistItem.id }) }
+        viewModelScope.launch { moveItemInOrder(from, to) }
     }
 
     fun setItemFavorite(item: PlaylistVideoItem, favorite: Boolean) {

@@ -175,6 +175,7 @@ class PlaylistDetailTest {
         val order = listOf("3.mp4", "1.mp4", "2.mp4")
         val first = PlaylistDetailViewModel(app, id, repository)
         awaitLooper { first.videoItems.value.size == 3 }
+        first.moveItem(3, 0) // an index past the end moves nothing
         first.moveItem(2, 0)
         assertEquals(order, first.videoItems.value.map { it.playlistItem.fileName })
         awaitLooper { runBlocking { repository.getPlaylistItems(id) }.map { it.fileName } == order }
