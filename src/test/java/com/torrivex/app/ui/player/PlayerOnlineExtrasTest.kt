@@ -5,6 +5,10 @@ import android.graphics.SurfaceTexture
 import android.media.MediaFormat
 import android.net.Uri
 import android.view.Surface
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.viewModelScope
 import com.sun.net.httpserver.HttpServer
 import com.torrivex.app.App
@@ -54,6 +58,9 @@ import org.robolectric.shadows.util.DataSource
 class PlayerOnlineExtrasTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
     private val surface = Surface(SurfaceTexture(0))
@@ -235,5 +242,31 @@ class PlayerOnlineExtrasTest {
         val progress = mutableListOf<com.torrivex.app.repository.ai.AiService.SubtitleTranslationProgress>()
         kotlinx.coroutines.runBlocking { ai.translateSubtitle("srt", srt, "German") { progress += it } }.getOrThrow()
         assertEquals(listOf(1 to false, 2 to false), progress.map { it.completedChunks to it.isResuming })
+    }
+
+    /** P9/N15: the subtitle sheet's Translate button on an external track; the local model answers each chunk in capitals. */
+    @Test
+    fun translateOnAnExternalTrackAddsTheTranslatedTrack() {
+        serve("/v1/chat/completions") { sent ->
+            val user = Json.parseToJsonElement(sent).jsonObject["messages"]!!.jsonArray.last().jsonObject["content"]!!.jsonPrimitive.content
+            """{"choices":[{"message":{"role":"assistant","content":${Json.encodeToString(String.serializer(), user.uppercase())}}}]}""".toByteArray()
+        }
+        useLocalAi()
+        getKoin().get<AiPreferences>().run { enabled.set(true); subtitleTranslationEnabled.set(true); autoTranslateLanguages.set("de") }
+        val srt = File(folder.root, "film.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nhello\n") }
+        val activity = play(PlayerTestMedia.wav(folder.newFile("film.wav"), 60_000))
+        activity.viewModel.addSubtitle(Uri.fromFile(srt))
+        PlayerTestMedia.awaitTrue("the subtitle is a track") { srt.path in externalSubtitles() }
+        activity.viewModel.showControls()
+
+        compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("Translate").performSemanticsAction(SemanticsActions.OnClick)
+        val translated = File(folder.root, "film.German.AI.srt")
+        PlayerTestMedia.awaitTrue("the translation is the selected track") {
+            (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0)).any {
+                PlaybackSession.getPropertyString("track-list/$it/external-filename") == translated.path && PlaybackSession.getPropertyBoolean("track-list/$it/selected") == true
+            }
+        }
+        assertTrue(translated.readText(), "HELLO" in translated.readText())
     }
 }

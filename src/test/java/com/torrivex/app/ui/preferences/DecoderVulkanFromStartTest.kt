@@ -30,16 +30,22 @@ class DecoderVulkanFromStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Test
-    fun vulkanSwitchedOffWhileAnime4KIsOnAlsoTurnsGpuNextOff() {
-        val decoder = GlobalContext.get().get<DecoderPreferences>()
-        decoder.useVulkan.set(true); decoder.gpuNext.set(true); decoder.enableAnime4K.set(true)
+    /** Settings from the start -> Decoder, then a tap on the switch titled [title]. */
+    private fun openDecoderAndTap(title: Int) {
         rule.openSettingsFromHome()
         val entry = app.getString(R.string.pref_decoder)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
         rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_vulkan_experimental_title))).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_vulkan_experimental_title)) and hasClickAction())[0].performClick()
+        val text = app.getString(title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+    }
+
+    @Test
+    fun vulkanSwitchedOffWhileAnime4KIsOnAlsoTurnsGpuNextOff() {
+        val decoder = GlobalContext.get().get<DecoderPreferences>()
+        decoder.useVulkan.set(true); decoder.gpuNext.set(true); decoder.enableAnime4K.set(true)
+        openDecoderAndTap(R.string.pref_decoder_vulkan_experimental_title)
         rule.runOnIdle { assertEquals(listOf(false, false), listOf(decoder.useVulkan.get(), decoder.gpuNext.get())) }
     }
 
@@ -48,13 +54,7 @@ class DecoderVulkanFromStartTest {
     fun anime4KSwitchedOnWithVulkanOffTurnsGpuNextOff() {
         val decoder = GlobalContext.get().get<DecoderPreferences>()
         decoder.useVulkan.set(false); decoder.gpuNext.set(true); decoder.enableAnime4K.set(false)
-        rule.openSettingsFromHome()
-        val entry = app.getString(R.string.pref_decoder)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
-        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
-        val title = app.getString(R.string.pref_anime4k_title)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        openDecoderAndTap(R.string.pref_anime4k_title)
         rule.runOnIdle { assertEquals(listOf(true, false), listOf(decoder.enableAnime4K.get(), decoder.gpuNext.get())) }
     }
 
@@ -63,13 +63,7 @@ class DecoderVulkanFromStartTest {
     fun anime4KSwitchOpensPickerWhoseConfirmStoresQualityAndPasses() {
         val decoder = GlobalContext.get().get<DecoderPreferences>()
         decoder.enableAnime4K.set(false); decoder.anime4kQuality.set(Anime4KManager.Quality.BALANCED); decoder.anime4kDarken.set(false)
-        rule.openSettingsFromHome()
-        val entry = app.getString(R.string.pref_decoder)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
-        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
-        val title = app.getString(R.string.pref_anime4k_title)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        openDecoderAndTap(R.string.pref_anime4k_title)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_anime4k_quality_title))).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(app.getString(R.string.pref_sensitivity_high)) and hasClickAction())[0].performClick()
         rule.onAllNodes(hasText(app.getString(R.string.pref_anime4k_darken_title)) and hasClickAction())[0].performScrollTo().performClick()
@@ -83,13 +77,7 @@ class DecoderVulkanFromStartTest {
     fun gpuNextSwitchedOnWhileAnime4KIsOnAsksAndEnableAnywayTurnsAnime4KOff() {
         val decoder = GlobalContext.get().get<DecoderPreferences>()
         decoder.useVulkan.set(false); decoder.gpuNext.set(false); decoder.enableAnime4K.set(true)
-        rule.openSettingsFromHome()
-        val entry = app.getString(R.string.pref_decoder)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
-        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
-        val title = app.getString(R.string.pref_decoder_gpu_next_title)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        openDecoderAndTap(R.string.pref_decoder_gpu_next_title)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_anime4k_incompatibility))).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnIdle { assertEquals(listOf(false, true), listOf(decoder.gpuNext.get(), decoder.enableAnime4K.get())) }
         rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_gpu_next_enable_anyway)) and hasClickAction())[0].performClick()

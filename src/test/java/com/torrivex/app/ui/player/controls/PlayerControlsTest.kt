@@ -1,5 +1,12 @@
 package com.torrivex.app.ui.player.controls
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
+import com.torrivex.app.ui.player.Sheets
+import com.torrivex.app.ui.player.clip.ClipExportManager
+import com.torrivex.app.ui.player.clip.`ClipExportState$Idle`
+import org.junit.Assert.assertEquals
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
@@ -359,5 +366,38 @@ class PlayerControlsTest : PlayerTestBase() {
         compose.onNodeWithText("1:00").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("-0:45").fetchSemanticsNodes().isNotEmpty() }
         check(activity.viewModel.playerPreferences.invertDuration.get())
+    }
+
+    /** P19: the controls drawer's Clip button opens the clip editor. */
+    @Test
+    fun clipButtonOpensTheEditorWhoseStartAndSaveExportTheRange() {
+        ClipExportManager._state.value = `ClipExportState$Idle`.INSTANCE
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Clip").performScrollTo().performClick()
+        PlayerTestMedia.awaitTrue("clip panel") { activity.viewModel.panelShown.value == Panels.Clip }
+        assertEquals(60.0, activity.clipOverlay.draft!!.endSeconds!!, 0.5)
+
+        PlaybackSession.command("seek", "10", "absolute+exact")
+        PlayerTestMedia.awaitTrue("at 10 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 10 }
+        compose.waitForIdle()
+        compose.onNode(hasText("Start") and !hasSetTextAction()).performClick()
+        PlayerTestMedia.awaitTrue("start at 10 s") { activity.clipOverlay.draft!!.startSeconds.toInt() == 10 }
+
+        compose.onNodeWithText("Save clip").performClick()
+        PlayerTestMedia.awaitTrue("export started") { ClipExportManager.state.value != `ClipExportState$Idle`.INSTANCE }
+        ClipExportManager.cancel()
+    }
+
+    @Test
+    fun moreSheetTimerStartsTheSleepTimerFromThePickedTime() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("More").performScrollTo().performClick()
+        PlayerTestMedia.awaitTrue("more sheet") { activity.viewModel.sheetShown.value == Sheets.More }
+        compose.onNodeWithText("Timer").performClick()
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("2")
+        compose.onNodeWithText("OK").performClick()
+
+        PlayerTestMedia.awaitTrue("timer running") { activity.viewModel.remainingTime.value in 100..120 }
+        compose.onNodeWithText("remaining", substring = true).assertExists()
     }
 }
