@@ -210,6 +210,19 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModeASearchListsAVideoFromASubfolderAndATapPlaysIt() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        addVideo("Movies/Trips", "9", "beach.mp4")
+        start()
+        waitForText("Movies")
+        compose.onNode(hasSetTextAction()).performTextInput("beach")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("beach") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("beach") and !hasSetTextAction()).performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(file("Movies/Trips/beach.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+    }
+
+    @Test
     fun inFileManagerModeTheQuickPlayMenuPlaysTheLastPlayedVideo() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         quickPlayFromTheMenuPlaysTheLastPlayed("Movies", "Quick play", "Movies/clip.mp4")

@@ -97,6 +97,16 @@ fun FileSystemBrowserScreen(path: String?) {
         null, { viewModel.refresh() },
     )
     val scope = rememberCoroutineScope()
+    // Search: a query lists the matching folders and files below this folder (at a root, below each listed folder).
+    val searchInput = remember { mutableStateOf("") }
+    val searchActive = remember { mutableStateOf(false) }.apply { value = searchInput.value.isNotBlank() }
+    val searchLoading = remember { mutableStateOf(false) }
+    val searchResults = remember { mutableStateOf<List<FileSystemItem>>(emptyList()) }
+    val currentPath = viewModel.currentPath.collectAsState()
+    androidx.compose.runtime.LaunchedEffect(searchInput.value, currentPath.value) {
+        com.torrivex.app.ui.browser.jellyfin.seerr.searchFileSystem(context, searchLoading, currentPath, searchActive, searchInput,
+            mutableStateOf(viewModel.isRootPath(currentPath.value)), searchResults, mutableStateOf(uiState.items))
+    }
     Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize()) {
     if (selectionManager.isInSelectionMode) BrowserTopBar(
@@ -114,12 +124,15 @@ fun FileSystemBrowserScreen(path: String?) {
         onSelectAllClick = { selectionManager.selectAll() },
         onInvertSelectionClick = selectionManager::invertSelection,
         onDeselectAllClick = selectionManager::clear,
+    ) else com.torrivex.app.ui.components.InlineSearchBar(
+        searchInput.value, { searchInput.value = it }, { searchInput.value = it }, Modifier.fillMaxWidth(),
+        placeholder = { Text(stringResource(R.string.ui_search_videos)) },
     )
     FileSystemBrowserContent(
         androidx.compose.foundation.lazy.rememberLazyListState(), androidx.compose.foundation.lazy.grid.rememberLazyGridState(),
-        uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
-        isLoading || !uiState.sortOptionsReady, false, layoutMode == MediaLayoutMode.GRID, 0f,
-        { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
+        if (searchActive.value) searchResults.value else uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
+        isLoading || !uiState.sortOptionsReady || searchLoading.value, false, layoutMode == MediaLayoutMode.GRID, 0f,
+        { open(it as String) }, { searchInput.value = ""; open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
         {}, {}, { file, newName -> viewModel.renameFile(file as com.torrivex.app.data.model.FileItem, newName as String) }, {}, {}, {}, selectionManager, false,
     )
     }
