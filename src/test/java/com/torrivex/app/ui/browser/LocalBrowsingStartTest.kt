@@ -223,6 +223,18 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModeDeletingASelectedFolderRemovesTheVideosInIt() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Delete").performClick()
+        waitForText("OK")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
+    }
+
+    @Test
     fun inFileManagerModeTheQuickPlayMenuPlaysTheLastPlayedVideo() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         quickPlayFromTheMenuPlaysTheLastPlayed("Movies", "Quick play", "Movies/clip.mp4")
@@ -444,6 +456,17 @@ class LocalBrowsingStartTest {
         start()
         waitForText("Movies")
         compose.onNodeWithContentDescription("Recents").performClick()
+        waitForText("clip")
+    }
+
+    @Test
+    fun aVideoPlayedWhileRecentsIsOpenShowsUpThere() {
+        start()
+        waitForText("Movies")
+        compose.onNodeWithContentDescription("Recents").performClick()
+        waitForText("No recently played videos")
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
         waitForText("clip")
     }
 

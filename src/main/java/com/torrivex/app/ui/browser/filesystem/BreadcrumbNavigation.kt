@@ -93,10 +93,15 @@ fun FileSystemBrowserScreen(path: String?) {
     val emptySelection = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
     // A long press selects folders and files; play queues the selected files and the videos inside the selected folders.
     val selectionManager = rememberSelectionManager(
-        uiState.items, { it.path }, { selected, _ -> viewModel.deleteVideos(selected.filterIsInstance<FileSystemItem.VideoFile>().map { it.video }) },
+        uiState.items, { it.path }, { selected, folderView -> viewModel.deleteSelectedItems(selected.filterIsInstance<FileSystemItem>(), folderView) },
         null, { viewModel.refresh() },
     )
     val scope = rememberCoroutineScope()
+    val showDeleteDialog = remember { mutableStateOf(false) }
+    com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog(
+        showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
+        "item", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as FileSystemItem).name },
+    )
     // Search: a query lists the matching folders and files below this folder (at a root, below each listed folder).
     val searchInput = remember { mutableStateOf("") }
     val searchActive = remember { mutableStateOf(false) }.apply { value = searchInput.value.isNotBlank() }
@@ -121,6 +126,7 @@ fun FileSystemBrowserScreen(path: String?) {
                 selectionManager.clear()
             }
         },
+        onDeleteClick = { showDeleteDialog.value = true },
         onSelectAllClick = { selectionManager.selectAll() },
         onInvertSelectionClick = selectionManager::invertSelection,
         onDeselectAllClick = selectionManager::clear,

@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -35,6 +37,13 @@ class RecentlyPlayedViewModel(val application: Application) : ViewModel(), KoinC
 
     init {
         refresh()
+        // The history is observed: a play or a delete rebuilds the list (the first commit's collector 11).
+        viewModelScope.launch {
+            val dao = recentlyPlayedRepository.recentlyPlayedDao
+            androidx.room.coroutines.createFlow(dao.__db, false, arrayOf("RecentlyPlayedEntity")) { }.drop(1)
+                .map { dao.getAllRecentlyPlayedList() to dao.getRecentlyPlayedPlaylists() }
+                .collect(androidx.compose.material3.MergedFlowCollector(11, this@RecentlyPlayedViewModel))
+        }
     }
 
     fun refresh() {
