@@ -517,6 +517,26 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModeCopyingASelectedFolderIntoThePickedFolderCopiesItsVideos() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        val root = MediaFileRepository.getStorageRoots(app).first()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.path)
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        File(root, "Anime").mkdirs()
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Copy").performClick()
+        compose.onNodeWithText(root.path).performClick()
+        val inPicker = hasText("Anime") and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(inPicker).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(inPicker).performClick()
+        compose.onNodeWithText("Select").performClick()
+        compose.waitUntil(10_000) { File(root, "Anime/Movies/clip.mp4").exists() }
+        assertTrue(File(root, "Movies/clip.mp4").exists())
+    }
+
+    @Test
     fun withNoMediaFoldersIncludedHomeListsAMarkedFolderAndItsFilePlays() {
         AndroidPreferenceStore(app).getBoolean("pref_include_no_media_folders", false).set(true)
         file("Private/.nomedia").apply { parentFile!!.mkdirs(); writeText("") }

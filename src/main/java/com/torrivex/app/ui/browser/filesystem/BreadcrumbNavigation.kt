@@ -102,6 +102,29 @@ fun FileSystemBrowserScreen(path: String?) {
         showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
         "item", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as FileSystemItem).name },
     )
+    // Copy / move: the selection goes into the folder picked in the picker through the first commit's transfer for this browser.
+    val copyOperation = remember { mutableStateOf<Any?>(null) }
+    val showFolderPicker = remember { mutableStateOf<Any?>(false) }
+    val transferBusy = remember { mutableStateOf(false) }
+    val selectedVideoUris = { ArrayList(selectionManager.selectedItems.filterIsInstance<FileSystemItem.VideoFile>().map { it.video.uri }) }
+    val treePicker = androidx.activity.compose.rememberLauncherForActivityResult(com.torrivex.app.utils.media.OpenDocumentTreeContract()) { uri ->
+        @Suppress("UNCHECKED_CAST") val operation = copyOperation as androidx.compose.runtime.State<com.torrivex.app.utils.media.CopyPasteOps.OperationType?>
+        if (uri != null) scope.launch { com.torrivex.app.ui.browser.videolist.TreePickerCopyOrMove(operation, context, selectedVideoUris(), uri).run(); selectionManager.clear(); viewModel.refresh() }
+    }
+    if (showFolderPicker.value == true) com.torrivex.app.ui.browser.dialogs.FolderPickerDialog(
+        stringResource(if (copyOperation.value is com.torrivex.app.utils.media.CopyPasteOps.OperationType.Move) R.string.move else R.string.copy), { showFolderPicker.value = false },
+    ) { target ->
+        showFolderPicker.value = false
+        val selected = selectionManager.selectedItems.filterIsInstance<FileSystemItem>()
+        scope.launch {
+            com.torrivex.app.ui.player.ytdlp.ExtractPlaylistTasks().transfer(copyOperation.value as com.torrivex.app.utils.media.CopyPasteOps.OperationType,
+                ArrayList(selected.filterIsInstance<FileSystemItem.Folder>()), target, ArrayList(selected.filterIsInstance<FileSystemItem.VideoFile>().map { it.path }),
+                transferBusy, context, viewModel, selectionManager)
+            selectionManager.clear()
+            viewModel.refresh()
+        }
+    }
+    @Suppress("UNCHECKED_CAST") val folderLauncher = treePicker as androidx.activity.compose.ManagedActivityResultLauncher<Any?, *>
     // Search: a query lists the matching folders and files below this folder (at a root, below each listed folder).
     val searchInput = remember { mutableStateOf("") }
     val searchActive = remember { mutableStateOf(false) }.apply { value = searchInput.value.isNotBlank() }
@@ -126,6 +149,8 @@ fun FileSystemBrowserScreen(path: String?) {
                 selectionManager.clear()
             }
         },
+        onCopyClick = com.torrivex.app.ui.browser.videolist.VideoListScreenLambda76(copyOperation, showFolderPicker, folderLauncher, 3),
+        onMoveClick = com.torrivex.app.ui.browser.videolist.VideoListScreenLambda76(copyOperation, showFolderPicker, folderLauncher, 4),
         onDeleteClick = { showDeleteDialog.value = true },
         onSelectAllClick = { selectionManager.selectAll() },
         onInvertSelectionClick = selectionManager::invertSelection,
