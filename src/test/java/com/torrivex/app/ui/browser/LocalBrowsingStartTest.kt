@@ -210,6 +210,31 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun inFileManagerModeASearchListsAVideoFromASubfolderAndATapPlaysIt() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        addVideo("Movies/Trips", "9", "beach.mp4")
+        start()
+        waitForText("Movies")
+        compose.onNode(hasSetTextAction()).performTextInput("beach")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("beach") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("beach") and !hasSetTextAction()).performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(file("Movies/Trips/beach.mp4").path, shadowOf(app).nextStartedActivity.data?.path)
+    }
+
+    @Test
+    fun inFileManagerModeDeletingASelectedFolderRemovesTheVideosInIt() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Delete").performClick()
+        waitForText("OK")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !file("Movies/clip.mp4").exists() }
+    }
+
+    @Test
     fun inFileManagerModeTheQuickPlayMenuPlaysTheLastPlayedVideo() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         quickPlayFromTheMenuPlaysTheLastPlayed("Movies", "Quick play", "Movies/clip.mp4")
@@ -435,6 +460,17 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    fun aVideoPlayedWhileRecentsIsOpenShowsUpThere() {
+        start()
+        waitForText("Movies")
+        compose.onNodeWithContentDescription("Recents").performClick()
+        waitForText("No recently played videos")
+        val history = GlobalContext.get().get<RecentlyPlayedRepositoryImpl>()
+        runBlocking { history.addRecentlyPlayed(RecentlyPlayedEntity(filePath = file("Movies/clip.mp4").path, fileName = "clip.mp4", timestamp = 1_000)) }
+        waitForText("clip")
+    }
+
+    @Test
     fun recentsListsThePlayedVideoAndATapPlaysItAgain() {
         openRecentsWithClipPlayed()
         tapVideoAndExpectThePlayer("clip", "recently_played")
@@ -477,6 +513,26 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("Anime").performClick()
         compose.onNodeWithText("Select").performClick()
         compose.waitUntil(10_000) { File(root, "Anime/clip.mp4").exists() }
+        assertTrue(File(root, "Movies/clip.mp4").exists())
+    }
+
+    @Test
+    fun inFileManagerModeCopyingASelectedFolderIntoThePickedFolderCopiesItsVideos() {
+        AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
+        val root = MediaFileRepository.getStorageRoots(app).first()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.path)
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        File(root, "Anime").mkdirs()
+        start()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription("Copy").performClick()
+        compose.onNodeWithText(root.path).performClick()
+        val inPicker = hasText("Anime") and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(inPicker).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(inPicker).performClick()
+        compose.onNodeWithText("Select").performClick()
+        compose.waitUntil(10_000) { File(root, "Anime/Movies/clip.mp4").exists() }
         assertTrue(File(root, "Movies/clip.mp4").exists())
     }
 

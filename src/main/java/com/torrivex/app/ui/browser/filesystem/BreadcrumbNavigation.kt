@@ -93,10 +93,48 @@ fun FileSystemBrowserScreen(path: String?) {
     val emptySelection = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
     // A long press selects folders and files; play queues the selected files and the videos inside the selected folders.
     val selectionManager = rememberSelectionManager(
-        uiState.items, { it.path }, { selected, _ -> viewModel.deleteVideos(selected.filterIsInstance<FileSystemItem.VideoFile>().map { it.video }) },
+        uiState.items, { it.path }, { selected, folderView -> viewModel.deleteSelectedItems(selected.filterIsInstance<FileSystemItem>(), folderView) },
         null, { viewModel.refresh() },
     )
     val scope = rememberCoroutineScope()
+    val showDeleteDialog = remember { mutableStateOf(false) }
+    com.torrivex.app.ui.browser.dialogs.DeleteConfirmationDialog(
+        showDeleteDialog.value, { showDeleteDialog.value = false }, { showDeleteDialog.value = false; selectionManager.deleteSelected() },
+        "item", selectionManager.selectedCount, selectionManager.selectedItems.map { (it as FileSystemItem).name },
+    )
+    // Copy / move: the selection goes into the folder picked in the picker through the first commit's transfer for this browser.
+    val copyOperation = remember { mutableStateOf<Any?>(null) }
+    val showFolderPicker = remember { mutableStateOf<Any?>(false) }
+    val transferBusy = remember { mutableStateOf(false) }
+    val selectedVideoUris = { ArrayList(selectionManager.selectedItems.filterIsInstance<FileSystemItem.VideoFile>().map { it.video.uri }) }
+    val treePicker = androidx.activity.compose.rememberLauncherForActivityResult(com.torrivex.app.utils.media.OpenDocumentTreeContract()) { uri ->
+        @Suppress("UNCHECKED_CAST") val operation = copyOperation as androidx.compose.runtime.State<com.torrivex.app.utils.media.CopyPasteOps.OperationType?>
+        if (uri != null) scope.launch { com.torrivex.app.ui.browser.videolist.TreePickerCopyOrMove(operation, context, selectedVideoUris(), uri).run(); selectionManager.clear(); viewModel.refresh() }
+    }
+    if (showFolderPicker.value == true) com.torrivex.app.ui.browser.dialogs.FolderPickerDialog(
+        stringResource(if (copyOperation.value is com.torrivex.app.utils.media.CopyPasteOps.OperationType.Move) R.string.move else R.string.copy), { showFolderPicker.value = false },
+    ) { target ->
+        showFolderPicker.value = false
+        val selected = selectionManager.selectedItems.filterIsInstance<FileSystemItem>()
+        scope.launch {
+            com.torrivex.app.ui.player.ytdlp.ExtractPlaylistTasks().transfer(copyOperation.value as com.torrivex.app.utils.media.CopyPasteOps.OperationType,
+                ArrayList(selected.filterIsInstance<FileSystemItem.Folder>()), target, ArrayList(selected.filterIsInstance<FileSystemItem.VideoFile>().map { it.path }),
+                transferBusy, context, viewModel, selectionManager)
+            selectionManager.clear()
+            viewModel.refresh()
+        }
+    }
+    @Suppress("UNCHECKED_CAST") val folderLauncher = treePicker as androidx.activity.compose.ManagedActivityResultLauncher<Any?, *>
+    // Search: a query lists the matching folders and files below this folder (at a root, below each listed folder).
+    val searchInput = remember { mutableStateOf("") }
+    val searchActive = remember { mutableStateOf(false) }.apply { value = searchInput.value.isNotBlank() }
+    val searchLoading = remember { mutableStateOf(false) }
+    val searchResults = remember { mutableStateOf<List<FileSystemItem>>(emptyList()) }
+    val currentPath = viewModel.currentPath.collectAsState()
+    androidx.compose.runtime.LaunchedEffect(searchInput.value, currentPath.value) {
+        com.torrivex.app.ui.browser.jellyfin.seerr.searchFileSystem(context, searchLoading, currentPath, searchActive, searchInput,
+            mutableStateOf(viewModel.isRootPath(currentPath.value)), searchResults, mutableStateOf(uiState.items))
+    }
     Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize()) {
     if (selectionManager.isInSelectionMode) BrowserTopBar(
@@ -111,15 +149,21 @@ fun FileSystemBrowserScreen(path: String?) {
                 selectionManager.clear()
             }
         },
+        onCopyClick = com.torrivex.app.ui.browser.videolist.VideoListScreenLambda76(copyOperation, showFolderPicker, folderLauncher, 3),
+        onMoveClick = com.torrivex.app.ui.browser.videolist.VideoListScreenLambda76(copyOperation, showFolderPicker, folderLauncher, 4),
+        onDeleteClick = { showDeleteDialog.value = true },
         onSelectAllClick = { selectionManager.selectAll() },
         onInvertSelectionClick = selectionManager::invertSelection,
         onDeselectAllClick = selectionManager::clear,
+    ) else com.torrivex.app.ui.components.InlineSearchBar(
+        searchInput.value, { searchInput.value = it }, { searchInput.value = it }, Modifier.fillMaxWidth(),
+        placeholder = { Text(stringResource(R.string.ui_search_videos)) },
     )
     FileSystemBrowserContent(
         androidx.compose.foundation.lazy.rememberLazyListState(), androidx.compose.foundation.lazy.grid.rememberLazyGridState(),
-        uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
-        isLoading || !uiState.sortOptionsReady, false, layoutMode == MediaLayoutMode.GRID, 0f,
-        { open(it as String) }, { open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
+        if (searchActive.value) searchResults.value else uiState.items, emptyMap(), emptySet(), emptySet(), false, emptySelection, path.orEmpty(), true, breadcrumbs,
+        isLoading || !uiState.sortOptionsReady || searchLoading.value, false, layoutMode == MediaLayoutMode.GRID, 0f,
+        { open(it as String) }, { searchInput.value = ""; open(it as String) }, { MediaUtils.playFile(it as com.torrivex.app.domain.media.model.Video, context, "file_browser") },
         {}, {}, { file, newName -> viewModel.renameFile(file as com.torrivex.app.data.model.FileItem, newName as String) }, {}, {}, {}, selectionManager, false,
     )
     }
