@@ -26,4 +26,6 @@ internal suspend fun PlayerActivity.awaitDurationAndSaveRecent(
     // The return above only leaves the withContext block, so this still runs when that check
     // fails.
     saveRecentlyPlayedForUri(uri, fileName)
+    // An item of a saved playlist also stamps its entry's play history (last played, play count).
+    playlistId?.let { com.torrivex.app.ui.browser.MainScreenContentLambda.updatePlaylistHistory(this, uri, it) }
 }

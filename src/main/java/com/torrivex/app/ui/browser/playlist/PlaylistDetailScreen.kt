@@ -34,7 +34,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -50,7 +49,6 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.utils.LocalBackStack
 import com.torrivex.app.ui.utils.navigateTo
 import com.torrivex.app.ui.utils.popSafely
-import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
 
@@ -85,9 +83,6 @@ data class PlaylistDetailScreen(val playlistId: Int) : Screen {
         val selection = rememberSelectionManager(shown, { it.playlistItem.id }, { _, _ -> 0 to 0 }, null, {})
         val cardConfig = remember { VideoCardUiConfig(false, true, false, false, false, false, true, false, false, 0, false, true, false, ThumbnailQuality.Medium) }
         val play = { item: PlaylistVideoItem ->
-            viewModel.viewModelScope.launch {
-                repository.updatePlayHistory(playlistId, item.playlistItem.filePath)
-            }
             val intent = Intent(Intent.ACTION_VIEW, item.video.uri)
                 .setClassName(context, "com.torrivex.app.ui.player.PlayerActivity")
                 .putExtra("title", item.video.displayName)

@@ -97,7 +97,7 @@ class PlaylistDetailTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("com.torrivex.app.ui.player.PlayerActivity", intent.component?.className)
         assertEquals("/m/b.mp4", intent.data?.path)
-        compose.waitUntil(5_000) { runBlocking { repository.getPlaylistItems(id) }.single { it.fileName == "b.mp4" }.playCount == 1 }
+        assertEquals(id, intent.getIntExtra("playlist_id", -1)) // the player stamps the entry's play history
 
         compose.onAllNodesWithContentDescription("Remove from playlist")[0].performClick()
         compose.onNodeWithText("Remove").performClick()
@@ -132,7 +132,6 @@ class PlaylistDetailTest {
         awaitText("Song One")
         m3uThumbnail("Song One").performClick()
         assertEquals("/m/Song One.mp3", shadowOf(app).nextStartedActivity.data?.path)
-        compose.waitUntil(5_000) { runBlocking { repository.getPlaylistItems(id) }.all { it.playCount == 1 } }
     }
 
     @Test

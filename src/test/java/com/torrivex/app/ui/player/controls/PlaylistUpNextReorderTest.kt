@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P4/D3: a saved playlist played from the playlist screen is the player's queue, and a reorder in its Up-next sheet is stored. */
+/** P4/D3: a saved playlist played from the playlist screen is the player's queue, its entry's play history is stamped, and a reorder in its Up-next sheet is stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistUpNextReorderTest : PlayerTestBase() {
     @get:Rule
@@ -70,5 +70,17 @@ class PlaylistUpNextReorderTest : PlayerTestBase() {
         play(intent, again)
         PlayerTestMedia.awaitTrue("the stored order is the queue") { queueNames() == order && PlaybackSession.queue.value.currentIndex == 2 }
         again.release()
+    }
+
+    @Test
+    fun theItemPlayedFromASavedPlaylistGetsItsPlayHistoryOnce() {
+        val files = listOf("Alpha.wav", "Bravo.wav").map { PlayerTestMedia.wav(folder.newFile(it), 30_000) }
+        val repository = PlaylistRepository(db.playlistDao())
+        val id = runBlocking { repository.createPlaylist("Mix", false).toInt().also { repository.addItemsToPlaylist(it, files.map { f -> f.path to f.name }) } }
+        // The intent the playlist detail screen's tap sends.
+        play(Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(files[1])).putExtra("playlist_id", id), surface)
+        PlayerTestMedia.awaitTrue("history stamped") { runBlocking { repository.getPlaylistItems(id) }.single { it.fileName == "Bravo.wav" }.lastPlayedAt > 0 }
+        Thread.sleep(300)
+        assertEquals(listOf(0, 1), runBlocking { repository.getPlaylistItems(id) }.map { it.playCount })
     }
 }
