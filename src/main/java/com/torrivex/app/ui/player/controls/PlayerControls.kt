@@ -98,6 +98,7 @@ import com.torrivex.app.ui.player.lockControls
 import com.torrivex.app.ui.player.playbackSpeed
 import com.torrivex.app.ui.player.setTrackSelectionId
 import com.torrivex.app.ui.player.unlockControls
+import com.torrivex.app.ui.player.videoQualityTracks
 import com.torrivex.app.utils.device.DeviceFormFactor
 import `is`.xyz.mpv.MPVNode
 import kotlinx.collections.immutable.toImmutableList
@@ -160,6 +161,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val speedPresets by viewModel.playerPreferences.speedPresets.collectAsState()
     val hideDelay by viewModel.playerPreferences.playerTimeToDisappear.collectAsState()
     val tracks = remember(trackList) { decodeTrackList(trackList) }
+    // The bottom row's quality selector shows while the item offers quality choices (a remote stream's video tracks).
+    val session by PlaybackSession.state.collectAsState()
+    val showVideoQualitySelector = remember { mutableStateOf(false) }
+    LaunchedEffect(tracks, session) { showVideoQualitySelector.value = viewModel.videoQualityTracks(tracks.filter { it.isVideo }, session).isNotEmpty() }
     val customButtons by viewModel.customButtons.collectAsState()
     val queue by PlaybackSession.queue.collectAsState()
     val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
@@ -276,7 +281,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                             BottomControlsSlot(
                                 isPortrait, bottomButtons, false, speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
                                 onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx, bottomButtons, false,
-                                remember { mutableStateOf(false) }, remember { mutableStateOf(chapters) }.apply { value = chapters },
+                                showVideoQualitySelector, remember { mutableStateOf(chapters) }.apply { value = chapters },
                                 remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
                                 remember { mutableStateOf(0f) }, viewModel.videoAspect.collectAsState(),
                                 remember { mutableStateOf(false) }.apply { value = hideButtonsBackground }, remember { mutableStateOf<Float?>(null) }.apply { value = speed },

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +15,7 @@ import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
+import com.torrivex.app.ui.player.Sheets
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -68,14 +69,29 @@ class VideoQualitySheetTest : PlayerTestBase() {
 
     /** Opens the stream at [path] as a link another app sends, and opens the quality sheet from the controls drawer. */
     private fun openQualitySheet(path: String) {
+        openStream(path)
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onAllNodesWithContentDescription("quality", substring = true, ignoreCase = true).onLast().performScrollTo().performClick()
+    }
+
+    /** Opens the stream at [path] as a link another app sends, paused with the controls shown. */
+    private fun openStream(path: String): PlayerActivity {
         val uri = Uri.parse("http://127.0.0.1:${server.address.port}$path")
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, uri, context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("stream loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
-        compose.onNodeWithContentDescription("Controls drawer").performClick()
-        compose.onAllNodesWithContentDescription("quality", substring = true, ignoreCase = true).onFirst().performScrollTo().performClick()
+        return activity
+    }
+
+    @Test
+    fun aStreamsQualitiesShowTheSelectorInTheBottomRowWhichOpensTheSheet() {
+        serve("/stream.mkv", mkv(listOf(480, 720)))
+        val activity = openStream("/stream.mkv")
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Quality").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Quality").performScrollTo().performClick()
+        PlayerTestMedia.awaitTrue("quality sheet") { activity.viewModel.sheetShown.value == Sheets.VideoQuality }
     }
 
     @Test
