@@ -285,8 +285,7 @@ object MPVLib {
         val url = args.firstOrNull()?.takeIf { it.isNotBlank() } ?: return MPV_ERROR_INVALID_PARAMETER
         val scheme = Uri.parse(url).scheme?.lowercase()
         if (scheme != null && scheme !in SCHEMES && scheme !in Utils.PROTOCOLS) return MPV_ERROR_LOADING_FAILED
-        val options = args.drop(1).lastOrNull { '=' in it }.orEmpty().split(',')
-            .filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+        val options = parseOptions(args.drop(1).lastOrNull { '=' in it }.orEmpty())
         if (path != null) endFileLocked(MPV_END_FILE_REASON_STOP, idle = false)
         val token = ++loadToken
         path = url
@@ -300,7 +299,7 @@ object MPVLib {
         val appContext = context!!
         post { observers.forEach { it.event(MPV_EVENT_START_FILE) } }
         post {
-            val probed = runCatching { MediaProbe.probe(appContext, uri) }
+            val probed = runCatching { MediaProbe.probe(appContext, uri, options["user-agent"], options["http-header-fields"]) }
             synchronized(lock) {
                 if (token != loadToken) return@post
                 val loaded = probed.getOrNull()
@@ -320,6 +319,21 @@ object MPVLib {
             }
         }
         return MPV_ERROR_SUCCESS
+    }
+
+    // The key=value pairs of loadfile's options; a value may be quoted as %n%<n bytes> (mpv's quoting of values with commas).
+    private fun parseOptions(text: String): Map<String, String> {
+        val options = HashMap<String, String>()
+        var rest = text
+        while ('=' in rest) {
+            val key = rest.substringBefore('=')
+            rest = rest.substringAfter('=')
+            val quoted = Regex("^%(\\d+)%").find(rest)
+            val value = if (quoted == null) rest.substringBefore(',') else String(rest.drop(quoted.value.length).toByteArray(), 0, quoted.groupValues[1].toInt())
+            rest = rest.drop((quoted?.value?.length ?: 0) + value.length).removePrefix(",")
+            options[key] = value
+        }
+        return options
     }
 
     private fun unloadLocked(reason: Int) {

@@ -12,6 +12,7 @@ import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.extractor.DefaultExtractorInput
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.extractor.DiscardingTrackOutput
@@ -65,8 +66,10 @@ internal object MediaProbe {
         fun complete() = ended && seekMap != null && tracks.values.all { it.second[0] != null }
     }
 
-    fun probe(context: Context, uri: Uri): ProbedMedia {
-        val source = DefaultDataSource(context, true)
+    /** [userAgent] and [headerFields] ("Name: value" entries, comma-separated) go with the file's HTTP requests. */
+    fun probe(context: Context, uri: Uri, userAgent: String? = null, headerFields: String? = null): ProbedMedia {
+        val headers = headerFields.orEmpty().split(',').filter { ':' in it }.associate { it.substringBefore(':').trim() to it.substringAfter(':').trim() }
+        val source = DefaultDataSource(context, DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true).setUserAgent(userAgent).setDefaultRequestProperties(headers).createDataSource())
         var length = C.LENGTH_UNSET.toLong()
         fun open(position: Long): ExtractorInput {
             source.close()

@@ -222,9 +222,14 @@ object PlaybackSession : MPVLib.EventObserver {
         val generation = _state.value.generation + 1
         val startPaused = restoreOverride?.paused ?: paused
         val start = restoreOverride?.positionSeconds ?: startPosition
+        // The item's request headers go with the file: its User-Agent as mpv's user agent, the others as header fields.
+        val userAgent = item.headers.entries.firstOrNull { it.key.equals("User-Agent", ignoreCase = true) }?.value
+        val fields = item.headers.filterKeys { !it.equals("User-Agent", ignoreCase = true) }.entries.joinToString(",") { "${it.key}: ${it.value}" }
         val options = listOfNotNull(
             start?.let { "start=$it" },
             "pause=" + if (startPaused || awaitPositionRestore) "yes" else "no",
+            userAgent?.let { "user-agent=%${it.toByteArray().size}%$it" },
+            fields.takeIf { it.isNotEmpty() }?.let { "http-header-fields=%${it.toByteArray().size}%$it" },
         ).joinToString(",")
         if (MPVLib.command(arrayOf("loadfile", uri, "replace", "-1", options)) < 0) return@withLock -1L
         pendingStarts.addLast(generation)

@@ -209,6 +209,41 @@ class PlayerActivityTest {
         return activity
     }
 
+    /** P1: the subtitles an app sends with its media (the downloads screen's sidecar files, a media server's) are added to it. */
+    @Test
+    fun subtitlesSentWithTheMediaAreAddedToIt() {
+        val file = wav("film.wav", 5_000)
+        val srt = folder.newFile("film.en.srt").apply { writeText("1\n00:00:00,000 --> 00:00:01,000\nHello\n") }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)
+            .putStringArrayListExtra("subtitles", arrayListOf(Uri.fromFile(srt).toString()))
+        PlaybackSession.bindSurface(surface, Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get().player) {}
+
+        awaitTrue("the sent subtitles added") {
+            (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0)).any { PlaybackSession.getPropertyString("track-list/$it/external-filename") == Uri.fromFile(srt).toString() }
+        }
+    }
+
+    /** P1: a link opened with request headers (the Play link sheet's user agent, through MediaUtils.playFile) is read with them. */
+    @Test
+    fun aLinkIsReadWithTheHeadersItIsOpenedWith() {
+        val agents = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val body = wav("link.wav", 2_000).readBytes()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/v.wav") { ex ->
+            agents += ex.requestHeaders.getFirst("User-Agent").orEmpty()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            com.torrivex.app.utils.media.MediaUtils.playFile("http://127.0.0.1:${server.address.port}/v.wav", context, "play_link", null, mapOf("User-Agent" to "LinkAgent/1"))
+            PlaybackSession.bindSurface(surface, Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(context).nextStartedActivity).setup().get().player) {}
+            awaitTrue("read with the link's user agent") { "LinkAgent/1" in agents }
+        } finally {
+            server.stop(0)
+        }
+    }
+
     @Test
     fun openedFileIsAddedToRecentlyPlayed() {
         val file = wav("recent.wav", 5_000)
