@@ -14,6 +14,7 @@ import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertTrue
@@ -242,6 +243,21 @@ class PlayerActivityTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** P30: the open animation chosen in the settings covers the video while it loads, and goes once it plays. */
+    @Test
+    fun openAnimationCoversTheVideoUntilItHasLoaded() {
+        PlayerPreferences(AndroidPreferenceStore(context)).videoOpenAnimation.set(VideoOpenAnimation.Pixelation)
+        val activity = Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(wav("open.wav", 5_000)), context, PlayerActivity::class.java),
+        ).setup().get()
+        fun coverHeight() = compose.onNodeWithTag("video_open_animation").fetchSemanticsNode().size.height
+        compose.waitUntil(5_000) { coverHeight() > 0 }
+        PlaybackSession.bindSurface(surface, activity.player) {}
+
+        compose.waitUntil(10_000) { coverHeight() == 0 }
     }
 
     @Test

@@ -99,6 +99,8 @@ import com.torrivex.app.ui.player.playbackSpeed
 import com.torrivex.app.ui.player.setTrackSelectionId
 import com.torrivex.app.ui.player.unlockControls
 import com.torrivex.app.ui.player.videoQualityTracks
+import com.torrivex.app.ui.player.VideoOpenAnimationOverlay
+import com.torrivex.app.ui.player.ytdlp.YtdlpManager
 import com.torrivex.app.utils.device.DeviceFormFactor
 import `is`.xyz.mpv.MPVNode
 import kotlinx.collections.immutable.toImmutableList
@@ -161,10 +163,17 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val speedPresets by viewModel.playerPreferences.speedPresets.collectAsState()
     val hideDelay by viewModel.playerPreferences.playerTimeToDisappear.collectAsState()
     val tracks = remember(trackList) { decodeTrackList(trackList) }
-    // The bottom row's quality selector shows while the item offers quality choices (a remote stream's video tracks).
+    // The bottom row's quality selector shows while the item offers qualities: more than one, or any on a page yt-dlp resolves (PlaybackLambda 3).
     val session by PlaybackSession.state.collectAsState()
     val showVideoQualitySelector = remember { mutableStateOf(false) }
-    LaunchedEffect(tracks, session) { showVideoQualitySelector.value = viewModel.videoQualityTracks(tracks.filter { it.isVideo }, session).isNotEmpty() }
+    LaunchedEffect(tracks, session) {
+        val qualities = viewModel.videoQualityTracks(tracks.filter { it.isVideo }, session)
+        showVideoQualitySelector.value = qualities.isNotEmpty() && (qualities.size > 1 || listOfNotNull(session.currentItem?.originalUri, session.currentItem?.playableUri).any(YtdlpManager::requiresYtdlp))
+    }
+    // The open animation chosen in the settings covers the video from the start of a load until it plays.
+    val openAnimation by viewModel.playerPreferences.videoOpenAnimation.collectAsState()
+    val openAnimationState by viewModel.videoOpenAnimationState.collectAsState()
+    val animationSpeed by viewModel.playerPreferences.animationSpeed.collectAsState()
     val customButtons by viewModel.customButtons.collectAsState()
     val queue by PlaybackSession.queue.collectAsState()
     val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
@@ -208,6 +217,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
 
     CompositionLocalProvider(LocalPlayerButtonsClickEvent provides onButtonClick, LocalContentColor provides Color.White) {
         Box(modifier.fillMaxSize().testTag("player_controls")) {
+            if (!isAudioOnly) Box(Modifier.testTag("video_open_animation")) { VideoOpenAnimationOverlay(openAnimation, 1f / animationSpeed.coerceAtLeast(0.1f), openAnimationState) }
             if (isAudioOnly) AudioPlayerControls(viewModel, viewModel.currentMediaTitle, onBackPress) else GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
             (update as? PlayerUpdates.ShowText)?.let { text ->
                 Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))
