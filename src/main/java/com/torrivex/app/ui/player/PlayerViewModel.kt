@@ -696,6 +696,19 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         filters.forEach { PlaybackSession.command("af", "add", it) }
         appliedAudioFilters = filters
     }
+    /** The equalizer sheet's switch (`PlayerSheetsReference` 12): the other fields stay, the filters are sent again. */
+    fun setEqualizerEnabled(enabled: Boolean) { equalizerState.value = equalizerState.value.copy(enabled = enabled); applyEqualizerMpvFilters(true) }
+    /** A preset chip (`PlayerSheetsReference` 13): its gains become the bands'. */
+    fun applyEqualizerPreset(preset: com.torrivex.app.ui.player.controls.components.sheets.EqualizerPreset) { equalizerState.value = equalizerState.value.copy(preset = preset, bandGains = preset.gains); applyEqualizerMpvFilters(false) }
+    /** A band's slider (`RoomDatabaseConnectionManagerLambda` 11): the gain within -15..15 dB, the preset becomes CUSTOM. */
+    fun setEqualizerBandGain(bandIndex: Int, newGain: Int) {
+        val updatedGains = equalizerState.value.bandGains.toMutableList()
+        if (bandIndex >= 0 && bandIndex < updatedGains.size && updatedGains[bandIndex] != newGain) {
+            updatedGains[bandIndex] = newGain.coerceIn(-15, 15)
+            equalizerState.value = equalizerState.value.copy(preset = com.torrivex.app.ui.player.controls.components.sheets.EqualizerPreset.CUSTOM, bandGains = updatedGains)
+            applyEqualizerMpvFilters(false)
+        }
+    }
     /** The playlist sheet's rows are built again (the playing one with its progress); [readMetadata] reads the durations they lack. */
     suspend fun startPlaylistProgressFlow(readMetadata: Boolean) = syncPlaylistItems(readMetadata)
     /** The playing file as a Syncplay room compares it: name, duration and size; null while nothing plays. */

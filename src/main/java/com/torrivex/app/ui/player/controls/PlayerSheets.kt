@@ -62,6 +62,7 @@ import com.torrivex.app.ui.player.controls.components.sheets.AspectRatioSelectAc
 import com.torrivex.app.ui.player.controls.components.rememberTvInitialFocusRequester
 import com.torrivex.app.ui.player.controls.components.sheets.AudioTrackRow
 import com.torrivex.app.ui.player.controls.components.sheets.ChaptersSheet
+import com.torrivex.app.ui.player.controls.components.sheets.EqualizerPreset
 import com.torrivex.app.ui.player.PlaybackSession
 import kotlinx.collections.immutable.toImmutableList
 import com.torrivex.app.ui.player.controls.components.sheets.TrackItemContent
@@ -151,6 +152,23 @@ fun PlayerSheets(
                 show, season != null && episodes.none { it.season_number == season?.season_number }, season, { viewModel.selectSeason(it, null) },
                 episodes.toImmutableList(), true, episode, { viewModel._selectedEpisode.value = it }, search,
             )
+        }
+        Sheets.Equalizer -> PlayerSheet(R.string.btn_label_equalizer, onDismiss) {
+            // The switch, the preset chips (PlayerControlsLambda4 14; a chip takes a tap while the equalizer is on) and a slider per band.
+            val equalizer by viewModel.equalizerState.collectAsState()
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.btn_label_equalizer), Modifier.weight(1f))
+                androidx.compose.material3.Switch(equalizer.enabled, { viewModel.setEqualizerEnabled(it) })
+            }
+            androidx.compose.foundation.lazy.LazyRow(Modifier.padding(horizontal = 16.dp)) {
+                PlayerControlsLambda4(EqualizerPreset.entries, equalizer, { preset: Any? -> viewModel.applyEqualizerPreset(preset as EqualizerPreset) }, 14)(this)
+            }
+            Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                EqualizerPreset.BAND_FREQUENCIES.forEachIndexed { band, frequency ->
+                    Text(if (frequency < 1000) "$frequency Hz" else "${frequency / 1000} kHz")
+                    Slider(equalizer.bandGains[band].toFloat(), { viewModel.setEqualizerBandGain(band, Math.round(it)) }, Modifier.testTag("equalizer_band_$band"), equalizer.enabled, -15f..15f)
+                }
+            }
         }
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
             Decoder.entries.forEach { entry -> AudioTrackRow(entry.title, entry == decoder, { onDecoderChange(entry) }) }

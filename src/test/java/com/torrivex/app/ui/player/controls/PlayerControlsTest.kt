@@ -223,6 +223,18 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("normalisation on") { preferences.volumeNormalization.get() }
     }
 
+    /** The drawer's Equalizer opens its sheet: the switch puts the bands in the audio chain, a preset and a band's slider set gains. */
+    @Test
+    fun equalizerSheetTurnsOnAndAPresetAndABandSetTheGains() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Equalizer").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(isToggleable() and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("player_sheet"))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Bass boost").performSemanticsAction(SemanticsActions.OnClick)
+        awaitTrue("bass boost in the chain") { PlaybackSession.getPropertyString("af").orEmpty().contains("@audio_eq:lavfi=[equalizer=f=31:width_type=o:width=1:g=6,") }
+        compose.onNodeWithTag("equalizer_band_9").performSemanticsAction(SemanticsActions.SetProgress) { it(-4f) }
+        awaitTrue("16 kHz at -4 dB") { PlaybackSession.getPropertyString("af").orEmpty().contains("equalizer=f=16000:width_type=o:width=1:g=-4]") }
+    }
+
     @Test
     fun subtitleDelayPanelSetsTheDelay() {
         compose.onNodeWithContentDescription("Subtitle delay").performClick()
