@@ -214,6 +214,16 @@ class NetworkSharesStartTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.pref_folders_title)).fetchSemanticsNodes().isEmpty() }
     }
 
+    /** N3: an M3U file tapped on a share is imported as a playlist of its entries, whose screen opens. */
+    @Test
+    fun anM3uFileOnAShareOpensAsAPlaylistOfItsEntries() {
+        File(root, "Live.m3u").writeText("#EXTM3U\n#EXTINF:-1,News One\nhttp://tv.example/one.ts\n")
+        server = LocalShareServers.ftp(root, work)
+        addAndBrowse(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+        compose.onNodeWithText("Live.m3u").performClick()
+        waitText("News One")
+    }
+
     @Test
     fun anSftpShareIsAddedBrowsedAndPlayed() {
         server = LocalShareServers.sftp(root)

@@ -133,6 +133,8 @@ data class NetworkBrowserScreen(
             viewModel.loadFiles()
          }
 
+         // An M3U file imported as a playlist opens that playlist (GroqClientVerifyKey 27).
+         LaunchedEffect(viewModel) { com.torrivex.app.repository.ai.GroqClientVerifyKey(27, viewModel, backStack)(null) }
          // Navigation requested by the view model.
          LaunchedEffect(viewModel) {
             viewModel.events.collect { event ->

@@ -98,6 +98,14 @@ class NetworkBrowserViewModel(
         context.startActivity(intent)
     }
 
-    /** An M3U file is handed to the player as a playlist (mpv reads its entries). */
-    fun openM3uFile(connection: NetworkConnection, file: NetworkFile) = playVideoInternal(connection, file)
+    /** An M3U file becomes a playlist of its entries (the playlists' own import of a copy); its id goes to [importedPlaylistId], which the screen opens. */
+    fun openM3uFile(connection: NetworkConnection, file: NetworkFile) {
+        viewModelScope.launch {
+            runCatching {
+                val copy = java.io.File(getApplication<Application>().cacheDir, file.name)
+                repository.openFileStream(connection.id, NetworkPath.from(file.path).value, 0).use { input -> copy.outputStream().use { input.copyTo(it) } }
+                com.torrivex.app.ui.browser.playlist.PlaylistViewModel(getApplication(), get()).createM3UPlaylistFromFile(Uri.fromFile(copy)).getOrThrow()
+            }.onSuccess { importedPlaylistId.emit(it.toInt()) }.onFailure { _error.value = it.message ?: "Unknown error" }
+        }
+    }
 }
