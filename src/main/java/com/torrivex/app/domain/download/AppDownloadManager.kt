@@ -165,6 +165,7 @@ class AppDownloadManager(
                         }
                     }
                 }
+                if (total > 0 && done < total) throw IOException("Connection closed at $done of $total bytes")
                 update(entity.copy(status = AppDownloadStatus.SUCCESS.name, progress = 100, totalBytes = done))
             } finally {
                 connection.disconnect()
@@ -172,6 +173,7 @@ class AppDownloadManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             update(entity.copy(status = AppDownloadStatus.FAILED.name, failureReason = e.message))
         } finally {
             _activeSnapshot.update { it - id }
