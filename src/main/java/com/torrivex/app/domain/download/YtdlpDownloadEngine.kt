@@ -65,8 +65,10 @@ class YtdlpDownloadEngine(
         }
     }
 
-    /** Queues [url] and starts it at once. */
+    /** Queues [url] and starts it at once; a link already queued, running or done gives its job. */
     fun enqueue(url: String, title: String = url, formatSelector: String = DEFAULT_FORMAT): Job {
+        // The downloads screen keys job rows by url: a link keeps one job (a failed or cancelled one is replaced).
+        _jobs.value.firstOrNull { it.url == url }?.let { old -> if (old.state != JobState.FAILED && old.state != JobState.CANCELLED) return old else remove(old.id) }
         val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "downloads")
         val id = maxOf((System.currentTimeMillis() / 1000).toInt(), (_jobs.value.maxOfOrNull { it.id } ?: 0) + 1)
         val job = Job(id, url, title, directory.absolutePath, formatSelector)

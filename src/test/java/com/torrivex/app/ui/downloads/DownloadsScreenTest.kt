@@ -20,6 +20,7 @@ import com.torrivex.app.preferences.DownloadPreferences
 import com.torrivex.app.ui.utils.LocalBackStack
 import java.io.File
 import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -155,5 +156,23 @@ class DownloadsScreenTest {
         rule.waitUntil(10_000) { manager.downloads.value.any { it.id == id && it.status == AppDownloadStatus.SUCCESS } }
         assertEquals("bytes=100000-", range)
         org.junit.Assert.assertArrayEquals(payload, file.readBytes())
+    }
+
+    /** The screen keys yt-dlp rows by link: the same link sent twice (once failed, once done) is one job and one row. */
+    @Test
+    fun aLinkSentTwiceToYtdlpIsOneJobOnTheScreen() {
+        val engine = GlobalContext.get().get<YtdlpDownloadEngine>()
+        val url = "http://127.0.0.1:1/watch?v=twice"
+        val first = engine.enqueue(url)
+        runBlocking { kotlinx.coroutines.withTimeout(5_000) { engine.jobs.first { jobs -> jobs.any { it.id == first.id && it.state == YtdlpDownloadEngine.JobState.FAILED } } } }
+        val second = engine.enqueue(url)
+        runBlocking { kotlinx.coroutines.withTimeout(5_000) { engine.jobs.first { jobs -> jobs.any { it.id == second.id && it.state == YtdlpDownloadEngine.JobState.FAILED } } } }
+        engine._jobs.value = engine._jobs.value.map { if (it.id == second.id) it.copy(state = YtdlpDownloadEngine.JobState.SUCCESS) else it }
+        assertEquals(second.id, engine.enqueue(url).id)
+        rule.setContent {
+            CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(DownloadsScreen)) { DownloadsScreen.Content() }
+        }
+        rule.waitForIdle()
+        assertEquals(1, engine.jobs.value.count { it.url == url })
     }
 }
