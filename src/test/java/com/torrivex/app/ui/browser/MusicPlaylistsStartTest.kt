@@ -128,6 +128,29 @@ class MusicPlaylistsStartTest {
     }
 
     @Test
+    fun aSongTappedInTheMusicTabPlaysWithTheLibraryAsThePlayersQueue() {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        listOf("Red Sky", "Blue River").forEachIndexed { i, title ->
+            provider.db.insert("audio", null, ContentValues().apply {
+                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, "Skies")
+                put(Media.ALBUM_ID, 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
+                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
+            })
+        }
+        try {
+            openTab("Music")
+            awaitText("Red Sky")
+            compose.onNodeWithText("Red Sky").performClick()
+            Robolectric.buildActivity(com.torrivex.app.ui.player.PlayerActivity::class.java, shadowOf(compose.activity.application).nextStartedActivity).setup()
+            assertEquals(listOf("Blue River", "Red Sky"), PlaybackSession.queue.value.items.map { it.title })
+            assertEquals(1, PlaybackSession.queue.value.currentIndex)
+            assertEquals(true, PlaybackSession.queue.value.isExplicitQueue) // taken up by the player
+        } finally {
+            PlaybackSession._queue.value = PlaybackQueueState()
+        }
+    }
+
+    @Test
     fun inGridViewTheMusicTabsAlbumAndArtistCardsOpenTheirSongs() {
         val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
         listOf("Red Sky" to "Skies", "Blue River" to "Waters").forEachIndexed { i, (title, album) ->
