@@ -131,7 +131,7 @@ fun FileSystemBrowserScreen(path: String?) {
     val searchLoading = remember { mutableStateOf(false) }
     val searchResults = remember { mutableStateOf<List<FileSystemItem>>(emptyList()) }
     val currentPath = viewModel.currentPath.collectAsState()
-    androidx.compose.runtime.LaunchedEffect(searchInput.value, currentPath.value) {
+    androidx.compose.runtime.LaunchedEffect(searchInput.value, currentPath.value, uiState.items) {
         com.torrivex.app.ui.browser.jellyfin.seerr.searchFileSystem(context, searchLoading, currentPath, searchActive, searchInput,
             mutableStateOf(viewModel.isRootPath(currentPath.value)), searchResults, mutableStateOf(uiState.items))
     }
