@@ -66,9 +66,10 @@ internal object MediaProbe {
         fun complete() = ended && seekMap != null && tracks.values.all { it.second[0] != null }
     }
 
-    /** [userAgent] and [headerFields] ("Name: value" entries, comma-separated) go with the file's HTTP requests. */
+    /** [userAgent] and [headerFields] ("Name: value" entries, comma-separated, "\," a comma in one) go with the file's HTTP requests. */
     fun probe(context: Context, uri: Uri, userAgent: String? = null, headerFields: String? = null): ProbedMedia {
-        val headers = headerFields.orEmpty().split(',').filter { ':' in it }.associate { it.substringBefore(':').trim() to it.substringAfter(':').trim() }
+        val headers = headerFields.orEmpty().split(Regex("(?<!\\\\),")).filter { ':' in it }
+            .associate { it.substringBefore(':').trim() to it.substringAfter(':').trim().replace("\\,", ",") }
         val source = DefaultDataSource(context, DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true).setUserAgent(userAgent).setDefaultRequestProperties(headers).createDataSource())
         var length = C.LENGTH_UNSET.toLong()
         fun open(position: Long): ExtractorInput {

@@ -222,9 +222,10 @@ object PlaybackSession : MPVLib.EventObserver {
         val generation = _state.value.generation + 1
         val startPaused = restoreOverride?.paused ?: paused
         val start = restoreOverride?.positionSeconds ?: startPosition
-        // The item's request headers go with the file: its User-Agent as mpv's user agent, the others as header fields.
+        // The item's request headers go with the file: its User-Agent as mpv's user agent, the others as header fields
+        // (a list whose commas inside a value are escaped).
         val userAgent = item.headers.entries.firstOrNull { it.key.equals("User-Agent", ignoreCase = true) }?.value
-        val fields = item.headers.filterKeys { !it.equals("User-Agent", ignoreCase = true) }.entries.joinToString(",") { "${it.key}: ${it.value}" }
+        val fields = item.headers.filterKeys { !it.equals("User-Agent", ignoreCase = true) }.entries.joinToString(",") { "${it.key}: ${it.value.replace(",", "\\,")}" }
         val options = listOfNotNull(
             start?.let { "start=$it" },
             "pause=" + if (startPaused || awaitPositionRestore) "yes" else "no",

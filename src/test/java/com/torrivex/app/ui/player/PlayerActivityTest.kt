@@ -224,22 +224,25 @@ class PlayerActivityTest {
         }
     }
 
-    /** P1: a link opened with request headers (the Play link sheet's user agent, through MediaUtils.playFile) is read with them. */
+    /** P1: a link opened with request headers (the Play link sheet's user agent, a media server's authorization) is read with them. */
     @Test
     fun aLinkIsReadWithTheHeadersItIsOpenedWith() {
         val agents = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val authorizations = java.util.concurrent.CopyOnWriteArrayList<String>()
         val body = wav("link.wav", 2_000).readBytes()
         val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/v.wav") { ex ->
             agents += ex.requestHeaders.getFirst("User-Agent").orEmpty()
+            authorizations += ex.requestHeaders.getFirst("Authorization").orEmpty()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
         server.start()
         try {
-            com.torrivex.app.utils.media.MediaUtils.playFile("http://127.0.0.1:${server.address.port}/v.wav", context, "play_link", null, mapOf("User-Agent" to "LinkAgent/1"))
+            com.torrivex.app.utils.media.MediaUtils.playFile("http://127.0.0.1:${server.address.port}/v.wav", context, "play_link", null, mapOf("User-Agent" to "LinkAgent/1", "Authorization" to "MediaBrowser Client=\"x\", Token=\"t\""))
             PlaybackSession.bindSurface(surface, Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(context).nextStartedActivity).setup().get().player) {}
             awaitTrue("read with the link's user agent") { "LinkAgent/1" in agents }
+            assertEquals("MediaBrowser Client=\"x\", Token=\"t\"", authorizations.first())
         } finally {
             server.stop(0)
         }
