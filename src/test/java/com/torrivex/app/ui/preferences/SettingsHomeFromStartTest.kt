@@ -6,7 +6,14 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
+import com.torrivex.app.preferences.FoldersPreferences
+import com.torrivex.app.preferences.GesturePreferences
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import com.torrivex.app.App
 import com.torrivex.app.startRule
 import com.torrivex.app.R
@@ -46,5 +53,42 @@ class SettingsHomeFromStartTest {
             rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
             rule.waitUntil(5_000) { shown(home) }
         }
+    }
+
+    private fun open(entry: Int) {
+        rule.openSettingsFromHome()
+        val title = app.getString(entry)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title) and hasClickAction())
+        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { !shown(app.getString(R.string.pref_preferences)) }
+    }
+
+    /** S7: the gesture screen's brightness switch turns off the setting the player's swipe handler reads. */
+    @Test
+    fun theGestureScreensBrightnessSwitchTurnsTheGestureOff() {
+        open(R.string.pref_gesture)
+        val brightness = GlobalContext.get().get<GesturePreferences>().brightnessGesture
+        rule.onAllNodes(hasText(app.getString(R.string.pref_player_gestures_brightness)) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { !brightness.get() }
+    }
+
+    /** S10: removing an excluded folder in the folders screen frees it for the library scan. */
+    @Test
+    fun theFoldersScreenRemovesAnExcludedFolder() {
+        val folders = GlobalContext.get().get<FoldersPreferences>()
+        folders.blacklistedFolders.set(setOf("/a", "/b"))
+        open(R.string.pref_folders_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("/b"))
+        rule.onAllNodes(hasContentDescription(app.getString(R.string.delete)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { folders.blacklistedFolders.get() == setOf("/b") }
+    }
+
+    /** S20: About's libraries button opens the open-source libraries list. */
+    @Test
+    fun aboutOpensTheLibrariesList() {
+        open(R.string.pref_about_title)
+        rule.onAllNodes(hasText(app.getString(R.string.pref_about_oss_libraries)) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { shown("Koin") }
+        assertEquals(true, shown("OkHttp"))
     }
 }
