@@ -2,6 +2,9 @@ package com.torrivex.app.ui.preferences
 
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -72,5 +75,21 @@ class AdvancedConfigFilesFromStartTest {
         openAdvancedWithConfigFolder(advanced)
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("profile=fast")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("profile=fast\nhwdec=auto", advanced.mpvConf.get())
+    }
+
+    /** S17b: Advanced's Manage Lua scripts row lists the config folder's scripts; one ticked there is stored for mpv to load. */
+    @Test
+    fun aScriptTickedInTheManagedListIsSelectedForMpv() {
+        File(tmp.root, "root/scripts").mkdirs()
+        File(tmp.root, "root/scripts/skip.lua").writeText("-- x")
+        val advanced = GlobalContext.get().get<AdvancedPreferences>()
+        advanced.enableLuaScripts.set(true)
+        openAdvancedWithConfigFolder(advanced)
+        val manage = hasText(app.getString(R.string.pref_manage_lua_scripts_title)) and hasClickAction()
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(manage)
+        rule.onAllNodes(manage)[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("skip.lua")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox))[0].performClick()
+        rule.waitUntil(5_000) { advanced.selectedLuaScripts.get() == setOf("skip.lua") }
     }
 }
