@@ -104,6 +104,7 @@ data object SecureFolderScreen : Screen {
         val result by viewModel.operationResult.collectAsState()
         val isHiddenState = viewModel.preferences.isEntryPointHidden.collectAsState()
         val isHidden by isHiddenState
+        val isBiometricEnabled by viewModel.preferences.isBiometricEnabled.collectAsState()
 
         val videoSortType by preferences.videoSortType.collectAsState()
         val videoSortOrder by preferences.videoSortOrder.collectAsState()
@@ -367,7 +368,9 @@ data object SecureFolderScreen : Screen {
                                             onPin = { showChangePinDialog = true },
                                             onQuestion = { showChangeQuestionDialog = true },
                                             isHidden = isHidden,
-                                            durationMode = UiDockDurationMode.WithAnimation
+                                            durationMode = UiDockDurationMode.WithAnimation,
+                                            onBiometric = SecureFolderConfirmAction(viewModel, remember { mutableStateOf<Any?>(false) }, 5),
+                                            isBiometricEnabled = isBiometricEnabled,
                                         )
                                         // Pads the dock above the system bars, because the bottom
                                         // bar sits inside the Scaffold's top bar slot rather than

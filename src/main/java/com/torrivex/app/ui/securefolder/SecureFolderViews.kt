@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons as MaterialIcons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -84,7 +85,7 @@ fun SelectionBottomBar(selectedCount: Int, onMove: () -> Unit, onDelete: () -> U
 /** How the navigation dock animates its changes of size. */
 enum class UiDockDurationMode { WithAnimation }
 
-/** The secure folder's dock: back, hide or show the entry in the settings, change PIN, change question. */
+/** The secure folder's dock: back, hide or show the entry in the settings, change PIN, change question, biometric unlock. */
 @Composable
 fun SecureFolderNavigationDock(
     onBack: () -> Unit,
@@ -93,6 +94,8 @@ fun SecureFolderNavigationDock(
     onQuestion: () -> Unit,
     isHidden: Boolean,
     durationMode: UiDockDurationMode,
+    onBiometric: () -> Unit,
+    isBiometricEnabled: Boolean,
 ) {
     val sizeSpec = when (durationMode) {
         UiDockDurationMode.WithAnimation -> tween<androidx.compose.ui.unit.IntSize>(300)
@@ -108,6 +111,7 @@ fun SecureFolderNavigationDock(
         TextButton(onClick = onHide) { invokeComposable(currentComposer, 0, SecureFolderRowContent(hiddenState, 0)) }
         TextButton(onClick = onPin) { Text(stringResource(R.string.secure_folder_change_pin)) }
         TextButton(onClick = onQuestion) { Text(stringResource(R.string.secure_folder_change_security_question)) }
+        TextButton(onClick = onBiometric) { Checkbox(isBiometricEnabled, null); Text(stringResource(R.string.secure_folder_use_fingerprint)) }
     }
 }
 

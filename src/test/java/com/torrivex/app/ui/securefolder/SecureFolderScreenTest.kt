@@ -2,6 +2,7 @@ package com.torrivex.app.ui.securefolder
 
 import android.app.Application
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,6 +11,9 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
@@ -36,6 +40,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /** F3 and F5 from the program's start: the folder is opened through the settings and its PIN gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -165,5 +171,21 @@ class SecureFolderScreenTest {
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("1357")
         rule.onNode(hasText(app.getString(R.string.secure_folder_save)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         rule.waitUntil(5_000) { preferences.verifyPin("1357") }
+    }
+
+    /** F1/F5: the dock's fingerprint box turns biometric unlock on; the gate then offers the biometric prompt. */
+    @Test
+    fun theDockTurnsOnBiometricUnlockWhichTheGateThenOffers() {
+        for (context in listOf(app, rule.activity)) Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java))
+            .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        unlock()
+        waitForText(app.getString(R.string.secure_folder_empty_title))
+        button(app.getString(R.string.secure_folder_use_fingerprint)).performClick()
+        rule.waitUntil(5_000) { preferences.isBiometricEnabled.get() }
+        rule.onAllNodesWithContentDescription(app.getString(R.string.action_back))[0].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(app.getString(R.string.secure_folder_title)))
+        rule.onNodeWithText(app.getString(R.string.secure_folder_title)).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.secure_folder_use_fingerprint)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
