@@ -154,5 +154,6 @@ class JellyfinRepository(
             .map { "$base/Videos/$itemId/$sourceId/Subtitles/${it["Index"]?.jsonPrimitive?.content}/Stream.${it["Codec"]?.jsonPrimitive?.content ?: "srt"}?api_key=${server.accessToken}" }
     }
     suspend fun getAlbumArtists(server: JellyfinServer, parentId: String): Result<List<JellyfinItem>> = runCatching { query(server, "/Artists/AlbumArtists", mapOf("ParentId" to parentId, "UserId" to server.userId, "Fields" to fields())).items }
+    suspend fun getRecentlyPlayedAlbums(server: JellyfinServer, parentId: String, limit: Int): Result<List<JellyfinItem>> = runCatching { query(server, "/Users/${server.userId}/Items", mapOf("ParentId" to parentId, "IncludeItemTypes" to "MusicAlbum", "Recursive" to "true", "Filters" to "IsPlayed", "SortBy" to "DatePlayed", "SortOrder" to "Descending", "Limit" to limit.toString(), "Fields" to fields())).items }
     suspend fun getArtistAlbums(server: JellyfinServer, artistId: String): Result<List<JellyfinItem>> = runCatching { query(server, "/Users/${server.userId}/Items", mapOf("ArtistIds" to artistId, "IncludeItemTypes" to "MusicAlbum", "Recursive" to "true", "SortBy" to "ProductionYear,SortName", "Fields" to fields())).items }
 }

@@ -218,6 +218,16 @@ class JellyfinStartTest {
     }
 
     @Test
+    fun theMusicPagesHomeChipShowsTheAlbumsPlayedLatelyAndTheArtistsToExplore() {
+        openTab(R.string.main_tab_music)
+        tap("Tunes")
+        // The Home chip's two rows: the album played lately (Waters) and the artist to explore (Ann), each a card.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Artists to explore")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("Waters") and hasClickAction()).fetchSemanticsNodes().single()
+        compose.onAllNodes(hasText("Ann") and hasClickAction()).fetchSemanticsNodes().single()
+    }
+
+    @Test
     fun theMusicPageListsAnArtistWhoseSheetListsHerAlbums() {
         openTab(R.string.main_tab_music)
         tap("Tunes")

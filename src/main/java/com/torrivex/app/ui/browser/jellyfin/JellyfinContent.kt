@@ -158,6 +158,9 @@ fun JellyfinContent(viewModel: JellyfinViewModel, modifier: Modifier = Modifier,
             } else if (state.browseStack.isNotEmpty() && state.searchQuery.isBlank()) {
                 val rows = JellyfinListItemContent(items, latestState, false, selection, viewModel, context, emptySet(), emptySet())
                 items(items.size, key = { items[it].id }) { index -> rows(this, index, currentComposer, 0) }
+            } else if (musicOnly && state.openLibrary?.isMusic == true && state.musicTab == JellyfinMusicTab.HOME && state.searchQuery.isBlank()) {
+                // The music library's Home chip: the albums played lately (a long press selects) and the artists to explore (a long press plays).
+                item { JellyfinMusicHomeContent(state, state.activeServer!!, open, { viewModel.playItem(context, it, null) }, { selection.toggle(it) }, 0f) }
             } else {
                 items(items, key = { it.id }) { item ->
                     JellyfinListItemCard(item, state.activeServer!!, { open(item) }, { selection.toggle(item) }, selection.isSelected(item), false)

@@ -95,15 +95,15 @@ fun JellyfinGenreChipRow(genres: List<String>, selected: String, onSelect: (Stri
 fun JellyfinHeroBanner(items: List<JellyfinItem>, server: JellyfinServer?, onItemClick: Function1<*, *>, onMoreClick: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) =
     invokeComposable(composer, changed, @Composable { JellyfinHeroBanner(items, server, onItemClick as (JellyfinItem) -> Unit, onMoreClick as (JellyfinItem) -> Unit, modifier ?: Modifier) })
 
-/** [JellyfinMusicAlbumRowSection] in the compiled form merged lambdas call. */
+/** [JellyfinMusicAlbumRowSection] in the compiled form merged lambdas call; the wrapping lambda always runs (bit 0), the row itself skips on equal arguments. */
 @Suppress("UNCHECKED_CAST")
 fun JellyfinMusicAlbumRowSection(items: List<JellyfinItem>, server: JellyfinServer?, onItemClick: Function1<*, *>, onMoreClick: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) =
-    invokeComposable(composer, changed, @Composable { JellyfinMusicAlbumRowSection(items, server, onItemClick as (JellyfinItem) -> Unit, onMoreClick as (JellyfinItem) -> Unit, modifier ?: Modifier) })
+    invokeComposable(composer, changed or 1, @Composable { JellyfinMusicAlbumRowSection(items, server, onItemClick as (JellyfinItem) -> Unit, onMoreClick as (JellyfinItem) -> Unit, modifier ?: Modifier) })
 
-/** [JellyfinArtistsRowSection] in the compiled form merged lambdas call. */
+/** [JellyfinArtistsRowSection] in the compiled form merged lambdas call; the wrapping lambda always runs (bit 0). */
 @Suppress("UNCHECKED_CAST")
 fun JellyfinArtistsRowSection(items: List<JellyfinItem>, server: JellyfinServer?, onItemClick: Function1<*, *>, onMoreClick: Function1<*, *>, modifier: Modifier?, composer: Composer, changed: Int) =
-    invokeComposable(composer, changed, @Composable { JellyfinArtistsRowSection(items, server, onItemClick as (JellyfinItem) -> Unit, onMoreClick as (JellyfinItem) -> Unit, modifier ?: Modifier) })
+    invokeComposable(composer, changed or 1, @Composable { JellyfinArtistsRowSection(items, server, onItemClick as (JellyfinItem) -> Unit, onMoreClick as (JellyfinItem) -> Unit, modifier ?: Modifier) })
 
 /** [JellyfinGenreChipRow] in the compiled form merged lambdas call (flags and composer first). */
 @Suppress("UNCHECKED_CAST")

@@ -183,6 +183,11 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
                     JellyfinMusicTab.ARTISTS -> jellyfinRepository.getAlbumArtists(server, view.id).getOrDefault(emptyList())
                     else -> jellyfinRepository.getItems(server, parentId = view.id, includeItemTypes = musicTabItemTypes(_uiState.value.musicTab)).getOrNull()?.items.orEmpty()
                 }
+                // The Home chip's rows: the albums played lately and the library's artists to explore.
+                if (_uiState.value.musicTab == JellyfinMusicTab.HOME) _uiState.update {
+                    it.copy(musicRecentlyPlayedAlbums = jellyfinRepository.getRecentlyPlayedAlbums(server, view.id, 20).getOrDefault(emptyList()),
+                        musicArtistsToExplore = jellyfinRepository.getAlbumArtists(server, view.id).getOrDefault(emptyList()))
+                }
                 _uiState.update { it.copy(currentItems = albums, hasMore = false, isLoading = false, error = null) }
                 return@launch
             }
