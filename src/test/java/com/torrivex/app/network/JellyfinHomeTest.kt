@@ -149,7 +149,8 @@ class JellyfinHomeTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val query = requests.single { it.startsWith("GET /Users/u1/Items?") && it.contains("ParentId=lib2") }
+        // The library's albums (the Home chip's played-albums row asks with Filters=IsPlayed).
+        val query = requests.single { it.startsWith("GET /Users/u1/Items?") && it.contains("ParentId=lib2") && !it.contains("Filters=IsPlayed") }
         assertTrue(query, query.contains("IncludeItemTypes=MusicAlbum") && query.contains("SortBy=DateCreated") && query.contains("SortOrder=Descending"))
         assertEquals(false, viewModel.uiState.value.hasMore)
     }
