@@ -109,14 +109,7 @@ class MusicPlaylistsStartTest {
 
     @Test
     fun musicTabListsTheLibraryAndPlaysATappedOrSelectedSong() {
-        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
-        listOf("Red Sky" to "Skies", "Blue River" to "Waters").forEachIndexed { i, (title, album) ->
-            provider.db.insert("audio", null, ContentValues().apply {
-                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, album)
-                put(Media.ALBUM_ID, i + 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
-                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
-            })
-        }
+        insertSongs("Red Sky" to "Skies", "Blue River" to "Waters")
         openTab("Music")
         awaitText("Red Sky")
         compose.onNodeWithText("Red Sky").performClick()
@@ -129,14 +122,7 @@ class MusicPlaylistsStartTest {
 
     @Test
     fun aSongTappedInTheMusicTabPlaysWithTheLibraryAsThePlayersQueue() {
-        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
-        listOf("Red Sky", "Blue River").forEachIndexed { i, title ->
-            provider.db.insert("audio", null, ContentValues().apply {
-                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, "Skies")
-                put(Media.ALBUM_ID, 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
-                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
-            })
-        }
+        insertSongs("Red Sky" to "Skies", "Blue River" to "Skies")
         try {
             openTab("Music")
             awaitText("Red Sky")
@@ -152,14 +138,7 @@ class MusicPlaylistsStartTest {
 
     @Test
     fun inGridViewTheMusicTabsAlbumAndArtistCardsOpenTheirSongs() {
-        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
-        listOf("Red Sky" to "Skies", "Blue River" to "Waters").forEachIndexed { i, (title, album) ->
-            provider.db.insert("audio", null, ContentValues().apply {
-                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, album)
-                put(Media.ALBUM_ID, i + 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
-                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
-            })
-        }
+        insertSongs("Red Sky" to "Skies", "Blue River" to "Waters")
         GlobalContext.get().get<BrowserPreferences>().musicViewMode.set(com.torrivex.app.ui.browser.music.MusicViewMode.GRID)
         openTab("Music")
         awaitText("Red Sky")
@@ -176,14 +155,7 @@ class MusicPlaylistsStartTest {
 
     @Test
     fun musicTabQueuesSelectedSongsNextAndAtTheEnd() {
-        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
-        listOf("Red Sky", "Blue River").forEachIndexed { i, title ->
-            provider.db.insert("audio", null, ContentValues().apply {
-                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, "Skies")
-                put(Media.ALBUM_ID, 7L); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
-                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
-            })
-        }
+        insertSongs("Red Sky" to "Skies", "Blue River" to "Skies")
         PlaybackSession._queue.value = PlaybackQueueState(listOf(PlaybackItem.fromUri("file:///a.mp3"), PlaybackItem.fromUri("file:///b.mp3")), 0)
         try {
             openTab("Music")
@@ -203,12 +175,7 @@ class MusicPlaylistsStartTest {
 
     @Test
     fun musicTabAddsSelectedSongsToANewPlaylist() {
-        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
-        provider.db.insert("audio", null, ContentValues().apply {
-            put(Media._ID, 1); put(Media.TITLE, "Red Sky"); put(Media.ARTIST, "Ann"); put(Media.ALBUM, "Skies")
-            put(Media.ALBUM_ID, 7L); put(Media.DATA, "/music/Red Sky.mp3"); put(Media.DURATION, 200_000)
-            put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
-        })
+        insertSongs("Red Sky" to "Skies")
         openTab("Music")
         awaitText("Red Sky")
         compose.onNodeWithText("Red Sky").performTouchInput { longClick() }
@@ -246,6 +213,19 @@ class MusicPlaylistsStartTest {
             awaitText("ann@127.0.0.1")
         } finally {
             server.stop()
+        }
+    }
+
+    /** Songs by Ann in the media store, ids from 1; an album's id is 7 plus its place among the albums named. */
+    private fun insertSongs(vararg songs: Pair<String, String>) {
+        val provider = Robolectric.setupContentProvider(MusicStoreProvider::class.java, "media")
+        val albums = songs.map { it.second }.distinct()
+        songs.forEachIndexed { i, (title, album) ->
+            provider.db.insert("audio", null, ContentValues().apply {
+                put(Media._ID, i + 1); put(Media.TITLE, title); put(Media.ARTIST, "Ann"); put(Media.ALBUM, album)
+                put(Media.ALBUM_ID, 7L + albums.indexOf(album)); put(Media.DATA, "/music/$title.mp3"); put(Media.DURATION, 200_000)
+                put(Media.MIME_TYPE, "audio/mpeg"); put(Media.IS_MUSIC, 1)
+            })
         }
     }
 }
