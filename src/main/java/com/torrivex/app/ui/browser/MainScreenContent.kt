@@ -50,6 +50,7 @@ import androidx.navigation3.runtime.NavKey
 import com.torrivex.app.R
 import com.torrivex.app.preferences.MediaServerPreferences
 import com.torrivex.app.preferences.MusicSourceProvider
+import com.torrivex.app.ui.browser.components.MiniPlayer
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import com.torrivex.app.ui.browser.navidrome.NavidromeViewModel
 import com.torrivex.app.ui.icons.AppIcon
@@ -106,6 +107,8 @@ fun MainScreenContent(
                 }
             }
         }
+        // The mini player takes the 96 dp MainScreen reserves above the bar's 88 dp.
+        MiniPlayer(Modifier.align(Alignment.BottomStart).navigationBarsPadding().padding(bottom = 88.dp))
         val animated = appNavStyle != NavigationAnimStyle.None
         AnimatedVisibility(
             visible = !shouldHide && visibleTabs.isNotEmpty() && !isPermissionDenied,
