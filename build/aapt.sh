@@ -76,6 +76,7 @@ extra=$(grep -vx "$app_pkg" "$out/aar/packages.txt" | paste -sd: -)
 # the AARs' assets (e.g. compose resources' strings), merged into one folder for -A
 assets="$out/aar/assets-merged"; rm -rf "$assets"; mkdir -p "$assets"
 for a in "$out"/aar/*/*/assets; do [ -d "$a" ] && cp -R "$a"/. "$assets"/; done
+[ -d "$base/src/main/assets" ] && cp -R "$base/src/main/assets"/. "$assets"/
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${res_args[@]}" -I "$framework" -A "$assets" \

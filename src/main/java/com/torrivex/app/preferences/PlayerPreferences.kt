@@ -40,6 +40,7 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val isAmbientEnabled = preferenceStore.getBoolean("pref_ambient_enabled", false)
     val ambientBatterySaver = preferenceStore.getBoolean("pref_ambient_battery_saver", true)
     val mediaScopeFrameRate = preferenceStore.getInt("pref_media_scope_frame_rate", 15)
+    val mediaScopeAnalysisResolution = preferenceStore.getInt("pref_media_scope_analysis_resolution", 256)
 
     val includeSubtitlesInSnapshot = preferenceStore.getBoolean("pref_include_subtitles_in_snapshot", false)
     val screenshotTemplate = preferenceStore.getString("pref_screenshot_template", "%f_%t")

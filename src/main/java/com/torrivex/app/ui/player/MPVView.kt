@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.torrivex.app.SurfaceCallback
+import com.torrivex.app.domain.anime4k.Anime4KManager
+import com.torrivex.app.preferences.MpvConfigControlledFeatures
+import com.torrivex.app.preferences.MpvConfigOverridePolicy
 
 /**
  * The video surface of the player screen. Its surface is bound to the one player core through
@@ -66,6 +69,18 @@ class MPVView @JvmOverloads constructor(
     }
     /** Keeps the OSD clear of the system bars and cutouts: its margins are the larger inset on each axis. */
     fun applyOsdSafeAreaMargins(insets: androidx.core.view.WindowInsetsCompat?) { val bars = insets?.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars() or androidx.core.view.WindowInsetsCompat.Type.displayCutout()) ?: androidx.core.graphics.Insets.NONE; PlaybackSession.setPropertyInt("osd-margin-x", maxOf(bars.left, bars.right)); PlaybackSession.setPropertyInt("osd-margin-y", maxOf(bars.top, bars.bottom)) }
-    /** A newly loaded file gets the shader chain (Anime4K) the core holds set again, so its renderer takes it up (PlaybackSession leaves it alone where the mpv config owns it). */
-    fun applyAnime4KShaders() { if (isExiting) return; PlaybackSession.getPropertyString("glsl-shaders")?.let { PlaybackSession.setPropertyString("glsl-shaders", it) } }
+    /**
+     * A newly loaded file gets the Anime4K mode the decoder settings turn on (the model's selectAnime4KMode; left alone where
+     * the mpv config owns the shaders), else the shader chain the core holds set again, so its renderer takes it up.
+     */
+    fun applyAnime4KShaders() {
+        if (isExiting) return
+        val model = (context as? PlayerActivity)?.viewModel
+        val prefs = model?.decoderPreferences
+        if (prefs != null && prefs.enableAnime4K.get() && !MpvConfigOverridePolicy.ownsAny(MpvConfigControlledFeatures.ANIME4K)) {
+            model.selectAnime4KMode(Anime4KManager.Mode.entries.firstOrNull { it.name == prefs.anime4kMode.get() } ?: Anime4KManager.Mode.OFF)
+        } else {
+            PlaybackSession.getPropertyString("glsl-shaders")?.let { PlaybackSession.setPropertyString("glsl-shaders", it) }
+        }
+    }
 }

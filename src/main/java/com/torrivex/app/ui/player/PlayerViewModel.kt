@@ -201,6 +201,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         PlaybackSession.setPropertyBoolean("target-colorspace-hint", mode == HdrScreenMode.ON)
     }
 
+    val anime4kManager: com.torrivex.app.domain.anime4k.Anime4KManager by lazy { PlayerViewModelSpecialInject(this, 20)() as com.torrivex.app.domain.anime4k.Anime4KManager }
+
+
     /** The player activity that shows this model. */
     var host: Any? = null
 
@@ -567,9 +570,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     suspend fun extractAutoCropSamples(source: String, sampleSeconds: List<Double>): AutoCropSamples? = withContext(Dispatchers.IO) { val retriever = android.media.MediaMetadataRetriever(); try { if (source.startsWith("http://") || source.startsWith("https://")) retriever.setDataSource(source, emptyMap()) else if (source.contains("://")) retriever.setDataSource(appContext, android.net.Uri.parse(source)) else retriever.setDataSource(source); val rotation = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull() ?: 0; val edges = sampleSeconds.mapNotNull { second -> ensureActive(); retriever.getFrameAtTime((second * 1_000_000).toLong(), android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let(::blackBarEdges) }; if (edges.isEmpty()) null else AutoCropSamples(edges, rotation % 360 != 0) } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (e: Exception) { null } finally { runCatching { retriever.release() } } }
     /** Analyses the frame at the playing position once this generation's file is ready; Unavailable when it can't be read. */
     suspend fun detectAutoCropFromActivePlayback(generation: Long, width: Int, height: Int): AutoCropAnalysisResult { kotlinx.coroutines.coroutineScope { (ActivePlaybackAutoCropLambda(generation, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) }; if (!PlaybackSession.isCurrentGeneration(generation)) return Unavailable; val source = PlaybackSession.getPropertyString("path") ?: return Unavailable; val samples = extractAutoCropSamples(source, listOf(PlaybackSession.getPropertyDouble("time-pos") ?: 0.0)) ?: return Unavailable; return StringsShim.combine(samples.edges)?.let { Detected(if (samples.framesWereRotated) mapRotatedEdgesToSource(it, PlaybackSession.getPropertyInt("video-params/rotate") ?: 0) else it) } ?: NoBars }
-    /** The media scopes overlay's state (shown or not). */
-    val _mediaScopesUiState = MutableStateFlow(com.torrivex.app.ui.player.scopes.MediaScopesUiState())
+    /** The media scopes overlay's state (shown or not), with the stored redraw rate and analysis width. */
+    val _mediaScopesUiState = MutableStateFlow(com.torrivex.app.ui.player.scopes.MediaScopesUiState(analysisResolution = playerPreferences.mediaScopeAnalysisResolution.get(), frameRateLimit = playerPreferences.mediaScopeFrameRate.get()))
     fun setMediaScopesOverlayVisible(visible: Boolean) = _mediaScopesUiState.update { it.copy(overlayVisible = visible) }
+    /** The scopes sheet's redraw rate (PlayerSheetsReference 17): clamped to 5..30 a second, stored and shown. */
+    fun setMediaScopesFrameRate(fps: Int) { val clamped = fps.coerceIn(5, 30); playerPreferences.mediaScopeFrameRate.set(clamped); _mediaScopesUiState.update { it.copy(frameRateLimit = clamped) } }
+    /** The scopes sheet's analysis width (PlayerSheetsReference 19): clamped to 256..720, stored and shown. */
+    fun setMediaScopesAnalysisResolution(width: Int) { val clamped = width.coerceIn(256, 720); playerPreferences.mediaScopeAnalysisResolution.set(clamped); _mediaScopesUiState.update { it.copy(analysisResolution = clamped) } }
     /** The audio screen's track buttons: the next audio or subtitle track, after the last none (the core's cycle). */
     fun cycleAudio() = PlaybackSession.command("cycle", "audio")
     fun cycleSubtitle() = PlaybackSession.command("cycle", "sub")

@@ -14,6 +14,19 @@ import com.torrivex.app.domain.anime4k.Anime4KManager
 import com.torrivex.app.preferences.DecoderPreferences
 import com.torrivex.app.startRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.view.Surface
+import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerTestMedia
+import java.io.File
+import kotlin.concurrent.withLock
+import org.robolectric.Robolectric
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +42,14 @@ class DecoderVulkanFromStartTest {
     val rule = startRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val surface = Surface(SurfaceTexture(0))
+
+    @After
+    fun tearDown() {
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        surface.release()
+    }
 
     /** Settings from the start -> Decoder, then a tap on the switch titled [title]. */
     private fun openDecoderAndTap(title: Int) {
@@ -82,5 +103,29 @@ class DecoderVulkanFromStartTest {
         rule.runOnIdle { assertEquals(listOf(false, true), listOf(decoder.gpuNext.get(), decoder.enableAnime4K.get())) }
         rule.onAllNodes(hasText(app.getString(R.string.pref_decoder_gpu_next_enable_anyway)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(listOf(true, false), listOf(decoder.gpuNext.get(), decoder.enableAnime4K.get())) }
+    }
+
+    /** P13: Anime4K turned on in the settings; a file opened in the player gets the stored mode's shader chain (AboutScreenContentLambda 21). */
+    @Test
+    fun anime4KTurnedOnInSettingsGivesAnOpenedFileTheModesShaderChain() {
+        val decoder = GlobalContext.get().get<DecoderPreferences>()
+        decoder.useVulkan.set(true); decoder.enableAnime4K.set(false); decoder.anime4kQuality.set(Anime4KManager.Quality.BALANCED)
+        decoder.anime4kMode.set(Anime4KManager.Mode.A.name)
+        openDecoderAndTap(R.string.pref_anime4k_title)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction())[0].performClick()
+        rule.runOnIdle { assertTrue(decoder.enableAnime4K.get()) }
+
+        val file = PlayerTestMedia.wav(File(app.cacheDir, "anime4k.wav"), 10_000)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
+        PlaybackSession.bindSurface(surface, player.player) {}
+        PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        PlayerTestMedia.awaitTrue("shaders set") { !PlaybackSession.getPropertyString("glsl-shaders").isNullOrEmpty() }
+        val shaders = PlaybackSession.getPropertyString("glsl-shaders")!!.split(":").map(::File)
+        assertEquals(
+            listOf("Clamp_Highlights", "Restore_CNN_M", "Upscale_CNN_x2_M", "AutoDownscalePre_x2", "AutoDownscalePre_x4", "Upscale_CNN_x2_S").map { "Anime4K_$it.glsl" },
+            shaders.map { it.name },
+        )
+        assertTrue(shaders.all { it.isFile })
     }
 }

@@ -84,7 +84,6 @@ private fun RenderPlayerButton(
     button: PlayerButton, hideBackground: Boolean, onBackPress: () -> Unit, viewModel: PlayerViewModel,
     onOpenSheet: (Sheets) -> Unit, onOpenPanel: (Any) -> Unit, size: Dp, showLabel: Boolean, playbackSpeed: Float,
 ) {
-    val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
     val openSheet = onOpenSheet as (Any) -> Unit
     fun open(id: Int, select: (Any) -> Unit): () -> Unit = { SheetSelectionAction(id, select)() }
     val onClick: () -> Unit = when (button) {
@@ -106,7 +105,7 @@ private fun RenderPlayerButton(
         PlayerButton.AB_LOOP -> viewModel::toggleABLoopExpanded
         PlayerButton.AMBIENT_MODE -> ambientToggleAction(viewModel) {}
         PlayerButton.EQUALIZER -> open(16, openSheet)
-        PlayerButton.SCOPES -> AudioControlActions(viewModel, mediaScopes, 2)
+        PlayerButton.SCOPES -> open(17, openSheet)
         PlayerButton.BACKGROUND_PLAYBACK -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 13)() } }
         PlayerButton.PICTURE_IN_PICTURE -> { { PlayerActivityAction(viewModel.host as PlayerActivity, 12)() } }
         // The other buttons' actions are not in the build yet: they show nothing.

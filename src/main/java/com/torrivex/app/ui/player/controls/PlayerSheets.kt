@@ -51,6 +51,9 @@ import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.VideoAspect
+import com.torrivex.app.merged.text.DispatchLambda
+import com.torrivex.app.ui.player.scopes.MediaScopeTab
+import com.torrivex.app.ui.player.scopes.VideoScopeMode
 import com.torrivex.app.ui.player.formatTimestamp
 import com.torrivex.app.ui.player.lookupTvShow
 import com.torrivex.app.ui.player.selectSeason
@@ -168,6 +171,27 @@ fun PlayerSheets(
                     Text(if (frequency < 1000) "$frequency Hz" else "${frequency / 1000} kHz")
                     Slider(equalizer.bandGains[band].toFloat(), { viewModel.setEqualizerBandGain(band, Math.round(it)) }, Modifier.testTag("equalizer_band_$band"), equalizer.enabled, -15f..15f)
                 }
+            }
+        }
+        Sheets.Scopes -> PlayerSheet(R.string.btn_label_scopes, onDismiss) {
+            // The scopes' settings: shown or not (PlayerSheetsReference 18), the tab and the video scope's mode
+            // (merged/text/DispatchLambda 8/9), the redraw rate and the analysis width (PlayerSheetsReference 17/19).
+            val scopes by viewModel._mediaScopesUiState.collectAsState()
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.btn_label_scopes), Modifier.weight(1f))
+                androidx.compose.material3.Switch(scopes.overlayVisible, { viewModel.setMediaScopesOverlayVisible(it) })
+            }
+            FlowRow(Modifier.padding(horizontal = 16.dp)) {
+                MediaScopeTab.entries.forEach { tab ->
+                    FilterChip(scopes.tab == tab, { DispatchLambda(8, viewModel, tab)() }, { Text(stringResource(if (tab == MediaScopeTab.Audio) R.string.scopes_audio_waveform else R.string.scopes_video)) })
+                }
+                VideoScopeMode.entries.forEach { mode -> FilterChip(scopes.mode == mode, { DispatchLambda(9, viewModel, mode)() }, { Text(mode.name) }) }
+            }
+            Column(Modifier.padding(horizontal = 16.dp)) {
+                Text("${scopes.frameRateLimit} fps")
+                Slider(scopes.frameRateLimit.toFloat(), { viewModel.setMediaScopesFrameRate(Math.round(it)) }, Modifier.testTag("scopes_frame_rate"), valueRange = 5f..30f)
+                Text("${scopes.analysisResolution} px")
+                Slider(scopes.analysisResolution.toFloat(), { viewModel.setMediaScopesAnalysisResolution(Math.round(it)) }, Modifier.testTag("scopes_analysis_resolution"), valueRange = 256f..720f)
             }
         }
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {

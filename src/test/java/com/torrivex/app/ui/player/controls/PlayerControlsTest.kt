@@ -132,13 +132,27 @@ class PlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
-    fun scopesButtonShowsTheWaveformOfThePlayingAudio() {
-        // The tab the scopes sheet picks.
-        activity.viewModel._mediaScopesUiState.update { it.copy(tab = MediaScopeTab.Audio) }
+    fun scopesButtonOpensItsSheetWhoseSettingsShowTheWaveformAndAreStored() {
         compose.onNodeWithContentDescription("Scopes").performScrollTo().performClick()
+        awaitTrue("scopes sheet") { activity.viewModel.sheetShown.value == Sheets.Scopes }
+        compose.onNodeWithText("Audio waveform").performClick()
+        val shown = isToggleable() and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.hasTestTag("player_sheet"))
+        compose.onNode(shown).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Audio waveform").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Close panel").performClick()
+        compose.onNodeWithTag("scopes_frame_rate").performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
+        val stored = com.torrivex.app.preferences.PlayerPreferences(AndroidPreferenceStore(context)).mediaScopeFrameRate
+        awaitTrue("30 fps stored") { stored.get() == 30 && activity.viewModel._mediaScopesUiState.value.frameRateLimit == 30 }
+        compose.onNode(shown).performClick()
         awaitTrue("scopes closed") { !activity.viewModel._mediaScopesUiState.value.overlayVisible }
+        assertEquals(MediaScopeTab.Audio, activity.viewModel._mediaScopesUiState.value.tab)
+
+        // Shown again, the sheet closed by back: a tap in the middle of the waveform seeks to the middle of the file.
+        compose.onNode(shown).performClick()
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        awaitTrue("sheet closed") { activity.viewModel.sheetShown.value == Sheets.None }
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Audio waveform").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Audio waveform").performTouchInput { click(center) }
+        awaitTrue("at 30 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() in 29..31 }
     }
 
     /** The mode's row sets it through merged/text/DispatchLambda 4. */

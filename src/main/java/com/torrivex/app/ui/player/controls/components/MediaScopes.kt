@@ -31,6 +31,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda14
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -124,7 +127,8 @@ fun AudioWaveformScope(model: PlayerViewModel, audioTracks: ImmutableList<TrackN
         when (val state = loadState.value) {
             AudioWaveformLoadState.Loading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
             is AudioWaveformLoadState.Error -> Text(state.message, Modifier.align(Alignment.Center))
-            is AudioWaveformLoadState.Ready -> Canvas(Modifier.fillMaxSize().semantics { contentDescription = label }) {
+            // A tap seeks to its share of the duration (MpvHelpScreenLambda14 23).
+            is AudioWaveformLoadState.Ready -> Canvas(Modifier.fillMaxSize().semantics { contentDescription = label }.pointerInput(state.data) { detectTapGestures { MpvHelpScreenLambda14(23, this, state.data)(it) } }) {
                 val peaks = state.data.peaks
                 val step = size.width / peaks.size
                 val middle = size.height / 2f
