@@ -30,6 +30,7 @@ import kotlin.concurrent.withLock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import com.torrivex.app.preferences.PlayerPreferences
+import com.torrivex.app.preferences.AdvancedPreferences
 import org.koin.java.KoinJavaComponent
 import org.junit.Rule
 import org.junit.Test
@@ -100,5 +101,27 @@ class CustomButtonScreenTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Mute")).fetchSemanticsNodes().isEmpty() }
         val stored = KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).customButtons.get()
         assertEquals(List(8) { null }, readCustomButtonSlots(stored))
+    }
+
+    /** P27's in-player script runtime: scripts switched on while a file plays load the config folder's selected scripts into the core (PlayerActivityCollector 0). */
+    @Test
+    fun scriptsSwitchedOnWhileAFilePlaysLoadTheSelectedScripts() {
+        val root = File(app.cacheDir, "conf")
+        val advanced = KoinJavaComponent.get<AdvancedPreferences>(AdvancedPreferences::class.java)
+        advanced.mpvConfStorageUri.set(FolderDocumentsProvider.install(root).toString())
+        File(root, "root/scripts").mkdirs()
+        File(root, "root/scripts/fast.lua").writeText("mp.register_script_message(\"fast\", function() mp.set_property(\"speed\", \"1.5\") end)")
+        advanced.selectedLuaScripts.set(setOf("fast.lua"))
+        advanced.enableLuaScripts.set(false)
+
+        val file = PlayerTestMedia.wav(File(app.cacheDir, "scripts.wav"), 30_000)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
+        PlaybackSession.bindSurface(surface, player.player) {}
+        PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        advanced.enableLuaScripts.set(true)
+        PlayerTestMedia.awaitTrue("fast.lua loaded") {
+            PlaybackSession.command("script-message", "fast")
+            MPVLib.getPropertyDouble("speed") == 1.5
+        }
     }
 }
