@@ -2,6 +2,9 @@ package com.torrivex.app.ui.preferences
 
 import android.app.Application
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
@@ -105,12 +108,15 @@ class DecoderVulkanFromStartTest {
         rule.runOnIdle { assertEquals(listOf(true, false), listOf(decoder.gpuNext.get(), decoder.enableAnime4K.get())) }
     }
 
-    /** P13: Anime4K turned on in the settings; a file opened in the player gets the stored mode's shader chain (AboutScreenContentLambda 21). */
+    /**
+     * P13: Anime4K turned on in the settings; in a file opened in the player, mode A picked in the Decoder sheet is stored and
+     * sets its shader chain, and the next file opened gets the stored mode's chain (the model's selectAnime4KMode, AboutScreenContentLambda 21).
+     */
     @Test
     fun anime4KTurnedOnInSettingsGivesAnOpenedFileTheModesShaderChain() {
         val decoder = GlobalContext.get().get<DecoderPreferences>()
         decoder.useVulkan.set(true); decoder.enableAnime4K.set(false); decoder.anime4kQuality.set(Anime4KManager.Quality.BALANCED)
-        decoder.anime4kMode.set(Anime4KManager.Mode.A.name)
+        decoder.anime4kMode.set(Anime4KManager.Mode.OFF.name)
         openDecoderAndTap(R.string.pref_anime4k_title)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction())[0].performClick()
@@ -120,12 +126,23 @@ class DecoderVulkanFromStartTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, player.player) {}
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
-        PlayerTestMedia.awaitTrue("shaders set") { !PlaybackSession.getPropertyString("glsl-shaders").isNullOrEmpty() }
-        val shaders = PlaybackSession.getPropertyString("glsl-shaders")!!.split(":").map(::File)
-        assertEquals(
-            listOf("Clamp_Highlights", "Restore_CNN_M", "Upscale_CNN_x2_M", "AutoDownscalePre_x2", "AutoDownscalePre_x4", "Upscale_CNN_x2_S").map { "Anime4K_$it.glsl" },
-            shaders.map { it.name },
-        )
-        assertTrue(shaders.all { it.isFile })
+        PlaybackSession.setPropertyBoolean("pause", true)
+        player.viewModel.showControls()
+        val decoderButton = hasContentDescription(app.getString(R.string.btn_label_decoder)) and hasClickAction()
+        rule.waitUntil(5_000) { rule.onAllNodes(decoderButton).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(decoderButton)[0].performClick()
+        val modeA = hasText("A") and hasClickAction() and hasAnyAncestor(hasTestTag("player_sheet"))
+        rule.waitUntil(5_000) { rule.onAllNodes(modeA).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(modeA).performClick()
+        val chain = listOf("Clamp_Highlights", "Restore_CNN_M", "Upscale_CNN_x2_M", "AutoDownscalePre_x2", "AutoDownscalePre_x4", "Upscale_CNN_x2_S").map { "Anime4K_$it.glsl" }
+        PlayerTestMedia.awaitTrue("shaders set") { PlaybackSession.getPropertyString("glsl-shaders").orEmpty().split(":").map { File(it).name } == chain }
+        assertEquals(Anime4KManager.Mode.A.name, decoder.anime4kMode.get())
+        assertTrue(PlaybackSession.getPropertyString("glsl-shaders")!!.split(":").all { File(it).isFile })
+
+        // The next file opened gets the stored mode's chain as it loads.
+        PlaybackSession.setPropertyString("glsl-shaders", "")
+        val next = PlayerTestMedia.wav(File(app.cacheDir, "anime4k2.wav"), 10_000)
+        Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(next), app, PlayerActivity::class.java)).setup()
+        PlayerTestMedia.awaitTrue("chain set again") { PlaybackSession.getPropertyString("glsl-shaders").orEmpty().split(":").map { File(it).name } == chain }
     }
 }

@@ -51,6 +51,10 @@ import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.VideoAspect
+import com.torrivex.app.domain.anime4k.Anime4KManager
+import com.torrivex.app.preferences.MpvConfigControlledFeatures
+import com.torrivex.app.preferences.MpvConfigOverridePolicy
+import com.torrivex.app.ui.player.selectAnime4KMode
 import com.torrivex.app.merged.text.DispatchLambda
 import com.torrivex.app.ui.player.scopes.MediaScopeTab
 import com.torrivex.app.ui.player.scopes.VideoScopeMode
@@ -196,6 +200,20 @@ fun PlayerSheets(
         }
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
             Decoder.entries.forEach { entry -> AudioTrackRow(entry.title, entry == decoder, { onDecoderChange(entry) }) }
+            // With Anime4K on in the decoder settings, its modes: a tap (okhttp3 ReaderRunnable 24 over the sheet's
+            // selectAnime4KMode, PlayerSheetsReference 9) stores the mode and applies it, unless the mpv config owns the shaders.
+            val anime4k by viewModel.decoderPreferences.enableAnime4K.collectAsState()
+            val anime4kMode by viewModel.decoderPreferences.anime4kMode.collectAsState()
+            if (anime4k) {
+                Text(stringResource(R.string.pref_anime4k_title), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall)
+                val select: (Anime4KManager.Mode) -> Unit = { mode ->
+                    if (!MpvConfigOverridePolicy.ownsAny(MpvConfigControlledFeatures.ANIME4K)) {
+                        viewModel.decoderPreferences.anime4kMode.set(mode.name)
+                        viewModel.selectAnime4KMode(mode)
+                    }
+                }
+                Anime4KManager.Mode.entries.forEach { mode -> AudioTrackRow(mode.name, mode.name == anime4kMode, { okhttp3.internal.http2.ReaderRunnable(24, select, mode)() }) }
+            }
         }
         Sheets.AspectRatios -> PlayerSheet(R.string.btn_label_aspect, onDismiss) {
             val aspect by viewModel.videoAspect.collectAsState()
