@@ -51,6 +51,13 @@ import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
 import com.torrivex.app.ui.player.TrackNode
 import com.torrivex.app.ui.player.VideoAspect
+import com.torrivex.app.domain.anime4k.Anime4KManager
+import com.torrivex.app.preferences.MpvConfigControlledFeatures
+import com.torrivex.app.preferences.MpvConfigOverridePolicy
+import com.torrivex.app.ui.player.selectAnime4KMode
+import com.torrivex.app.merged.text.DispatchLambda
+import com.torrivex.app.ui.player.scopes.MediaScopeTab
+import com.torrivex.app.ui.player.scopes.VideoScopeMode
 import com.torrivex.app.ui.player.formatTimestamp
 import com.torrivex.app.ui.player.lookupTvShow
 import com.torrivex.app.ui.player.selectSeason
@@ -170,8 +177,43 @@ fun PlayerSheets(
                 }
             }
         }
+        Sheets.Scopes -> PlayerSheet(R.string.btn_label_scopes, onDismiss) {
+            // The scopes' settings: shown or not (PlayerSheetsReference 18), the tab and the video scope's mode
+            // (merged/text/DispatchLambda 8/9), the redraw rate and the analysis width (PlayerSheetsReference 17/19).
+            val scopes by viewModel._mediaScopesUiState.collectAsState()
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.btn_label_scopes), Modifier.weight(1f))
+                androidx.compose.material3.Switch(scopes.overlayVisible, { viewModel.setMediaScopesOverlayVisible(it) })
+            }
+            FlowRow(Modifier.padding(horizontal = 16.dp)) {
+                MediaScopeTab.entries.forEach { tab ->
+                    FilterChip(scopes.tab == tab, { DispatchLambda(8, viewModel, tab)() }, { Text(stringResource(if (tab == MediaScopeTab.Audio) R.string.scopes_audio_waveform else R.string.scopes_video)) })
+                }
+                VideoScopeMode.entries.forEach { mode -> FilterChip(scopes.mode == mode, { DispatchLambda(9, viewModel, mode)() }, { Text(mode.name) }) }
+            }
+            Column(Modifier.padding(horizontal = 16.dp)) {
+                Text("${scopes.frameRateLimit} fps")
+                Slider(scopes.frameRateLimit.toFloat(), { viewModel.setMediaScopesFrameRate(Math.round(it)) }, Modifier.testTag("scopes_frame_rate"), valueRange = 5f..30f)
+                Text("${scopes.analysisResolution} px")
+                Slider(scopes.analysisResolution.toFloat(), { viewModel.setMediaScopesAnalysisResolution(Math.round(it)) }, Modifier.testTag("scopes_analysis_resolution"), valueRange = 256f..720f)
+            }
+        }
         Sheets.Decoders -> PlayerSheet(R.string.player_sheets_decoders_title, onDismiss) {
             Decoder.entries.forEach { entry -> AudioTrackRow(entry.title, entry == decoder, { onDecoderChange(entry) }) }
+            // With Anime4K on in the decoder settings, its modes: a tap (okhttp3 ReaderRunnable 24 over the sheet's
+            // selectAnime4KMode, PlayerSheetsReference 9) stores the mode and applies it, unless the mpv config owns the shaders.
+            val anime4k by viewModel.decoderPreferences.enableAnime4K.collectAsState()
+            val anime4kMode by viewModel.decoderPreferences.anime4kMode.collectAsState()
+            if (anime4k) {
+                Text(stringResource(R.string.pref_anime4k_title), Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall)
+                val select: (Anime4KManager.Mode) -> Unit = { mode ->
+                    if (!MpvConfigOverridePolicy.ownsAny(MpvConfigControlledFeatures.ANIME4K)) {
+                        viewModel.decoderPreferences.anime4kMode.set(mode.name)
+                        viewModel.selectAnime4KMode(mode)
+                    }
+                }
+                Anime4KManager.Mode.entries.forEach { mode -> AudioTrackRow(mode.name, mode.name == anime4kMode, { okhttp3.internal.http2.ReaderRunnable(24, select, mode)() }) }
+            }
         }
         Sheets.AspectRatios -> PlayerSheet(R.string.btn_label_aspect, onDismiss) {
             val aspect by viewModel.videoAspect.collectAsState()
