@@ -1,20 +1,11 @@
 package com.torrivex.app.ui.browser
 
-import com.torrivex.app.domain.navidrome.NavidromeMusicTab
-
 /**
- * Merged "see all" click: hands [onNavigate] the library tab a home section opens (17 playlists, 18 tracks,
- * 19 artists, 20 albums).
+ * Merged click: hands [onNavigate] the value its id stands for, e.g. the library tab a home section opens (17 playlists,
+ * 18 tracks, 19 artists, 20 albums) or the sheet the audio screen's visualizer opens on a long press (23).
  */
 class MainScreenLambda22(private val classId: Int, private val onNavigate: Function1<*, *>) : () -> Unit {
+    /** Hands on to the full merged class (MainScreenExternalSyntheticLambda22), whose id 23 is the audio screen's visualizer style sheet. */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        val tab = when (classId) {
-            17 -> NavidromeMusicTab.PLAYLISTS
-            18 -> NavidromeMusicTab.TRACKS
-            19 -> NavidromeMusicTab.ARTISTS
-            else -> NavidromeMusicTab.ALBUMS
-        }
-        (onNavigate as (Any?) -> Any?)(tab)
-    }
+    override fun invoke() = MainScreenExternalSyntheticLambda22(classId, onNavigate as (Any?) -> Any?)()
 }

@@ -128,7 +128,7 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
             ) {
                 AnimatedContent(visualizerShown.value, label = "visualizer_toggle") { shown ->
                     AudioPlayerPanelContent(
-                        paused == false, false, features, viewModel, {}, 0f, visualizerShown, scope, offsetX, haptic, null, null, null,
+                        paused == false, false, features, viewModel, { viewModel.showSheet(it as Sheets) }, 0f, visualizerShown, scope, offsetX, haptic, null, null, null,
                         visualizerStyle, visualizerPalette, coverOverride, 0f, null, null, title,
                     )(this, shown)
                 }

@@ -177,6 +177,13 @@ fun PlayerSheets(
                 }
             }
         }
+        Sheets.VisualizerStyle -> PlayerSheet(R.string.pref_audio_visualizer_style_title, onDismiss) {
+            // The audio screen's visualizer styles (rows as DownloadsScreenItemContent 4 draws them): a pick is stored, then the sheet closes.
+            val style by viewModel.audioPreferences.audioVisualizerStyle.collectAsState()
+            com.torrivex.app.preferences.AudioVisualizerStyle.entries.forEach { entry ->
+                AudioTrackRow(stringResource(entry.title), entry == style, { viewModel.audioPreferences.audioVisualizerStyle.set(entry); onDismiss() })
+            }
+        }
         Sheets.Scopes -> PlayerSheet(R.string.btn_label_scopes, onDismiss) {
             // The scopes' settings: shown or not (PlayerSheetsReference 18), the tab and the video scope's mode
             // (merged/text/DispatchLambda 8/9), the redraw rate and the analysis width (PlayerSheetsReference 17/19).

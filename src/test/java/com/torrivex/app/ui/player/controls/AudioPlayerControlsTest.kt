@@ -109,13 +109,21 @@ class AudioPlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
-    fun theGalaxyStyleShowsTheGalaxyViewAsTheVisualizer() {
-        AudioPreferences(AndroidPreferenceStore(context)).audioVisualizerStyle.set(com.torrivex.app.preferences.AudioVisualizerStyle.Galaxy)
+    fun galaxyPickedInTheVisualizersStyleSheetShowsTheGalaxyView() {
+        val style = AudioPreferences(AndroidPreferenceStore(context)).audioVisualizerStyle
+        style.set(com.torrivex.app.preferences.AudioVisualizerStyle.Wave)
         val (_, activity) = openSong()
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithTag("audio_player").assertExists() }.isSuccess }
         compose.mainClock.autoAdvance = false
         compose.onNodeWithTag("audio_player").onChildren().filter(SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick))
             .onFirst().performSemanticsAction(SemanticsActions.OnLongClick)
+        compose.mainClock.advanceTimeBy(1_000)
+        // A long press on the visualizer opens its style sheet (MainScreenExternalSyntheticLambda22 23); Galaxy is stored.
+        compose.onNodeWithTag("audio_visualizer").performSemanticsAction(SemanticsActions.OnLongClick)
+        PlayerTestMedia.awaitTrue("style sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.VisualizerStyle }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText(context.getString(com.torrivex.app.R.string.visualizer_style_galaxy)).performClick()
+        PlayerTestMedia.awaitTrue("galaxy stored") { style.get() == com.torrivex.app.preferences.AudioVisualizerStyle.Galaxy }
         compose.mainClock.advanceTimeBy(1_000)
         fun views(view: android.view.View): List<android.view.View> =
             listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
