@@ -19,6 +19,8 @@ import com.torrivex.app.App
 import com.torrivex.app.startRule
 import com.torrivex.app.R
 import com.torrivex.app.preferences.SecureFolderPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,26 @@ class SecureFolderGateScreenTest {
         waitForText(app.getString(R.string.secure_folder_empty_title))
     }
 
+    /** F1 first time: with no PIN the gate asks for a new PIN twice and a security question; differing PINs are refused. */
+    @Test
+    fun firstTimeSetupStoresThePinAndOpensTheFolder() {
+        rule.openSecureFolderGate(app, R.string.secure_folder_finish_setup)
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("2468")
+        fields[1].performTextInput("2469")
+        fields[2].performTextInput("First pet?")
+        fields[3].performTextInput("Rex")
+        val finish = rule.onAllNodes(hasText(app.getString(R.string.secure_folder_finish_setup)) and hasClickAction())[0]
+        finish.performClick()
+        rule.onAllNodesWithText(app.getString(R.string.secure_folder_error_pins_dont_match))[0].assertExists()
+        fields[1].performTextReplacement("2468")
+        finish.performClick()
+        waitForText(app.getString(R.string.secure_folder_empty_title))
+        val preferences = GlobalContext.get().get<SecureFolderPreferences>()
+        assertTrue(preferences.verifyPin("2468"))
+        assertEquals("First pet?", preferences.securityQuestion.get())
+    }
+
     /** F2: a forgotten PIN is replaced after the security answer (any case) matches; a wrong answer is refused. */
     @Test
     fun aForgottenPinIsReplacedAfterTheRightAnswer() {
@@ -79,8 +101,8 @@ class SecureFolderGateScreenTest {
     }
 }
 
-/** From the program's start: Network tab → settings → Secure folder, where the PIN gate shows. */
-internal fun AndroidComposeTestRule<*, *>.openSecureFolderGate(app: Application) {
+/** From the program's start: Network tab → settings → Secure folder, where the PIN gate shows its [button]. */
+internal fun AndroidComposeTestRule<*, *>.openSecureFolderGate(app: Application, button: Int = R.string.secure_folder_verify) {
     val rule = this
     rule.waitForIdle()
     rule.onAllNodesWithText(app.getString(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {
@@ -95,5 +117,5 @@ internal fun AndroidComposeTestRule<*, *>.openSecureFolderGate(app: Application)
     rule.waitUntil(10_000) { rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
     rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(app.getString(R.string.secure_folder_title)))
     rule.onNodeWithText(app.getString(R.string.secure_folder_title)).performClick()
-    rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(R.string.secure_folder_verify)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    rule.waitUntil(10_000) { rule.onAllNodes(hasText(app.getString(button)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
 }
