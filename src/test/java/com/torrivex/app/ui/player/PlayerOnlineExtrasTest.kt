@@ -7,7 +7,13 @@ import android.net.Uri
 import android.view.Surface
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.viewModelScope
 import com.sun.net.httpserver.HttpServer
@@ -268,5 +274,27 @@ class PlayerOnlineExtrasTest {
             }
         }
         assertTrue(translated.readText(), "HELLO" in translated.readText())
+    }
+
+    /** N15: the online subtitle sheet's AI button reads the title out of the typed name with the local model, then searches it. */
+    @Test
+    fun theSubtitleSheetsAiButtonSearchesTheTitleTheModelExtracts() {
+        val reply = Json.encodeToString(String.serializer(), """{"name":"Real Show S02E05"}""")
+        serve("/v1/chat/completions") { """{"choices":[{"message":{"role":"assistant","content":$reply}}]}""".toByteArray() }
+        serve("/api/tmdb/search") { "[]".toByteArray() }
+        serve("/search") { "[]".toByteArray() }
+        serve("/hub") { "".toByteArray() }
+        getKoin().get<SubtitlesPreferences>().run { wyzieBaseUrl.set(base); subtitleHubBaseUrl.set("$base/hub") }
+        useLocalAi()
+        getKoin().get<AiPreferences>().enabled.set(true)
+        val activity = play(PlayerTestMedia.wav(folder.newFile("rl.shw.s02e05.x264.wav"), 60_000))
+        activity.viewModel.showControls()
+
+        compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Search online").performSemanticsAction(SemanticsActions.OnClick)
+        PlayerTestMedia.awaitTrue("the first search ended") { !activity.viewModel.isSearchingSub.value }
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasSetTextAction())).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        PlayerTestMedia.awaitTrue("the extracted title is searched") { requests.any { it.startsWith("/hub") && "Real Show" in java.net.URLDecoder.decode(it, "UTF-8") } }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction() and hasText("Real Show")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
