@@ -33,4 +33,16 @@ class PlayerRestoreStateTest : PlayerTestBase() {
 
         PlayerTestMedia.awaitTrue("default zoom") { PlaybackSession.getPropertyDouble("video-zoom") == 0.25 }
     }
+
+    /** P25: the scopes' redraw rate and analysis width stored from the scopes sheet are the overlay's again in a newly opened player. */
+    @Test
+    fun storedScopesSettingsAreTheNextPlayersOwn() {
+        PlayerPreferences(store).mediaScopeFrameRate.set(30)
+        PlayerPreferences(store).mediaScopeAnalysisResolution.set(512)
+
+        val activity = open(PlayerTestMedia.wav(folder.newFile("scopes.wav"), 5_000))
+
+        val state = activity.viewModel._mediaScopesUiState.value
+        org.junit.Assert.assertEquals(listOf(30, 512), listOf(state.frameRateLimit, state.analysisResolution))
+    }
 }
