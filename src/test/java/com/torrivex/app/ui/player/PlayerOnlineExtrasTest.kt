@@ -126,6 +126,21 @@ class PlayerOnlineExtrasTest {
         assertTrue(requests.toString(), "/segments?tmdb_id=77&season=1&episode=2 " in requests)
     }
 
+    /** N13 with the AniSkip provider: the anime is found on Jikan, and AniSkip's opening of that episode is auto-skipped. */
+    @Test
+    fun aniSkipOpeningOfTheOpenedEpisodeIsAutoSkipped() {
+        serve("/anime") { """{"data":[{"mal_id":9,"title":"Show"}]}""".toByteArray() }
+        serve("/v1/skip-times/9/2") { """{"found":true,"results":[{"interval":{"start_time":0.0,"end_time":50.0},"skip_type":"op","skip_id":"x","episode_length":60.0}]}""".toByteArray() }
+        getKoin().get<PlayerPreferences>().run {
+            enableIntroDb.set(true); autoSkipIntro.set(true); introSegmentProvider.set(com.torrivex.app.preferences.IntroSegmentProvider.ANI_SKIP); jikanBaseUrl.set(base); aniSkipBaseUrl.set(base)
+        }
+
+        play(PlayerTestMedia.wav(folder.newFile("Show.S01E02.wav"), 60_000))
+
+        PlayerTestMedia.awaitTrue("past the opening") { (PlaybackSession.getPropertyDouble("time-pos") ?: 0.0) >= 50.0 }
+        assertTrue(requests.toString(), requests.any { it.startsWith("/anime?q=Show") })
+    }
+
     @Test
     fun subtitleSearchFindsTheEpisodeAndTheDownloadBecomesTheSelectedTrack() {
         val zip = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("Show.S01E02.srt")); it.write("1\n00:00:01,000 --> 00:00:02,000\nhi\n".toByteArray()) } }.toByteArray()
