@@ -3,6 +3,10 @@ package com.torrivex.app.network
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
@@ -131,5 +135,42 @@ class NetworkTabStartTest {
         compose.onAllNodesWithText("S01E02")[0].performSemanticsAction(SemanticsActions.OnClick)
         val intent = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Triple(magnet, 1, "network_torrent"), Triple(intent.dataString, intent.getIntExtra("torrent_file_index", -1), intent.getStringExtra("launch_source")))
+    }
+
+    /** N5 from the start, with no native torrent library (none loads on this aarch64 machine, none is in the build for x86): a magnet played from the link field opens the picker, which says torrent streaming could not start, with a retry, and the app keeps running. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aMagnetPlayedWithoutTheNativeTorrentLibrarySaysSoInThePicker() {
+        openNetworkTab()
+        val field = hasSetTextAction() and hasText(text(R.string.ui_play_stream))
+        compose.waitUntil(10_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(field)[0].performTextReplacement("magnet:?xt=urn:btih:" + "cd".repeat(20))
+        compose.onAllNodes(hasContentDescription(text(R.string.ui_play_stream)) and hasClickAction())[0].performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Couldn't start torrent streaming.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text(R.string.network_retry)).assertExists()
+    }
+
+    /** N6 from the start: a recent link's download button on the Network tab downloads the direct link into the download folder. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRecentLinksDownloadButtonDownloadsItIntoTheDownloadFolder() {
+        val payload = ByteArray(50_000) { (it * 3).toByte() }
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/movie.mp4") { ex -> ex.sendResponseHeaders(200, payload.size.toLong()); ex.responseBody.use { it.write(payload) } }
+        server.start()
+        try {
+            val folder = java.io.File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "dl").apply { mkdirs() }
+            GlobalContext.get().get<com.torrivex.app.preferences.DownloadPreferences>().downloadLocationPath.set(folder.path)
+            runBlocking { GlobalContext.get().get<NetworkStreamEntryRepository>().saveNormalEntry("http://127.0.0.1:${server.address.port}/movie.mp4") }
+            openNetworkTab()
+            val download = hasClickAction() and hasParent(hasClickAction() and hasText("movie.mp4"))
+            compose.waitUntil(10_000) { compose.onAllNodes(download).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(download)[0].performClick()
+            val manager = GlobalContext.get().get<com.torrivex.app.domain.download.AppDownloadManager>()
+            compose.waitUntil(10_000) { manager.downloads.value.any { it.status == com.torrivex.app.domain.download.AppDownloadStatus.SUCCESS } }
+            org.junit.Assert.assertArrayEquals(payload, java.io.File(folder, "movie.mp4").readBytes())
+        } finally {
+            server.stop(0)
+        }
     }
 }

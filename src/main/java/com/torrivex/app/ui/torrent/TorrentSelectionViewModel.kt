@@ -69,6 +69,9 @@ class TorrentSelectionViewModel(
                 throw e
             } catch (e: Exception) {
                 _uiState.value = TorrentSelectionUiState(input = source, error = e.message ?: e.javaClass.simpleName)
+            } catch (e: LinkageError) {
+                // No native torrent library loads on this machine: said as the engine's stream says it.
+                _uiState.value = TorrentSelectionUiState(input = source, error = "Couldn't start torrent streaming.")
             }
         }
     }
