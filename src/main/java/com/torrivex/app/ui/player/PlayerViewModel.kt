@@ -496,6 +496,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** Adds [uri] as an external subtitle track (selected unless [select] is false); a toast names it unless [silent]. */
     fun addSubtitle(uri: Uri, select: Boolean = true, silent: Boolean = false) { viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { AddSubtitleLambda.addSubtitle(this@PlayerViewModel, uri, select, silent) } }
     suspend fun addSubtitleSuspend(uri: Uri, select: Boolean, silent: Boolean) { val path = resolveUri(uri, getAppContext(), true) ?: return; if (uri.scheme == "content") mpvPathToUriMap[path] = uri.toString(); PlaybackSession.command("sub-add", path, if (select) "select" else "auto"); if (!silent) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { AddSubtitleSuspendLambda.showAdded(this@PlayerViewModel, uri.lastPathSegment?.substringAfterLast('/') ?: path) } }
+    /** The subtitle sheet's pick of a track's slot (PlayerSheetsReference 2): a shown track goes off; another becomes the secondary while a primary shows, else the primary. */
+    fun toggleSubtitle(id: Int) { val primary = getTrackSelectionId("sid"); val secondary = getTrackSelectionId("secondary-sid"); when (id) { primary -> setTrackSelectionId("sid", null); secondary -> setTrackSelectionId("secondary-sid", null); else -> setTrackSelectionId(if (primary > 0) "secondary-sid" else "sid", id) } }
+    /** Removes an added (external) subtitle track (PlayerSheetsReference 5). */
+    fun removeSubtitle(id: Int) { PlaybackSession.command("sub-remove", id.toString()) }
     /** Lyrics (issue 14): the lyrics sheet's state, the repository and translator behind it. */
     val lyricsRepository: com.torrivex.app.repository.lyrics.LyricsRepository by inject()
     val lyricsTranslationService: com.torrivex.app.data.lyrics.LyricsTranslationService by inject()

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import com.torrivex.app.preferences.preference.collectAsState
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -84,6 +85,7 @@ private fun RenderPlayerButton(
     button: PlayerButton, hideBackground: Boolean, onBackPress: () -> Unit, viewModel: PlayerViewModel,
     onOpenSheet: (Sheets) -> Unit, onOpenPanel: (Any) -> Unit, size: Dp, showLabel: Boolean, playbackSpeed: Float,
 ) {
+    if (button == PlayerButton.TIME_NETWORK) return TimeNetworkStat(viewModel)
     val mediaScopes = viewModel._mediaScopesUiState.collectAsState()
     val openSheet = onOpenSheet as (Any) -> Unit
     fun open(id: Int, select: (Any) -> Unit): () -> Unit = { SheetSelectionAction(id, select)() }
@@ -132,6 +134,20 @@ private fun RenderPlayerButton(
         )
         if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)
         if (button == PlayerButton.PLAYBACK_SPEED) AnimatedContent(toFixed(2, playbackSpeed).toString()) { MarkdownCheckBoxLambda0(5)(this, it, currentComposer, 0) }
+    }
+}
+
+/** The TIME_NETWORK button: the clock and the network speed and battery of [PlayerActivityReorderQueueItemCoroutine] 25, each second. */
+@Composable
+private fun TimeNetworkStat(viewModel: PlayerViewModel) {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val clockFormat by viewModel.playerPreferences.clockFormat.collectAsState()
+    val stat by androidx.compose.runtime.produceState(TimeAndNetworkStat("", "", ""), clockFormat) {
+        com.torrivex.app.ui.player.PlayerActivityReorderQueueItemCoroutine(context, clockFormat, 25).invoke(this)
+    }
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(stat.time)
+        Text(stat.network, style = MaterialTheme.typography.labelSmall)
     }
 }
 

@@ -126,6 +126,7 @@ fun PlayerSheets(
         Sheets.SubtitleTracks -> PlayerSheet(R.string.player_sheets_subtitle_tracks_title, onDismiss) {
             AudioTrackRow(stringResource(R.string.player_sheets_tracks_off), subtitleTracks.none { it.isSelected }, { PlayerSheetsKtExternalSyntheticLambda6(viewModel.subtitlesPreferences, false, {}, 0)() })
             TracksList(subtitleTracks, onSubtitleTrackSelect)
+            SubtitleSlotRows(viewModel, subtitleTracks)
             SubtitleTranslateRows(viewModel, subtitleTracks)
             AudioTrackRow(stringResource(R.string.pref_subtitles_search_online), false, { SheetSelectionAction(0) { onSheetChange(it as Sheets) }() })
         }
@@ -318,6 +319,23 @@ private fun SubtitleTranslateRows(viewModel: PlayerViewModel, tracks: List<Track
 }
 
 /** The tracks as selectable rows; the selected one takes the TV focus first. */
+/** Per subtitle track: its slot ("P" primary, "S" secondary), the secondary pick (PlayerViewModel.toggleSubtitle) and, for an added track, Remove. */
+@Composable
+private fun SubtitleSlotRows(viewModel: PlayerViewModel, tracks: List<TrackNode>) {
+    val changes = remember { mutableStateOf(0) }
+    changes.value
+    tracks.forEach { track ->
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            val primary = com.torrivex.app.ui.player.getTrackSelectionId("sid")
+            val secondary = com.torrivex.app.ui.player.getTrackSelectionId("secondary-sid")
+            val slot = if (primary > 0 && track.id == primary) "P" else if (secondary > 0 && track.id == secondary) "S" else ""
+            Text("$slot ${com.torrivex.app.ui.player.controls.components.sheets.getTrackTitle(track)}", Modifier.weight(1f), maxLines = 1)
+            TextButton({ viewModel.toggleSubtitle(track.id); changes.value++ }) { Text(stringResource(R.string.player_sheets_subtitle_secondary)) }
+            if (track.external == true) TextButton({ viewModel.removeSubtitle(track.id); changes.value++ }) { Text(stringResource(R.string.player_sheets_subtitle_remove)) }
+        }
+    }
+}
+
 @Composable
 private fun TracksList(tracks: List<TrackNode>, onSelect: (Int) -> Unit) {
     val focusRequester = rememberTvInitialFocusRequester()

@@ -412,4 +412,29 @@ class PlayerControlsTest : PlayerTestBase() {
         PlayerTestMedia.awaitTrue("timer running") { activity.viewModel.remainingTime.value in 100..120 }
         compose.onNodeWithText("remaining", substring = true).assertExists()
     }
+
+    /** P6: from the subtitle sheet, an added subtitle becomes the secondary beside the primary, then is removed. */
+    @Test
+    fun subtitleSheetPicksASecondarySubtitleAndRemovesIt() {
+        for (name in listOf("first", "second")) {
+            activity.viewModel.addSubtitle(Uri.fromFile(File(folder.root, "$name.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\n$name\n") }))
+            awaitTrue("$name added") { subtitleIds().size == (if (name == "first") 1 else 2) }
+        }
+        awaitTrue("the second is the primary") { com.torrivex.app.ui.player.getTrackSelectionId("sid") == subtitleIds()[1] }
+        compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText("Secondary")[0].performSemanticsAction(SemanticsActions.OnClick)
+        awaitTrue("the first is the secondary") { com.torrivex.app.ui.player.getTrackSelectionId("secondary-sid") == subtitleIds()[0] }
+        compose.onAllNodesWithText("Remove")[0].performSemanticsAction(SemanticsActions.OnClick)
+        awaitTrue("the first is removed") { subtitleIds().size == 1 }
+    }
+
+    private fun subtitleIds() = (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0))
+        .filter { PlaybackSession.getPropertyString("track-list/$it/type") == "sub" }.map { PlaybackSession.getPropertyInt("track-list/$it/id")!! }
+
+    /** P26: the TIME_NETWORK button in the controls drawer shows the clock and the network speed. */
+    @Test
+    fun timeNetworkButtonShowsTheNetworkSpeed() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("B/s", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
 }
