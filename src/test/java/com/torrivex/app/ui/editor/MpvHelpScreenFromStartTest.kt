@@ -13,7 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
 import com.torrivex.app.startRule
-import com.torrivex.app.ui.preferences.openSettingsFromHome
+import com.torrivex.app.ui.preferences.openSettingsEntry
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,12 +32,8 @@ class MpvHelpScreenFromStartTest {
 
     @Test
     fun theHelpScreenAndItsFilterSurviveRecreation() {
-        rule.openSettingsFromHome()
-        val advancedTitle = app.getString(R.string.pref_advanced)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advancedTitle) and hasClickAction())
-        rule.onAllNodes(hasText(advancedTitle) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         val entry = app.getString(R.string.pref_advanced_mpv_conf_extra_title)
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
         rule.onAllNodes(hasText(entry) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription(app.getString(R.string.ui_help))).fetchSemanticsNodes().isNotEmpty() }

@@ -44,11 +44,7 @@ class AdvancedCachesCardFromStartTest {
     }
 
     private fun openAdvancedAt(row: String) {
-        rule.openSettingsFromHome()
-        val advanced = app.getString(R.string.pref_advanced)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advanced) and hasClickAction())
-        rule.onAllNodes(hasText(advanced) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { !shown(app.getString(R.string.pref_preferences)) }
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(row))
     }
 

@@ -5,13 +5,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
@@ -45,11 +49,7 @@ class AdvancedConfigFilesFromStartTest {
         val folder = FolderDocumentsProvider.install(tmp.root).toString()
         GlobalContext.get().get<FoldersPreferences>().baseStorageFolder.set(folder)
         advanced.mpvConfStorageUri.set(folder)
-        rule.openSettingsFromHome()
-        val advancedTitle = app.getString(R.string.pref_advanced)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advancedTitle) and hasClickAction())
-        rule.onAllNodes(hasText(advancedTitle) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.pref_advanced_input_conf)))
     }
 
@@ -84,12 +84,37 @@ class AdvancedConfigFilesFromStartTest {
         File(tmp.root, "root/scripts/skip.lua").writeText("-- x")
         val advanced = GlobalContext.get().get<AdvancedPreferences>()
         advanced.enableLuaScripts.set(true)
+        openManagedScripts(advanced, "skip.lua")
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox))[0].performClick()
+        rule.waitUntil(5_000) { advanced.selectedLuaScripts.get() == setOf("skip.lua") }
+    }
+
+    /** Settings -> Advanced -> Manage Lua scripts, once the list shows [script]. */
+    private fun openManagedScripts(advanced: AdvancedPreferences, script: String) {
         openAdvancedWithConfigFolder(advanced)
         val manage = hasText(app.getString(R.string.pref_manage_lua_scripts_title)) and hasClickAction()
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(manage)
         rule.onAllNodes(manage)[0].performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("skip.lua")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox))[0].performClick()
-        rule.waitUntil(5_000) { advanced.selectedLuaScripts.get() == setOf("skip.lua") }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(script)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** S17a: a listed script's edit button opens its editor; renamed there to a JS file and saved, it replaces the old file. */
+    @Test
+    fun aScriptRenamedInItsEditorIsSavedUnderTheNewName() {
+        File(tmp.root, "root/scripts").mkdirs()
+        File(tmp.root, "root/scripts/old.lua").writeText("mp.msg.info('hi')")
+        val advanced = GlobalContext.get().get<AdvancedPreferences>()
+        advanced.enableLuaScripts.set(true)
+        openManagedScripts(advanced, "old.lua")
+        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        rule.onAllNodes(hasAnyAncestor(hasAnyChild(hasText("old.lua"))) and button)[1].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("JS") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        Thread.sleep(300) // the file is read on the IO dispatcher
+        rule.waitForIdle()
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("new")
+        rule.onNode(hasText("JS") and hasClickAction()).performClick()
+        rule.onAllNodes(button).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        rule.waitUntil(5_000) { File(tmp.root, "root/scripts/new.js").exists() && !File(tmp.root, "root/scripts/old.lua").exists() }
+        assertEquals("mp.msg.info('hi')", File(tmp.root, "root/scripts/new.js").readText())
     }
 }

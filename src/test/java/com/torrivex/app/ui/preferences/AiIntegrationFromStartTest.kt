@@ -3,13 +3,11 @@ package com.torrivex.app.ui.preferences
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -80,10 +78,7 @@ class AiIntegrationFromStartTest {
 
     /** Home -> settings -> AI integration. */
     private fun openAiSettings() {
-        rule.openSettingsFromHome()
-        val ai = app.getString(R.string.pref_section_ai_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(ai) and hasClickAction())
-        rule.onAllNodes(hasText(ai) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_section_ai_title))
         rule.waitUntil(5_000) { shown(app.getString(R.string.pref_ai_enabled_title)) }
     }
 

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -33,11 +32,7 @@ class AppearanceBrowserCardFromStartTest {
 
     @Test
     fun theOldUnplayedLabelSwitchStoresTheSetting() {
-        rule.openSettingsFromHome()
-        val appearance = app.getString(R.string.pref_appearance_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(appearance) and hasClickAction())
-        rule.onAllNodes(hasText(appearance) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        rule.openSettingsEntry(app.getString(R.string.pref_appearance_title))
         // The card's tree depth row names the stored depth.
         val depth = app.getString(R.string.pref_tree_flatten_depth_summary, TreeFlattenDepth.None.displayName)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(depth))

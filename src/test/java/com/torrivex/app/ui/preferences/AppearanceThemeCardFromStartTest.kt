@@ -35,11 +35,7 @@ class AppearanceThemeCardFromStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun openThemeCard(): AppearancePreferences {
-        rule.openSettingsFromHome()
-        val appearance = app.getString(R.string.pref_appearance_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(appearance) and hasClickAction())
-        rule.onAllNodes(hasText(appearance) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        rule.openSettingsEntry(app.getString(R.string.pref_appearance_title))
         // The header names the stored dark mode and palette; a tap opens the options.
         rule.onAllNodes(hasText(app.getString(R.string.theme_dark_mode_system) + " · " + app.getString(R.string.theme_app_default)))[0].assertExists()
         rule.onAllNodes(hasText(app.getString(R.string.pref_appearance_category_theme)) and hasClickAction())[0].performClick()

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
@@ -40,11 +39,7 @@ class AudioLibraryCardFromStartTest {
         @Suppress("UNCHECKED_CAST")
         val provider = Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>
         org.robolectric.Robolectric.setupContentProvider(provider, "com.torrivex.app.resources.AndroidContextProvider")
-        rule.openSettingsFromHome()
-        val audio = app.getString(R.string.pref_audio)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(audio) and hasClickAction())
-        rule.onAllNodes(hasText(audio) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        rule.openSettingsEntry(app.getString(R.string.pref_audio))
     }
 
     @Test

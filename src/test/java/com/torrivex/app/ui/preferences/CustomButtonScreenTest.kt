@@ -60,8 +60,7 @@ class CustomButtonScreenTest {
 
     @Test
     fun aButtonMadeInTheEditorBecomesAPlayerPillThatRunsItsScript() {
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_advanced))
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         open(app.getString(R.string.pref_custom_buttons_title))
         rule.onAllNodes(hasText("Empty slot") and hasClickAction())[0].performClick()
         val fields = rule.onAllNodes(hasSetTextAction())
@@ -86,8 +85,7 @@ class CustomButtonScreenTest {
     /** The slot card's clear button (CustomButtonScreenKtExternalSyntheticLambda9) empties a saved slot. */
     @Test
     fun theSlotCardsClearButtonEmptiesASavedSlot() {
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_advanced))
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         open(app.getString(R.string.pref_custom_buttons_title))
         rule.onAllNodes(hasText("Empty slot") and hasClickAction())[0].performClick()
         val fields = rule.onAllNodes(hasSetTextAction())

@@ -33,11 +33,7 @@ class DebugLogsFromStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun openAdvanced() {
-        rule.openSettingsFromHome()
-        val advancedTitle = app.getString(R.string.pref_advanced)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advancedTitle) and hasClickAction())
-        rule.onAllNodes(hasText(advancedTitle) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
     }
 
     @Test

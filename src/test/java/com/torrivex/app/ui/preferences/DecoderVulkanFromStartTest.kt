@@ -2,11 +2,9 @@ package com.torrivex.app.ui.preferences
 
 import android.app.Application
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
@@ -32,10 +30,7 @@ class DecoderVulkanFromStartTest {
 
     /** Settings from the start -> Decoder, then a tap on the switch titled [title]. */
     private fun openDecoderAndTap(title: Int) {
-        rule.openSettingsFromHome()
-        val entry = app.getString(R.string.pref_decoder)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
-        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_decoder))
         val text = app.getString(title)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()

@@ -51,8 +51,7 @@ class IntentAliasSwitchesFromStartTest {
         assertEquals(MediaInfoActivity::class.java.name, takers(video).toMap()[mediaInfo])
         assertEquals(PlayerActivity::class.java.name, takers(web).toMap()[webLinks])
 
-        rule.openSettingsFromHome()
-        toggle(R.string.pref_player)
+        rule.openSettingsEntry(app.getString(R.string.pref_player))
         toggle(R.string.ui_show_media_info_in_chooser)
         toggle(R.string.pref_player_web_stream_links_title)
 

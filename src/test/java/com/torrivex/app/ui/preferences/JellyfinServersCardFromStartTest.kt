@@ -3,10 +3,8 @@ package com.torrivex.app.ui.preferences
 import android.app.Application
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
@@ -34,10 +32,7 @@ class JellyfinServersCardFromStartTest {
     fun theSavedServerIsListedAsActiveAndItsMenuDeletesIt() {
         val dao = GlobalContext.get().get<MpvRxDatabase>().jellyfinServerDao()
         runBlocking { dao.insert(JellyfinServer(name = "Den", serverUrl = "http://127.0.0.1:1", userId = "u1", username = "ann", accessToken = "tok").toStorageEntity()) }
-        rule.openSettingsFromHome()
-        val title = app.getString(R.string.pref_media_servers_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title) and hasClickAction())
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_media_servers_title))
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Den")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("ann · http://127.0.0.1:1")).fetchSemanticsNodes().single()
         rule.onAllNodes(hasText(app.getString(R.string.pref_server_active))).fetchSemanticsNodes().single()

@@ -1,11 +1,7 @@
 package com.torrivex.app.ui.preferences
 
 import android.app.Application
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.startRule
@@ -37,10 +33,7 @@ class LibraryInsightsScreenTest {
         val db = GlobalContext.get().get<MpvRxDatabase>()
         GlobalContext.get().get<FoldersPreferences>().addBlacklistedFolders(setOf("/a", "/b", "/c"), BlacklistScope.VIDEO_ONLY)
         runBlocking { db.videoDataDao().upsert(PlaybackStateEntity("one", 0, 1.0, 0f, 0, 0, 0, 1.0, 0, 0, 0, "", true)) }
-        rule.openSettingsFromHome()
-        val title = app.getString(R.string.pref_library_insights_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_library_insights_title))
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Manual watched episodes")).fetchSemanticsNodes().isNotEmpty() }
         for (count in listOf("3", "0", "1")) rule.onAllNodes(hasText(count)).fetchSemanticsNodes().single()
     }

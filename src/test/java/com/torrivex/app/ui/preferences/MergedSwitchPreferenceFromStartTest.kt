@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -29,15 +28,9 @@ class MergedSwitchPreferenceFromStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun tappingTheP2pStreamingRowTurnsStreamingOn() {
-        rule.openSettingsFromHome()
-        val advanced = app.getString(R.string.pref_advanced)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advanced) and hasClickAction())
-        rule.onAllNodes(hasText(advanced) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { !shown(app.getString(R.string.pref_preferences)) }
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         val title = app.getString(R.string.pref_enable_p2p_streaming_title)
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title))
         rule.onAllNodes(hasText(title) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)

@@ -46,8 +46,7 @@ class MpvConfOwnershipScreenTest {
     fun handingYtDlpToMpvConfStoresItsOptionsAndHoldsBackThePlayersCommands() {
         val advanced = GlobalContext.get().get<AdvancedPreferences>()
         GlobalContext.get().get<FoldersPreferences>().baseStorageFolder.set("content://config")
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_advanced))
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         open(app.getString(R.string.pref_mpv_conf_overrides_title))
         open(app.getString(R.string.pref_mpv_conf_override_ytdlp))
         rule.runOnIdle {

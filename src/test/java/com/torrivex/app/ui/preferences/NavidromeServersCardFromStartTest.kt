@@ -40,10 +40,7 @@ class NavidromeServersCardFromStartTest {
     fun theSavedServerIsListedAsActiveAndATapOpensItsEditDialog() {
         val dao = GlobalContext.get().get<MpvRxDatabase>().navidromeServerDao()
         runBlocking { dao.insert(NavidromeServer(name = "Den", serverUrl = server.url, username = SupysonicServer.USER, password = SupysonicServer.PASSWORD).toStorageEntity()) }
-        rule.openSettingsFromHome()
-        val title = app.getString(R.string.pref_media_servers_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title) and hasClickAction())
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_media_servers_title))
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.pref_navidrome_title)))
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Den")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Den"))

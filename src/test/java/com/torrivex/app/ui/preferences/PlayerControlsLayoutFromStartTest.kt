@@ -2,11 +2,9 @@ package com.torrivex.app.ui.preferences
 
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -33,11 +31,7 @@ class PlayerControlsLayoutFromStartTest {
 
     @Test
     fun aSeekbarStylePickedInTheLayoutScreenIsStored() {
-        rule.openSettingsFromHome()
-        val layout = app.getString(R.string.pref_layout_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(layout) and hasClickAction())
-        rule.onAllNodes(hasText(layout) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(app.getString(R.string.pref_preferences))).fetchSemanticsNodes().isEmpty() }
+        rule.openSettingsEntry(app.getString(R.string.pref_layout_title))
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(app.getString(R.string.pref_section_seekbar_style)))
         val style = GlobalContext.get().get<AppearancePreferences>().seekbarStyle
         rule.onAllNodes(isSelectable())[SeekbarStyle.SLIM.ordinal].performSemanticsAction(SemanticsActions.OnClick)

@@ -43,8 +43,7 @@ class PlayerDisplayCardsFromStartTest {
         // The list dialog's labels come from compose resources, which read through their content provider.
         @Suppress("UNCHECKED_CAST")
         org.robolectric.Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>, "com.torrivex.app.resources.AndroidContextProvider")
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_player))
+        rule.openSettingsEntry(app.getString(R.string.pref_player))
         open(app.getString(R.string.pref_volume_overlay_title))
         rule.runOnIdle { assertFalse(preferences.showVolumeGestureOverlay.get()) }
         open(app.getString(R.string.pref_anim_controls_style_title))
@@ -56,8 +55,7 @@ class PlayerDisplayCardsFromStartTest {
     @Test
     fun miniPlayerAsksToTurnOnBackgroundPlaybackFirst() {
         preferences.enableVideoMiniPlayer.set(false)
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_player))
+        rule.openSettingsEntry(app.getString(R.string.pref_player))
         open(app.getString(R.string.pref_enable_video_mini_player_title))
         val message = app.getString(R.string.pref_video_mini_player_dependency_message)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(message)).fetchSemanticsNodes().isNotEmpty() }

@@ -39,8 +39,7 @@ class ScreenshotTemplateFromStartTest {
 
     @Test
     fun templateTypedInTheDialogIsStoredOnOk() {
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_player))
+        rule.openSettingsEntry(app.getString(R.string.pref_player))
         open(app.getString(R.string.ui_filename_template))
         // The dialog lists the placeholders below the field.
         rule.onAllNodes(hasText("%p \u2014 Playback position", substring = true)).fetchSemanticsNodes().single()
@@ -56,8 +55,7 @@ class ScreenshotTemplateFromStartTest {
         // The list dialog's labels come from compose resources, which read through their content provider.
         @Suppress("UNCHECKED_CAST")
         org.robolectric.Robolectric.setupContentProvider(Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>, "com.torrivex.app.resources.AndroidContextProvider")
-        rule.openSettingsFromHome()
-        open(app.getString(R.string.pref_player))
+        rule.openSettingsEntry(app.getString(R.string.pref_player))
         open(app.getString(R.string.ui_image_format))
         rule.onAllNodes(hasText("WebP") and hasClickAction())[0].performClick()
         rule.runOnIdle { assertEquals(ScreenshotFormat.WEBP, preferences.screenshotFormat.get()) }

@@ -41,10 +41,7 @@ class SeerrAccountRowFromStartTest {
         val prefs = GlobalContext.get().get<SeerrPreferences>()
         prefs.serverUrl.set(server.url)
         prefs.apiKey.set("key1")
-        rule.openSettingsFromHome()
-        val title = app.getString(R.string.pref_media_servers_title)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title) and hasClickAction())
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_media_servers_title))
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("Ann")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Ann"))
         rule.onAllNodes(hasText(app.getString(R.string.pref_server_active))).fetchSemanticsNodes().single()

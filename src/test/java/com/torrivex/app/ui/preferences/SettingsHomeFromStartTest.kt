@@ -32,7 +32,6 @@ class SettingsHomeFromStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -55,13 +54,7 @@ class SettingsHomeFromStartTest {
         }
     }
 
-    private fun open(entry: Int) {
-        rule.openSettingsFromHome()
-        val title = app.getString(entry)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(title) and hasClickAction())
-        rule.onAllNodes(hasText(title) and hasClickAction())[0].performClick()
-        rule.waitUntil(5_000) { !shown(app.getString(R.string.pref_preferences)) }
-    }
+    private fun open(entry: Int) = rule.openSettingsEntry(app.getString(entry))
 
     /** S7: the gesture screen's brightness switch turns off the setting the player's swipe handler reads. */
     @Test

@@ -3,10 +3,8 @@ package com.torrivex.app.ui.preferences
 import android.app.Application
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.R
@@ -34,10 +32,7 @@ class SubtitlesPreferencesFromStartTest {
     fun ownedOptionDisablesItsSwitchAndAnotherSwitchIsStored() {
         get<AdvancedPreferences>(AdvancedPreferences::class.java).mpvConfOverrides.set(setOf("sub-auto"))
         val subtitles = get<SubtitlesPreferences>(SubtitlesPreferences::class.java)
-        rule.openSettingsFromHome()
-        val entry = app.getString(R.string.pref_subtitles)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry) and hasClickAction())
-        rule.onAllNodes(hasText(entry) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_subtitles))
         val autoload = hasText(app.getString(R.string.pref_subtitles_autoload_title))
         rule.waitUntil(5_000) { rule.onAllNodes(autoload).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(autoload and hasClickAction())[0].assertIsNotEnabled()

@@ -31,10 +31,7 @@ class YtdlpSettingsFromStartTest {
     fun removingTheInstalledYtdlpAsksAndThenDeletesIt() {
         val binary = File(app.filesDir, "ytdlp/yt-dlp").apply { parentFile!!.mkdirs(); writeText("#!/usr/bin/env python3\n") }
         File(binary.parentFile, "channel").writeText("STABLE")
-        rule.openSettingsFromHome()
-        val advancedTitle = app.getString(R.string.pref_advanced)
-        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(advancedTitle) and hasClickAction())
-        rule.onAllNodes(hasText(advancedTitle) and hasClickAction())[0].performClick()
+        rule.openSettingsEntry(app.getString(R.string.pref_advanced))
         val manager = app.getString(R.string.ui_yt_dlp_manager)
         rule.waitUntil(5_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(manager) and hasClickAction())
