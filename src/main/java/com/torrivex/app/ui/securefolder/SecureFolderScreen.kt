@@ -273,7 +273,8 @@ data object SecureFolderScreen : Screen {
         // therefore keeps its position when the layout mode is toggled.
         val listState = androidx.compose.foundation.lazy.rememberLazyListState()
         val gridState = androidx.compose.foundation.lazy.grid.rememberLazyGridState()
-        var pendingAction by remember { mutableStateOf<PendingAction?>(null) }
+        val pendingActionState = remember { mutableStateOf<Any?>(null) }
+        var pendingAction by pendingActionState
         val isScrollbarDragging = remember { mutableStateOf(false) }
         var showChangePinDialog by remember { mutableStateOf(false) }
         var showChangeQuestionDialog by remember { mutableStateOf(false) }
@@ -340,12 +341,12 @@ data object SecureFolderScreen : Screen {
                                 color = AppTheme.cardBackground.copy(alpha = 0.96f)
                             ) {
                                 if (selectionMode) {
-                                    // In this bar "move" means restoring the selected files, so it
-                                    // arms the RESTORE confirmation rather than acting directly.
+                                    // In this bar "move" means restoring the selected files; it and delete
+                                    // arm their confirmation unless "don't ask again" was ticked.
                                     SelectionBottomBar(
                                         selectedCount = selectedIds.size,
-                                        onMove = { pendingAction = PendingAction.RESTORE },
-                                        onDelete = { pendingAction = PendingAction.DELETE },
+                                        onMove = SecureFolderConfirmAction(viewModel, pendingActionState, 4),
+                                        onDelete = SecureFolderConfirmAction(viewModel, pendingActionState, 3),
                                         onDismiss = { viewModel.clearSelection() }
                                     )
                                 } else {

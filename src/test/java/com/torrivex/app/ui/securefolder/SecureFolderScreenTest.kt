@@ -110,6 +110,20 @@ class SecureFolderScreenTest {
         rule.waitUntil(5_000) { runBlocking { repository.getAll() }.isEmpty() }
     }
 
+    /** After "don't ask again" for delete, Delete removes the hidden copy for good without asking. */
+    @Test
+    fun deleteWithoutAskingRemovesTheHiddenCopyForGood() {
+        hide("old.mp4")
+        val secureCopy = File(runBlocking { repository.getAll() }.single().secureFilePath)
+        preferences.dontAskBeforeDelete.set(true)
+        unlock()
+        waitForText("old.mp4")
+        rule.onNodeWithText("old.mp4").performTouchInput { longClick() }
+        button(app.getString(R.string.action_delete)).performClick()
+        rule.waitUntil(5_000) { !secureCopy.exists() }
+        rule.waitUntil(5_000) { runBlocking { repository.getAll() }.isEmpty() }
+    }
+
     @Test
     fun gridChosenInTheSortDialogLaysTheFolderOutAsAGrid() {
         hide("beach.mp4")
