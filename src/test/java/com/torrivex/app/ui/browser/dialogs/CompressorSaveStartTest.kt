@@ -88,9 +88,9 @@ class CompressorSaveStartTest {
         val compressed = File(app.cacheDir, "compressor/clip_compressed.mp4").apply { parentFile!!.mkdirs(); writeText("small") }
         openCompressorWithResult(compressed)
         val saved = file("Movies/clip_compressed.mp4")
-        compose.waitUntil(10_000) { saved.exists() }
-        assertEquals("small", saved.readText())
+        // The path is listed once the copy has finished.
         waitForText(saved.path)
+        assertEquals("small", saved.readText())
     }
 
     @Test
