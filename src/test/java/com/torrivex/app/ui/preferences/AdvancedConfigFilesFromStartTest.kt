@@ -1,6 +1,9 @@
 package com.torrivex.app.ui.preferences
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.provider.DocumentsContract
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,6 +32,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -116,5 +120,31 @@ class AdvancedConfigFilesFromStartTest {
         rule.onAllNodes(button).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         rule.waitUntil(5_000) { File(tmp.root, "root/scripts/new.js").exists() && !File(tmp.root, "root/scripts/old.lua").exists() }
         assertEquals("mp.msg.info('hi')", File(tmp.root, "root/scripts/new.js").readText())
+    }
+
+    /** S14: Advanced's export writes the settings to the picked document; after a change, importing that document brings the exported value back. */
+    @Test
+    fun settingsExportedAndImportedAgainComeBack() {
+        val advanced = GlobalContext.get().get<AdvancedPreferences>()
+        advanced.inputConf.set("SPACE cycle pause")
+        openAdvancedWithConfigFolder(advanced)
+        val tree = FolderDocumentsProvider.install(tmp.root)
+        val document = DocumentsContract.buildDocumentUriUsingTree(tree, "root/settings.xml")
+        pickDocument(R.string.pref_export_settings_title, document)
+        rule.waitUntil(5_000) { File(tmp.root, "root/settings.xml").takeIf { it.exists() }?.readText()?.contains("SPACE cycle pause") == true }
+        advanced.inputConf.set("q quit")
+        pickDocument(R.string.pref_import_settings_title, document)
+        rule.waitUntil(5_000) { advanced.inputConf.get() == "SPACE cycle pause" }
+    }
+
+    /** Taps the Advanced row titled [title] and answers the document picker it starts with [document]. */
+    private fun pickDocument(title: Int, document: android.net.Uri) {
+        val row = hasText(app.getString(title)) and hasClickAction()
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(row)
+        rule.onAllNodes(row)[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        val activity = shadowOf(rule.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(document))
+        rule.waitForIdle()
     }
 }
