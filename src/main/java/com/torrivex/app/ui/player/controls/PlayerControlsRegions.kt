@@ -104,6 +104,8 @@ private fun RenderPlayerButton(
         PlayerButton.CLIP -> { { com.torrivex.app.merged.text.DispatchLambda(1, (viewModel.host as PlayerActivity).clipOverlay, onOpenPanel)() } }
         PlayerButton.VERTICAL_FLIP -> verticalFlipAction(viewModel) {}
         PlayerButton.AB_LOOP -> viewModel::toggleABLoopExpanded
+        PlayerButton.REPEAT_MODE -> viewModel::cycleRepeatMode
+        PlayerButton.SHUFFLE -> viewModel::toggleShuffle
         PlayerButton.AMBIENT_MODE -> ambientToggleAction(viewModel) {}
         PlayerButton.EQUALIZER -> open(16, openSheet)
         PlayerButton.SCOPES -> AudioControlActions(viewModel, mediaScopes, 2)

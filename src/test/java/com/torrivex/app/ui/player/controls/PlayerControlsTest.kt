@@ -84,6 +84,16 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("chapters sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.Chapters }
     }
 
+    /** P4: the drawer's repeat and shuffle buttons set the queue's repeat mode and shuffle. */
+    @Test
+    fun drawerRepeatAndShuffleButtonsSetTheQueueModes() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("Repeat mode").performScrollTo().performClick()
+        awaitTrue("repeat all") { PlaybackSession.queue.value.repeatMode == com.torrivex.app.ui.player.RepeatMode.ALL }
+        compose.onNodeWithContentDescription("Shuffle").performScrollTo().performClick()
+        awaitTrue("shuffle on") { PlaybackSession.queue.value.shuffleEnabled }
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "+land")
     fun landscapeBottomRightRowOpensTheSpeedSheet() {
