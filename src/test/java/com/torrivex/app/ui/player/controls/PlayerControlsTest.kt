@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.update
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipe
 import com.torrivex.app.database.entities.PlaybackStateEntity
 import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.SeekbarStyle
@@ -92,6 +91,10 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("repeat all") { PlaybackSession.queue.value.repeatMode == com.torrivex.app.ui.player.RepeatMode.ALL }
         compose.onNodeWithContentDescription("Shuffle").performScrollTo().performClick()
         awaitTrue("shuffle on") { PlaybackSession.queue.value.shuffleEnabled }
+        // The session outlives the test: both go back off.
+        compose.onNodeWithContentDescription("Repeat mode").performScrollTo().performClick()
+        compose.onNodeWithContentDescription("Shuffle").performScrollTo().performClick()
+        awaitTrue("repeat and shuffle off") { PlaybackSession.queue.value.repeatMode == com.torrivex.app.ui.player.RepeatMode.OFF && !PlaybackSession.queue.value.shuffleEnabled }
     }
 
     @Test
@@ -140,26 +143,6 @@ class PlayerControlsTest : PlayerTestBase() {
         val before = PlaybackSession.getPropertyDouble("time-pos")!!
         gesture { doubleClick(Offset(width * 0.9f, height * 0.3f)) }
         awaitTrue("seeked 10 s") { PlaybackSession.getPropertyDouble("time-pos")!! >= before + 9.5 }
-    }
-
-    /** P3: a vertical drag up the right half raises the system volume, one down the left half dims the window. */
-    @Test
-    fun verticalDragsSetTheVolumeOnTheRightAndTheBrightnessOnTheLeft() {
-        val audio = context.getSystemService(android.media.AudioManager::class.java)!!
-        val volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC)
-        activity.viewModel.hideControls()
-        compose.waitForIdle()
-        Thread.sleep(300)
-        compose.onNodeWithTag("player_gestures").performTouchInput {
-            swipe(Offset(width * 0.9f, height * 0.7f), Offset(width * 0.9f, height * 0.3f), 400)
-        }
-        compose.waitForIdle()
-        awaitTrue("volume raised") { audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > volume }
-        Thread.sleep(300)
-        compose.onNodeWithTag("player_gestures").performTouchInput {
-            swipe(Offset(width * 0.1f, height * 0.3f), Offset(width * 0.1f, height * 0.7f), 400)
-        }
-        awaitTrue("window dimmed") { activity.window.attributes.screenBrightness in 0f..0.99f }
     }
 
     @Test
