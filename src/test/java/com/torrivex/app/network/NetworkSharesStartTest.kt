@@ -93,7 +93,7 @@ class NetworkSharesStartTest {
     private fun field(label: String, value: String) =
         compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
 
-    private fun addAndBrowse(protocol: NetworkProtocol, port: Int, path: String, user: String) {
+    private fun add(protocol: NetworkProtocol, port: Int, path: String, user: String) {
         File(root, "clip.mp4").writeBytes(video)
         // Robolectric has no Android keystore: the saved password is sealed with a test key instead.
         loadKoinModules(module { single { NetworkCredentialCipher { SecretKeySpec(ByteArray(16) { 7 }, "AES") } } })
@@ -117,6 +117,10 @@ class NetworkSharesStartTest {
         field("Password", LocalShareServers.PASSWORD)
         compose.onNodeWithText(text(R.string.ui_add)).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_connect)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun addAndBrowse(protocol: NetworkProtocol, port: Int, path: String, user: String) {
+        add(protocol, port, path, user)
         compose.onNodeWithText(text(R.string.ui_connect)).performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.ui_browse)).performClick()
@@ -166,6 +170,26 @@ class NetworkSharesStartTest {
         player.finish()
         playerController.pause().stop().destroy()
         compose.waitUntil(10_000) { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code == 404 } }
+    }
+
+    /** N1: a saved share renamed through its card's Edit sheet keeps its password and connects; its delete button removes it. */
+    @Test
+    fun aSavedShareIsRenamedThroughItsCardAndThenDeleted() {
+        server = LocalShareServers.ftp(root, work)
+        add(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+        compose.onNodeWithContentDescription(text(R.string.ui_edit)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_edit_connection)).fetchSemanticsNodes().isNotEmpty() }
+        field("Name", "Cellar")
+        compose.onNodeWithText(text(R.string.ui_save)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Attic").fetchSemanticsNodes().isEmpty() }
+        waitText("Cellar")
+        compose.onNodeWithText(text(R.string.ui_connect)).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text(R.string.ui_browse)).fetchSemanticsNodes().isNotEmpty() }
+        // The delete button is the unlabelled one beside the card's Edit button.
+        val edit = compose.onNodeWithContentDescription(text(R.string.ui_edit)).fetchSemanticsNode().boundsInRoot
+        compose.onNode(hasClickAction() and SemanticsMatcher("beside Edit") { it.boundsInRoot.top == edit.top && it.boundsInRoot.left > edit.left }).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.ui_no_network_connections)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cellar").assertDoesNotExist()
     }
 
     @Test

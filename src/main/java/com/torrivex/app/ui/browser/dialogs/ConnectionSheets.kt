@@ -60,7 +60,8 @@ private fun ConnectionSheet(
     val anonymous = remember(initial) { mutableStateOf(initial?.isAnonymous ?: false) }
     val secure = remember(initial) { mutableStateOf(initial?.useHttps ?: false) }
     val user = remember(initial) { mutableStateOf(initial?.username ?: "") }
-    val password = remember(initial) { mutableStateOf(initial?.password ?: "") }
+    // The stored password is sealed: an edit starts empty, and an empty field keeps it.
+    val password = remember(initial) { mutableStateOf("") }
     val submit = AddConnectionDialogSubmit(onSubmit, name, protocolState, host, port, anonymous, user, password, path, secure)
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         Column(
