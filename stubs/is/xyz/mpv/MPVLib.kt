@@ -1,6 +1,6 @@
 /*
  * Stand-in for the libmpv Android binding (is.xyz.mpv), which no registry serves. It renders and
- * decodes nothing: it keeps properties and options, runs the commands the app sends, reads the
+ * decodes nothing (screenshot-to-file is handed to Debian's ffmpeg): it keeps properties and options, runs the commands the app sends, reads the
  * duration, tracks, chapters and tags of the loaded file from the file itself (MediaProbe.kt),
  * advances time-pos while playing and fires the property and event callbacks of its observers on
  * its own event thread, as libmpv does. Event, format and error numbers are those of mpv's client API.
@@ -277,7 +277,28 @@ object MPVLib {
         "load-script" -> if (args.firstOrNull()?.let { ScriptHost.load(File(it)) } == true) MPV_ERROR_SUCCESS else MPV_ERROR_COMMAND
         "script-message" -> ScriptHost.message(args) { runCommandLocked(it[0], it.drop(1)) }
         "quit" -> MPV_ERROR_SUCCESS.also { unloadLocked(MPV_END_FILE_REASON_QUIT) }
+        "screenshot-to-file" -> screenshotLocked(args)
         else -> MPV_ERROR_INVALID_PARAMETER
+    }
+
+    // screenshot-to-file <file> [<flags>]: Debian's ffmpeg writes the loaded file's frame at time-pos, in the format of the file's extension.
+    private fun screenshotLocked(args: List<String>): Int {
+        val out = args.firstOrNull()?.takeIf { it.isNotBlank() } ?: return MPV_ERROR_INVALID_PARAMETER
+        val source = path?.takeIf { media != null && tracks.any { it["type"] == "video" } } ?: return MPV_ERROR_COMMAND
+        val uri = Uri.parse(source)
+        val input = when (uri.scheme?.lowercase()) {
+            null -> source
+            "file" -> uri.path ?: source
+            "fd" -> "/proc/${ProcessHandle.current().pid()}/fd/" + source.substringAfter("://")
+            else -> source
+        }
+        val written = runCatching {
+            val process = ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-ss", positionLocked().toString(), "-i", input, "-frames:v", "1", out)
+                .redirectErrorStream(true).start()
+            process.inputStream.readBytes()
+            process.waitFor() == 0 && File(out).length() > 0
+        }.getOrDefault(false)
+        return if (written) MPV_ERROR_SUCCESS else MPV_ERROR_COMMAND
     }
 
     // loadfile <url> [<flags> [<index> [<options>]]]; options "start=<seconds>,pause=yes" apply to this file.

@@ -593,7 +593,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val controlsVisibleForPolling: Boolean get() = _controlsShown.value
     /** The volume boost setting raises mpv's volume ceiling (VolumeMaxCollector), from when the core runs. */
     suspend fun applyVolumeBoostCap(boost: Int) = VolumeMaxCollector().emit(boost)
-    init { viewModelScope.launch { pollPlaybackPosition() }; viewModelScope.launch { _isMpvCoreReady.first { it }; collectVolumeBoostCap() }; viewModelScope.launch { monitorThermalHeadroom() } }
+    init { viewModelScope.launch { pollPlaybackPosition() }; viewModelScope.launch { _isMpvCoreReady.first { it }; com.torrivex.app.ui.player.controls.AudioPreferenceSetter(audioPreferences, 2)(audioPreferences.audioPitchCorrection.get()); collectVolumeBoostCap() }; viewModelScope.launch { monitorThermalHeadroom() } }
     /** The audio screen shows the visualizer in place of the cover. */
     private val _audioVisualizerShown = MutableStateFlow(false)
     val audioVisualizerShown: StateFlow<Boolean> = _audioVisualizerShown.asStateFlow()

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** While a file plays the model follows the player and its settings: an intro chapter is skipped when auto-skip is on; the volume boost sets the ceiling. */
+/** While a file plays the model follows the player and its settings: an intro chapter is skipped when auto-skip is on; the volume boost sets the ceiling; pitch correction off reaches the core. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAutoSkipTest : PlayerTestBase() {
     @Test
@@ -26,5 +26,14 @@ class PlayerAutoSkipTest : PlayerTestBase() {
         open(PlayerTestMedia.wav(folder.newFile("song.wav"), 5_000))
 
         PlayerTestMedia.awaitTrue("volume-max 150") { PlaybackSession.getPropertyDouble("volume-max") == 150.0 }
+    }
+
+    @Test
+    fun pitchCorrectionSettingOffReachesThePlayer() {
+        AudioPreferences(store).audioPitchCorrection.set(false)
+
+        open(PlayerTestMedia.wav(folder.newFile("song.wav"), 5_000))
+
+        PlayerTestMedia.awaitTrue("audio-pitch-correction no") { PlaybackSession.getPropertyString("audio-pitch-correction") == "no" }
     }
 }

@@ -17,13 +17,18 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import java.io.File
+import javax.imageio.ImageIO
+import org.robolectric.Robolectric
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
-import com.torrivex.app.R
 
 /** The frame navigation sheet of the player's controls and its review panel over a 25 frames/s video opened with a VIEW intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +60,8 @@ class FrameNavigationSheetTest : PlayerTestBase() {
         }
     }
     @Test
-    fun aScreenshotTheCoreCannotTakeIsReported() {
+    fun theScreenshotButtonSavesTheFrameAsAnImage() {
+        val provider = Robolectric.setupContentProvider(PicturesProvider::class.java, "media")
         val activity = openLoaded(File("src/test/resources/media/frames.mp4").absoluteFile, "video/mp4")
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
@@ -64,9 +70,19 @@ class FrameNavigationSheetTest : PlayerTestBase() {
         compose.onNodeWithContentDescription("Next frame").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Take screenshot").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Take screenshot").performSemanticsAction(SemanticsActions.OnClick)
-        // The mpv stand-in renders no frames, so neither capture writes a file.
-        PlayerTestMedia.awaitTrue("failure toast") {
-            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_failed_to_save_snapshot, "mpv does not support JPEG format on this device")
-        }
+        // The stand-in hands the capture to ffmpeg; the saved JPEG decodes.
+        PlayerTestMedia.awaitTrue("image saved") { provider.file.length() > 0 && ImageIO.read(provider.file) != null }
     }
+}
+
+/** Pictures in MediaStore as one file: an insert gives its Uri, a write goes to [file]. */
+class PicturesProvider : ContentProvider() {
+    val file: File = File.createTempFile("picture", ".jpg").apply { deleteOnExit() }
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "1")
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
