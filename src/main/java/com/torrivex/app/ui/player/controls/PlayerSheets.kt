@@ -367,7 +367,6 @@ private fun SubtitleTranslateRows(viewModel: PlayerViewModel, tracks: List<Track
     }
 }
 
-/** The tracks as selectable rows; the selected one takes the TV focus first. */
 /** Per subtitle track: its slot ("P" primary, "S" secondary), the secondary pick (PlayerViewModel.toggleSubtitle) and, for an added track, Remove. */
 @Composable
 private fun SubtitleSlotRows(viewModel: PlayerViewModel, tracks: List<TrackNode>) {
@@ -385,6 +384,7 @@ private fun SubtitleSlotRows(viewModel: PlayerViewModel, tracks: List<TrackNode>
     }
 }
 
+/** The tracks as selectable rows; the selected one takes the TV focus first. */
 @Composable
 private fun TracksList(tracks: List<TrackNode>, onSelect: (Int) -> Unit) {
     val focusRequester = rememberTvInitialFocusRequester()
