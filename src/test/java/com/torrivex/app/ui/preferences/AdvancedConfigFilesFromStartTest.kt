@@ -84,32 +84,29 @@ class AdvancedConfigFilesFromStartTest {
     /** S17b: Advanced's Manage Lua scripts row lists the config folder's scripts; one ticked there is stored for mpv to load. */
     @Test
     fun aScriptTickedInTheManagedListIsSelectedForMpv() {
-        File(tmp.root, "root/scripts").mkdirs()
-        File(tmp.root, "root/scripts/skip.lua").writeText("-- x")
-        val advanced = GlobalContext.get().get<AdvancedPreferences>()
-        advanced.enableLuaScripts.set(true)
-        openManagedScripts(advanced, "skip.lua")
+        val advanced = openManagedScripts("skip.lua", "-- x")
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox))[0].performClick()
         rule.waitUntil(5_000) { advanced.selectedLuaScripts.get() == setOf("skip.lua") }
     }
 
-    /** Settings -> Advanced -> Manage Lua scripts, once the list shows [script]. */
-    private fun openManagedScripts(advanced: AdvancedPreferences, script: String) {
+    /** With scripts on and [script] holding [text] in the config folder: Settings -> Advanced -> Manage Lua scripts, once the list shows it. */
+    private fun openManagedScripts(script: String, text: String): AdvancedPreferences {
+        File(tmp.root, "root/scripts").mkdirs()
+        File(tmp.root, "root/scripts/$script").writeText(text)
+        val advanced = GlobalContext.get().get<AdvancedPreferences>()
+        advanced.enableLuaScripts.set(true)
         openAdvancedWithConfigFolder(advanced)
         val manage = hasText(app.getString(R.string.pref_manage_lua_scripts_title)) and hasClickAction()
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(manage)
         rule.onAllNodes(manage)[0].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(script)).fetchSemanticsNodes().isNotEmpty() }
+        return advanced
     }
 
     /** S17a: a listed script's edit button opens its editor; renamed there to a JS file and saved, it replaces the old file. */
     @Test
     fun aScriptRenamedInItsEditorIsSavedUnderTheNewName() {
-        File(tmp.root, "root/scripts").mkdirs()
-        File(tmp.root, "root/scripts/old.lua").writeText("mp.msg.info('hi')")
-        val advanced = GlobalContext.get().get<AdvancedPreferences>()
-        advanced.enableLuaScripts.set(true)
-        openManagedScripts(advanced, "old.lua")
+        openManagedScripts("old.lua", "mp.msg.info('hi')")
         val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
         rule.onAllNodes(hasAnyAncestor(hasAnyChild(hasText("old.lua"))) and button)[1].performClick()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("JS") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
