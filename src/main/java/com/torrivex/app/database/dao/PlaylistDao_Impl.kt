@@ -218,6 +218,10 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
     suspend fun findXtreamPlaylist(serverUrl: String, username: String): PlaylistEntity? =
         performSuspending(__db, true, false, PlaylistDaoLambda4(0, serverUrl, username)) as PlaylistEntity?
 
+    /** The Xtream playlist holding the account stored under [accountKey] (its server, user and sealed password). */
+    suspend fun findXtreamAccount(accountKey: String): PlaylistEntity? =
+        queryPlaylists("SELECT * FROM PlaylistEntity WHERE isXtreamPlaylist = 1 AND xtreamAccountKey = ? LIMIT 1") { it.bindText(1, accountKey) }.firstOrNull()
+
     /** Every playlist, newest change first, read again whenever a playlist or an item changes. */
     fun observeAllPlaylists(): Flow<List<PlaylistEntity>> =
         createFlow(__db, false, arrayOf("PlaylistEntity", "PlaylistItemEntity")) { }.map {

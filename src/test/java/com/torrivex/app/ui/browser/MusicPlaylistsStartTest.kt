@@ -43,6 +43,15 @@ import javax.crypto.KeyGenerator
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.shadows.ShadowToast
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import androidx.compose.ui.test.SemanticsMatcher
+import com.torrivex.app.data.network.proxy.XtreamStreamingProxy
+import com.torrivex.app.database.repository.PlaylistRepository
+import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.PlayerTestMedia
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 
 /** The playlists and music tabs as a user reaches them from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -189,29 +198,63 @@ class MusicPlaylistsStartTest {
         compose.onNode(hasText("1") and hasAnyAncestor(isDialog())).assertExists()
     }
 
+    /** N19: an Xtream account imported from the Playlists tab keeps its password out of the stored stream URLs, and a tapped entry plays through the Xtream proxy from the account's server. */
     @Test
-    fun playlistsTabImportsAnXtreamAccount() {
+    fun playlistsTabImportsAnXtreamAccountAndPlaysAnEntry() {
         loadKoinModules(module { single { NetworkCredentialCipher { KeyGenerator.getInstance("AES").apply { init(128) }.generateKey() } } })
+        val wav = PlayerTestMedia.wav(File(compose.activity.cacheDir, "film.wav"), 1000).readBytes()
         var signIns = 0 // the first sign-in is refused
+        val served = java.util.concurrent.atomic.AtomicInteger()
         val server = object : NanoHTTPD("127.0.0.1", 0) {
-            override fun serve(session: IHTTPSession): Response = newFixedLengthResponse(
-                if (session.uri != "/player_api.php") "#EXTM3U\n#EXTINF:-1,News\nhttp://tv.example/news.ts\n"
-                else """{"user_info":{"auth":${if (signIns++ == 0) 0 else 1}}}""",
-            )
+            override fun serve(session: IHTTPSession): Response = when (session.uri) {
+                "/player_api.php" -> newFixedLengthResponse("""{"user_info":{"auth":${if (signIns++ == 0) 0 else 1}}}""")
+                "/get.php" -> newFixedLengthResponse("#EXTM3U\n#EXTINF:-1,Film\nhttp://127.0.0.1:$listeningPort/movie/ann/s3cret/7.wav\n")
+                "/movie/ann/s3cret/7.wav" -> {
+                    served.incrementAndGet()
+                    val from = session.headers["range"]?.substringAfter("=")?.substringBefore("-")?.toIntOrNull()
+                    val start = from ?: 0
+                    newFixedLengthResponse(if (from == null) Response.Status.OK else Response.Status.PARTIAL_CONTENT, "audio/wav", wav.inputStream(start, wav.size - start), (wav.size - start).toLong())
+                        .apply { if (from != null) addHeader("Content-Range", "bytes $from-${wav.size - 1}/${wav.size}") }
+                }
+                else -> newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
+            }
         }.apply { start() }
+        val surface = Surface(SurfaceTexture(0))
         try {
             openTab("Playlists")
             compose.onNodeWithContentDescription("Add Xtream playlist").performClick()
             val fields = compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))
             fields[0].performTextInput("http://127.0.0.1:${server.listeningPort}")
             fields[1].performTextInput("ann")
-            fields[2].performTextInput("pw")
+            fields[2].performTextInput("s3cret")
             compose.onNodeWithText("Connect").performClick()
             awaitText("Import failed: Xtream sign-in failed")
             // The error line makes the dialog's column taller than the test screen: scroll to the button.
             compose.onNodeWithText("Connect").performScrollTo().performClick()
             awaitText("ann@127.0.0.1")
+            val dao = GlobalContext.get().get<PlaylistRepository>().playlistDao
+            val stored = runBlocking { dao.getPlaylistItems(dao.findXtreamPlaylist("http://127.0.0.1:${server.listeningPort}", "ann")!!.id) }.single().filePath
+            assertTrue(stored, stored.startsWith("mpvrx-xtream://") && "s3cret" !in stored)
+
+            compose.onNodeWithText("ann@127.0.0.1").performClick()
+            awaitText("Film")
+            // An M3U row reacts on its thumbnail, the clickable node level with the entry's title.
+            val title = compose.onNodeWithText("Film").fetchSemanticsNode().boundsInRoot
+            compose.onAllNodes(hasClickAction() and SemanticsMatcher("level with Film") { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top })[0].performClick()
+            val intent = shadowOf(compose.activity.application).nextStartedActivity
+            assertEquals(stored, intent.dataString)
+            val player = Robolectric.buildActivity(com.torrivex.app.ui.player.PlayerActivity::class.java, intent).setup().get()
+            PlaybackSession.bindSurface(surface, player.player) {}
+            compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); PlaybackSession.state.value.phase == PlaybackPhase.READY }
+            // The core opened the proxy's loopback URL (no password in it); the bytes came from the account's server.
+            val path = PlaybackSession.getPropertyString("path")!!
+            assertTrue(path, path.startsWith("http://127.0.0.1:") && "s3cret" !in path)
+            assertEquals(1.0, PlaybackSession.getPropertyDouble("duration")!!, 0.01)
+            assertTrue(served.get() > 0)
         } finally {
+            PlayerTestMedia.releasePlayer(surface)
+            XtreamStreamingProxy.instance?.stop()
+            XtreamStreamingProxy.instance = null
             server.stop()
         }
     }

@@ -28,7 +28,7 @@ open class HlsStreamingProxy(
         return localUrl(id, url)
     }
 
-    fun unregisterStream(urlOrId: String) {
+    open fun unregisterStream(urlOrId: String) {
         streams.remove(urlOrId.substringAfter("/hls/").substringBefore('/').substringBefore('?'))
     }
 
@@ -40,6 +40,11 @@ open class HlsStreamingProxy(
         val headers = streams[id] ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Unknown stream")
         val upstream = session.parameters["u"]?.firstOrNull()?.toHttpUrlOrNull()
             ?: return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, "No upstream URL")
+        return relay(session, id, upstream, headers)
+    }
+
+    /** Fetches [upstream] for stream [id] with [headers] and the request's Range: a playlist comes back rewritten, anything else as it is. */
+    protected fun relay(session: IHTTPSession, id: String, upstream: okhttp3.HttpUrl, headers: Map<String, String>): Response {
         return try {
             val builder = Request.Builder().url(upstream)
             headers.forEach { (k, v) -> builder.header(k, v) }

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import android.net.Uri
 import com.torrivex.app.data.network.XtreamClient
 import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
+import com.torrivex.app.domain.network.XtreamPlaybackUri
+import java.util.UUID
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.database.entities.PlaylistItemEntity
 import com.torrivex.app.utils.media.M3UEntry
@@ -81,19 +83,25 @@ class PlaylistViewModel(application: Application, val repository: PlaylistReposi
 
     /**
      * Signs in to the Xtream server at [serverUrl] and stores the account's streams as a playlist
-     * (the password kept encrypted); an account already imported has its items replaced. Returns
-     * the playlist's id.
+     * (the password kept encrypted, under the playlist's account key; the account's stream URLs are stored as
+     * `mpvrx-xtream` references to that key, without the credentials); an account already imported has its items
+     * replaced. Returns the playlist's id.
      */
     suspend fun createXtreamPlaylist(serverUrl: String, username: String, password: String): Result<Long> = runCatching {
         val koin = GlobalContext.get()
         val client = koin.get<XtreamClient>()
         val server = serverUrl.trim().trimEnd('/')
         require(client.authenticate(server, username, password)) { "Xtream sign-in failed" }
-        val entries = withContext(Dispatchers.Default) { M3UParser.parse(client.fetchM3uPlaylist(server, username, password)) }
-        val now = System.currentTimeMillis()
-        val secret = koin.get<NetworkCredentialCipher>().encrypt(password)
         val dao = repository.playlistDao
         val existing = dao.findXtreamPlaylist(server, username)
+        val accountKey = existing?.xtreamAccountKey ?: UUID.randomUUID().toString()
+        val entries = withContext(Dispatchers.Default) {
+            M3UParser.parse(client.fetchM3uPlaylist(server, username, password)).map { entry ->
+                XtreamPlaybackUri.referenceFor(entry.url, accountKey, server, username, password)?.let { entry.copy(url = XtreamPlaybackUri.create(it)) } ?: entry
+            }
+        }
+        val now = System.currentTimeMillis()
+        val secret = koin.get<NetworkCredentialCipher>().encrypt(password)
         if (existing != null) {
             val updated = existing.copy(updatedAt = now, xtreamEncryptedPassword = secret)
             dao.replacePlaylistItems(updated, m3uItems(entries, now, existing.id))
@@ -102,7 +110,7 @@ class PlaylistViewModel(application: Application, val repository: PlaylistReposi
             dao.insertPlaylistWithItems(
                 PlaylistEntity(
                     name = "$username@${Uri.parse(server).host ?: server}", createdAt = now, updatedAt = now, isM3uPlaylist = true,
-                    isXtreamPlaylist = true, xtreamAccountKey = "$server|$username", xtreamServerUrl = server,
+                    isXtreamPlaylist = true, xtreamAccountKey = accountKey, xtreamServerUrl = server,
                     xtreamUsername = username, xtreamEncryptedPassword = secret,
                 ),
                 m3uItems(entries, now),
