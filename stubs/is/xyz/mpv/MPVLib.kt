@@ -1,7 +1,8 @@
 /*
  * Stand-in for the libmpv Android binding (is.xyz.mpv), which no registry serves. It renders and
  * decodes nothing (screenshot-to-file is handed to Debian's ffmpeg): it keeps properties and options, runs the commands the app sends, reads the
- * duration, tracks, chapters and tags of the loaded file from the file itself (MediaProbe.kt),
+ * duration, tracks, chapters and tags of the loaded file from the file itself (MediaProbe.kt; an http(s) link
+ * that is no media file is resolved by the installed yt-dlp, as mpv's ytdl hook does),
  * advances time-pos while playing and fires the property and event callbacks of its observers on
  * its own event thread, as libmpv does. Event, format and error numbers are those of mpv's client API.
  */
@@ -318,9 +319,14 @@ object MPVLib {
             else -> Uri.parse(url)
         }
         val appContext = context!!
+        val ytdl = asString(properties["ytdl"]) != "no" && (scheme == "http" || scheme == "https")
+        val ytdlFormat = asString(properties["ytdl-format"])?.takeIf { it.isNotBlank() }
         post { observers.forEach { it.event(MPV_EVENT_START_FILE) } }
         post {
-            val probed = runCatching { MediaProbe.probe(appContext, uri, options["user-agent"], options["http-header-fields"]) }
+            val probed = runCatching { MediaProbe.probe(appContext, uri, options["user-agent"], options["http-header-fields"]) }.recoverCatching { failure ->
+                val resolved = (if (ytdl) ytdlResolve(appContext, url, ytdlFormat) else null) ?: throw failure
+                MediaProbe.probe(appContext, Uri.parse(resolved), options["user-agent"], options["http-header-fields"])
+            }
             synchronized(lock) {
                 if (token != loadToken) return@post
                 val loaded = probed.getOrNull()
@@ -340,6 +346,16 @@ object MPVLib {
             }
         }
         return MPV_ERROR_SUCCESS
+    }
+
+    // mpv's ytdl hook on a failed load (its default, try_ytdl_first=no): the media URL that the yt-dlp the app installed
+    // (files/ytdlp/yt-dlp, a Python program) prints for the link with -g, or null when it is not installed or finds none.
+    private fun ytdlResolve(context: Context, url: String, format: String?): String? {
+        val ytdlp = File(context.filesDir, "ytdlp/yt-dlp").takeIf { it.isFile } ?: return null
+        val python = File(context.applicationInfo.nativeLibraryDir ?: "", "libpython.so").takeIf { it.isFile }?.path ?: "python3"
+        val process = ProcessBuilder(listOf(python, ytdlp.path, "-g") + (format?.let { listOf("-f", it) } ?: emptyList()) + listOf("--", url)).start()
+        val printed = process.inputStream.bufferedReader().readLines()
+        return printed.firstOrNull { it.startsWith("http") }.takeIf { process.waitFor() == 0 }
     }
 
     // The key=value pairs of loadfile's options; a value may be quoted as %n%<n bytes> (mpv's quoting of values with commas).
