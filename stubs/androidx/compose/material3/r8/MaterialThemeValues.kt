@@ -28,6 +28,7 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val scheme: ColorScheme = scheme
         @JvmField val primaryContainer: Long = scheme.primaryContainer.packed()
         @JvmField val surfaceVariant: Long = scheme.surfaceVariant.packed()
+        @JvmField val surfaceContainerHigh: Long = scheme.surfaceContainerHigh.packed()
     }
 
     class Styles(typography: Typography) {
@@ -38,6 +39,7 @@ class `MaterialTheme$Values` private constructor(values: MaterialTheme.Values) {
         @JvmField val headlineMedium: TextStyle = typography.headlineMedium
         @JvmField val titleLarge: TextStyle = typography.titleLarge
         @JvmField val bodyLarge: TextStyle = typography.bodyLarge
+        @JvmField val titleMedium: TextStyle = typography.titleMedium
     }
 
     class Forms(shapes: Shapes) {

@@ -8,4 +8,7 @@ object `Alignment$Companion` {
     @JvmField val CenterVertically: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val Start: Alignment.Horizontal = Alignment.Start
     @JvmField val Top: Alignment.Vertical = Alignment.Top
+    @JvmField val TopStart: Alignment = Alignment.TopStart
+    @JvmField val BottomCenter: Alignment = Alignment.BottomCenter
+    @JvmField val CenterHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
 }

@@ -33,6 +33,10 @@ object AutoCloseableKt {
     @JvmStatic
     fun <T> listOf(vararg elements: T): List<T> = kotlin.collections.listOf(*elements)
 
+    /** The stdlib's count-overflow failure of count { }, merged here too. */
+    @JvmStatic
+    fun throwCountOverflow(): Nothing = throw ArithmeticException("Count overflow has happened.")
+
     /** The particles, galaxy and blob visualizers in the compiled form VisualizerOverlayLambda calls (composer and flags passed on). */
     @JvmStatic
     fun ParticleOverlay(modifier: androidx.compose.ui.Modifier, palette: com.torrivex.app.ui.player.visualizer.VisualizerPalette, enabled: Boolean, features: com.torrivex.app.ui.player.visualizer.AudioFeatures, composer: Composer, changed: Int) =

@@ -41,4 +41,9 @@ object `Icons$Shared` {
     @JvmField val `Restore$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Restore }
     @JvmField val `PlaylistAdd$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.PlaylistAdd }
     @JvmField val `SkipNext$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.SkipNext }
+    @JvmField val `DriveFileMove$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.DriveFileMove }
+    @JvmField val `DriveFileRenameOutline$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.DriveFileRenameOutline }
+    @JvmField val `FitScreen$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.FitScreen }
+    @JvmField val `QueueMusic$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.QueueMusic }
+    @JvmField val `Timer$delegate`: Lazy<AppIcon> = lazy { Icons.Shared.Timer }
 }

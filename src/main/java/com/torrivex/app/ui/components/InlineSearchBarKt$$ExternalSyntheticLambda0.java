@@ -104,7 +104,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
                 int flags = ((Integer) obj2).intValue();
                 // When flags & 3 equals 2, the second argument is false. The composer may then
                 // skip the body and jump to the group end in the else branch.
-                if (gapComposer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (gapComposer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     String str = (String) this.f$0;
                     Function1 function1 = (Function1) this.f$1;
                     SearchBarDefaults searchBarDefaults = SearchBarDefaults.INSTANCE;
@@ -136,7 +136,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
             case 1:
                 GapComposer gapComposer2 = (GapComposer) obj;
                 int flags2 = ((Integer) obj2).intValue();
-                if (gapComposer2.shouldExecute(flags2 & 1, (flags2 & 3) != 2)) {
+                if (gapComposer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     VideoFolder videoFolder = (VideoFolder) this.f$0;
                     PlaylistAddVideosScreen playlistAddVideosScreen = (PlaylistAddVideosScreen) this.f$1;
                     List list = (List) this.f$3;
@@ -200,7 +200,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
                             gapComposer2.updateRememberedValue(objRememberedValue7);
                         }
                         BrowserTopBarKt.BrowserTopBar(str2, inSelectionMode, selectedCount, size, function0, null, function02, function03, null, null, null, null, null, false, null, null, null, null, null, function04, function05, (Function0) objRememberedValue7, null, null, null, null, null, null, false, null, null, null, false, gapComposer2, 14155776, 0, 0, 0, 2143813408, 7);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(-2054271972);
                         String title;
@@ -208,7 +208,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
                         // the title from a string resource.
                         if (playlistAddVideosScreen.isAudio) {
                             gapComposer2.startReplaceGroup(-1540050395);
-                            gapComposer2.end(false);
+                            gapComposer2.endReplaceGroup();
                             title = "Add Songs";
                         } else {
                             title = ProxyHTTP$$ExternalSyntheticOutline0.m(gapComposer2, -204812063, R.string.playlist_add_videos_title, gapComposer2, false);
@@ -239,7 +239,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
                         // Selection mode is off and the selected count is zero, so no selection
                         // callbacks are passed.
                         BrowserTopBarKt.BrowserTopBar(title, false, 0, size2, function06, null, function07, (Function0) objRememberedValue10, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, false, gapComposer2, 12607920, 0, 0, 0, 2147483424, 7);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     }
                 } else {
                     gapComposer2.skipToGroupEnd();
@@ -249,7 +249,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
                 GapComposer gapComposer3 = (GapComposer) obj;
                 int flags3 = ((Integer) obj2).intValue();
                 int i = MediaInfoActivity.$r8$clinit;
-                if (gapComposer3.shouldExecute(flags3 & 1, (flags3 & 3) != 2)) {
+                if (gapComposer3.shouldExecute((flags3 & 3) != 2, flags3 & 1)) {
                     // The state in f$0 feeds both the title and the actions lambda.
                     ComposableLambdaImpl titleContent = Expect_jvmKt.rememberComposableLambda(-814115804, new MpvHelpScreen$$ExternalSyntheticLambda10((MutableState) this.f$0, 1), gapComposer3);
                     ComposableLambdaImpl navigationIcon = Expect_jvmKt.rememberComposableLambda(88804774, new MediaInfoActivity$$ExternalSyntheticLambda18(0, (Function0) this.f$1), gapComposer3);
@@ -267,7 +267,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
             case 3:
                 GapComposer gapComposer4 = (GapComposer) obj;
                 int flags4 = ((Integer) obj2).intValue();
-                if (gapComposer4.shouldExecute(flags4 & 1, (flags4 & 3) != 2)) {
+                if (gapComposer4.shouldExecute((flags4 & 3) != 2, flags4 & 1)) {
                     PaddingValues paddingValues = (PaddingValues) this.f$0;
                     NavBackStack navBackStack2 = (NavBackStack) this.f$1;
                     List list3 = (List) this.f$3;
@@ -299,7 +299,7 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
             default:
                 GapComposer gapComposer5 = (GapComposer) obj;
                 int flags5 = ((Integer) obj2).intValue();
-                if (gapComposer5.shouldExecute(flags5 & 1, (flags5 & 3) != 2)) {
+                if (gapComposer5.shouldExecute((flags5 & 3) != 2, flags5 & 1)) {
                     SelectionManager selectionManager2 = (SelectionManager) this.f$0;
                     if (selectionManager2 != null) {
                         selectedCount2 = selectionManager2.getSelectedCount();
@@ -313,12 +313,12 @@ public final class InlineSearchBarKt$$ExternalSyntheticLambda0 implements Functi
                         // The count checked above is passed into the bar content, so the content
                         // sees the same value that decided to show it.
                         SurfaceKt.Surface_T9BRK9s(null, null, 0L, 0L, 3.0f, 0.0f, null, Expect_jvmKt.rememberComposableLambda(645299125, new FilePickerDialogKt$$ExternalSyntheticLambda9((SecureFolderPreferences) this.f$1, (SelectionManager) this.f$0, (CoroutineScope) this.f$3, (SecureFolderRepository) this.f$2, (Context) this.f$4, (NavBackStack) this.f$5, (MutableState) this.f$6, (MutableState) this.f$7, selectedCount2), gapComposer5), gapComposer5, 12607488, 111);
-                        gapComposer5.end(false);
+                        gapComposer5.endReplaceGroup();
                     } else {
                         // An empty replace group with its own key keeps group start and end
                         // balanced when nothing is shown.
                         gapComposer5.startReplaceGroup(772962743);
-                        gapComposer5.end(false);
+                        gapComposer5.endReplaceGroup();
                     }
                 } else {
                     gapComposer5.skipToGroupEnd();

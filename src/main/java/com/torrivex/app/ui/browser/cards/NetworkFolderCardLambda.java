@@ -4,8 +4,8 @@ import android.text.format.DateUtils;
 
 import androidx.compose.foundation.r8.ImageKt;
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
-import androidx.compose.foundation.layout.Arrangement$Top$1;
+import androidx.compose.foundation.layout.r8.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.r8.BoxKt;
 import androidx.compose.foundation.layout.r8.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
@@ -15,42 +15,39 @@ import androidx.compose.foundation.layout.r8.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.r8.SizeKt;
 import androidx.compose.material3.ChipKt$$ExternalSyntheticOutline0;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.TextKt;
-import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.material3.r8.TextKt$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.r8.Updater;
-import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.r8.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.BiasAlignment;
-import androidx.compose.ui.BiasAlignment$Horizontal;
-import androidx.compose.ui.BiasAlignment$Vertical;
+import androidx.compose.ui.r8.Alignment$Companion;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
 import androidx.compose.ui.draw.r8.BlurKt;
 import androidx.compose.ui.graphics.r8.ColorKt;
-import androidx.compose.ui.graphics.RectangleShapeKt$RectangleShape$1;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.r8.TextAlign;
 
 import com.jcraft.jsch.ProxyHTTP$$ExternalSyntheticOutline0;
 import com.torrivex.app.R;
-import com.torrivex.app.database.dao.PlaylistDao_Impl$3;
+import com.torrivex.app.database.dao.PlaylistDaoDeleteUpdateAdapter;
 import com.torrivex.app.domain.network.NetworkFile;
 import com.torrivex.app.ui.icons.AppIcon;
-import com.torrivex.app.ui.icons.Icons$Shared;
+import com.torrivex.app.ui.icons.r8.Icons$Shared;
 import com.torrivex.app.ui.player.controls.components.sheets.MoreSheetKt;
-import com.torrivex.app.ui.preferences.AboutScreen$$ExternalSyntheticLambda3;
+import com.torrivex.app.ui.preferences.AboutScreenLambda3;
 import com.torrivex.app.ui.theme.AppShapeScale;
 import com.torrivex.app.ui.theme.SpacingKt;
 
@@ -94,7 +91,7 @@ public final class NetworkFolderCardLambda implements Function3 {
         Updater$$ExternalSyntheticLambda0 setResolvedCompositionLocals = ComposeUiNode$Companion.SetResolvedCompositionLocals;
         Updater$$ExternalSyntheticLambda0 setMeasurePolicy = ComposeUiNode$Companion.SetMeasurePolicy;
         TextKt$$ExternalSyntheticLambda0 nodeConstructor = LayoutNode.Constructor;
-        Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+        Modifier companion = Modifier.Companion;
         Object capturedThird = f$3;
         Object capturedSecond = f$2;
         boolean capturedFlag = f$1;
@@ -107,25 +104,25 @@ public final class NetworkFolderCardLambda implements Function3 {
                     GapComposer composer = (GapComposer) composerObject;
                     // changedObject must be a non-null Integer, because unboxing null throws.
                     int flags = (Integer) changedObject;
-                    BiasAlignment center = Alignment$Companion.Center;
-                    Arrangement$Top$1 top = OffsetKt.Top;
-                    BiasAlignment$Horizontal start = Alignment$Companion.Start;
+                    Alignment center = Alignment$Companion.Center;
+                    Arrangement.Vertical top = OffsetKt.Top;
+                    Alignment.Horizontal start = Alignment$Companion.Start;
                     // (flags & 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, for
                     // example flags = 0x10. In that case the body may be skipped through
                     // skipToGroupEnd, so the captured values are not read again.
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.TopStart, false);
-                        int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                        PersistentCompositionLocalHashMap locals = composer.currentCompositionLocalScope();
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        PersistentCompositionLocalHashMap locals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ZIndexModifierKt.materializeModifier(composer, fillWidth);
                         // Every node in this file uses the same sequence. First startReusableNode,
                         // then createNode on first insertion or useNode on reuse, then the measure
                         // policy, locals, key hash and modifier are written. Each start must be
-                        // balanced by a later composer.end(true), or the slot table goes out of
+                        // balanced by a later composer.endNode(), or the slot table goes out of
                         // step.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -139,8 +136,8 @@ public final class NetworkFolderCardLambda implements Function3 {
                         // can tell which branch ran last time. Changing a key makes the content be
                         // treated as new and rebuilt.
                         composer.startReplaceGroup(1977499330);
-                        composer.end(false);
-                        RectangleShapeKt$RectangleShape$1 rectangleShape = ColorKt.RectangleShape;
+                        composer.endReplaceGroup();
+                        Shape rectangleShape = ColorKt.RectangleShape;
                         int maxLines = f$4;
                         // When true, the card uses a grid layout: a column with a square icon tile
                         // above the name. When false, it is a list row with a fixed 64dp tile, a
@@ -153,11 +150,11 @@ public final class NetworkFolderCardLambda implements Function3 {
                             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top,
                                     ((Boolean) centered.getValue()).booleanValue() ? Alignment$Companion.CenterHorizontally
                                     : start, composer, 0);
-                            int columnKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                            PersistentCompositionLocalHashMap columnLocals = composer.currentCompositionLocalScope();
+                            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            PersistentCompositionLocalHashMap columnLocals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                             Modifier columnModifier = ZIndexModifierKt.materializeModifier(composer, paddedWidth);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -170,18 +167,18 @@ public final class NetworkFolderCardLambda implements Function3 {
                             // width the cell gives. A 160dp cell yields a 160x160 tile.
                             Modifier clipped = BlurKt.clip(OffsetKt.aspectRatio(SizeKt.fillMaxWidth(companion, 1.0F),
                                     1.0F, false), AppShapeScale.medium);
-                            StaticProvidableCompositionLocal theme = MaterialThemeKt._localMaterialTheme;
+                            CompositionLocal theme = MaterialThemeKt._localMaterialTheme;
                             // The rounded shape comes from the preceding clip, so the background
                             // itself only needs a rectangle.
                             Modifier iconBackground = ImageKt.background_bw27NRU(clipped,
-                                    ((MaterialTheme$Values) composer.consume(theme)).colorScheme.surfaceContainerHigh,
+                                    MaterialTheme$Values.of(composer.consume(theme)).colorScheme.surfaceContainerHigh,
                                     rectangleShape);
                             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
-                            int iconKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                            PersistentCompositionLocalHashMap iconLocals = composer.currentCompositionLocalScope();
+                            int iconKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            PersistentCompositionLocalHashMap iconLocals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                             Modifier iconBoxModifier = ZIndexModifierKt.materializeModifier(composer, iconBackground);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -193,36 +190,36 @@ public final class NetworkFolderCardLambda implements Function3 {
                             // The icon is 56dp inside the grid tile and 48dp inside the 64dp list
                             // tile.
                             UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Folder$delegate.getValue(),
-                                    PlaylistDao_Impl$3.stringResource(R.string.ui_folder, composer),
+                                    PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_folder, composer),
                                     SizeKt.size_3ABfNKs(companion, 56.0F),
-                                    ((MaterialTheme$Values) composer.consume(theme)).colorScheme.secondary, composer,
+                                    MaterialTheme$Values.of(composer.consume(theme)).colorScheme.secondary, composer,
                                     384, 0);
                             ProxyHTTP$$ExternalSyntheticOutline0.m(composer, true, companion, 8.0F, composer);
                             String name = file.name;
-                            TextStyle titleMedium = ((MaterialTheme$Values) composer.consume(theme)).typography.titleMedium;
-                            long onSurface = ((MaterialTheme$Values) composer.consume(theme)).colorScheme.onSurface;
+                            TextStyle titleMedium = MaterialTheme$Values.of(composer.consume(theme)).typography.titleMedium;
+                            long onSurface = MaterialTheme$Values.of(composer.consume(theme)).colorScheme.onSurface;
                             // In Compose, TextAlign 3 is Center and 5 is Start. This keeps the
                             // name aligned the same way as the column's children.
                             int textAlign = ((Boolean) centered.getValue()).booleanValue() ? 3 : 5;
                             // The name is limited to maxLines from f$4 in both layouts.
                             TextKt.Text_Nvy7gAk(name, SizeKt.fillMaxWidth(companion, 1.0F), onSurface, 0L, null, null,
-                                    null, 0L, null, new TextAlign(textAlign), 0L, 2, false, maxLines, 0, titleMedium,
+                                    null, 0L, null, TextAlign.box_impl(textAlign), 0L, 2, false, maxLines, 0, titleMedium,
                                     composer, 48, 384, 109560);
-                            // This end(true) closes the column node, and the following end(false)
+                            // This endNode() closes the column node, and the following endReplaceGroup()
                             // closes the grid branch group.
-                            composer.end(true);
-                            composer.end(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1978832857);
                             Modifier paddedWidth = OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0F), 16.0F);
-                            BiasAlignment$Vertical centerVertically = Alignment$Companion.CenterVertically;
+                            Alignment.Vertical centerVertically = Alignment$Companion.CenterVertically;
                             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(OffsetKt.Start_2, centerVertically,
                                     composer, 48);
-                            int rowKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                            PersistentCompositionLocalHashMap rowLocals = composer.currentCompositionLocalScope();
+                            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            PersistentCompositionLocalHashMap rowLocals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                             Modifier rowModifier = ZIndexModifierKt.materializeModifier(composer, paddedWidth);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -233,16 +230,16 @@ public final class NetworkFolderCardLambda implements Function3 {
                             Updater.set_impl(composer, rowModifier, setModifier);
                             Modifier clipped = BlurKt.clip(SizeKt.size_3ABfNKs(companion, 64.0F),
                                     AppShapeScale.medium);
-                            StaticProvidableCompositionLocal theme = MaterialThemeKt._localMaterialTheme;
+                            CompositionLocal theme = MaterialThemeKt._localMaterialTheme;
                             Modifier iconBackground = ImageKt.background_bw27NRU(clipped,
-                                    ((MaterialTheme$Values) composer.consume(theme)).colorScheme.surfaceContainerHigh,
+                                    MaterialTheme$Values.of(composer.consume(theme)).colorScheme.surfaceContainerHigh,
                                     rectangleShape);
                             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
-                            int iconKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                            PersistentCompositionLocalHashMap iconLocals = composer.currentCompositionLocalScope();
+                            int iconKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            PersistentCompositionLocalHashMap iconLocals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                             Modifier iconBoxModifier = ZIndexModifierKt.materializeModifier(composer, iconBackground);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -252,22 +249,22 @@ public final class NetworkFolderCardLambda implements Function3 {
                             ChipKt$$ExternalSyntheticOutline0.m(iconKeyHash, composer, setCompositeKeyHash, composer);
                             Updater.set_impl(composer, iconBoxModifier, setModifier);
                             UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Folder$delegate.getValue(),
-                                    PlaylistDao_Impl$3.stringResource(R.string.ui_folder, composer),
+                                    PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.ui_folder, composer),
                                     SizeKt.size_3ABfNKs(companion, 48.0F),
-                                    ((MaterialTheme$Values) composer.consume(theme)).colorScheme.secondary, composer,
+                                    MaterialTheme$Values.of(composer.consume(theme)).colorScheme.secondary, composer,
                                     384, 0);
-                            composer.end(true);
+                            composer.endNode();
                             OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(companion, 16.0F));
                             // Weight 1 with fill true gives the text column all row width left
                             // after the tile and spacer. A 360dp row minus 2 x 16dp padding, the
                             // 64dp tile and the 16dp spacer leaves 248dp.
                             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
                             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
-                            int columnKeyHash = Long.hashCode(composer.compositeKeyHashCode);
-                            PersistentCompositionLocalHashMap columnLocals = composer.currentCompositionLocalScope();
+                            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            PersistentCompositionLocalHashMap columnLocals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                             Modifier columnModifier = ZIndexModifierKt.materializeModifier(composer, weight);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -277,18 +274,18 @@ public final class NetworkFolderCardLambda implements Function3 {
                             ChipKt$$ExternalSyntheticOutline0.m(columnKeyHash, composer, setCompositeKeyHash, composer);
                             Updater.set_impl(composer, columnModifier, setModifier);
                             String name = file.name;
-                            TextStyle titleMedium = ((MaterialTheme$Values) composer.consume(theme)).typography.titleMedium;
+                            TextStyle titleMedium = MaterialTheme$Values.of(composer.consume(theme)).typography.titleMedium;
                             // No modifier is passed here, so the text keeps the start alignment of
                             // its column.
                             TextKt.Text_Nvy7gAk(name, null,
-                                    ((MaterialTheme$Values) composer.consume(theme)).colorScheme.onSurface, 0L, null,
+                                    MaterialTheme$Values.of(composer.consume(theme)).colorScheme.onSurface, 0L, null,
                                     null, null, 0L, null, null, 0L, 2, false, maxLines, 0, titleMedium, composer, 0, 384,
                                     110586);
                             ChipKt$$ExternalSyntheticOutline0.m(composer, true, true, false);
                         }
                         // This closes the outer full-width box opened before the branch. It has to
                         // run for both layouts.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -300,18 +297,18 @@ public final class NetworkFolderCardLambda implements Function3 {
                     MutableState showPicker = (MutableState) capturedThird;
                     GapComposer composer = (GapComposer) composerObject;
                     int flags = (Integer) changedObject;
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
-                        BiasAlignment$Vertical centerVertically = Alignment$Companion.CenterVertically;
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                        Alignment.Vertical centerVertically = Alignment$Companion.CenterVertically;
                         composer.consume(SpacingKt.LocalSpacing);
                         // The icon and the optional label are spaced 4dp apart and centered
                         // vertically in the row.
                         RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new Arrangement$SpacedAligned(4.0F, true,
                                 new MarqueeSpacing$Companion$$ExternalSyntheticLambda0(7)), centerVertically, composer, 48);
-                        int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                        PersistentCompositionLocalHashMap locals = composer.currentCompositionLocalScope();
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        PersistentCompositionLocalHashMap locals = (PersistentCompositionLocalHashMap) composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ZIndexModifierKt.materializeModifier(composer, companion);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -322,7 +319,7 @@ public final class NetworkFolderCardLambda implements Function3 {
                         Updater.reconcile_impl(composer);
                         Updater.set_impl(composer, rowModifier, setModifier);
                         UuidKt.Icon_ww6aTOc((AppIcon) Icons$Shared.Timer$delegate.getValue(),
-                                PlaylistDao_Impl$3.stringResource(R.string.timer_title, composer), null, 0L, composer,
+                                PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.timer_title, composer), null, 0L, composer,
                                 0, 12);
                         int seconds = f$4;
                         // When showTimer is false, only the timer icon is shown. The empty group
@@ -344,15 +341,15 @@ public final class NetworkFolderCardLambda implements Function3 {
                                 // formatElapsedTime renders MM:SS below an hour and H:MM:SS above.
                                 // For example, 125 gives "02:05" and 3725 gives "1:02:05".
                                 formatArgs[0] = DateUtils.formatElapsedTime(seconds);
-                                label = PlaylistDao_Impl$3.stringResource(R.string.timer_remaining, formatArgs, composer);
-                                composer.end(false);
+                                label = PlaylistDaoDeleteUpdateAdapter.stringResource(R.string.timer_remaining, formatArgs, composer);
+                                composer.endReplaceGroup();
                             }
                             TextKt.Text_Nvy7gAk(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1261543761);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // The picker dialog is composed only while showPicker holds true.
                         if ((Boolean) showPicker.getValue()) {
@@ -361,19 +358,19 @@ public final class NetworkFolderCardLambda implements Function3 {
                             // once on first composition and reused afterwards, so recomposition
                             // does not hand the dialog a new lambda each time.
                             Object onDismiss = composer.rememberedValue();
-                            if (onDismiss == Composer$Companion.Empty) {
-                                onDismiss = new AboutScreen$$ExternalSyntheticLambda3(showPicker, 1);
+                            if (onDismiss == Composer.Companion.getEmpty()) {
+                                onDismiss = new AboutScreenLambda3(showPicker, 1);
                                 composer.updateRememberedValue(onDismiss);
                             }
                             // The current seconds value is passed to the dialog, and the chosen
                             // value goes to the captured onTimerSet callback.
                             MoreSheetKt.TimePickerDialog((Function0) onDismiss, onTimerSet, null, seconds, composer, 6);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1261824497);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -386,7 +383,7 @@ public final class NetworkFolderCardLambda implements Function3 {
      * This builds the folder card variant ($r8$classId 0). gridView selects between the grid and
      * list layouts.
      */
-    public /* synthetic */ NetworkFolderCardLambda(boolean gridView, MutableState centered, NetworkFile file,
+    public /* synthetic */ NetworkFolderCardLambda(boolean gridView, State centered, NetworkFile file,
             int maxLines) {
         this.$r8$classId = 0;
         this.f$1 = gridView;

@@ -1,19 +1,20 @@
 package com.torrivex.app.ui.browser.components;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.r8.BoxWithConstraintsScopeImpl;
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.SizeKt;
-import androidx.compose.foundation.layout.WindowInsetsHolder;
+import com.torrivex.compat.r8.WindowInsetsHolder;
 import androidx.compose.foundation.shape.r8.RoundedCornerShapeKt;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
 import androidx.compose.material3.r8.SurfaceKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.internal.r8.Expect_jvmKt;
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.r8.Alignment$Companion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.r8.Dp;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -77,7 +78,7 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda3 implements Func
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scopeParam, Object composerParam, Object changedParam) {
         Unit unit = Unit.INSTANCE;
-        Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
+        Modifier companion = Modifier.Companion;
         // Case 0 only wraps the bar in BoxWithConstraints and builds a classId 1 copy as its
         // content, because preset selection needs the measured maxWidth.
         switch (this.$r8$classId) {
@@ -86,7 +87,7 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda3 implements Func
                 int changed = (Integer) changedParam;
                 // When the flags show no change and no forced run, skipToGroupEnd keeps the
                 // previous output instead of rebuilding it.
-                if (gapComposer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                if (gapComposer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     OffsetKt.BoxWithConstraints(SizeKt.fillMaxWidth(companion, 1.0f), null, Expect_jvmKt.rememberComposableLambda(-35727387, new FloatingBottomBarKt$$ExternalSyntheticLambda3(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, 1), gapComposer), gapComposer, 3078, 6);
                 } else {
                     gapComposer.skipToGroupEnd();
@@ -94,7 +95,7 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda3 implements Func
                 return unit;
             }
             default: {
-                BoxWithConstraintsScopeImpl boxScope = (BoxWithConstraintsScopeImpl) scopeParam;
+                BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) scopeParam;
                 GapComposer gapComposer2 = (GapComposer) composerParam;
                 int changed2 = (Integer) changedParam;
                 // If the caller gave no stability bits for the scope, ask the composer whether
@@ -102,8 +103,8 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda3 implements Func
                 if ((changed2 & 6) == 0) {
                     changed2 |= gapComposer2.changed(boxScope) ? 4 : 2;
                 }
-                if (gapComposer2.shouldExecute(changed2 & 1, (changed2 & 19) != 18)) {
-                    float maxWidth = boxScope.getMaxWidth_D9Ej5fM();
+                if (gapComposer2.shouldExecute((changed2 & 19) != 18, changed2 & 1)) {
+                    float maxWidth = BoxWithConstraintsScopeImpl.getMaxWidth_D9Ej5fM(boxScope);
                     boolean copyVisible = this.f$0;
                     boolean moveVisible = this.f$1;
                     boolean compressVisible = this.f$2;
@@ -235,7 +236,7 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda3 implements Func
                     // Inset padding is applied before alignment and the outer padding, so the bar
                     // sits above the system bars at bottom centre. RoundedCornerShape(100) is 100
                     // percent corners, giving a pill shape.
-                    SurfaceKt.Surface_T9BRK9s(OffsetKt.padding_VpY3zN4(boxScope.align(OffsetKt.windowInsetsPadding(companion, OffsetKt.current(gapComposer2).systemBars), Alignment$Companion.BottomCenter), barLayoutParams.surfacePaddingHorizontal, barLayoutParams.surfacePaddingVertical), RoundedCornerShapeKt.RoundedCornerShape(100), ((MaterialTheme$Values) gapComposer2.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.surfaceContainerHigh, 0L, 0.0f, 12.0f, null, Expect_jvmKt.rememberComposableLambda(-490045696, new FloatingBottomBarKt$$ExternalSyntheticLambda6(barLayoutParams, copyVisible, this.f$10, moveVisible, this.f$11, compressVisible, this.f$12, renameVisible, this.f$13, playNextVisible, this.f$14, addToQueueVisible, this.f$15, addToPlaylistVisible, this.f$16, deleteVisible, this.f$17), gapComposer2), gapComposer2, 12804096, 72);
+                    SurfaceKt.Surface_T9BRK9s(OffsetKt.padding_VpY3zN4(boxScope.align(OffsetKt.windowInsetsPadding(companion, OffsetKt.current(gapComposer2).getSystemBars()), Alignment$Companion.BottomCenter), barLayoutParams.surfacePaddingHorizontal, barLayoutParams.surfacePaddingVertical), RoundedCornerShapeKt.RoundedCornerShape(100), MaterialTheme$Values.of(gapComposer2.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.surfaceContainerHigh, 0L, 0.0f, 12.0f, null, Expect_jvmKt.rememberComposableLambda(-490045696, new FloatingBottomBarKt$$ExternalSyntheticLambda6(barLayoutParams, copyVisible, this.f$10, moveVisible, this.f$11, compressVisible, this.f$12, renameVisible, this.f$13, playNextVisible, this.f$14, addToQueueVisible, this.f$15, addToPlaylistVisible, this.f$16, deleteVisible, this.f$17), gapComposer2), gapComposer2, 12804096, 72);
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }

@@ -1,28 +1,26 @@
 package com.torrivex.app.ui.browser.components;
 
 import androidx.compose.foundation.MarqueeSpacing$Companion$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.r8.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.r8.OffsetKt;
 import androidx.compose.foundation.layout.r8.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.r8.MaterialTheme$Values;
 import androidx.compose.material3.r8.MaterialThemeKt;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.runtime.r8.Updater;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.r8.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.r8.ZIndexModifierKt;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.r8.ComposeUiNode;
+import androidx.compose.ui.node.r8.ComposeUiNode$Companion;
+import androidx.compose.ui.node.r8.LayoutNode;
 
 import com.torrivex.app.ui.browser.MainScreenKt$$ExternalSyntheticLambda3;
 import com.torrivex.app.ui.icons.AppIcon;
-import com.torrivex.app.ui.icons.Icons$Shared;
+import com.torrivex.app.ui.icons.r8.Icons$Shared;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -76,21 +74,21 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda6 implements Func
         GapComposer gapComposer = (GapComposer) composerParam;
         int changed = (Integer) changedParam;
         // Skips the whole row unless its inputs changed or a run is forced.
-        if (gapComposer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (gapComposer.shouldExecute((changed & 3) != 2, changed & 1)) {
             BarLayoutParams barLayoutParams = this.f$0;
-            Modifier rowModifier = OffsetKt.padding_VpY3zN4(Modifier$Companion.$$INSTANCE, barLayoutParams.rowPaddingHorizontal, barLayoutParams.rowPaddingVertical);
+            Modifier rowModifier = OffsetKt.padding_VpY3zN4(Modifier.Companion, barLayoutParams.rowPaddingHorizontal, barLayoutParams.rowPaddingVertical);
             float f = barLayoutParams.spacing;
             // Buttons are spaced by barLayoutParams.spacing, which is 0 in the single-button
             // layout, and are centred vertically.
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new Arrangement$SpacedAligned(f, true, new MarqueeSpacing$Companion$$ExternalSyntheticLambda0(7)), Alignment$Companion.CenterVertically, gapComposer, 48);
-            int keyHash = Long.hashCode(gapComposer.compositeKeyHashCode);
-            PersistentCompositionLocalHashMap localMap = gapComposer.currentCompositionLocalScope();
+            int keyHash = Long.hashCode(gapComposer.getCompositeKeyHashCode());
+            PersistentCompositionLocalHashMap localMap = (PersistentCompositionLocalHashMap) gapComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ZIndexModifierKt.materializeModifier(gapComposer, rowModifier);
             ComposeUiNode.Companion_2.getClass();
             // Reuses the existing layout node on recomposition and creates one only while
-            // inserting. The matching end(true) closes this node.
+            // inserting. The matching endNode() closes this node.
             gapComposer.startReusableNode();
-            if (gapComposer.inserting) {
+            if (gapComposer.getInserting()) {
                 gapComposer.createNode(LayoutNode.Constructor);
             } else {
                 gapComposer.useNode();
@@ -109,12 +107,12 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda6 implements Func
             BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$5, this.f$6, (AppIcon) Icons$Shared.FitScreen$delegate.getValue(), "Compressor", barLayoutParams.buttonSize, barLayoutParams.iconSize, 0L, gapComposer, 3072, 64);
             BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$7, this.f$8, (AppIcon) Icons$Shared.DriveFileRenameOutline$delegate.getValue(), "Rename", barLayoutParams.buttonSize, barLayoutParams.iconSize, 0L, gapComposer, 3072, 64);
             Function0 function02 = this.f$10;
-            NeverEqualPolicy emptyMarker = Composer$Companion.Empty;
+            Object emptyMarker = Composer.Companion.getEmpty();
             // A null Play Next callback is replaced by a remembered fallback. This keeps the same
             // instance across recompositions.
             if (function02 == null) {
                 // Separate group keys for the null and non-null paths keep the remembered slot
-                // from being mixed with the other path. end(false) closes whichever group was
+                // from being mixed with the other path. endReplaceGroup() closes whichever group was
                 // opened.
                 gapComposer.startReplaceGroup(953896772);
                 Object remembered = gapComposer.rememberedValue();
@@ -126,7 +124,7 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda6 implements Func
             } else {
                 gapComposer.startReplaceGroup(-1631797711);
             }
-            gapComposer.end(false);
+            gapComposer.endReplaceGroup();
             BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$9, function02, (AppIcon) Icons$Shared.SkipNext$delegate.getValue(), "Play Next", barLayoutParams.buttonSize, barLayoutParams.iconSize, 0L, gapComposer, 3072, 64);
             Function0 function03 = this.f$12;
             // Same null fallback and group handling for Add to Queue. Copy, Move, Compressor,
@@ -142,14 +140,14 @@ public final class FloatingBottomBarKt$$ExternalSyntheticLambda6 implements Func
             } else {
                 gapComposer.startReplaceGroup(-1631789485);
             }
-            gapComposer.end(false);
+            gapComposer.endReplaceGroup();
             BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$11, function03, (AppIcon) Icons$Shared.QueueMusic$delegate.getValue(), "Add to Queue", barLayoutParams.buttonSize, barLayoutParams.iconSize, 0L, gapComposer, 3072, 64);
             BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$13, this.f$14, (AppIcon) Icons$Shared.PlaylistAdd$delegate.getValue(), "Add to Playlist", barLayoutParams.buttonSize, barLayoutParams.iconSize, 0L, gapComposer, 3072, 64);
             // Delete passes defaults 0, so the theme's error colour is really used as its tint
             // instead of the default.
-            BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$15, this.f$16, (AppIcon) Icons$Shared.Delete$delegate.getValue(), "Delete", barLayoutParams.buttonSize, barLayoutParams.iconSize, ((MaterialTheme$Values) gapComposer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error, gapComposer, 3072, 0);
+            BrowserTopBarKt.BrowserBottomBarButton_pWqTlbw(this.f$15, this.f$16, (AppIcon) Icons$Shared.Delete$delegate.getValue(), "Delete", barLayoutParams.buttonSize, barLayoutParams.iconSize, MaterialTheme$Values.of(gapComposer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error, gapComposer, 3072, 0);
             // Closes the row node opened by startReusableNode.
-            gapComposer.end(true);
+            gapComposer.endNode();
         } else {
             gapComposer.skipToGroupEnd();
         }
