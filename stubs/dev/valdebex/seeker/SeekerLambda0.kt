@@ -34,7 +34,7 @@ class `SeekerKt$Seeker$4$3$1$$ExternalSyntheticLambda0`(
                 val onVideoClick = fifth as (NetworkFile) -> Unit
                 if (folders.isNotEmpty()) {
                     scope.item("folders_header") { NetworkBrowserSectionHeader(true, folders.size) }
-                    scope.items(folders.size, { "d:" + folders[it].path }) { NetworkBrowserFolderRow(folders[it], onFolderClick) }
+                    scope.items(folders.size, { "d:" + folders[it].path }) { NetworkBrowserFolderRow(folders[it], onFolderClick, false) }
                 }
                 if (files.isNotEmpty()) {
                     scope.item("files_header") { NetworkBrowserSectionHeader(false, files.size) }

@@ -232,6 +232,9 @@ class NetworkSharesStartTest {
         assertTrue(top(text(R.string.pref_folders_title)) < top("shows"))
         assertTrue(top("shows") < top(text(R.string.ui_videos)))
         assertTrue(top(text(R.string.ui_videos)) < top("clip.mp4"))
+        // The folder is the first commit's card in its grid form: its folder tile above its name.
+        val tile = compose.onNodeWithContentDescription(text(R.string.ui_folder), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        assertTrue(tile.bottom <= compose.onNodeWithText("shows", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top)
         compose.onNodeWithText("shows").performClick()
         waitText("alpha.mp4")
         // The opened folder holds no folders: no folder section.

@@ -13,8 +13,7 @@ typealias MainScreenItemLabel = MainScreenLambda1
 
 /**
  * The share listing's grid (NetworkBrowserBoxContent): each non-empty section starts with a header
- * across all [columns] (the scroll bar's null label), then the folders across the row, then the files
- * one a cell.
+ * across all [columns] (the scroll bar's null label), then the folders and the files one a cell.
  */
 class MainScreenGridContent(
     val folders: List<NetworkFile>,
@@ -27,7 +26,7 @@ class MainScreenGridContent(
     override fun invoke(scope: LazyGridScope) {
         if (folders.isNotEmpty()) {
             scope.item("folders_header", { GridItemSpan(columns) }) { NetworkBrowserSectionHeader(true, folders.size) }
-            scope.items(folders.size, { "d:" + folders[it].path }, { GridItemSpan(columns) }) { NetworkBrowserFolderRow(folders[it], onFolderClick) }
+            scope.items(folders.size, { "d:" + folders[it].path }) { NetworkBrowserFolderRow(folders[it], onFolderClick, true) }
         }
         if (files.isNotEmpty()) {
             scope.item("files_header", { GridItemSpan(columns) }) { NetworkBrowserSectionHeader(false, files.size) }

@@ -2,10 +2,8 @@
 
 package com.torrivex.app.ui.player.controls.components.sheets
 
-import android.text.format.DateUtils
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -18,28 +16,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
-import com.torrivex.app.ui.icons.Icon
-import com.torrivex.app.ui.icons.Icons
+import com.torrivex.app.ui.browser.cards.NetworkFolderCardLambda
 
 /**
- * The more sheet's timer row (the source form of `NetworkFolderCardLambda` 1): the timer icon and "Timer", or
- * the [seconds] left while the sleep timer runs; a tap opens [TimePickerDialog], whose time goes to [onTimerSet].
+ * The more sheet's timer row, drawn by the first commit's `NetworkFolderCardLambda` 1: the timer icon and "Timer",
+ * or the [seconds] left while the sleep timer runs; a tap opens [TimePickerDialog], whose time goes to [onTimerSet].
  */
 @Composable
 fun SleepTimerRow(seconds: Int, onTimerSet: (Int) -> Unit) {
     val showPicker = remember { mutableStateOf(false) }
-    Row(
-        Modifier.fillMaxWidth().clickable { showPicker.value = true }.padding(16.dp),
-        Arrangement.spacedBy(4.dp), Alignment.CenterVertically,
-    ) {
-        Icon(Icons.Shared.Timer, stringResource(R.string.timer_title))
-        Text(if (seconds == 0) stringResource(R.string.timer_title) else stringResource(R.string.timer_remaining, DateUtils.formatElapsedTime(seconds.toLong())))
-        if (showPicker.value) TimePickerDialog({ showPicker.value = false }, onTimerSet, Modifier, seconds)
+    Box(Modifier.fillMaxWidth().clickable { showPicker.value = true }.padding(16.dp)) {
+        NetworkFolderCardLambda(true, seconds, onTimerSet, showPicker).invoke(this, currentComposer, 0)
     }
 }
 
@@ -49,12 +40,12 @@ fun SleepTimerRow(seconds: Int, onTimerSet: (Int) -> Unit) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TimePickerDialog(onDismiss: () -> Unit, onTimerSet: (Int) -> Unit, modifier: Modifier, seconds: Int) {
+fun TimePickerDialog(onDismiss: () -> Unit, onTimerSet: (Int) -> Unit, modifier: Modifier?, seconds: Int) {
     val state = rememberTimePickerState(seconds / 3600, seconds / 60 % 60, true)
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton({ onTimerSet(state.hour * 3600 + state.minute * 60); onDismiss() }) { MoreSheetLambda0(27)(this, currentComposer, 1) } },
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         dismissButton = { TextButton(onDismiss) { MoreSheetLambda0(26)(this, currentComposer, 1) } },
         title = { Text(stringResource(R.string.timer_title)) },
         text = { TimeInput(state) },
