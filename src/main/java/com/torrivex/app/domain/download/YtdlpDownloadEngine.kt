@@ -30,6 +30,7 @@ class YtdlpDownloadEngine(
     val _jobs = MutableStateFlow<List<Job>>(emptyList())
     val jobs: StateFlow<List<Job>> = _jobs.asStateFlow()
     private val running = HashMap<Int, kotlinx.coroutines.Job>()
+    private var lastId = 0
 
     enum class JobState { QUEUED, RUNNING, SUCCESS, FAILED, CANCELLED }
 
@@ -70,7 +71,8 @@ class YtdlpDownloadEngine(
         // The downloads screen keys job rows by url: a link keeps one job (a failed or cancelled one is replaced).
         _jobs.value.firstOrNull { it.url == url }?.let { old -> if (old.state != JobState.FAILED && old.state != JobState.CANCELLED) return old else remove(old.id) }
         val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "downloads")
-        val id = maxOf((System.currentTimeMillis() / 1000).toInt(), (_jobs.value.maxOfOrNull { it.id } ?: 0) + 1)
+        // Past every id given out, removed jobs' too: a removed job's late state change must not reach a new one.
+        val id = maxOf((System.currentTimeMillis() / 1000).toInt(), (_jobs.value.maxOfOrNull { it.id } ?: 0) + 1, lastId + 1).also { lastId = it }
         val job = Job(id, url, title, directory.absolutePath, formatSelector)
         _jobs.update { it + job }
         persistenceScope.launch { persist(job); runJob(job) }
