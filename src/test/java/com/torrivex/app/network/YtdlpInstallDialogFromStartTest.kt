@@ -76,7 +76,7 @@ class YtdlpInstallDialogFromStartTest {
     /** The release host serves the yt-dlp stand-in; once installed, the parked link (a page with a video tag) is saved among the recent links and the player loads the media yt-dlp finds on it. */
     @Test
     fun anInstalledYtdlpSavesThePendingLinkAndThePlayerLoadsIt() {
-        val media = PlayerTestMedia.wav(File.createTempFile("clip", ".wav"), 1500).readBytes()
+        val media = PlayerTestMedia.wav(File(app.cacheDir, "clip.wav"), 1500).readBytes()
         val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
         fun serve(path: String, type: String, body: ByteArray) = server.createContext(path) { ex ->
             ex.responseHeaders.add("Content-Type", type); ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
