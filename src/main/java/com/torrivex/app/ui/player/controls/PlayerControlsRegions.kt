@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import com.mikepenz.markdown.m3.elements.MarkdownCheckBoxLambda0
 import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.preferences.getPlayerButtonLabel
+import com.torrivex.app.ui.cast.CastPlaybackController
+import com.torrivex.app.ui.cast.CastPlayerButton
 import com.torrivex.app.ui.player.Decoder
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerActivityAction
@@ -86,6 +88,7 @@ private fun RenderPlayerButton(
     onOpenSheet: (Sheets) -> Unit, onOpenPanel: (Any) -> Unit, size: Dp, showLabel: Boolean, playbackSpeed: Float,
 ) {
     if (button == PlayerButton.TIME_NETWORK) return TimeNetworkStat(viewModel)
+    if (button == PlayerButton.CAST) return CastButton(viewModel, size, showLabel)
     val openSheet = onOpenSheet as (Any) -> Unit
     fun open(id: Int, select: (Any) -> Unit): () -> Unit = { SheetSelectionAction(id, select)() }
     val onClick: () -> Unit = when (button) {
@@ -135,6 +138,18 @@ private fun RenderPlayerButton(
         )
         if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)
         if (button == PlayerButton.PLAYBACK_SPEED) AnimatedContent(toFixed(2, playbackSpeed).toString()) { MarkdownCheckBoxLambda0(5)(this, it, currentComposer, 0) }
+    }
+}
+
+/** The CAST button: the route button of [CastPlayerButton]; a click sends the playing media to the receiver picked. */
+@Composable
+private fun CastButton(viewModel: PlayerViewModel, size: Dp, showLabel: Boolean) {
+    val activity = viewModel.host as PlayerActivity
+    val controller = androidx.compose.runtime.remember { CastPlaybackController.get(activity) }
+    val label = getPlayerButtonLabel(PlayerButton.CAST)
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        CastPlayerButton(controller, { controller.castFrom(activity) }, Modifier.size(size).semantics { contentDescription = label })
+        if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)
     }
 }
 

@@ -1,0 +1,10 @@
+package com.torrivex.app.ui.cast
+
+/** The receiver as the remote shows it: its name, the media it plays, position and length in ms, and whether it plays. */
+data class CastSessionState(
+    val deviceName: String,
+    val title: String,
+    val positionMs: Long,
+    val durationMs: Long,
+    val isPlaying: Boolean,
+)
