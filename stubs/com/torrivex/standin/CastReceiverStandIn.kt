@@ -1,7 +1,8 @@
 // Stand-in for a Cast receiver device (a Chromecast on the network). Play services, which find and
 // drive real receivers, are not on this machine; this device is a media-router provider instead: it
 // publishes one remote-playback route and plays what the route's control requests load (the URI,
-// its title and start position kept for whoever asks), moving its position while it plays.
+// its title and start position kept for whoever asks), moving its position while it plays; its
+// volume follows the route's volume requests.
 package com.torrivex.standin
 
 import android.content.Context
@@ -24,12 +25,20 @@ class CastReceiverStandIn(context: Context, val name: String) : MediaRouteProvid
     data class Load(val uri: Uri, val mimeType: String?, val title: String?, val positionMs: Long)
 
     val loads = CopyOnWriteArrayList<Load>()
+
+    /** The receiver's volume, 0 to [VOLUME_MAX]. */
+    @Volatile var volume = VOLUME_MAX
+        private set
     private var itemId: String? = null
     private var durationMs = 0L
     private var positionMs = 0L
     private var playingSince: Long? = null
 
     init {
+        publish()
+    }
+
+    private fun publish() {
         val filter = IntentFilter().apply {
             addCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
             for (action in listOf(MediaControlIntent.ACTION_PLAY, MediaControlIntent.ACTION_PAUSE, MediaControlIntent.ACTION_RESUME,
@@ -38,7 +47,8 @@ class CastReceiverStandIn(context: Context, val name: String) : MediaRouteProvid
         descriptor = MediaRouteProviderDescriptor.Builder().addRoute(
             MediaRouteDescriptor.Builder(ROUTE_ID, name).addControlFilter(filter)
                 .setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
-                .setDeviceType(MediaRouter.RouteInfo.DEVICE_TYPE_TV).setEnabled(true).build(),
+                .setDeviceType(MediaRouter.RouteInfo.DEVICE_TYPE_TV).setEnabled(true)
+                .setVolumeHandling(MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE).setVolumeMax(VOLUME_MAX).setVolume(volume).build(),
         ).build()
     }
 
@@ -57,6 +67,11 @@ class CastReceiverStandIn(context: Context, val name: String) : MediaRouteProvid
     }
 
     override fun onCreateRouteController(routeId: String): RouteController? = if (routeId == ROUTE_ID) object : RouteController() {
+        override fun onSetVolume(volume: Int) {
+            this@CastReceiverStandIn.volume = volume.coerceIn(0, VOLUME_MAX)
+            publish()
+        }
+
         override fun onControlRequest(intent: Intent, callback: MediaRouter.ControlRequestCallback?): Boolean {
             when (intent.action) {
                 MediaControlIntent.ACTION_PLAY -> {
@@ -84,5 +99,6 @@ class CastReceiverStandIn(context: Context, val name: String) : MediaRouteProvid
 
     companion object {
         const val ROUTE_ID = "standin-receiver"
+        const val VOLUME_MAX = 100
     }
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * The link to the Cast session: the framework's [CastContext] (null where Google Play services
@@ -104,6 +105,7 @@ class CastPlaybackController(context: Context) {
         pending = null
         val castSession = session
         val deviceName: String
+        val volume: Double
         if (castSession != null) {
             val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply { putString(MediaMetadata.KEY_TITLE, snapshot.title) }
             val info = MediaInfo.Builder(snapshot.uri.toString()).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
@@ -112,6 +114,7 @@ class CastPlaybackController(context: Context) {
                 MediaLoadRequestData.Builder().setMediaInfo(info).setAutoplay(snapshot.isPlaying).setCurrentTime(snapshot.positionMs).build(),
             )
             deviceName = castSession.castDevice?.friendlyName.orEmpty()
+            volume = castSession.volume
         } else {
             val route = remoteRoute ?: return
             val metadata = Bundle().apply {
@@ -130,9 +133,10 @@ class CastPlaybackController(context: Context) {
                 },
             )
             deviceName = route.name
+            volume = if (route.volumeMax > 0) route.volume.toDouble() / route.volumeMax else 1.0
         }
         PlaybackSession.setPropertyBoolean("pause", true)
-        _state.value = CastSessionState(deviceName, snapshot.title, snapshot.positionMs, snapshot.durationMs, snapshot.isPlaying)
+        _state.value = CastSessionState(deviceName, snapshot.title, snapshot.positionMs, snapshot.durationMs, snapshot.isPlaying, volume)
         startPolling()
         appContext.startActivity(Intent(appContext, CastRemoteControllerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
@@ -179,6 +183,13 @@ class CastPlaybackController(context: Context) {
             )
         }
         _state.value = _state.value?.copy(positionMs = positionMs)
+    }
+
+    /** Sets the receiver's volume, 0 to 1. */
+    fun setVolume(volume: Double) {
+        session?.volume = volume
+        remoteRoute?.let { it.requestSetVolume((volume * it.volumeMax).roundToInt()) }
+        _state.value = _state.value?.copy(volume = volume)
     }
 
     /**

@@ -25,7 +25,10 @@ import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 import androidx.mediarouter.app.MediaRouteControllerDialog
 import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 import androidx.mediarouter.app.MediaRouteDialogFactory
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.torrivex.app.R
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda14
 import dev.valdebex.seeker.SeekerCallbackAdapter
 
 /**
@@ -67,8 +70,9 @@ class CastControllerDialogFragment : MediaRouteControllerDialogFragment() {
 
 /**
  * The cast remote: the receiver's name, the media it plays with its position (a slider that seeks
- * the receiver when let go), "play on this device" ([onPlayHere]) and "stop casting" ([onStop]).
+ * the receiver when let go), its volume, "play on this device" ([onPlayHere]) and "stop casting" ([onStop]).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun CastRemoteControllerScreen(
     sessionState: CastSessionState,
@@ -94,6 +98,13 @@ fun CastRemoteControllerScreen(
                 },
             )
         }
+        val volumeState = remember { mutableFloatStateOf(sessionState.volume.toFloat()) }
+        val volumeLabel = stringResource(R.string.cast_volume)
+        Slider(
+            value = volumeState.floatValue,
+            onValueChange = MpvHelpScreenLambda14(15, controller, volumeState) as (Float) -> Unit,
+            modifier = Modifier.semantics { contentDescription = volumeLabel },
+        )
         TextButton(onClick = onPlayHere) { Text(stringResource(R.string.cast_play_here)) }
         Button(onClick = onStop) { Text(stringResource(R.string.cast_stop)) }
     }

@@ -28,7 +28,7 @@ class CastRemoteControllerActivity : ComponentActivity() {
                 Surface {
                     val state by controller.state.collectAsState()
                     CastRemoteControllerScreen(
-                        state ?: CastSessionState(device ?: getString(R.string.cast_no_device), "", 0, 0, false),
+                        state ?: CastSessionState(device ?: getString(R.string.cast_no_device), "", 0, 0, false, 0.0),
                         controller,
                         { disconnect(takeLocalWithStream = true) },
                         { disconnect(takeLocalWithStream = false) },

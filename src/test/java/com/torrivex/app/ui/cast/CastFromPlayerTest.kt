@@ -3,7 +3,9 @@ package com.torrivex.app.ui.cast
 import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -61,11 +63,13 @@ class CastFromPlayerTest : PlayerTestBase() {
         assertEquals("Holiday.wav", receiver.loads.single().title)
         PlayerTestMedia.awaitTrue("the player paused") { PlaybackSession.getPropertyBoolean("pause") == true }
 
-        // The player hands over to the remote, which shows the receiver and where its playback is.
+        // The player hands over to the remote, which shows the receiver and where its playback is, and sets its volume.
         val remote = shadowOf(context).nextStartedActivity
         assertEquals(CastRemoteControllerActivity::class.java.name, remote.component?.className)
         Robolectric.buildActivity(CastRemoteControllerActivity::class.java, remote).setup()
         compose.onNodeWithText("Living Room TV").assertExists()
         compose.onNodeWithText(" / 1:00", substring = true).assertExists()
+        compose.onNodeWithContentDescription("Receiver volume").performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
+        PlayerTestMedia.awaitTrue("the receiver's volume set") { receiver.volume == 25 }
     }
 }
