@@ -53,6 +53,7 @@ import org.koin.dsl.module
 import javax.crypto.spec.SecretKeySpec
 import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -131,10 +132,8 @@ class NetworkSharesStartTest {
 
     private fun top(name: String) = compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top
 
-    private fun addBrowseAndPlay(protocol: NetworkProtocol, port: Int, path: String, user: String) {
-        addAndBrowse(protocol, port, path, user)
-        compose.onNodeWithText("clip.mp4").performClick()
-
+    /** The PlayerActivity intent a tap started. */
+    private fun startedPlayer(): Intent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var started: Intent? = null
         compose.waitUntil(10_000) {
@@ -142,23 +141,34 @@ class NetworkSharesStartTest {
             started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("PlayerActivity") == true }
             started != null
         }
-        val intent = started!!
-        val filePath = path.trimEnd('/') + "/clip.mp4"
-        assertEquals(filePath, intent.getStringExtra("network_file_path"))
-        assertEquals("mpvrx-network://${intent.getLongExtra("network_connection_id", -1L)}$filePath", intent.dataString)
+        return started!!
+    }
 
-
-        // The player opens the file through the streaming proxy, which answers byte ranges from the share.
+    /** Opens the player on [intent] and waits until it has loaded the one-second [video]. */
+    private fun play(intent: Intent): ActivityController<PlayerActivity> {
         val playerController = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
-        val player = playerController.get()
-        PlaybackSession.bindSurface(surface, player.player) {}
+        PlaybackSession.bindSurface(surface, playerController.get().player) {}
         val end = System.currentTimeMillis() + 20_000
         while (PlaybackSession.state.value.phase != PlaybackPhase.READY) {
-            check(System.currentTimeMillis() < end) { "the player never loaded the share file" }
+            check(System.currentTimeMillis() < end) { "the player never loaded ${intent.dataString}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
         assertEquals(1.0, PlaybackSession.getPropertyDouble("duration")!!, 0.01)
+        return playerController
+    }
+
+    private fun addBrowseAndPlay(protocol: NetworkProtocol, port: Int, path: String, user: String) {
+        addAndBrowse(protocol, port, path, user)
+        compose.onNodeWithText("clip.mp4").performClick()
+
+        val intent = startedPlayer()
+        val filePath = path.trimEnd('/') + "/clip.mp4"
+        assertEquals(filePath, intent.getStringExtra("network_file_path"))
+        assertEquals("mpvrx-network://${intent.getLongExtra("network_connection_id", -1L)}$filePath", intent.dataString)
+
+        // The player opens the file through the streaming proxy, which answers byte ranges from the share.
+        val playerController = play(intent)
         val url = PlaybackSession.state.value.currentItem!!.playableUri
         assertTrue(url.startsWith("http://127.0.0.1:"))
         OkHttpClient().newCall(Request.Builder().url(url).header("Range", "bytes=1000-1999").build()).execute().use {
@@ -167,7 +177,7 @@ class NetworkSharesStartTest {
             assertArrayEquals(video.copyOfRange(1000, 2000), it.body.bytes())
         }
         // Closing the player ends playback, and the proxy forgets the file.
-        player.finish()
+        playerController.get().finish()
         playerController.pause().stop().destroy()
         compose.waitUntil(10_000) { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code == 404 } }
     }
@@ -219,6 +229,15 @@ class NetworkSharesStartTest {
         compose.onNodeWithContentDescription("Add bookmark").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Remove bookmark").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("/shows"), GlobalContext.get().get<NetworkBookmarkPreferences>().bookmarks.get().map { it.path })
+        // Back on the tab, the bookmark's card in the quick row opens that folder.
+        for (step in 1..4) { // the search closes, then each folder screen
+            if (compose.onAllNodesWithText(text(R.string.network_bookmarks_title)).fetchSemanticsNodes().isNotEmpty()) break
+            compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText("shows").performClick()
+        waitText("beta.mkv")
+        compose.onNodeWithText("alpha.mp4").assertExists()
     }
 
     @Test
@@ -238,14 +257,22 @@ class NetworkSharesStartTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.pref_folders_title)).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** N3: an M3U file tapped on a share is imported as a playlist of its entries, whose screen opens. */
+    /** N3: an M3U file tapped on a share is imported as a playlist of its entries, whose screen opens; a tapped entry plays from its server. */
     @Test
-    fun anM3uFileOnAShareOpensAsAPlaylistOfItsEntries() {
-        File(root, "Live.m3u").writeText("#EXTM3U\n#EXTINF:-1,News One\nhttp://tv.example/one.ts\n")
-        server = LocalShareServers.ftp(root, work)
-        addAndBrowse(NetworkProtocol.FTP, server!!.port, "/", LocalShareServers.USER)
+    fun anM3uFileOnAShareOpensAsAPlaylistWhoseEntryPlays() {
+        server = LocalShareServers.webDav(root, work, anonymous = true)
+        File(root, "Live.m3u").writeText("#EXTM3U\n#EXTINF:-1,News One\nhttp://127.0.0.1:${server!!.port}/clip.mp4\n")
+        addAndBrowse(NetworkProtocol.WEBDAV, server!!.port, "/", LocalShareServers.USER)
         compose.onNodeWithText("Live.m3u").performClick()
         waitText("News One")
+        // Past the screen change: the share's listing has gone.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Live.m3u").fetchSemanticsNodes().isEmpty() }
+        // An M3U row reacts on its thumbnail, the clickable node level with the entry's title.
+        val title = compose.onNodeWithText("News One").fetchSemanticsNode().boundsInRoot
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher("level with News One") { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top })[0].performClick()
+        val intent = startedPlayer()
+        assertEquals("http://127.0.0.1:${server!!.port}/clip.mp4", intent.dataString)
+        play(intent)
     }
 
     @Test
