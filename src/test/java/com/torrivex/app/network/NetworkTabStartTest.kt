@@ -23,6 +23,7 @@ import com.torrivex.app.repository.NetworkRepository
 import com.torrivex.app.database.repository.NetworkStreamEntryRepository
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -115,10 +116,8 @@ class NetworkTabStartTest {
         }
     }
 
-    /** N5 from the start: a torrent whose files the picker stored is a card on the Media page; a file picked in its sheet opens the player on the torrent at that file's index. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun aFilePickedInASavedTorrentsSheetPlaysTheTorrentAtItsIndex() {
+    /** A two-file torrent as the picker stores it (no native library needed), opened in its sheet from the Media page; answers its magnet. */
+    private fun openSavedTorrentsSheet(): String {
         val hash = "ab".repeat(20)
         val magnet = "magnet:?xt=urn:btih:$hash"
         runBlocking {
@@ -131,6 +130,26 @@ class NetworkTabStartTest {
         compose.onAllNodes(hasText("Media") and hasClickAction())[0].performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Wire.S01E01.mkv").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Wire.S01E01.mkv")[0].performSemanticsAction(SemanticsActions.OnClick)
+        return magnet
+    }
+
+    /** N5 from the start, no native library needed: a saved torrent deleted from its sheet leaves the library and the Media page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aSavedTorrentDeletedFromItsSheetLeavesTheLibrary() {
+        openSavedTorrentsSheet()
+        val delete = hasContentDescription("Delete Torrent") and hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(delete).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(delete)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wire.S01E01.mkv").fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptyList<Any>(), runBlocking { GlobalContext.get().get<NetworkStreamEntryRepository>().allEntries().first() })
+    }
+
+    /** N5 from the start: a torrent whose files the picker stored is a card on the Media page; a file picked in its sheet opens the player on the torrent at that file's index. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFilePickedInASavedTorrentsSheetPlaysTheTorrentAtItsIndex() {
+        val magnet = openSavedTorrentsSheet()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("S01E02").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("S01E02")[0].performSemanticsAction(SemanticsActions.OnClick)
         val intent = shadowOf(compose.activity).nextStartedActivity
