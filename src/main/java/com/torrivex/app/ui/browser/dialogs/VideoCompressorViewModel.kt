@@ -181,9 +181,11 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
             } finally {
                 poll.cancel()
             }
-        }?.also { file ->
+        }.also { file ->
             // A single video waits on the destination stage with its result; a queue goes on to publish it.
-            _uiState.update { it.copy(compressedUri = Uri.fromFile(file), isCompleted = showDestinationStage || it.isCompleted) }
+            // A failed export ends the compressing stage and shows the listener's error.
+            if (file == null) _uiState.update { it.copy(isCompressing = false, errorMessage = it.error ?: it.errorMessage) }
+            else _uiState.update { it.copy(compressedUri = Uri.fromFile(file), isCompleted = showDestinationStage || it.isCompleted) }
         }
     }
 

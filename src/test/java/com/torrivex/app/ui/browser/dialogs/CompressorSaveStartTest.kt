@@ -2,7 +2,10 @@ package com.torrivex.app.ui.browser.dialogs
 
 import android.Manifest
 import android.content.ContentValues
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore.MediaColumns
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MimeTypes
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
@@ -19,6 +23,7 @@ import com.torrivex.app.MainActivity
 import com.torrivex.app.repository.FakeMediaProvider
 import com.torrivex.app.repository.MediaFileRepository
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +36,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
- * The compressor's result Save from the program's start (video list selection, compressor). The test device has
- * no video encoder, so the finished compression's result (its cache file) is put in the overlay's state by hand.
+ * The compressor from the program's start (video list selection, compressor): a start on a file that is no video, and
+ * the result's Save. The test device has no video encoder (and no GL), so the finished compression's result (its cache
+ * file) is put in the overlay's state by hand.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w480dp")
@@ -67,8 +75,8 @@ class CompressorSaveStartTest {
     private fun waitForText(text: String) =
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Opens the compressor for Movies/clip.mp4 and gives it a finished result whose compressed file is [compressed]. */
-    private fun openCompressorWithResult(compressed: File) {
+    /** Opens the compressor for Movies/clip.mp4 from the video list and returns its view model once the source is loaded. */
+    private fun openCompressor(): VideoCompressorViewModel {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitForText("Movies")
         compose.onNodeWithText("Movies").performClick()
@@ -79,8 +87,34 @@ class CompressorSaveStartTest {
         lateinit var viewModel: VideoCompressorViewModel
         scenario!!.onActivity { viewModel = ViewModelProvider(it)[VideoCompressorViewModel::class.java] }
         compose.waitUntil(10_000) { viewModel._uiState.value.sourceVideo != null }
+        return viewModel
+    }
+
+    /** Opens the compressor for Movies/clip.mp4 and gives it a finished result whose compressed file is [compressed]. */
+    private fun openCompressorWithResult(compressed: File) {
+        val viewModel = openCompressor()
         viewModel._uiState.update { it.copy(isCompleted = true, compressedUri = Uri.fromFile(compressed)) }
         compose.onNodeWithText("Save").performClick()
+    }
+
+    @Test
+    fun startOnAFileThatIsNoVideoShowsTheTransformersErrorAndOffersTheStartAgain() {
+        // An H.264 encoder in the device's codec list, so the compression reaches media3's Transformer.
+        val avc = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+            .setMediaFormat(MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080))
+            .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true).setCapabilities(avc).build())
+        val viewModel = openCompressor()
+        compose.onNodeWithText("Start compressing").performClick()
+        // The Transformer reports on the main looper: run it until the compression has ended.
+        val end = System.currentTimeMillis() + 20_000
+        while (viewModel._uiState.value.isCompressing || viewModel._uiState.value.errorMessage == null) {
+            check(System.currentTimeMillis() < end) { "the compression never ended" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        waitForText("Asset loader error")
+        compose.onNodeWithText("Start compressing").assertExists()
     }
 
     @Test
