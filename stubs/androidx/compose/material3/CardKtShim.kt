@@ -40,3 +40,11 @@ fun TextButton(
 fun FloatingActionButtonMenu(
     expanded: Boolean, button: Any?, modifier: Any?, horizontalAlignment: Any?, content: Any?, composer: Composer, `$changed`: Int,
 ) = CardKtShim.FloatingActionButtonMenu(expanded, button, modifier, horizontalAlignment, content, composer, `$changed`)
+
+/** ToggleFloatingActionButton, where the code calls it by its source name with R8's shape (as [CardKtShim.ToggleFloatingActionButton]). */
+fun ToggleFloatingActionButton(
+    checked: Boolean, onCheckedChange: Any?, modifier: Any?, containerColor: Any?, contentAlignment: Any?, containerSize: Any?,
+    containerCornerRadius: Any?, content: Any?, composer: Composer, `$changed`: Int,
+) = CardKtShim.ToggleFloatingActionButton(
+    checked, onCheckedChange, modifier, containerColor, contentAlignment, containerSize, containerCornerRadius, content, composer, `$changed`,
+)

@@ -1,7 +1,8 @@
 // Compat for R8 names: the text field's internal composables that R8 merged into
 // material3's internal.ShapeUtilKt, called with the caller's Composer and flags, each handing on to
 // the real one. R8 dropped the layouts' modifier (always Modifier) and the decoration box's prefix
-// slot (always null); they go back in their places.
+// slot (always null); they go back in their places. The tooltip popup, private in the jar, is reached by
+// reflection.
 @file:JvmName("ShapeUtilKtShimFile")
 
 package androidx.compose.material3.internal
@@ -60,4 +61,18 @@ object ShapeUtilKtShim {
         singleLine, labelPosition, labelProgress, placeholderAlpha, affixAlpha, container, supporting, paddingValues,
         composer, changed, changed1,
     )
+
+    /**
+     * BasicTooltipKt's private TooltipPopup(positionProvider, state, onDismissRequest, scope, focusable, transition
+     * state, content) (SliderKtExternalSyntheticLambda7 2); R8 dropped onDismissRequest, null at every call site (the
+     * popup then dismisses the tooltip itself).
+     */
+    @JvmStatic
+    fun TooltipPopup(
+        positionProvider: Any?, state: Any?, scope: Any?, focusable: Boolean, transitionState: Any?, content: Any?,
+        composer: Composer, changed: Int,
+    ) {
+        Class.forName("androidx.compose.material3.internal.BasicTooltipKt").declaredMethods.single { it.name == "TooltipPopup" }
+            .apply { isAccessible = true }.invoke(null, positionProvider, state, null, scope, focusable, transitionState, content, composer, changed)
+    }
 }

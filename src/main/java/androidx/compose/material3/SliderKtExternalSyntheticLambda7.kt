@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.material3
 
 import androidx.compose.foundation.contextmenu.ContextMenuColors
 import androidx.compose.foundation.contextmenu.ContextMenuUiKt
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource as MutableInteractionSourceImpl
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.TooltipState as TooltipStateImpl
 import androidx.compose.material3.internal.ShapeUtilKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
@@ -14,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.PopupPositionProvider
 
 import com.torrivex.app.ui.browser.fab.FabScrollHelper
+import com.torrivex.app.ui.browser.fab.trackScrollForFabVisibility
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.controls.GestureHandlerKt
 

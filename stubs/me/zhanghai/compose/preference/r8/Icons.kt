@@ -11,6 +11,20 @@ import androidx.compose.runtime.Composer
 import com.torrivex.compat.RealCall
 
 object Icons {
+    /**
+     * The library's former internal BasicPreference(textContainer, modifier, enabled, iconContainer, widgetContainer,
+     * onClick), which 2.1.1 no longer has: its public Preference does the same row with the text container in the
+     * title slot (SliderKtExternalSyntheticLambda7 5).
+     */
+    @JvmStatic
+    fun BasicPreference(
+        textContainer: Any?, modifier: Any?, enabled: Boolean, iconContainer: Any?, widgetContainer: Any?, onClick: Any?,
+        composer: Composer, `$changed`: Int,
+    ): Unit = RealCall.call(
+        "me.zhanghai.compose.preference.PreferenceKt", "Preference", textContainer, modifier, enabled, iconContainer, null,
+        widgetContainer, onClick, composer, `$changed` and 1, 0,
+    )
+
     /** Preference(title, modifier, enabled, icon, summary, widgetContainer, onClick). */
     @JvmStatic
     fun Preference(

@@ -10,9 +10,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -109,3 +111,12 @@ object FabScrollHelper {
         }
     }
 }
+
+/** [FabScrollHelper.trackScrollForFabVisibility] in the compiled form its restart lambda (SliderKtExternalSyntheticLambda7 3) calls. */
+@Suppress("UNCHECKED_CAST")
+fun FabScrollHelper.trackScrollForFabVisibility(
+    listState: LazyListState, gridState: LazyGridState?, isFabVisible: MutableState<*>, expanded: Boolean,
+    onExpandedChange: Function1<*, *>, composer: Composer, changed: Int,
+) = invokeComposable(composer, changed, @Composable {
+    trackScrollForFabVisibility(listState, gridState, isFabVisible as MutableState<Boolean>, expanded, onExpandedChange as (Boolean) -> Unit)
+})

@@ -90,6 +90,11 @@ fun AddJellyfinServerDialog(
 private val addJellyfinServerDialogBody: @Composable (Boolean, Boolean, String?, JellyfinServer?, () -> Unit, (String, String, JellyfinAuthMode, String, String, String) -> Unit) -> Unit =
     { show, authenticating, error, server, dismiss, add -> AddJellyfinServerDialog(show, authenticating, error, server, dismiss, add) }
 
+/** [JellyfinEpisodeCard] in the compiled form and argument order its restart lambda (SliderLambda19 2) calls. */
+fun JellyfinEpisodeCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, modifier: Modifier, onLongClick: () -> Unit, isSelected: Boolean,
+                        downloadState: EpisodeDownloadState, onDownloadClick: () -> Unit, composer: Composer, changed: Int, mask: Int) =
+    JellyfinCardsKt.JellyfinEpisodeCard(item, server, onClick, onLongClick, isSelected, downloadState, onDownloadClick, modifier, composer, changed, mask)
+
 /** The Jellyfin cards' composables under the name the merged code calls (compiled form: composer and flags passed on). */
 object JellyfinCardsKt {
     @JvmStatic
@@ -177,11 +182,19 @@ object JellyfinCardsKt {
 
     /** [JellyfinEpisodeCard] in compiled form. */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun JellyfinEpisodeCard(item: JellyfinItem, server: JellyfinServer, onClick: () -> Unit, onLongClick: () -> Unit, isSelected: Boolean, downloadState: EpisodeDownloadState,
-                            onDownloadClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) = invokeComposable(composer, changed, @Composable {
-        JellyfinEpisodeCard(item, server, onClick, onLongClick, isSelected, downloadState, onDownloadClick, modifier ?: Modifier)
-    })
+                            onDownloadClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int, mask: Int) {
+        val restart = composer.startRestartGroup(-1262811705)
+        invokeComposable(restart, changed, @Composable {
+            JellyfinEpisodeCard(item, server, onClick, onLongClick, isSelected, downloadState, onDownloadClick, modifier ?: Modifier)
+        })
+        // Recomposed on its own through the first commit's SliderLambda19 2 with the same arguments.
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(
+            androidx.compose.material3.SliderLambda19(item, server, onClick, modifier ?: Modifier, onLongClick, isSelected, downloadState, onDownloadClick, changed, mask)
+                as (Composer, Int) -> Unit,
+        )
+    }
 
     /** [JellyfinMusicHomeContent] in compiled form. */
     @JvmStatic
