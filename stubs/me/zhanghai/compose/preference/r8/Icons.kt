@@ -11,18 +11,14 @@ import androidx.compose.runtime.Composer
 import com.torrivex.compat.RealCall
 
 object Icons {
-    /**
-     * The library's former internal BasicPreference(textContainer, modifier, enabled, iconContainer, widgetContainer,
-     * onClick), which 2.1.1 no longer has: its public Preference does the same row with the text container in the
-     * title slot (SliderKtExternalSyntheticLambda7 5).
-     */
+    /** BasicPreference(textContainer, modifier, enabled, iconContainer, widgetContainer, onClick) (SliderKtExternalSyntheticLambda7 5); R8 dropped its $default. */
     @JvmStatic
     fun BasicPreference(
         textContainer: Any?, modifier: Any?, enabled: Boolean, iconContainer: Any?, widgetContainer: Any?, onClick: Any?,
         composer: Composer, `$changed`: Int,
     ): Unit = RealCall.call(
-        "me.zhanghai.compose.preference.PreferenceKt", "Preference", textContainer, modifier, enabled, iconContainer, null,
-        widgetContainer, onClick, composer, `$changed` and 1, 0,
+        "me.zhanghai.compose.preference.BasicPreferenceKt", "BasicPreference", textContainer, modifier, enabled, iconContainer,
+        widgetContainer, onClick, composer, `$changed`, 0,
     )
 
     /** Preference(title, modifier, enabled, icon, summary, widgetContainer, onClick). */
