@@ -11,6 +11,16 @@ import androidx.compose.runtime.Composer
 import com.torrivex.compat.RealCall
 
 object Icons {
+    /** BasicPreference(textContainer, modifier, enabled, iconContainer, widgetContainer, onClick) (SliderKtExternalSyntheticLambda7 5); R8 dropped its $default. */
+    @JvmStatic
+    fun BasicPreference(
+        textContainer: Any?, modifier: Any?, enabled: Boolean, iconContainer: Any?, widgetContainer: Any?, onClick: Any?,
+        composer: Composer, `$changed`: Int,
+    ): Unit = RealCall.call(
+        "me.zhanghai.compose.preference.BasicPreferenceKt", "BasicPreference", textContainer, modifier, enabled, iconContainer,
+        widgetContainer, onClick, composer, `$changed`, 0,
+    )
+
     /** Preference(title, modifier, enabled, icon, summary, widgetContainer, onClick). */
     @JvmStatic
     fun Preference(
