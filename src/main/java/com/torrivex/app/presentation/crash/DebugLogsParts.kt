@@ -17,13 +17,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -143,15 +148,20 @@ fun debugLogsContent(
     showSelectedLogDetails: Boolean,
     clearDialog: Boolean,
     selectedEntryIds: Set<String>,
+    onSearchChange: (String) -> Unit,
+    onLevelsChange: (Set<DebugLogLevel>) -> Unit,
 ) {
     Column(Modifier.fillMaxSize().padding(padding)) {
-        Text(
-            DebugLogLevel.entries.joinToString("  ") { "${it.label} ${levelCounts[it] ?: 0}" },
-            style = MaterialTheme.typography.labelMedium,
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        )
+        // The search field and a row of level chips: All selects every level, a level chip toggles its level.
+        OutlinedTextField(searchQuery, onSearchChange, Modifier.fillMaxWidth().padding(horizontal = 16.dp), placeholder = { Text("Search logs") }, singleLine = true)
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            FilterChip(selectedLevels.size == DebugLogLevel.entries.size, { onLevelsChange(DebugLogLevel.entries.toSet()) }, { Text("All ${baseList.size}") })
+            DebugLogLevel.entries.forEach { level ->
+                FilterChip(level in selectedLevels, { onLevelsChange(if (level in selectedLevels) selectedLevels - level else selectedLevels + level) }, { Text("${level.label} ${levelCounts[level] ?: 0}") })
+            }
+        }
         if (filteredDebugLogs.isEmpty()) {
-            DebugLogMessageState(if (baseList.isEmpty()) "No logs yet" else "No matching logs", if (baseList.isEmpty()) "Waiting for log output" else "Change the search or level filter")
+            DebugLogMessageState(if (baseList.isEmpty()) "No logs yet" else "No matching logs", if (baseList.isEmpty()) "Waiting for log output" else "Try clearing the search or enabling more log levels.")
         } else {
             SelectionContainer {
                 LazyColumn(state = listState, contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -171,7 +171,8 @@ fun DebugLogsScreen(
                 remember { mutableStateOf(emptySet<DebugLogEntry>()) }, remember { mutableStateOf(false) }, remember { mutableStateOf(emptySet<Int>()) })) },
         floatingActionButton = { debugLogsFab(showScrollToBottom, scope, filteredDebugLogs, listState, isAtBottom) }
     ) { padding ->
-        debugLogsContent(padding, baseList, filteredDebugLogs, listState, context, searchQuery, selectedLevels, levelCounts, selectedLogEntry, showSelectedLogDetails, clearDialog, selectedEntryIds)
+        debugLogsContent(padding, baseList, filteredDebugLogs, listState, context, searchQuery, selectedLevels, levelCounts, selectedLogEntry, showSelectedLogDetails, clearDialog, selectedEntryIds,
+            { searchQuery = it }, { selectedLevels = it })
     }
 }
 // Logcat timestamps carry no year: take the current one, or the previous one if that would lie in the future
