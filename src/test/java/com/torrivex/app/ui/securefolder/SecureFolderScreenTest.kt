@@ -187,6 +187,22 @@ class SecureFolderScreenTest {
         rule.waitUntil(5_000) { preferences.verifyPin("1357") }
     }
 
+    /** F5: the dock's change-question dialog asks for the PIN, then stores a preset question with its answer. */
+    @Test
+    @Config(qualifiers = "w320dp-h891dp")
+    fun theDockChangesTheSecurityQuestion() {
+        unlock()
+        waitForText(app.getString(R.string.secure_folder_empty_title))
+        button(app.getString(R.string.secure_folder_change_security_question)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("2468")
+        button(app.getString(R.string.secure_folder_next)).performClick()
+        val preset = app.getString(R.string.secure_folder_question_birth_city)
+        rule.onNode(hasText(preset) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("Lyon")
+        rule.onNode(hasText(app.getString(R.string.secure_folder_save)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        rule.waitUntil(5_000) { preferences.securityQuestion.get() == preset }
+    }
+
     /** F1/F5: the dock's fingerprint box turns biometric unlock on; the gate then offers the biometric prompt. */
     @Test
     fun theDockTurnsOnBiometricUnlockWhichTheGateThenOffers() {
