@@ -23,6 +23,7 @@ import com.torrivex.app.ui.browser.folderlist.FolderListViewModel
 import com.torrivex.app.ui.browser.selection.SelectionManager
 import com.torrivex.app.ui.icons.Icons
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -40,7 +41,8 @@ fun FolderListScreen.moveSelectedFoldersToSecureFolder(
     viewModel: FolderListViewModel,
 ) {
     val bucketIds = selectionManager.selectedItems.map { (it as VideoFolder).bucketId }.toSet()
-    scope.launch { moveFavoritesToSecureFolder(context, bucketIds, includeAudio, repository, dialog, selectionManager, viewModel) }
+    // Its toasts and the selection and folder-list updates after the move belong on the main thread.
+    scope.launch(Dispatchers.Main) { moveFavoritesToSecureFolder(context, bucketIds, includeAudio, repository, dialog, selectionManager, viewModel) }
 }
 
 /**

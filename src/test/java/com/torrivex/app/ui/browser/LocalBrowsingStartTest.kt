@@ -593,6 +593,22 @@ class LocalBrowsingStartTest {
         assertTrue(File(hidden.secureFilePath).exists())
     }
 
+    /** F4 for a folder: Home's selection bar moves a selected folder's videos into the secure folder after confirming. */
+    @Test
+    @Config(qualifiers = "w600dp")
+    fun movingASelectedFolderIntoTheSecureFolderAfterConfirmingHidesItsVideos() {
+        GlobalContext.get().get<com.torrivex.app.preferences.SecureFolderPreferences>().setPin("1234")
+        selectMoviesOnHome()
+        compose.onNodeWithContentDescription(app.getString(com.torrivex.app.R.string.secure_folder_move_to)).performClick()
+        waitForText(app.getString(com.torrivex.app.R.string.secure_folder_move_confirm_subtitle))
+        compose.onNodeWithText("OK").performClick()
+        val repository = GlobalContext.get().get<com.torrivex.app.database.repository.SecureFolderRepository>()
+        // The move runs on the main thread's queue, which is run here while waiting.
+        compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); runBlocking { repository.getAll() }.isNotEmpty() }
+        assertEquals(file("Movies/clip.mp4").path, runBlocking { repository.getAll() }.single().originalPath)
+        assertFalse(file("Movies/clip.mp4").exists())
+    }
+
     @Test
     fun inFileManagerModeTappingTheStorageCrumbOfAFolderGoesBackUpToIt() {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
