@@ -132,6 +132,9 @@ class DownloadsFromStartTest {
         tap("Cancel downloads")
         compose.waitUntil(5_000) { manager.downloads.value.any { it.file == long && it.status == AppDownloadStatus.CANCELLED } }
         stall.countDown()
+        Thread.sleep(500)
+        compose.waitForIdle()
+        assertEquals(AppDownloadStatus.CANCELLED, manager.downloads.value.first { it.file == long }.status)
         val retry = hasContentDescription(context.getString(R.string.content_desc_retry_download)) and hasClickAction()
         compose.waitUntil(5_000) { compose.onAllNodes(retry).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(retry).performClick()

@@ -114,50 +114,6 @@ class DownloadsScreenTest {
         assertEquals("A song", intent.getStringExtra("title"))
     }
 
-    /** Cancel, then retry: the stalled first transfer, cut short, ends as cancelled (not done, not failed), and the retry asks for the bytes after those on disk. */
-    @Test
-    fun aCancelledDownloadResumesFromTheBytesOnDiskOnRetry() {
-        val payload = ByteArray(200_000) { (it * 3).toByte() }
-        val stall = java.util.concurrent.CountDownLatch(1)
-        var range: String? = null
-        server.createContext("/long.mp4") { ex ->
-            range = ex.requestHeaders.getFirst("Range")
-            val from = range?.removePrefix("bytes=")?.removeSuffix("-")?.toInt()
-            if (from == null) {
-                ex.sendResponseHeaders(200, payload.size.toLong())
-                ex.responseBody.write(payload, 0, 100_000); ex.responseBody.flush()
-                stall.await()
-                runCatching { ex.close() }
-            } else {
-                ex.responseHeaders.add("Content-Range", "bytes $from-${payload.size - 1}/${payload.size}")
-                ex.sendResponseHeaders(206, (payload.size - from).toLong())
-                ex.responseBody.use { it.write(payload, from, payload.size - from) }
-            }
-        }
-        server.start()
-        val koin = GlobalContext.get()
-        val folder = File(context.cacheDir, "dl3").apply { mkdirs() }
-        koin.get<DownloadPreferences>().downloadLocationPath.set(folder.path)
-        val manager = koin.get<AppDownloadManager>()
-        val file = File(folder, "long.mp4")
-        val id = runBlocking { manager.download("http://127.0.0.1:${server.address.port}/long.mp4") }
-
-        rule.setContent {
-            CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(DownloadsScreen)) { DownloadsScreen.Content() }
-        }
-        rule.waitUntil(10_000) { file.length() == 100_000L }
-        rule.onNodeWithText("Cancel downloads").performClick()
-        rule.waitUntil(5_000) { manager.downloads.value.any { it.id == id && it.status == AppDownloadStatus.CANCELLED } }
-        stall.countDown()
-        Thread.sleep(500)
-        rule.waitForIdle()
-        assertEquals(AppDownloadStatus.CANCELLED, manager.downloads.value.first { it.id == id }.status)
-        rule.onNodeWithContentDescription(context.getString(R.string.content_desc_retry_download)).performClick()
-        rule.waitUntil(10_000) { manager.downloads.value.any { it.id == id && it.status == AppDownloadStatus.SUCCESS } }
-        assertEquals("bytes=100000-", range)
-        org.junit.Assert.assertArrayEquals(payload, file.readBytes())
-    }
-
     /** The screen keys yt-dlp rows by link: the same link sent twice (once failed, once done) is one job and one row. */
     @Test
     fun aLinkSentTwiceToYtdlpIsOneJobOnTheScreen() {
