@@ -112,9 +112,7 @@ class CustomButtonScreenTest {
         advanced.selectedLuaScripts.set(setOf("fast.lua"))
         advanced.enableLuaScripts.set(false)
 
-        val file = PlayerTestMedia.wav(File(app.cacheDir, "scripts.wav"), 30_000)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
-        PlaybackSession.bindSurface(surface, player.player) {}
+        PlayerTestMedia.open(PlayerTestMedia.wav(File(app.cacheDir, "scripts.wav"), 30_000), surface)
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         advanced.enableLuaScripts.set(true)
         PlayerTestMedia.awaitTrue("fast.lua loaded") {

@@ -118,8 +118,7 @@ class DecoderVulkanFromStartTest {
         rule.runOnIdle { assertTrue(decoder.enableAnime4K.get()) }
 
         val file = PlayerTestMedia.wav(File(app.cacheDir, "anime4k.wav"), 10_000)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
-        PlaybackSession.bindSurface(surface, player.player) {}
+        val player = PlayerTestMedia.open(file, surface)
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
         player.viewModel.showControls()
