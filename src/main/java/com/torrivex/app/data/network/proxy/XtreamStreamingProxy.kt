@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
  */
 class XtreamStreamingProxy(port: Int = 0, httpClient: OkHttpClient = OkHttpClient()) : HlsStreamingProxy(port, httpClient) {
     private val references = ConcurrentHashMap<String, XtreamPlaybackUri.Reference>()
+    private val upstreams = ConcurrentHashMap<String, HttpUrl>()
 
     /** The URL the player opens for [reference]; a playlist's entries come back through the HLS relay under the same id. */
     fun registerStream(reference: XtreamPlaybackUri.Reference): String {
@@ -30,6 +31,7 @@ class XtreamStreamingProxy(port: Int = 0, httpClient: OkHttpClient = OkHttpClien
         if (!urlOrId.contains("/xtream/")) return super.unregisterStream(urlOrId)
         val id = urlOrId.substringAfter("/xtream/").substringBefore('/')
         references.remove(id)
+        upstreams.remove(id)
         super.unregisterStream(id)
     }
 
@@ -38,14 +40,14 @@ class XtreamStreamingProxy(port: Int = 0, httpClient: OkHttpClient = OkHttpClien
         val id = session.uri.removePrefix("/xtream/").substringBefore('/')
         val reference = references[id] ?: return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Unknown stream")
         val upstream = try {
-            runBlocking { upstreamUrl(reference) }
+            upstreams.getOrPut(id) { runBlocking { upstreamUrl(reference) } }
         } catch (e: Exception) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.message ?: "Unknown Xtream account")
         }
         return relay(session, id, upstream, emptyMap())
     }
 
-    /** The stream's URL on the account's server, from the server, user and sealed password stored under the reference's account key. */
+    /** The stream's URL on the account's server, from the server, user and sealed password stored under the reference's account key; looked up once a stream, on its first request. */
     private suspend fun upstreamUrl(reference: XtreamPlaybackUri.Reference): HttpUrl {
         val koin = GlobalContext.get()
         val account = requireNotNull(koin.get<PlaylistRepository>().playlistDao.findXtreamAccount(reference.accountKey)) { "Unknown Xtream account" }
