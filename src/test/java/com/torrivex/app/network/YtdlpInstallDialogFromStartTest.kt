@@ -73,7 +73,7 @@ class YtdlpInstallDialogFromStartTest {
         rule.waitUntil(5_000) { rule.onAllNodes(failed).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** The release host serves the yt-dlp stand-in; once installed, the parked link (a page with a video tag) is saved among the recent links and the player loads the media yt-dlp finds on it. */
+    /** The release host serves Debian's yt-dlp; once installed, the parked link (a page with a video tag) is saved among the recent links and the player loads the media yt-dlp finds on it. */
     @Test
     fun anInstalledYtdlpSavesThePendingLinkAndThePlayerLoadsIt() {
         val media = PlayerTestMedia.wav(File(app.cacheDir, "clip.wav"), 1500).readBytes()
@@ -81,14 +81,14 @@ class YtdlpInstallDialogFromStartTest {
         fun serve(path: String, type: String, body: ByteArray) = server.createContext(path) { ex ->
             ex.responseHeaders.add("Content-Type", type); ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
         }
-        serve("/release/yt-dlp", "application/octet-stream", File("stubs/ytdlp/yt-dlp.py").readBytes())
+        serve("/release/yt-dlp", "application/octet-stream", DebianYtdlp.release())
         serve("/watch", "text/html", "<html><body><video controls src=\"/media/clip.wav\"></video></body></html>".toByteArray())
         serve("/media/clip.wav", "audio/wav", media)
         server.start()
         try {
             val link = "http://127.0.0.1:${server.address.port}/watch?v=1"
             playLinkAndInstall("http://127.0.0.1:${server.address.port}/release", link)
-            rule.waitUntil(20_000) { shadowOf(app as android.app.Application).peekNextStartedActivity() != null }
+            rule.waitUntil(60_000) { shadowOf(app as android.app.Application).peekNextStartedActivity() != null }
             val intent = shadowOf(app as android.app.Application).nextStartedActivity
             assertEquals(Triple(PlayerActivity::class.java.name, link, "network_link"), Triple(intent.component?.className, intent.dataString, intent.getStringExtra("launch_source")))
             assertEquals(link, runBlocking { GlobalContext.get().get<NetworkStreamEntryRepository>().allEntries().first() }.single().canonicalSourceUri)

@@ -97,7 +97,7 @@ class DownloadsTest {
     @Test
     fun ytdlpIsInstalledFromTheReleaseHostAndDownloadsALink() = runBlocking {
         server.createContext("/release/yt-dlp") { ex ->
-            val script = java.io.File("stubs/ytdlp/yt-dlp.py").readBytes()
+            val script = com.torrivex.app.network.DebianYtdlp.release()
             ex.sendResponseHeaders(200, script.size.toLong()); ex.responseBody.use { it.write(script) }
         }
         val engine = YtdlpDownloadEngine(context, YtdlPreferences(AndroidPreferenceStore(context)), db.ytdlpDownloadJobDao())
@@ -107,7 +107,7 @@ class DownloadsTest {
         assertEquals(true, com.torrivex.app.ui.player.ytdlp.YtdlpManager.installStable(context))
         engine.remove(early)
         val job = engine.enqueue("$base/movie.mp4")
-        val done = withTimeout(20_000) { engine.jobs.first { jobs -> jobs.any { it.id == job.id && it.state.ordinal >= YtdlpDownloadEngine.JobState.SUCCESS.ordinal } } }.first { it.id == job.id }
+        val done = withTimeout(60_000) { engine.jobs.first { jobs -> jobs.any { it.id == job.id && it.state.ordinal >= YtdlpDownloadEngine.JobState.SUCCESS.ordinal } } }.first { it.id == job.id }
         assertEquals(YtdlpDownloadEngine.JobState.SUCCESS, done.state)
         assertArrayEquals(payload, java.io.File(done.outputFile!!).readBytes())
     }
