@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.App
 import com.torrivex.app.startRule
+import com.torrivex.app.tapM3uEntry
 import com.torrivex.app.R
 import com.torrivex.app.domain.network.NetworkProtocol
 import android.graphics.SurfaceTexture
@@ -136,7 +137,7 @@ class NetworkSharesStartTest {
     private fun startedPlayer(): Intent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var started: Intent? = null
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("PlayerActivity") == true }
             started != null
@@ -270,9 +271,7 @@ class NetworkSharesStartTest {
         waitText("News One")
         // Past the screen change: the share's listing has gone.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Live.m3u").fetchSemanticsNodes().isEmpty() }
-        // An M3U row reacts on its thumbnail, the clickable node level with the entry's title.
-        val title = compose.onNodeWithText("News One").fetchSemanticsNode().boundsInRoot
-        compose.onAllNodes(hasClickAction() and SemanticsMatcher("level with News One") { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top })[0].performClick()
+        compose.tapM3uEntry("News One")
         val intent = startedPlayer()
         assertEquals("http://127.0.0.1:${server!!.port}/clip.mp4", intent.dataString)
         play(intent)

@@ -13,7 +13,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 object XtreamPlaybackUri {
     /** The Xtream stream kinds: the URI segment, and the path segment the server puts before the credentials. */
     enum class Route(val wireValue: String, val upstreamPrefix: String?) {
-        LIVE("live", null),
+        LIVE("live", "live"),
         MOVIE("movie", "movie"),
         SERIES("series", "series"),
     }

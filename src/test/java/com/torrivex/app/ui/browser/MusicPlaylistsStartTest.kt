@@ -27,6 +27,7 @@ import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackQueueState
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.startRule
+import com.torrivex.app.tapM3uEntry
 import com.torrivex.app.ui.browser.music.MusicStoreProvider
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -45,7 +46,6 @@ import org.koin.dsl.module
 import org.robolectric.shadows.ShadowToast
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import androidx.compose.ui.test.SemanticsMatcher
 import com.torrivex.app.data.network.proxy.XtreamStreamingProxy
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.ui.player.PlaybackPhase
@@ -198,7 +198,7 @@ class MusicPlaylistsStartTest {
         compose.onNode(hasText("1") and hasAnyAncestor(isDialog())).assertExists()
     }
 
-    /** N19: an Xtream account imported from the Playlists tab keeps its password out of the stored stream URLs, and a tapped entry plays through the Xtream proxy from the account's server. */
+    /** N19: an Xtream account imported from the Playlists tab keeps its password out of the stored stream URLs (live channels and films), and a tapped live channel plays through the Xtream proxy from the account's server. */
     @Test
     fun playlistsTabImportsAnXtreamAccountAndPlaysAnEntry() {
         loadKoinModules(module { single { NetworkCredentialCipher { KeyGenerator.getInstance("AES").apply { init(128) }.generateKey() } } })
@@ -208,8 +208,8 @@ class MusicPlaylistsStartTest {
         val server = object : NanoHTTPD("127.0.0.1", 0) {
             override fun serve(session: IHTTPSession): Response = when (session.uri) {
                 "/player_api.php" -> newFixedLengthResponse("""{"user_info":{"auth":${if (signIns++ == 0) 0 else 1}}}""")
-                "/get.php" -> newFixedLengthResponse("#EXTM3U\n#EXTINF:-1,Film\nhttp://127.0.0.1:$listeningPort/movie/ann/s3cret/7.wav\n")
-                "/movie/ann/s3cret/7.wav" -> {
+                "/get.php" -> newFixedLengthResponse("#EXTM3U\n#EXTINF:-1,News\nhttp://127.0.0.1:$listeningPort/live/ann/s3cret/3.wav\n#EXTINF:-1,Film\nhttp://127.0.0.1:$listeningPort/movie/ann/s3cret/7.wav\n")
+                "/live/ann/s3cret/3.wav" -> {
                     served.incrementAndGet()
                     val from = session.headers["range"]?.substringAfter("=")?.substringBefore("-")?.toIntOrNull()
                     val start = from ?: 0
@@ -233,14 +233,13 @@ class MusicPlaylistsStartTest {
             compose.onNodeWithText("Connect").performScrollTo().performClick()
             awaitText("ann@127.0.0.1")
             val dao = GlobalContext.get().get<PlaylistRepository>().playlistDao
-            val stored = runBlocking { dao.getPlaylistItems(dao.findXtreamPlaylist("http://127.0.0.1:${server.listeningPort}", "ann")!!.id) }.single().filePath
-            assertTrue(stored, stored.startsWith("mpvrx-xtream://") && "s3cret" !in stored)
+            val items = runBlocking { dao.getPlaylistItems(dao.findXtreamPlaylist("http://127.0.0.1:${server.listeningPort}", "ann")!!.id) }.map { it.filePath }
+            items.forEach { assertTrue(it, it.startsWith("mpvrx-xtream://") && "s3cret" !in it) }
+            val stored = items.first { "/live/" in it }
 
             compose.onNodeWithText("ann@127.0.0.1").performClick()
-            awaitText("Film")
-            // An M3U row reacts on its thumbnail, the clickable node level with the entry's title.
-            val title = compose.onNodeWithText("Film").fetchSemanticsNode().boundsInRoot
-            compose.onAllNodes(hasClickAction() and SemanticsMatcher("level with Film") { it.boundsInRoot.top < title.bottom && it.boundsInRoot.bottom > title.top })[0].performClick()
+            awaitText("News")
+            compose.tapM3uEntry("News")
             val intent = shadowOf(compose.activity.application).nextStartedActivity
             assertEquals(stored, intent.dataString)
             val player = Robolectric.buildActivity(com.torrivex.app.ui.player.PlayerActivity::class.java, intent).setup().get()
