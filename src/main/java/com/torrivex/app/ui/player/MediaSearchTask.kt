@@ -41,7 +41,9 @@ internal class MediaSearchTask(
         if (added > 0) {
             delay(300)
             withContext(Dispatchers.Main) {
-                SubtitleSearchTask(model).selectSubtitleTrack(this)
+                // SubtitleSearchTask.selectSubtitleTrack (that class is left out of the build): with no
+                // subtitle on, the first external one is selected.
+                if (getTrackSelectionId("sid") == 0) model.tracks.value.firstOrNull { it.isSubtitle && it.external == true }?.let { setTrackSelectionId("sid", it.id) }
             }
         }
     }

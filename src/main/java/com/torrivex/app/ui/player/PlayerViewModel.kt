@@ -39,6 +39,8 @@ import dev.valdebex.seeker.Segment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import com.torrivex.app.ui.preferences.readCustomButtonSlots
@@ -221,9 +223,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         viewModelScope.launch { syncPause(pause) }
     }
 
-    fun seekTo(position: Int, precise: Boolean = false) {
-        val target = duration?.let { position.coerceIn(0, it) } ?: position.coerceAtLeast(0)
-        PlaybackSession.command("seek", target.toString(), if (precise) "absolute+exact" else "absolute+keyframes")
+    /** Seeks to [position] within the file and the A-B loop (PlayerViewModelCollectors.collectSeekToPosition; exact as the precise-seeking setting says). */
+    fun seekTo(position: Int, @Suppress("UNUSED_PARAMETER") precise: Boolean = false) {
+        viewModelScope.launch { PlayerViewModelCollectors(this@PlayerViewModel).collectSeekToPosition(position) }
     }
 
     /** Seeks within 60 ms of each other are summed and sent as one by [PlayerViewModelCollectors.collectPendingSeek]. */
@@ -367,6 +369,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         /** A video height as a title names it ("1080p"): group 1 is the number. */
         @JvmField
         val QUALITY_HEIGHT_REGEX = Regex("(\\d{3,4})[pP]")
+        /** Extensions of the subtitle files the local scan (MediaSearchTask.scanLocalSubtitles) adds. */
+        @JvmField
+        val VALID_SUBTITLE_EXTENSIONS = setOf("srt", "ass", "ssa", "vtt", "sub")
     }
     val decoderPreferences: DecoderPreferences by inject()
     val _abLoopState = MutableStateFlow(ABLoopState(null, null, false))
@@ -477,6 +482,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val onlineSubtitleSearchResults: StateFlow<List<com.torrivex.app.repository.subtitle.OnlineSubtitle>> = _onlineSubtitleSearchResults.asStateFlow()
     /** The sheet's TMDB media search: its results, the show, season and episode picked from them, the online section's fold (PlayerViewModelLambda0 21 and 25). */
     val _mediaSearchResults = MutableStateFlow<List<com.torrivex.app.repository.wyzie.WyzieTmdbResult>>(emptyList())
+    val _isSearchingMedia = MutableStateFlow(false)
+    /** A file loaded with the autoload setting on: the subtitles saved for it in the subtitle folder are added (MediaSearchTask.scanLocalSubtitles). */
+    val localSubtitleScan = viewModelScope.launch { PlaybackSession.state.filter { it.phase == PlaybackPhase.READY && it.currentItem != null }.distinctUntilChangedBy { it.generation }.collect { state -> val item = state.currentItem!!; if (subtitlesPreferences.autoloadMatchingSubtitles.get()) launch(Dispatchers.IO) { MediaSearchTask(this@PlayerViewModel, item.title ?: Uri.parse(item.originalUri).lastPathSegment.orEmpty()).scanLocalSubtitles() } } }
     val _selectedTvShow = MutableStateFlow<com.torrivex.app.repository.wyzie.WyzieTvShowDetails?>(null)
     val _selectedSeason = MutableStateFlow<com.torrivex.app.repository.wyzie.WyzieSeason?>(null)
     val _seasonEpisodes = MutableStateFlow<List<com.torrivex.app.repository.wyzie.WyzieEpisode>>(emptyList())

@@ -73,3 +73,11 @@ suspend fun downloadAndLoadSubtitle(model: PlayerViewModel, subtitle: OnlineSubt
         .onSuccess { dir.listFiles()?.maxByOrNull { it.lastModified() }?.let { model.addSubtitle(Uri.fromFile(it)) } }
         .onFailure { model.showProviderStatusToast("Download failed: ${it.message}") }
 }
+
+/** The subtitle save folder setting (a folder tree picked in the settings, or a path) as the folder the local subtitle scan looks in; none when it is no folder. */
+fun resolveSubtitleLookupDirectories(context: android.content.Context, saveFolder: String): List<androidx.documentfile.provider.DocumentFile> {
+    val uri = Uri.parse(saveFolder)
+    val dir = if (uri.scheme == "content") androidx.documentfile.provider.DocumentFile.fromTreeUri(context, uri)
+        else androidx.documentfile.provider.DocumentFile.fromFile(File(if (uri.scheme == "file") uri.path.orEmpty() else saveFolder))
+    return listOfNotNull(dir?.takeIf { it.isDirectory })
+}

@@ -134,6 +134,7 @@ private fun RenderPlayerButton(
         ControlsButton(
             button.icon, onClick,
             Modifier.size(size).background(if (hideBackground) Color.Transparent else playerButtonContainerColor().copy(alpha = 0.6f), CircleShape),
+            onLongClick = if (button == PlayerButton.AMBIENT_MODE) PlayerControlsSharedLambda2(3, {}, openSheet) else null,
             title = label,
         )
         if (showLabel) Text(label, style = MaterialTheme.typography.labelSmall)

@@ -135,6 +135,11 @@ fun PlayerSheets(
             TracksList(subtitleTracks, onSubtitleTrackSelect)
             SubtitleSlotRows(viewModel, subtitleTracks)
             SubtitleTranslateRows(viewModel, subtitleTracks)
+            // A subtitle file of the device becomes a track (PickerLaunchAction's subtitle types).
+            val pickSubtitle = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> if (uri != null) viewModel.addSubtitle(uri) }
+            val picking = remember { mutableStateOf(false) }
+            @Suppress("UNCHECKED_CAST")
+            AudioTrackRow(stringResource(R.string.player_sheets_add_ext_sub), false, { PickerLaunchAction(picking, pickSubtitle as androidx.activity.compose.ManagedActivityResultLauncher<Any?, *>, 6)() })
             AudioTrackRow(stringResource(R.string.pref_subtitles_search_online), false, { SheetSelectionAction(0) { onSheetChange(it as Sheets) }() })
         }
         Sheets.OnlineSubtitleSearch -> PlayerSheet(R.string.pref_subtitles_search_online, onDismiss) {
@@ -184,6 +189,11 @@ fun PlayerSheets(
             com.torrivex.app.preferences.AudioVisualizerStyle.entries.forEach { entry ->
                 AudioTrackRow(stringResource(entry.title), entry == style, { viewModel.audioPreferences.audioVisualizerStyle.set(entry); onDismiss() })
             }
+        }
+        Sheets.AmbientConfig -> PlayerSheet(R.string.btn_label_ambient, onDismiss) {
+            // The ambient styles (the Ambient button's long press): a pick is stored and applied (merged/text/DispatchLambda 7).
+            val style by viewModel.ambientStyle.collectAsState()
+            com.torrivex.app.ui.player.AmbientStyle.entries.forEach { entry -> AudioTrackRow(stringResource(entry.titleRes), entry == style, { DispatchLambda(7, viewModel, entry)() }) }
         }
         Sheets.Scopes -> PlayerSheet(R.string.btn_label_scopes, onDismiss) {
             // The scopes' settings: shown or not (PlayerSheetsReference 18), the tab and the video scope's mode
