@@ -71,6 +71,7 @@ class SyncplayPlayerTest {
                 single { GesturePreferences(store) }
                 single { AppearancePreferences(store) }
                 single { SubtitlesPreferences(store) }
+                single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
                 single { db.videoDataDao() }
                 single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
@@ -92,7 +93,7 @@ class SyncplayPlayerTest {
     fun roomPausesThePlayingFileAndHearsItResume() {
         manager.connect("127.0.0.1", port, "ann", "movie night", "")
         PlayerTestMedia.awaitTrue("ann in the room") { manager.state.value.isConnected }
-        val file = PlayerTestMedia.wav(folder.newFile("film.wav"), 60_000)
+        val file = PlayerTestMedia.mkv(folder.newFile("film.mkv"), 60, emptyList(), audio = true)
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && PlaybackSession.getPropertyBoolean("pause") == false }

@@ -62,6 +62,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
 
     val _isAudioOnly = MutableStateFlow(false)
     val isAudioOnly: StateFlow<Boolean> = _isAudioOnly.asStateFlow()
+    /** The stats page the more sheet picked: 0 none, 1 the decoder stats overlay ([com.torrivex.app.ui.player.controls.CustomStatsOverlay]). */
+    val statsPage = MutableStateFlow(0)
 
     val _controlsShown = MutableStateFlow(true)
     val controlsShown: StateFlow<Boolean> = _controlsShown.asStateFlow()
@@ -146,6 +148,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     @Suppress("UNCHECKED_CAST")
     val tracks = PlayerViewModelSpecialMap(PlaybackSession.propNode["track-list"], this, 0)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<TrackNode>()) as StateFlow<List<TrackNode>>
+    /** Audio-only follows the loaded item ([isAudioOnly] over its tracks, path and queue item); a launch marked is_audio stays audio. */
+    init { viewModelScope.launch { combine(tracks, PlaybackSession.propString["path"], PlaybackSession.state) { list, path, session -> isAudioOnly(list, path, session.currentItem?.playableUri, session) }.collect { _isAudioOnly.value = it || (host as? PlayerActivity)?.intent?.getBooleanExtra("is_audio", false) == true } } }
 
     @Suppress("UNCHECKED_CAST")
     val chapters = PlayerViewModelSpecialMap(PlaybackSession.propNode["chapter-list"], this, 1)
@@ -562,6 +566,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     var autoCropAnalyzedGeneration = -1L
     var autoCropJob: Job? = null
     fun cancelAutoCropAnalysis() { autoCropJob?.cancel(); autoCropJob = null }
+    /** The aspect sheet's auto-crop switch (PlayerSheetsReference 11): stores it, then analyses again or removes the crop. */
+    fun setAutoCropBlackBars(enabled: Boolean) { playerPreferences.autoCropBlackBars.set(enabled); cancelAutoCropAnalysis(); autoCropAnalyzedGeneration = -1L; if (!enabled) { clearAutoCropProperty(); _autoCropState.value = AutoCropState.IDLE } else if (com.torrivex.app.preferences.MpvConfigOverridePolicy.ownsAny(com.torrivex.app.preferences.MpvConfigControlledFeatures.AUTO_CROP)) _autoCropState.value = AutoCropState.UNSUPPORTED else { clearAutoCropProperty(); scheduleAutoCropAnalysis(true) } }
     /** Removes a crop this model applied, leaving a crop set by anyone else alone. */
     fun clearAutoCropProperty() { if (autoCropApplied) PlaybackSession.setPropertyString("video-crop", ""); autoCropApplied = false }
     fun applyAutoCropResult(generation: Long, result: AutoCropAnalysisResult, width: Int, height: Int, cacheKey: String) = applyAutoCropResult(result, cacheKey, generation, width, height)

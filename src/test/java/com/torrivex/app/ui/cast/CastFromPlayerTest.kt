@@ -47,8 +47,8 @@ class CastFromPlayerTest : PlayerTestBase() {
     @Test
     fun castButtonLoadsThePlayingFileOnThePickedReceiverAndOpensTheRemote() {
         MediaRouter.getInstance(context).addProvider(receiver)
-        val file = folder.newFile("Holiday.wav")
-        val activity = openLoaded(PlayerTestMedia.wav(file, 60_000))
+        val file = folder.newFile("Holiday.mkv")
+        val activity = openLoaded(PlayerTestMedia.mkv(file, 60, emptyList(), audio = true))
         activity.viewModel.showControls()
         compose.onNodeWithContentDescription("Controls drawer").performClick()
         compose.onNodeWithContentDescription("Cast").performScrollTo().performClick()
@@ -60,7 +60,7 @@ class CastFromPlayerTest : PlayerTestBase() {
 
         PlayerTestMedia.awaitTrue("the receiver got the file") { shadowOf(Looper.getMainLooper()).idle(); receiver.loads.isNotEmpty() }
         assertEquals(Uri.fromFile(file), receiver.loads.single().uri)
-        assertEquals("Holiday.wav", receiver.loads.single().title)
+        assertEquals("Holiday.mkv", receiver.loads.single().title)
         PlayerTestMedia.awaitTrue("the player paused") { PlaybackSession.getPropertyBoolean("pause") == true }
 
         // The player hands over to the remote, which shows the receiver and where its playback is, and sets its volume.

@@ -78,6 +78,11 @@ class PlayerActivityTest {
                     single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                     single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                     single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
+                    // What the audio screen of a song asks for.
+                    single { kotlinx.serialization.json.Json { ignoreUnknownKeys = true } }
+                    single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(context) }
+                    single { com.torrivex.app.repository.JellyfinRepository(db.jellyfinServerDao(), com.torrivex.app.data.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), get())) }
+                    single { com.torrivex.app.repository.NavidromeRepository(db.navidromeServerDao(), com.torrivex.app.data.navidrome.NavidromeClient(okhttp3.OkHttpClient(), get())) }
                 },
             )
         }
@@ -254,7 +259,7 @@ class PlayerActivityTest {
         PlayerPreferences(AndroidPreferenceStore(context)).videoOpenAnimation.set(VideoOpenAnimation.Pixelation)
         val activity = Robolectric.buildActivity(
             PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.fromFile(wav("open.wav", 5_000)), context, PlayerActivity::class.java),
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(PlayerTestMedia.mkv(folder.newFile("open.mkv"), 5, emptyList(), audio = true)), context, PlayerActivity::class.java),
         ).setup().get()
         fun coverHeight() = compose.onNodeWithTag("video_open_animation").fetchSemanticsNode().size.height
         compose.waitUntil(5_000) { coverHeight() > 0 }
@@ -375,7 +380,7 @@ class PlayerActivityTest {
 
     @Test
     fun startShowsTheControlsAndBackClosesTheSheetThenThePlayer() {
-        val activity = open(wav("clip.wav", 5_000))
+        val activity = open(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 5, emptyList(), audio = true))
         awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
         compose.onNodeWithContentDescription("Play or pause").assertExists()
@@ -475,7 +480,7 @@ class PlayerActivityTest {
 
     @Test
     fun backgroundPlaybackButtonOfTheControlsDrawerHandsPlaybackToTheService() {
-        val activity = open(wav("clip.wav", 5_000))
+        val activity = open(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 5, emptyList(), audio = true))
         awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()

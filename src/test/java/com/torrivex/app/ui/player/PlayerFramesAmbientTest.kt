@@ -11,6 +11,9 @@ import com.torrivex.app.preferences.PlayerPreferences
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFramesAmbientTest : PlayerTestBase() {
+    @get:org.junit.Rule
+    val compose = androidx.compose.ui.test.junit4.createEmptyComposeRule()
+
     private val frames = File("src/test/resources/media/frames.mp4").absoluteFile
 
     private fun open() = openLoaded(frames, "video/mp4")
@@ -72,15 +78,22 @@ class PlayerFramesAmbientTest : PlayerTestBase() {
     }
 
     @Test
-    fun autoCropCutsTheLetterboxOfAVideoWhenItLoads() {
+    fun autoCropSwitchOfTheAspectSheetCutsTheLetterboxAndTakesTheCropOff() {
         val frame = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLACK) }
         for (y in 2 until 14) for (x in 0 until 16) frame.setPixel(x, y, android.graphics.Color.WHITE)
         for (source in listOf(org.robolectric.shadows.util.DataSource.toDataSource(frames.absolutePath), org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.fromFile(frames)))) {
             for (second in listOf(1L, 3L, 5L, 7L, 9L)) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, second * 1_000_000, frame)
         }
-        PlayerPreferences(store).autoCropBlackBars.set(true)
         val model = open().viewModel
+        PlaybackSession.setPropertyBoolean("pause", true)
+        model.showControls()
+        compose.onNodeWithContentDescription("Aspect").performClick()
+        compose.onNodeWithTag("auto_crop").performClick()
         awaitTrue("letterbox cropped") { model.autoCropState.value == AutoCropState.APPLIED }
         assertEquals("16x12+0+2", PlaybackSession.getPropertyString("video-crop"))
+        assertTrue(PlayerPreferences(store).autoCropBlackBars.get())
+        // Off again: the crop this switch made is taken off.
+        compose.onNodeWithTag("auto_crop").performClick()
+        awaitTrue("crop removed") { PlaybackSession.getPropertyString("video-crop").isNullOrEmpty() && model.autoCropState.value == AutoCropState.IDLE }
     }
 }

@@ -275,7 +275,7 @@ class PlayerOnlineExtrasTest {
         useLocalAi()
         getKoin().get<AiPreferences>().run { enabled.set(true); subtitleTranslationEnabled.set(true); autoTranslateLanguages.set("de") }
         val srt = File(folder.root, "film.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nhello\n") }
-        val activity = play(PlayerTestMedia.wav(folder.newFile("film.wav"), 60_000))
+        val activity = play(PlayerTestMedia.mkv(folder.newFile("film.mkv"), 60, emptyList(), audio = true))
         activity.viewModel.addSubtitle(Uri.fromFile(srt))
         PlayerTestMedia.awaitTrue("the subtitle is a track") { srt.path in externalSubtitles() }
         activity.viewModel.showControls()
@@ -302,7 +302,7 @@ class PlayerOnlineExtrasTest {
         getKoin().get<SubtitlesPreferences>().run { wyzieBaseUrl.set(base); subtitleHubBaseUrl.set("$base/hub") }
         useLocalAi()
         getKoin().get<AiPreferences>().enabled.set(true)
-        val activity = play(PlayerTestMedia.wav(folder.newFile("rl.shw.s02e05.x264.wav"), 60_000))
+        val activity = play(PlayerTestMedia.mkv(folder.newFile("rl.shw.s02e05.x264.mkv"), 60, emptyList(), audio = true))
         activity.viewModel.showControls()
 
         compose.onNodeWithContentDescription("Subtitles").performSemanticsAction(SemanticsActions.OnClick)

@@ -48,8 +48,11 @@ object PlayerTestMedia {
         return file.apply { writeBytes(header.array() + ByteArray(data)) }
     }
 
-    /** A Matroska file of [seconds] s with one 16x16 VP8 track and a chapter at each of [chapters] (title to start second). */
-    fun mkv(file: File, seconds: Int, chapters: List<Pair<String, Int>>): File {
+    /**
+     * A Matroska file of [seconds] s with one 16x16 VP8 track (and, with [audio], a silent 8 kHz PCM track) and a chapter
+     * at each of [chapters] (title to start second).
+     */
+    fun mkv(file: File, seconds: Int, chapters: List<Pair<String, Int>>, audio: Boolean = false): File {
         fun element(id: Long, body: ByteArray): ByteArray {
             val idBytes = java.math.BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
             val size = ByteBuffer.allocate(8).putLong(body.size.toLong() or (1L shl 56)).array()
@@ -64,10 +67,12 @@ object PlayerTestMedia {
         }
         // The extractor hands the chapters on with the tracks once the cues (before the cluster here) are read.
         val head = master(0x1549A966, uint(0x2AD7B1, 1_000_000), element(0x4489, ByteBuffer.allocate(8).putDouble(seconds * 1000.0).array())) +
-            master(0x1654AE6B, master(0xAE, uint(0xD7, 1), uint(0x73C5, 1), uint(0x83, 1), element(0x86, "V_VP8".toByteArray()), uint(0x23E383, 40_000_000), master(0xE0, uint(0xB0, 16), uint(0xBA, 16)))) +
+            master(0x1654AE6B, master(0xAE, uint(0xD7, 1), uint(0x73C5, 1), uint(0x83, 1), element(0x86, "V_VP8".toByteArray()), uint(0x23E383, 40_000_000), master(0xE0, uint(0xB0, 16), uint(0xBA, 16))),
+                *(if (audio) arrayOf(master(0xAE, uint(0xD7, 2), uint(0x73C5, 2), uint(0x83, 2), element(0x86, "A_PCM/INT/LIT".toByteArray()), master(0xE1, element(0xB5, ByteBuffer.allocate(8).putDouble(8000.0).array()), uint(0x9F, 1), uint(0x6264, 16)))) else emptyArray())) +
             master(0x1043A770, master(0x45B9, *atoms.toTypedArray()))
         fun cues(clusterPosition: Long) = master(0x1C53BB6B, master(0xBB, uint(0xB3, 0), master(0xB7, uint(0xF7, 1), uint(0xF1, clusterPosition))))
-        val cluster = master(0x1F43B675, uint(0xE7, 0), element(0xA3, byteArrayOf(0x81.toByte(), 0, 0, 0x80.toByte(), 0, 0, 0, 0)))
+        val audioBlock = if (audio) element(0xA3, byteArrayOf(0x82.toByte(), 0, 0, 0x80.toByte()) + ByteArray(1600)) else ByteArray(0)
+        val cluster = master(0x1F43B675, uint(0xE7, 0), element(0xA3, byteArrayOf(0x81.toByte(), 0, 0, 0x80.toByte(), 0, 0, 0, 0)) + audioBlock)
         out.write(element(0x18538067, head + cues(head.size + cues(0).size.toLong()) + cluster))
         return file.apply { writeBytes(out.toByteArray()) }
     }

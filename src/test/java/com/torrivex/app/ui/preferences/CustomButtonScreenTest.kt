@@ -71,7 +71,7 @@ class CustomButtonScreenTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Fast")).fetchSemanticsNodes().isNotEmpty() }
 
         // A file opened in the player: the button is a pill in its controls, and a tap runs the script.
-        val file = PlayerTestMedia.wav(File(app.cacheDir, "pill.wav"), 30_000)
+        val file = PlayerTestMedia.mkv(File(app.cacheDir, "pill.mkv"), 30, emptyList(), audio = true)
         val player = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), app, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, player.player) {}
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
@@ -112,7 +112,7 @@ class CustomButtonScreenTest {
         advanced.selectedLuaScripts.set(setOf("fast.lua"))
         advanced.enableLuaScripts.set(false)
 
-        PlayerTestMedia.open(PlayerTestMedia.wav(File(app.cacheDir, "scripts.wav"), 30_000), surface)
+        PlayerTestMedia.open(PlayerTestMedia.mkv(File(app.cacheDir, "scripts.mkv"), 30, emptyList(), audio = true), surface)
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         advanced.enableLuaScripts.set(true)
         PlayerTestMedia.awaitTrue("fast.lua loaded") {

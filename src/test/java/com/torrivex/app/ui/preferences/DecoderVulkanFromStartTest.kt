@@ -117,7 +117,7 @@ class DecoderVulkanFromStartTest {
         rule.onAllNodes(hasText(app.getString(R.string.generic_confirm)) and hasClickAction())[0].performClick()
         rule.runOnIdle { assertTrue(decoder.enableAnime4K.get()) }
 
-        val file = PlayerTestMedia.wav(File(app.cacheDir, "anime4k.wav"), 10_000)
+        val file = PlayerTestMedia.mkv(File(app.cacheDir, "anime4k.mkv"), 10, emptyList(), audio = true)
         val player = PlayerTestMedia.open(file, surface)
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
@@ -135,7 +135,7 @@ class DecoderVulkanFromStartTest {
 
         // The next file opened gets the stored mode's chain as it loads.
         PlaybackSession.setPropertyString("glsl-shaders", "")
-        val next = PlayerTestMedia.wav(File(app.cacheDir, "anime4k2.wav"), 10_000)
+        val next = PlayerTestMedia.mkv(File(app.cacheDir, "anime4k2.mkv"), 10, emptyList(), audio = true)
         Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(next), app, PlayerActivity::class.java)).setup()
         PlayerTestMedia.awaitTrue("chain set again") { PlaybackSession.getPropertyString("glsl-shaders").orEmpty().split(":").map { File(it).name } == chain }
     }

@@ -5,10 +5,29 @@ import android.os.Build
 import android.os.PowerManager
 import android.os.Process
 import android.os.SystemClock
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.torrivex.app.R
 import com.torrivex.app.domain.torrent.formatTorrentBytes
+import com.torrivex.app.ui.player.HdrScreenMode
 import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.PlayerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -179,5 +198,28 @@ private suspend fun ProduceStateScope<CustomStatsSnapshot?>.collectCustomStats(
         // Polling slows to every 2 seconds while paused, and the next tick's delta includes that
         // longer wait.
         delay(if (isPaused) 2_000L else 1_000L)
+    }
+}
+
+/**
+ * The decoder stats overlay (the more sheet's stats page 1): each line of the snapshot [collectCustomStats] publishes,
+ * once a second while playing, on a dimmed box.
+ */
+@Composable
+fun CustomStatsOverlay(viewModel: PlayerViewModel, modifier: Modifier = Modifier) {
+    val context = LocalContext.current
+    val hdrMode by viewModel.hdrScreenMode.collectAsState()
+    val hdrOutput = remember { mutableStateOf(false) }.apply { value = hdrMode != HdrScreenMode.OFF }
+    val memoryFormat = stringResource(R.string.player_stats_process_memory)
+    val cacheFormat = stringResource(R.string.player_stats_playback_cache)
+    val hdrText = stringResource(R.string.ui_hdr_output)
+    val stats = produceState<CustomStatsSnapshot?>(null) { collectCustomStats(memoryFormat, cacheFormat, context, hdrText, hdrOutput) }.value ?: return
+    Column(modifier.background(Color.Black.copy(alpha = 0.6f)).padding(8.dp)) {
+        listOf(
+            stats.fileName, stats.renderContext, "${stats.video} | ${stats.audio}", String.format("CPU %.1f%%", stats.cpuPercent),
+            stats.processMemoryText, stats.playbackCacheText,
+            "${stats.batteryPercentText} | ${stats.batteryRateText} | ${stats.batteryWattsText} | ${stats.batteryTempText}",
+            stats.hdrActive, stats.sessionPlayTimeText, stats.decoderEfficiencyText, "${stats.thermalStateText} | ${stats.peakTempText} | ${stats.tempRiseText}",
+        ).forEach { Text(it, style = MaterialTheme.typography.labelSmall) }
     }
 }

@@ -219,6 +219,8 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
         Box(modifier.fillMaxSize().testTag("player_controls")) {
             if (!isAudioOnly) Box(Modifier.testTag("video_open_animation")) { VideoOpenAnimationOverlay(openAnimation, 1f / animationSpeed.coerceAtLeast(0.1f), openAnimationState) }
             if (isAudioOnly) AudioPlayerControls(viewModel, viewModel.currentMediaTitle, onBackPress) else GestureHandler(viewModel, interactionSource, Modifier.testTag("player_gestures"))
+            val statsPage by viewModel.statsPage.collectAsState()
+            if (statsPage == 1) CustomStatsOverlay(viewModel, Modifier.align(Alignment.TopStart).padding(start = 16.dp, top = 72.dp))
             (update as? PlayerUpdates.ShowText)?.let { text ->
                 Text(text.text, Modifier.align(Alignment.TopCenter).padding(top = 48.dp).background(Color.Black.copy(alpha = 0.6f), CircleShape).padding(horizontal = 16.dp, vertical = 6.dp))
             }

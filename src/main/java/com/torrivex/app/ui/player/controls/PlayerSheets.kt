@@ -232,6 +232,12 @@ fun PlayerSheets(
                     TextButton(onClick = select) { AspectRatioLabel(ratio)() }
                 }
             }
+            // Auto crop black bars (its label LyricsSheetLambda0 13): the switch stores it and crops or uncrops the playing video.
+            val autoCrop by viewModel.playerPreferences.autoCropBlackBars.collectAsState()
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), androidx.compose.foundation.layout.Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                com.torrivex.app.ui.player.controls.components.sheets.LyricsSheetLambda0(13)(androidx.compose.runtime.currentComposer, 0)
+                androidx.compose.material3.Switch(autoCrop, viewModel::setAutoCropBlackBars, Modifier.testTag("auto_crop"))
+            }
         }
         Sheets.Chapters -> PlayerSheet(R.string.player_controls_chapters, onDismiss) {
             val chapters by viewModel.chapters.collectAsState()
@@ -262,6 +268,11 @@ fun PlayerSheets(
         Sheets.More -> PlayerSheet(R.string.player_sheets_more_title, onDismiss) {
             val remaining by viewModel.remainingTime.collectAsState()
             com.torrivex.app.ui.player.controls.components.sheets.SleepTimerRow(remaining) { viewModel.startTimer(it) }
+            // The stats pages (chips labelled by SortDialogLambda33 6: Off, Page 1); page 1 shows the decoder stats over the video.
+            val statsPage by viewModel.statsPage.collectAsState()
+            FlowRow(Modifier.padding(horizontal = 16.dp)) {
+                for (page in 0..1) FilterChip(statsPage == page, { viewModel.statsPage.value = page }, { com.torrivex.app.ui.browser.dialogs.SortDialogLambda33(page, 6)(androidx.compose.runtime.currentComposer, 0) })
+            }
         }
         Sheets.VideoZoom -> PlayerSheet(R.string.btn_label_zoom, onDismiss) {
             val zoom = remember { PlaybackSession.getPropertyFloat("video-zoom") ?: 0f }

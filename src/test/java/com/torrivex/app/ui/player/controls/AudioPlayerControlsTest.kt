@@ -25,6 +25,7 @@ import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +129,15 @@ class AudioPlayerControlsTest : PlayerTestBase() {
         fun views(view: android.view.View): List<android.view.View> =
             listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         PlayerTestMedia.awaitTrue("galaxy view shown") { views(activity.window.decorView).any { it is com.torrivex.app.ui.player.visualizer.GalaxyVisualizerView } }
+    }
+
+    /** P23: an M3U of songs, opened as a file manager opens it (its playlist type, no is_audio), plays on the audio screen. */
+    @Test
+    fun m3uOfSongsOpensTheAudioScreen() {
+        listOf("one.wav", "two.wav").forEach { PlayerTestMedia.wav(folder.newFile(it), 5_000) }
+        val activity = PlayerTestMedia.open(folder.newFile("songs.m3u").apply { writeText("#EXTM3U\n#EXTINF:5,One\none.wav\n#EXTINF:5,Two\ntwo.wav\n") }, surface, "audio/x-mpegurl")
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithTag("audio_player").assertExists() }.isSuccess }
+        assertTrue(activity.viewModel.isAudioOnly.value)
     }
 
     private fun openSong(): Pair<java.io.File, PlayerActivity> {

@@ -61,7 +61,7 @@ class PlayerControlsTest : PlayerTestBase() {
 
     @Before
     fun openFile() {
-        activity = openLoaded(PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000))
+        activity = openLoaded(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 60, emptyList(), audio = true))
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
     }
@@ -205,7 +205,8 @@ class PlayerControlsTest : PlayerTestBase() {
     fun audioSheetSelectsTheTrackAndTheChannels() {
         PlaybackSession.setPropertyString("aid", "no")
         compose.onNodeWithContentDescription("Audio").performClick()
-        compose.onNodeWithText("Track 1").performClick()
+        // A Matroska track's language is English unless it says otherwise.
+        compose.onNodeWithText("English").performClick()
         awaitTrue("audio track 1") { PlaybackSession.getPropertyString("aid") == "1" }
         compose.onNodeWithText("Mono").performClick()
         awaitTrue("mono") { PlaybackSession.getPropertyString("audio-channels") == "mono" && activity.viewModel.audioPreferences.audioChannels.get().name == "Mono" }
@@ -338,27 +339,27 @@ class PlayerControlsTest : PlayerTestBase() {
 
     @Test
     fun upNextSheetPlaysTheTappedItemOfAnM3uQueue() {
-        listOf("b.wav", "c.wav").forEach { PlayerTestMedia.wav(folder.newFile(it), 30_000) }
-        val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\nc.wav\n") }
+        listOf("b.mkv", "c.mkv").forEach { PlayerTestMedia.mkv(folder.newFile(it), 30, emptyList(), audio = true) }
+        val list = File(folder.root, "list.m3u").apply { writeText("clip.mkv\nb.mkv\nc.mkv\n") }
         activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(list)))
         awaitTrue("queue of 3") { PlaybackSession.queue.value.items.size == 3 }
         activity.viewModel.showControls()
         compose.onNodeWithContentDescription("Up next").performClick()
-        compose.onNodeWithText("c.wav").performClick()
-        awaitTrue("c.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("c.wav") == true && PlaybackSession.queue.value.currentIndex == 2 }
+        compose.onNodeWithText("c.mkv").performClick()
+        awaitTrue("c.mkv playing") { PlaybackSession.getPropertyString("path")?.endsWith("c.mkv") == true && PlaybackSession.queue.value.currentIndex == 2 }
     }
 
     @Test
     fun topRowTitleOfAQueueOpensThePlaylistSheet() {
-        PlayerTestMedia.wav(folder.newFile("b.wav"), 30_000)
-        val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\n") }
+        PlayerTestMedia.mkv(folder.newFile("b.mkv"), 30, emptyList(), audio = true)
+        val list = File(folder.root, "list.m3u").apply { writeText("clip.mkv\nb.mkv\n") }
         activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(list)))
         awaitTrue("queue of 2") { PlaybackSession.queue.value.items.size == 2 }
         // The row reads whether there is a playlist when it is drawn.
         activity.viewModel.hideControls()
         compose.waitForIdle()
         activity.viewModel.showControls()
-        compose.onNodeWithText("clip.wav").performClick()
+        compose.onNodeWithText("clip.mkv").performClick()
         awaitTrue("playlist sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.Playlist }
     }
 
@@ -378,21 +379,21 @@ class PlayerControlsTest : PlayerTestBase() {
 
     @Test
     fun nextButtonPlaysTheQueuesNextItemAndPreviousGoesBack() {
-        PlayerTestMedia.wav(folder.newFile("b.wav"), 30_000)
-        val list = File(folder.root, "list.m3u").apply { writeText("clip.wav\nb.wav\n") }
+        PlayerTestMedia.mkv(folder.newFile("b.mkv"), 30, emptyList(), audio = true)
+        val list = File(folder.root, "list.m3u").apply { writeText("clip.mkv\nb.mkv\n") }
         activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(list)))
         awaitTrue("queue of 2") { PlaybackSession.queue.value.items.size == 2 }
         activity.viewModel.showControls()
         compose.onNodeWithContentDescription("Next").performClick()
-        awaitTrue("b.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("b.wav") == true && PlaybackSession.queue.value.currentIndex == 1 }
+        awaitTrue("b.mkv playing") { PlaybackSession.getPropertyString("path")?.endsWith("b.mkv") == true && PlaybackSession.queue.value.currentIndex == 1 }
         activity.viewModel.showControls()
         compose.onNodeWithContentDescription("Previous").performClick()
-        awaitTrue("clip.wav playing") { PlaybackSession.getPropertyString("path")?.endsWith("clip.wav") == true && PlaybackSession.queue.value.currentIndex == 0 }
+        awaitTrue("clip.mkv playing") { PlaybackSession.getPropertyString("path")?.endsWith("clip.mkv") == true && PlaybackSession.queue.value.currentIndex == 0 }
     }
 
     @Test
     fun resumePromptOfAFileWithASavedPositionSeeksThere() {
-        val clip = File(folder.root, "clip.wav")
+        val clip = File(folder.root, "clip.mkv")
         runBlocking { db.videoDataDao().upsert(PlaybackStateEntity(clip.path.forLocalPath(), 20, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 3, "", false)) }
         activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(clip)))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Resume from 0:20?").fetchSemanticsNodes().isNotEmpty() }
@@ -458,6 +459,18 @@ class PlayerControlsTest : PlayerTestBase() {
 
     private fun subtitleIds() = (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0))
         .filter { PlaybackSession.getPropertyString("track-list/$it/type") == "sub" }.map { PlaybackSession.getPropertyInt("track-list/$it/id")!! }
+
+    /** P26: the more sheet's stats page 1 shows the decoder stats over the video; Off hides them. */
+    @Test
+    fun moreSheetStatsPageShowsTheDecoderStats() {
+        compose.onNodeWithContentDescription("Controls drawer").performClick()
+        compose.onNodeWithContentDescription("More").performScrollTo().performClick()
+        compose.onNodeWithText("Page 1").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Memory: PSS", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("vp8 | ", substring = true).assertExists()
+        compose.onNodeWithText("Off").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Memory: PSS", substring = true).fetchSemanticsNodes().isEmpty() }
+    }
 
     /** P26: the TIME_NETWORK button in the controls drawer shows the clock and the network speed. */
     @Test

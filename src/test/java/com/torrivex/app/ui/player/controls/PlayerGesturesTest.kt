@@ -27,7 +27,7 @@ class PlayerGesturesTest : PlayerTestBase() {
 
     @Before
     fun openFile() {
-        activity = openLoaded(PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000))
+        activity = openLoaded(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 60, emptyList(), audio = true))
         activity.viewModel.hideControls()
         compose.waitUntil(5_000) { !activity.viewModel.controlsShown.value }
     }

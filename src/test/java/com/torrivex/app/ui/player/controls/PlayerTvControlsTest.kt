@@ -23,7 +23,7 @@ class PlayerTvControlsTest : PlayerTestBase() {
     @Test
     fun tvPlayButtonStartsPlayback() {
         shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        val activity = openLoaded(PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000))
+        val activity = openLoaded(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 60, emptyList(), audio = true))
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
 

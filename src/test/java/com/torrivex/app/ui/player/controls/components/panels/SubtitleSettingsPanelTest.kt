@@ -23,7 +23,7 @@ class SubtitleSettingsPanelTest : PlayerTestBase() {
 
     @Before
     fun openFile() {
-        openLoaded(PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000)).viewModel.showControls()
+        openLoaded(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 60, emptyList(), audio = true)).viewModel.showControls()
     }
 
     @Test

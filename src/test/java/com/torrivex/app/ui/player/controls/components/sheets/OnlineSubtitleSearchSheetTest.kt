@@ -75,7 +75,7 @@ class OnlineSubtitleSearchSheetTest {
         serve("/dl/a.zip", zip)
         serve("/hub", "".toByteArray())
         getKoin().get<SubtitlesPreferences>().run { wyzieBaseUrl.set(base); subtitleHubBaseUrl.set("$base/hub") }
-        val file = PlayerTestMedia.wav(folder.newFile("Show.S01E02.wav"), 60_000)
+        val file = PlayerTestMedia.mkv(folder.newFile("Show.S01E02.mkv"), 60, emptyList(), audio = true)
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
@@ -113,7 +113,7 @@ class OnlineSubtitleSearchSheetTest {
         serve("/search", "[]".toByteArray())
         serve("/hub", "".toByteArray())
         getKoin().get<SubtitlesPreferences>().run { wyzieBaseUrl.set(base); subtitleHubBaseUrl.set("$base/hub") }
-        val file = PlayerTestMedia.wav(folder.newFile("Show.S01E02.wav"), 60_000)
+        val file = PlayerTestMedia.mkv(folder.newFile("Show.S01E02.mkv"), 60, emptyList(), audio = true)
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file), context, PlayerActivity::class.java)).setup().get()
         PlaybackSession.bindSurface(surface, activity.player) {}
         PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
