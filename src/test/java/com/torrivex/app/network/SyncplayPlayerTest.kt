@@ -62,7 +62,7 @@ class SyncplayPlayerTest {
     fun startKoinModules() {
         val store = AndroidPreferenceStore(context)
         startKoin {
-            modules(module {
+            modules(com.torrivex.app.di.DatabaseModuleKt.DatabaseModule, module {
                 single { AdvancedPreferences(store) }
                 single { com.torrivex.app.preferences.AiPreferences(store) }
                 single { com.torrivex.app.preferences.DecoderPreferences(store) }
@@ -71,7 +71,7 @@ class SyncplayPlayerTest {
                 single { GesturePreferences(store) }
                 single { AppearancePreferences(store) }
                 single { SubtitlesPreferences(store) }
-                single { db.videoDataDao() }
+                single { db }
                 single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                 single { manager }

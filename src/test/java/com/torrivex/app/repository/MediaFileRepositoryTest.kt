@@ -2,6 +2,8 @@ package com.torrivex.app.repository
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
+import android.media.MediaScannerConnection
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -17,6 +19,9 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContentResolver
 
 /** MediaStore stand-in: the video and audio tables in SQLite, queried with the caller's selection. */
 class FakeMediaProvider : ContentProvider() {
@@ -39,6 +44,39 @@ class FakeMediaProvider : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    /**
+     * What the system's media scanner does with the [paths] handed to it: the video files in them come in (in the
+     * bucket of their folder), then rows of files gone from them go.
+     */
+    fun scan(paths: List<String>) {
+        fun rowsUnder(path: String) = db.query("video", arrayOf(MediaColumns.DATA, MediaColumns.BUCKET_ID), "_data = ? OR _data LIKE ?", arrayOf(path, "$path/%"), null, null, null).use { rows ->
+            generateSequence { if (rows.moveToNext()) rows.getString(0) to rows.getString(1) else null }.toList()
+        }
+        paths.flatMap { File(it).walk().filter { file -> file.isFile && file.extension == "mp4" }.toList() }.forEach { file ->
+            val folder = file.parentFile!!
+            if (rowsUnder(file.path).isEmpty()) db.insert("video", null, ContentValues().apply {
+                put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, file.length()); put(MediaColumns.MIME_TYPE, "video/mp4")
+                put(MediaColumns.BUCKET_ID, rowsUnder(folder.path).firstOrNull { File(it.first).parent == folder.path }?.second ?: folder.path.lowercase().hashCode().toString())
+                put(MediaColumns.BUCKET_DISPLAY_NAME, folder.name)
+            })
+        }
+        paths.flatMap { rowsUnder(it) }.map { it.first }.filter { !File(it).exists() }.forEach { db.delete("video", "_data = ?", arrayOf(it)) }
+    }
+}
+
+/** The system's media scanner over [FakeMediaProvider]: the paths handed to it are scanned at once and reported done. */
+@Implements(MediaScannerConnection::class)
+class FakeMediaScanner {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            val provider = ShadowContentResolver.getProvider(Uri.parse("content://media")) as FakeMediaProvider
+            provider.scan(paths.orEmpty().toList())
+            paths.orEmpty().forEach { callback?.onScanCompleted(it, null) }
+        }
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

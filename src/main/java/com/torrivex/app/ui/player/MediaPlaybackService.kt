@@ -21,7 +21,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import androidx.palette.graphics.Palette
 import com.torrivex.app.R
-import com.torrivex.app.database.dao.PlaybackStateDao_Impl
+import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
 import com.torrivex.app.database.repository.PlaylistRepository
 import com.torrivex.app.preferences.AdvancedPreferences
 import com.torrivex.app.preferences.AudioPreferences
@@ -355,7 +355,7 @@ class MediaPlaybackService : Service(), KoinComponent {
     }
 
     suspend fun persistPlaybackState(identifier: String, snapshot: PlaybackStateSnapshot) {
-        val dao = getKoin().getOrNull<PlaybackStateDao_Impl>() ?: return
+        val dao = getKoin().getOrNull<PlaybackStateRepositoryImpl>() ?: return
         dao.upsert(buildEntity(dao.getVideoDataByTitle(identifier), snapshot, true, getKoin().get<BrowserPreferences>().watchedThreshold.get()))
     }
 

@@ -114,9 +114,9 @@ object CopyPasteOps {
         count
     }
 
-    /** Lets MediaStore see new and vanished files, then tells the browsers. */
-    private fun finish(context: Context, paths: List<String>) {
-        if (paths.isNotEmpty()) MediaScannerConnection.scanFile(context, paths.toTypedArray(), null, null)
+    /** Lets MediaStore see new and vanished files (a renamed one too), then tells the browsers, again as each scan ends. */
+    fun finish(context: Context, paths: List<String>) {
+        if (paths.isNotEmpty()) MediaScannerConnection.scanFile(context, paths.toTypedArray(), null) { _, _ -> MediaLibraryEvents.notifyChanged() }
         MediaLibraryEvents.notifyChanged()
     }
 }

@@ -51,7 +51,7 @@ object MediaUtils {
             .setClassName(context, PLAYER_ACTIVITY)
             .putExtra("launch_source", traceEntryPoint)
             .putExtra("title", first.displayName)
-            .putStringArrayListExtra("playlist", ArrayList(videos.map { it.path.ifBlank { it.uri.toString() } }))
+            .putStringArrayListExtra("playlist", ArrayList(videos.map { if (it.path.isBlank()) it.uri.toString() else Uri.fromFile(java.io.File(it.path)).toString() }))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

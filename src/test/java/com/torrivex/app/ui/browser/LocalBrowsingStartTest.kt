@@ -40,6 +40,15 @@ import com.torrivex.app.database.repository.PlaybackStateRepositoryImpl
 import com.torrivex.app.domain.playbackstate.repository.PlaybackStateRepository
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.FakeMediaProvider
+import com.torrivex.app.repository.FakeMediaScanner
+import com.torrivex.app.ui.player.PlaybackPhase
+import com.torrivex.app.ui.player.PlayerActivity
+import com.torrivex.app.ui.player.PlayerTestMedia
+import com.torrivex.app.ui.player.PlayerUpdates
+import com.torrivex.app.ui.player.forLocalPath
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import androidx.lifecycle.Lifecycle
 import com.torrivex.app.repository.MediaFileRepository
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -89,12 +98,39 @@ class LocalBrowsingStartTest {
     private lateinit var provider: FakeMediaProvider
     private fun file(path: String) = File(MediaFileRepository.getStorageRoots(app).first(), path)
 
-    private fun addVideo(folder: String, bucket: String, name: String) {
+    private fun addVideo(folder: String, bucket: String, name: String, duration: Int = 60_000) {
         val file = file("$folder/$name").apply { parentFile!!.mkdirs(); writeText("x") }
         provider.db.insert("video", null, ContentValues().apply {
-            put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1); put(MediaColumns.DURATION, 60_000)
+            put(MediaColumns.DISPLAY_NAME, file.name); put(MediaColumns.DATA, file.path); put(MediaColumns.SIZE, 1); put(MediaColumns.DURATION, duration)
             put(MediaColumns.BUCKET_ID, bucket); put(MediaColumns.BUCKET_DISPLAY_NAME, folder); put(MediaColumns.MIME_TYPE, "video/mp4")
         })
+    }
+
+    /** Puts a real video of 20 s (16x16 H.264, made with ffmpeg) at [folder]/[name] in the media store. */
+    private fun addClip(folder: String, bucket: String, name: String) {
+        addVideo(folder, bucket, name, 20_000)
+        File("src/test/resources/media/clip20.mp4").copyTo(file("$folder/$name"), overwrite = true)
+    }
+
+    private val surface = Surface(SurfaceTexture(0))
+
+    /** The system opens the player the app started over the browser; it is drawn on the test's surface until its item plays. */
+    private fun openStartedPlayer(): org.robolectric.android.controller.ActivityController<PlayerActivity> {
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        scenario!!.moveToState(Lifecycle.State.CREATED)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        PlaybackSession.bindSurface(surface, player.get().player) {}
+        PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        return player
+    }
+
+    /** Taps the selection bar's Play: its last action without text or description, level with the "n / m" count. */
+    private fun tapSelectionPlay() {
+        val bar = compose.onNode(hasText(" / ", substring = true)).fetchSemanticsNode().boundsInRoot
+        val unlabelled = SemanticsMatcher("unlabelled") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
+        val actions = compose.onAllNodes(androidx.compose.ui.test.hasClickAction() and unlabelled)
+        val play = actions.fetchSemanticsNodes().indexOfLast { it.boundsInRoot.width > 0f && kotlin.math.abs(it.boundsInRoot.center.y - bar.center.y) < bar.height }
+        actions[play].performClick()
     }
 
     private fun selectClipInMovies() {
@@ -134,6 +170,7 @@ class LocalBrowsingStartTest {
     fun tearDown() {
         // Playing from the media library in playlist mode fills the shared queue; the next test starts without it.
         PlaybackSession._queue.value = PlaybackQueueState()
+        PlayerTestMedia.releasePlayer(surface)
         scenario?.close()
         stopKoin()
         Thread.setDefaultUncaughtExceptionHandler(null)
@@ -194,7 +231,7 @@ class LocalBrowsingStartTest {
         val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
         openFolder()
         compose.onNodeWithText("clip").performTouchInput { swipeRight() }
-        compose.waitUntil(10_000) { runBlocking { states.getAllPlaybackStates() }.any { it.mediaTitle == "clip.mp4" && it.hasBeenWatched } }
+        compose.waitUntil(10_000) { runBlocking { states.getAllPlaybackStates() }.any { it.mediaTitle == file("Movies/clip.mp4").path.forLocalPath() && it.hasBeenWatched } }
     }
 
     @Test
@@ -277,12 +314,57 @@ class LocalBrowsingStartTest {
         tapVideoAndExpectThePlayer("clip", "search")
     }
 
+    /** B5, P30: a video played to 13 s of 20 and left keeps its place: a row in the database, the progress on its card, the offer to resume it. */
     @Test
-    fun aFolderShowsTheResumeProgressSavedByThePlayer() {
+    fun aVideoLeftPartWayShowsItsProgressOnItsCardAndOffersToResumeWhenOpenedAgain() {
+        addClip("Shows", "8", "alpha.mp4")
+        openFolder("Shows", "alpha")
+        compose.onNodeWithText("alpha").performClick()
+        val player = openStartedPlayer()
+        PlaybackSession.setPropertyBoolean("pause", true)
+        player.get().viewModel.seekTo(13)
+        PlayerTestMedia.awaitTrue("at 13 s") { PlaybackSession.getPropertyInt("time-pos") == 13 }
+        player.pause()
         val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
-        runBlocking { states.upsert(PlaybackStateEntity("clip.mp4", 30, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 30, "", false)) }
-        openFolder()
-        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).assertExists()
+        PlayerTestMedia.awaitTrue("position saved") { runBlocking { states.getVideoDataByTitle(file("Shows/alpha.mp4").path.forLocalPath()) }?.lastPosition == 13 }
+        player.stop().destroy()
+        scenario!!.moveToState(Lifecycle.State.RESUMED)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.65f, 0f..1f))).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("alpha").performClick()
+        val again = openStartedPlayer()
+        PlayerTestMedia.awaitTrue("resume offered") { again.get().viewModel.playerUpdate.value == PlayerUpdates.ResumeAvailable(13) }
+    }
+
+    /** B4: two videos selected in a folder play from the bar's Play, the first at once and both in the player's queue. */
+    @Test
+    @Config(qualifiers = "w600dp")
+    fun playingTwoSelectedVideosOfAFolderQueuesBothInThePlayer() {
+        addClip("Shows", "8", "alpha.mp4")
+        addClip("Shows", "8", "beta.mp4")
+        openFolder("Shows", "alpha")
+        waitForText("beta")
+        compose.onNodeWithText("alpha").performTouchInput { longClick() }
+        compose.onNodeWithText("beta").performClick()
+        waitForText("2 / 2")
+        tapSelectionPlay()
+        openStartedPlayer()
+        assertEquals(listOf(file("Shows/alpha.mp4").path, file("Shows/beta.mp4").path), PlaybackSession.queue.value.items.map { it.playableUri })
+        assertEquals(file("Shows/alpha.mp4").path, PlaybackSession.getPropertyString("path"))
+    }
+
+    /** B4: a folder selected on Home plays all its videos: the player's queue holds them all. */
+    @Test
+    @Config(qualifiers = "w600dp")
+    fun playingASelectedFolderOnHomeQueuesAllItsVideosInThePlayer() {
+        addClip("Shows", "8", "alpha.mp4")
+        addClip("Shows", "8", "beta.mp4")
+        start()
+        waitForText("Shows")
+        compose.onNodeWithText("Shows").performTouchInput { longClick() }
+        tapSelectionPlay()
+        openStartedPlayer()
+        assertEquals(listOf(file("Shows/alpha.mp4").path, file("Shows/beta.mp4").path), PlaybackSession.queue.value.items.map { it.playableUri }.sorted())
     }
 
     @Test
@@ -324,7 +406,9 @@ class LocalBrowsingStartTest {
         compose.waitUntil(10_000) { bounds("Anime").bottom <= bounds("Movies").top }
     }
 
+    /** C2: the renamed file is scanned into the media store, which the list reads: the list shows the new name. */
     @Test
+    @Config(shadows = [FakeMediaScanner::class])
     fun renamingASelectedVideoRenamesItsFile() {
         selectClipInMovies()
         compose.onNodeWithContentDescription("Rename").performClick()
@@ -332,6 +416,8 @@ class LocalBrowsingStartTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { file("Movies/renamed.mp4").exists() }
         assertFalse(file("Movies/clip.mp4").exists())
+        waitForText("renamed")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("clip")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -354,6 +440,7 @@ class LocalBrowsingStartTest {
     }
 
     @Test
+    @Config(shadows = [FakeMediaScanner::class])
     fun renamingASelectedFolderOnHomeWithTheKeyboardsDoneRenamesItsDirectory() {
         selectMoviesOnHome()
         compose.onNodeWithContentDescription("Rename").performClick()
@@ -366,6 +453,8 @@ class LocalBrowsingStartTest {
         field.performImeAction()
         compose.waitUntil(10_000) { file("Films/clip.mp4").exists() }
         assertFalse(file("Movies").exists())
+        waitForText("Films")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Movies")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -552,12 +641,7 @@ class LocalBrowsingStartTest {
         AndroidPreferenceStore(app).getString("pref_folder_view_mode", "").set("FileManager")
         file("Movies/Extra/bonus.mp4").apply { parentFile!!.mkdirs(); writeText("x") }
         selectMoviesOnHome()
-        // The selection bar's play button: its last action without text or description, level with the "1 / n" count.
-        val bar = compose.onNode(hasText("1 / ", substring = true)).fetchSemanticsNode().boundsInRoot
-        val unlabelled = SemanticsMatcher("unlabelled") { !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
-        val actions = compose.onAllNodes(androidx.compose.ui.test.hasClickAction() and unlabelled)
-        val play = actions.fetchSemanticsNodes().indexOfLast { it.boundsInRoot.width > 0f && kotlin.math.abs(it.boundsInRoot.center.y - bar.center.y) < bar.height }
-        actions[play].performClick()
+        tapSelectionPlay()
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(listOf(file("Movies/Extra/bonus.mp4").path, file("Movies/clip.mp4").path), PlaybackSession.queue.value.items.map { it.playableUri })
         assertEquals(file("Movies/Extra/bonus.mp4").path, shadowOf(app).nextStartedActivity.data?.path)

@@ -63,6 +63,7 @@ class PlayerActivityTest {
         val store = AndroidPreferenceStore(context)
         startKoin {
             modules(
+                com.torrivex.app.di.DatabaseModuleKt.DatabaseModule,
                 module {
                     single { AdvancedPreferences(store) }
                     single { com.torrivex.app.preferences.AiPreferences(store) }
@@ -74,7 +75,7 @@ class PlayerActivityTest {
                     single { AppearancePreferences(store) }
                     single { SubtitlesPreferences(store) }
                     single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
-                    single { db.videoDataDao() }
+                    single { db }
                     single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                     single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                     single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }

@@ -26,7 +26,7 @@ open class PlayerTestBase {
     @Before
     fun startKoinModules() {
         startKoin {
-            modules(PlayerTestMedia.playerModule(context, store, db), module {
+            modules(com.torrivex.app.di.DatabaseModuleKt.DatabaseModule, PlayerTestMedia.playerModule(context, store, db), module {
                 single { com.torrivex.app.preferences.DecoderPreferences(store) }
                 single { com.torrivex.app.domain.thumbnail.ThumbnailRepository(context) }
                 single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Media the player tests open, written byte by byte, and the wait they share. */
 object PlayerTestMedia {
-    /** What a player activity asks Koin for, over [store] and [db]. */
+    /** What a player activity asks Koin for, over [store] and [db]; loaded after the app's database module, whose definitions (the saved player states) it puts over [db]. */
     fun playerModule(context: android.app.Application, store: com.torrivex.app.preferences.preference.AndroidPreferenceStore, db: com.torrivex.app.database.MpvRxDatabase) = org.koin.dsl.module {
         single { com.torrivex.app.preferences.AdvancedPreferences(store) }
         single { com.torrivex.app.preferences.AiPreferences(store) }
@@ -25,7 +25,7 @@ object PlayerTestMedia {
         single { com.torrivex.app.preferences.AppearancePreferences(store) }
         single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
         single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
-        single { db.videoDataDao() }
+        single { db }
         single { com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
     }
 

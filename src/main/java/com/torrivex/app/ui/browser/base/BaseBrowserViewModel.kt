@@ -38,7 +38,7 @@ abstract class BaseBrowserViewModel(val application: Application) : ViewModel(),
         val name = if (extension.isNotEmpty() && !newName.endsWith(".$extension", ignoreCase = true)) "$newName.$extension" else newName
         val target = File(source.parentFile, name)
         val renamed = newName.isNotBlank() && !newName.contains('/') && !target.exists() && source.renameTo(target)
-        if (renamed) MediaLibraryEvents.notifyChanged()
+        if (renamed) com.torrivex.app.utils.media.CopyPasteOps.finish(application, listOf(source.path, target.path))
         renamed
     }
 }

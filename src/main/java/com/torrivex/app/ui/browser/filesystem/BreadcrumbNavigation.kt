@@ -50,6 +50,7 @@ import com.torrivex.app.ui.browser.components.BrowserTopBar
 import com.torrivex.app.ui.browser.selection.rememberSelectionManager
 import com.torrivex.app.ui.player.PlaybackItem
 import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.forLocalPath
 import androidx.compose.runtime.rememberCoroutineScope
 import java.io.File
 import androidx.compose.foundation.layout.Box
@@ -271,12 +272,12 @@ fun FileSystemBrowserContent(
                 val watchedIds = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(emptySet<Long>()) }
                 androidx.compose.runtime.LaunchedEffect(entries) {
                     val watchedTitles = playbackStates.getAllPlaybackStates().filter { it.hasBeenWatched }.map { it.mediaTitle }.toSet()
-                    watchedIds.value = entries.filterIsInstance<FileSystemItem.VideoFile>().filter { it.video.title in watchedTitles }.map { it.video.id }.toSet()
+                    watchedIds.value = entries.filterIsInstance<FileSystemItem.VideoFile>().filter { it.video.path.forLocalPath() in watchedTitles }.map { it.video.id }.toSet()
                 }
                 val onWatchedChange: (Any?, Any?) -> Unit = { id, watched ->
                     watchedIds.value = if (watched == true) watchedIds.value + (id as Long) else watchedIds.value - (id as Long)
                     entries.filterIsInstance<FileSystemItem.VideoFile>().firstOrNull { it.video.id == id }?.let {
-                        watchedScope.launch { playbackStates.setWatched(it.video.title, watched == true) }
+                        watchedScope.launch { playbackStates.setWatched(it.video.path.forLocalPath(), watched == true) }
                     }
                 }
                 com.torrivex.app.ui.browser.dialogs.RenameDialog(

@@ -16,7 +16,6 @@ import com.torrivex.app.preferences.FoldersPreferences
 import com.torrivex.app.preferences.SortOrder
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.browser.base.BaseBrowserViewModel
-import com.torrivex.app.utils.media.MediaLibraryEvents
 import com.torrivex.app.utils.sort.SortUtils
 import com.torrivex.app.utils.storage.FileFilterUtils
 import com.torrivex.app.utils.storage.FileTypeUtils
@@ -202,7 +201,7 @@ class FileSystemBrowserViewModel(application: Application, initialPath: String) 
         val target = File(source.parentFile, if (!file.isDirectory && extension.isNotEmpty() && !newName.contains('.')) "$newName.$extension" else newName)
         val renamed = newName.isNotBlank() && !target.exists() && source.renameTo(target)
         if (renamed) {
-            MediaLibraryEvents.notifyChanged()
+            com.torrivex.app.utils.media.CopyPasteOps.finish(application, listOf(source.path, target.path))
             refresh()
         }
         return renamed

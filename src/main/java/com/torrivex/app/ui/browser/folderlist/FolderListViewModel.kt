@@ -13,7 +13,6 @@ import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.browser.base.BaseBrowserViewModel
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.merged.sequences.leafStorageName
-import com.torrivex.app.utils.media.MediaLibraryEvents
 import com.torrivex.app.utils.storage.MediaScanOptions
 import com.torrivex.app.utils.storage.scanNoMediaFoldersIncrementally
 import kotlinx.coroutines.flow.flow
@@ -122,7 +121,7 @@ class FolderListViewModel(application: Application, val audioOnly: Boolean = fal
         val target = File(source.parentFile, newName)
         val renamed = !target.exists() && source.renameTo(target)
         if (renamed) {
-            MediaLibraryEvents.notifyChanged()
+            com.torrivex.app.utils.media.CopyPasteOps.finish(application, listOf(source.path, target.path))
             refresh()
         }
         renamed

@@ -119,11 +119,10 @@ class SelectionManager(
 
     /** Plays the selected videos in list order (the first now, all of them as the player's queue), then leaves selection mode. */
     fun playSelected() {
-        val videos = selectedItems.filterIsInstance<com.torrivex.app.domain.media.model.Video>()
+        val videos = selectedItems.map { (it as? com.torrivex.app.ui.browser.videolist.VideoWithPlaybackInfo)?.video ?: it }.filterIsInstance<com.torrivex.app.domain.media.model.Video>()
         val first = videos.firstOrNull() ?: return
-        val queue = videos.map { com.torrivex.app.ui.player.PlaybackItem(it.uri.toString(), it.uri.toString(), it.path.ifBlank { it.uri.toString() }, it.displayName, null, it.mimeType, emptyMap()) }
-        if (videos.size > 1) com.torrivex.app.ui.player.PlaybackSession.replaceQueue(queue, 0)
-        com.torrivex.app.utils.media.MediaUtils.playFile(first, context, "selection")
+        if (videos.size > 1) com.torrivex.app.utils.media.MediaUtils.playFiles(videos, context, "selection")
+        else com.torrivex.app.utils.media.MediaUtils.playFile(first, context, "selection")
         clear()
     }
 }

@@ -11,6 +11,7 @@ import com.torrivex.app.preferences.AppearancePreferences
 import com.torrivex.app.preferences.BrowserPreferences
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.ui.browser.base.BaseBrowserViewModel
+import com.torrivex.app.ui.player.forLocalPath
 import com.torrivex.app.utils.media.MediaLibraryEvents
 import com.torrivex.app.utils.media.PlaybackStateEvents
 import com.torrivex.app.utils.sort.SortUtils
@@ -75,7 +76,7 @@ class VideoListViewModel(application: Application, val bucketId: String, val isA
             else VideoWithPlaybackInfo(item.video, if (isWatched) 0L else (video.duration / 1000L).coerceAtLeast(0L), null, item.isOldAndUnplayed && !isWatched, isWatched)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            (playbackStateRepository as? PlaybackStateRepositoryImpl)?.setWatched(video.title, isWatched)
+            (playbackStateRepository as? PlaybackStateRepositoryImpl)?.setWatched(video.path.forLocalPath(), isWatched)
         }
     }
 
@@ -105,7 +106,7 @@ class VideoListViewModel(application: Application, val bucketId: String, val isA
         if (renamed) {
             val extension = File(video.path).extension
             val name = if (extension.isNotEmpty() && !newName.endsWith(".$extension", ignoreCase = true)) "$newName.$extension" else newName
-            (playbackStateRepository as? PlaybackStateRepositoryImpl)?.updateMediaTitle(video.title, name)
+            (playbackStateRepository as? PlaybackStateRepositoryImpl)?.updateMediaTitle(video.path.forLocalPath(), File(File(video.path).parentFile, name).path.forLocalPath())
         }
         return renamed
     }
@@ -116,7 +117,7 @@ class VideoListViewModel(application: Application, val bucketId: String, val isA
  * the "old video" days counts as old and unplayed when that label is on.
  */
 suspend fun playbackInfoOf(video: Video, playbackStateRepository: PlaybackStateRepository, appearancePreferences: AppearancePreferences): VideoWithPlaybackInfo {
-    val state = (playbackStateRepository as? PlaybackStateRepositoryImpl)?.getVideoDataByTitle(video.title)
+    val state = (playbackStateRepository as? PlaybackStateRepositoryImpl)?.getVideoDataByTitle(video.path.forLocalPath())
     val durationSeconds = video.duration / 1000L
     val remaining = state?.timeRemaining?.toLong()?.takeIf { state.lastPosition > 0 }
     val progress = if (state != null && durationSeconds > 0 && state.lastPosition > 0) {
