@@ -62,7 +62,7 @@ class SyncplayPlayerTest {
     fun startKoinModules() {
         val store = AndroidPreferenceStore(context)
         startKoin {
-            modules(module {
+            modules(com.torrivex.app.di.DatabaseModuleKt.DatabaseModule, module {
                 single { AdvancedPreferences(store) }
                 single { com.torrivex.app.preferences.AiPreferences(store) }
                 single { com.torrivex.app.preferences.DecoderPreferences(store) }
@@ -72,7 +72,7 @@ class SyncplayPlayerTest {
                 single { AppearancePreferences(store) }
                 single { SubtitlesPreferences(store) }
                 single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
-                single { db.videoDataDao() }
+                single { db }
                 single { RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
                 single { com.torrivex.app.database.repository.PlaylistRepository(db.playlistDao()) }
                 single { manager }
