@@ -546,7 +546,9 @@ object MPVLib {
         }
         if (properties.containsKey(name) || '/' !in name) return properties[name]
         // Sub-paths of node values: track-list/count, track-list/0/codec, video-params/aspect...
-        var node: Any? = readLocked(name.substringBefore('/'))
+        // metadata/list/N/key and /value: the tags in mpv's list form.
+        var node: Any? = if (name.startsWith("metadata/list/")) mapOf("list" to loaded?.metadata.orEmpty().map { (k, v) -> mapOf("key" to k, "value" to v) })
+            else readLocked(name.substringBefore('/'))
         for (part in name.substringAfter('/').split('/')) {
             node = when (node) {
                 is Map<*, *> -> node[part]

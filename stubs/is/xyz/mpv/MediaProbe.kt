@@ -23,6 +23,7 @@ import androidx.media3.extractor.PositionHolder
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.metadata.Chapter
+import androidx.media3.extractor.metadata.id3.BinaryFrame
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import androidx.media3.extractor.metadata.vorbis.VorbisComment
 import java.io.EOFException
@@ -128,6 +129,7 @@ internal object MediaProbe {
                             else -> null
                         }?.let { key -> entry.values.firstOrNull()?.let { metadata[key] = it } }
                         is VorbisComment -> metadata[entry.key.lowercase()] = entry.value
+                        is BinaryFrame -> if (entry.id == "USLT") unsyncedLyrics(entry.data)?.let { (key, text) -> metadata[key] = text }
                     }
                 }
             }
@@ -162,6 +164,29 @@ internal object MediaProbe {
             chapters = chapters.map { (startMs, title) -> mapOf("title" to title, "time" to startMs / 1000.0) },
             metadata = metadata,
         )
+    }
+
+    /**
+     * An ID3 USLT frame (encoding, language, descriptor, text) under the key FFmpeg gives it:
+     * lyrics-<language>, or lyrics-<descriptor>-<language>.
+     */
+    private fun unsyncedLyrics(data: ByteArray): Pair<String, String>? {
+        if (data.size < 4) return null
+        val charset = when (data[0].toInt()) {
+            1 -> Charsets.UTF_16
+            2 -> Charsets.UTF_16BE
+            3 -> Charsets.UTF_8
+            else -> Charsets.ISO_8859_1
+        }
+        val language = String(data, 1, 3, Charsets.ISO_8859_1)
+        // The descriptor ends with a zero byte, two in the UTF-16 encodings.
+        val step = if (charset == Charsets.UTF_16 || charset == Charsets.UTF_16BE) 2 else 1
+        var end = 4
+        while (end + step <= data.size && (0 until step).any { data[end + it].toInt() != 0 }) end += step
+        val descriptor = String(data, 4, end - 4, charset)
+        val start = (end + step).coerceAtMost(data.size)
+        val text = String(data, start, data.size - start, charset).trimEnd('\u0000')
+        return (if (descriptor.isEmpty()) "lyrics-$language" else "lyrics-$descriptor-$language") to text
     }
 
     /** Names as mpv (FFmpeg) gives them in track-list/N/codec. */

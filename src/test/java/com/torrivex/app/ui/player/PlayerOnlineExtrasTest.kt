@@ -14,6 +14,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.viewModelScope
 import com.sun.net.httpserver.HttpServer
@@ -162,33 +165,68 @@ class PlayerOnlineExtrasTest {
         assertEquals(true, PlaybackSession.getPropertyBoolean("track-list/$track/selected"))
     }
 
+    /** Opens [song] as another app's VIEW intent of an MP3 does, waits until it plays, then shows the audio screen's lyrics. */
+    private fun showLyricsOf(song: File): PlayerViewModel {
+        val activity = PlayerTestMedia.open(song, surface, "audio/mpeg")
+        PlayerTestMedia.awaitTrue("playing") { PlaybackSession.state.value.phase == PlaybackPhase.READY && activity.viewModel.preciseDuration.value > 0f }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Lyrics").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Lyrics").performClick()
+        return activity.viewModel
+    }
+
+    private fun awaitText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** P24/N16: a song without lyrics of its own gets them from the lyrics server, translated when the settings say so. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsComeFromTheLyricsServerAndAreTranslatedWhenSoSet() {
-        serve("/api/get") { """{"trackName":"song","duration":60,"syncedLyrics":"[00:00.50]hello\n[00:01.00]world"}""".toByteArray() }
+        serve("/api/get") { """{"trackName":"Song","duration":60,"syncedLyrics":"[00:00.50]hello\n[00:01.00]world"}""".toByteArray() }
         serve("/v1/chat/completions") { """{"choices":[{"message":{"role":"assistant","content":"1. hallo\n2. welt"}}]}""".toByteArray() }
         loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
         useLocalAi()
         getKoin().get<AudioPreferences>().run { lyricsAutoTranslate.set(true); lyricsTargetLanguage.set("de") }
-        val model = play(PlayerTestMedia.wav(folder.newFile("song.wav"), 60_000)).viewModel
+        val model = showLyricsOf(PlayerTestMedia.mp3(folder.newFile("song.mp3"), 60, mapOf("TPE1" to "Band")))
 
-        model.loadLyricsForCurrentTrack()
         PlayerTestMedia.awaitTrue("lyrics translated") { model.lyricsUiState.value.isTranslationActive }
-        val state = model.lyricsUiState.value
-        assertEquals(LyricsSourceType.ONLINE, state.selectedSource)
-        assertEquals(listOf("hello" to "hallo", "world" to "welt"), state.lyrics!!.synced!!.map { it.line to it.translation })
-        assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=song") && "duration=60" in requests.first())
+        awaitText("welt")
+        compose.onNodeWithText("world").assertExists()
+        compose.onNodeWithText("Online").assertExists()
+        assertEquals(LyricsSourceType.ONLINE, model.lyricsUiState.value.selectedSource)
+        assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=song") && "artist_name=Band&duration=" in requests.first())
     }
 
+    /** P24: the .lrc beside a song shows on the audio screen; its active line follows playback and takes the sync offset. */
     @Test
-    fun theSyncedLyricsLineFollowsPlayback() {
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
+    fun lyricsOfTheLrcBesideTheSongFollowPlaybackAndTheSyncOffset() {
         loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
-        val song = PlayerTestMedia.wav(folder.newFile("tune.wav"), 60_000)
-        File(folder.root, "tune.lrc").writeText("[00:00.00]one\n[00:01.50]two\n")
-        val model = play(song).viewModel
+        val song = PlayerTestMedia.mp3(folder.newFile("tune.mp3"), 60)
+        File(folder.root, "tune.lrc").writeText("[00:00.00]one\n[00:01.50]two\n[00:29.30]three\n")
+        val model = showLyricsOf(song)
 
-        model.loadLyricsForCurrentTrack()
-        PlayerTestMedia.awaitTrue("lyrics loaded") { model.lyricsUiState.value.lyrics != null }
+        awaitText("three")
+        compose.onNodeWithText("Local").assertExists()
         PlayerTestMedia.awaitTrue("the second line is active once playback reaches it") { model.lyricsUiState.value.activeLineIndex == 1 }
+        model.pause()
+        model.seekTo(29, true)
+        PlayerTestMedia.awaitTrue("paused at 29 s") { model.precisePosition.value == 29f }
+        assertEquals(1, model.lyricsUiState.value.activeLineIndex)
+        compose.onNodeWithText("+0.5s").performClick()
+        PlayerTestMedia.awaitTrue("half a second on, the third line is active") { model.lyricsUiState.value.activeLineIndex == 2 }
+        assertEquals(2, compose.onAllNodesWithText("+0.5s").fetchSemanticsNodes().size)
+    }
+
+    /** P24: lyrics in a song's ID3 tag show as its embedded lyrics. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
+    fun lyricsInTheSongsTagShowAsEmbedded() {
+        loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
+        val song = PlayerTestMedia.mp3(folder.newFile("tagged.mp3"), 60, mapOf("TIT2" to "Tagged", "USLT" to "[00:00.00]la la\n[00:02.00]sung from the tag\n"))
+        val model = showLyricsOf(song)
+
+        awaitText("sung from the tag")
+        compose.onNodeWithText("Embedded").assertExists()
+        assertEquals(LyricsSourceType.EMBEDDED, model.lyricsUiState.value.selectedSource)
     }
 
     @Test

@@ -26,6 +26,8 @@ object PlayerTestMedia {
         single { com.torrivex.app.preferences.BrowserPreferences(store, context) }
         single { com.torrivex.app.domain.torrent.TorrentStreamingEngine(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) }
         single { db.videoDataDao() }
+        // The audio screen loads lyrics; the online lookup goes to a port of this machine where nothing answers.
+        single { com.torrivex.app.repository.lyrics.LyricsRepository(com.torrivex.app.data.lyrics.LrcLibApiService(okhttp3.OkHttpClient(), get(), "http://127.0.0.1:1")) }
         single { com.torrivex.app.database.repository.RecentlyPlayedRepositoryImpl(db.recentlyPlayedDao()) }
     }
 
@@ -73,6 +75,26 @@ object PlayerTestMedia {
     }
 
     /** Runs the main looper until [condition] holds (5 s at most). */
+    /**
+     * An MP3 of [seconds] s of silent frames (MPEG-1 layer III, 128 kb/s, 44.1 kHz, mono) after an
+     * ID3v2.3 tag of [frames]: frame id to ISO-8859-1 text (a USLT frame in English, no descriptor).
+     */
+    fun mp3(file: File, seconds: Int, frames: Map<String, String> = emptyMap()): File {
+        val tag = ByteArrayOutputStream()
+        for ((id, text) in frames) {
+            val data = byteArrayOf(0) + (if (id == "USLT") "eng".toByteArray() + 0 else ByteArray(0)) + text.toByteArray(Charsets.ISO_8859_1)
+            tag.write(id.toByteArray() + ByteBuffer.allocate(4).putInt(data.size).array() + byteArrayOf(0, 0) + data)
+        }
+        val size = tag.size()
+        val syncsafe = ByteArray(4) { ((size shr (7 * (3 - it))) and 0x7F).toByte() }
+        val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte(); it[3] = 0xC4.toByte() }
+        file.outputStream().buffered().use { out ->
+            out.write(byteArrayOf('I'.code.toByte(), 'D'.code.toByte(), '3'.code.toByte(), 3, 0, 0) + syncsafe + tag.toByteArray())
+            repeat(seconds * 44100 / 1152) { out.write(frame) }
+        }
+        return file
+    }
+
     fun awaitTrue(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {

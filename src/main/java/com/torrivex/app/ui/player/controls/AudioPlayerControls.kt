@@ -53,6 +53,11 @@ import kotlinx.collections.immutable.toImmutableList
 import com.torrivex.app.preferences.preference.collectAsState
 import com.torrivex.app.ui.player.PlayerViewModel
 import com.torrivex.app.ui.player.Sheets
+import com.torrivex.app.ui.player.LyricsLoadRequest
+import com.torrivex.app.ui.player.loadLyricsForCurrentTrack
+import com.torrivex.app.ui.player.controls.components.LyricsView
+import com.torrivex.app.ui.editor.MpvHelpScreenLambda10
+import androidx.compose.material3.IconButton
 import kotlinx.coroutines.flow.flowOf
 import org.koin.compose.koinInject
 
@@ -77,7 +82,8 @@ internal fun cleanSongTitle(observedTitle: String?, rawTitle: String): String {
 /**
  * The player's screen for audio: the cover, the title block ([AudioPlayerControlsLambda24]: title,
  * queue place, A-B loop, favourite and queue buttons), the seek bar and previous / play-pause / next.
- * The favourite is the current entry's place in the local favourites.
+ * The favourite is the current entry's place in the local favourites. The track's lyrics load as it
+ * loads; the Lyrics button shows them ([LyricsView]) in place of the cover.
  */
 @Composable
 fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: () -> Unit, modifier: Modifier = Modifier) {
@@ -101,6 +107,10 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
     val position by viewModel.precisePosition.collectAsState()
     val duration by viewModel.preciseDuration.collectAsState()
     val paused by PlaybackSession.propBoolean["pause"].collectAsState()
+    val lyricsRequest = LyricsLoadRequest(path.orEmpty(), mediaTitle ?: title, "", duration.toInt())
+    LaunchedEffect(lyricsRequest) { if (path != null && lyricsRequest.durationSeconds > 0) viewModel.loadLyricsForCurrentTrack() }
+    val lyricsShown = remember { mutableStateOf(false) }
+    val lyricsExpanded = remember { mutableStateOf(false) }
     val colors = MaterialTheme.colorScheme
     CompositionLocalProvider(LocalContentColor provides colors.onSurface) {
         Column(modifier.fillMaxSize().background(colors.surface).padding(24.dp).testTag("audio_player")) {
@@ -110,6 +120,7 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
             val context = androidx.compose.ui.platform.LocalContext.current
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 PlayerButton(Icons.AutoMirrored.Filled.ArrowBack, R.string.player_controls_back, onClick = onBackPress)
+                IconButton(onClick = { lyricsShown.value = !lyricsShown.value; lyricsExpanded.value = false }) { MpvHelpScreenLambda10(lyricsShown, 3)(currentComposer, 0) }
                 PlayerButton(if (background.value) Icons.Filled.Headset else Icons.Filled.HeadsetOff, R.string.btn_label_background_playback,
                     onClick = remember(background) { AudioPlayerControlsLambda44(context, audioPreferences, background, 0) })
             }
@@ -123,10 +134,11 @@ fun AudioPlayerControls(viewModel: PlayerViewModel, title: String, onBackPress: 
             val haptic = LocalHapticFeedback.current
             Box(
                 Modifier.weight(1f).fillMaxWidth().padding(vertical = 16.dp)
-                    .then(if (visualizerShown.value) Modifier else Modifier.combinedClickable(onClick = {}, onLongClick = viewModel::toggleAudioVisualizer)),
+                    .then(if (visualizerShown.value || lyricsShown.value) Modifier else Modifier.combinedClickable(onClick = {}, onLongClick = viewModel::toggleAudioVisualizer)),
                 contentAlignment = Alignment.Center,
             ) {
-                AnimatedContent(visualizerShown.value, label = "visualizer_toggle") { shown ->
+                if (lyricsShown.value) LyricsView(viewModel, Modifier.fillMaxSize(), lyricsExpanded.value) { lyricsExpanded.value = true }
+                else AnimatedContent(visualizerShown.value, label = "visualizer_toggle") { shown ->
                     AudioPlayerPanelContent(
                         paused == false, false, features, viewModel, { viewModel.showSheet(it as Sheets) }, 0f, visualizerShown, scope, offsetX, haptic, null, null, null,
                         visualizerStyle, visualizerPalette, coverOverride, 0f, null, null, title,
