@@ -43,6 +43,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.builtins.serializer
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -106,6 +107,10 @@ class PlayerOnlineExtrasTest {
             provider.set(AiProvider.OPENAI); sttProvider.set(AiProvider.OPENAI); openaiApiKey.set("k"); setModel(AiProvider.OPENAI, "gpt")
         }
     }
+
+    /** The songs these tests open look their lyrics up on the local server. */
+    @Before
+    fun useLocalLyricsServer() = loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
 
     @After
     fun tearDown() {
@@ -182,7 +187,6 @@ class PlayerOnlineExtrasTest {
     fun lyricsComeFromTheLyricsServerAndAreTranslatedWhenSoSet() {
         serve("/api/get") { """{"trackName":"Song","duration":60,"syncedLyrics":"[00:00.50]hello\n[00:01.00]world"}""".toByteArray() }
         serve("/v1/chat/completions") { """{"choices":[{"message":{"role":"assistant","content":"1. hallo\n2. welt"}}]}""".toByteArray() }
-        loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
         useLocalAi()
         getKoin().get<AudioPreferences>().run { lyricsAutoTranslate.set(true); lyricsTargetLanguage.set("de") }
         val model = showLyricsOf(PlayerTestMedia.mp3(folder.newFile("song.mp3"), 60, mapOf("TPE1" to "Band")))
@@ -199,7 +203,6 @@ class PlayerOnlineExtrasTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsOfTheLrcBesideTheSongFollowPlaybackAndTheSyncOffset() {
-        loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
         val song = PlayerTestMedia.mp3(folder.newFile("tune.mp3"), 60)
         File(folder.root, "tune.lrc").writeText("[00:00.00]one\n[00:01.50]two\n[00:29.30]three\n")
         val model = showLyricsOf(song)
@@ -220,7 +223,6 @@ class PlayerOnlineExtrasTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsInTheSongsTagShowAsEmbedded() {
-        loadKoinModules(module { single { LrcLibApiService(OkHttpClient(), Json, base) } })
         val song = PlayerTestMedia.mp3(folder.newFile("tagged.mp3"), 60, mapOf("TIT2" to "Tagged", "USLT" to "[00:00.00]la la\n[00:02.00]sung from the tag\n"))
         val model = showLyricsOf(song)
 
