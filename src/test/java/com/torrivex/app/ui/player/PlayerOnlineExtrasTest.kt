@@ -199,10 +199,11 @@ class PlayerOnlineExtrasTest {
         assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=song") && "artist_name=Band&duration=" in requests.first())
     }
 
-    /** P24: the .lrc beside a song shows on the audio screen; its active line follows playback and takes the sync offset. */
+    /** P24: the .lrc beside a song shows on the audio screen; its active line follows playback and takes the sync offset; the server's lyrics are the other source. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsOfTheLrcBesideTheSongFollowPlaybackAndTheSyncOffset() {
+        serve("/api/get") { """{"trackName":"tune","duration":60,"syncedLyrics":"[00:00.00]from the server"}""".toByteArray() }
         val song = PlayerTestMedia.mp3(folder.newFile("tune.mp3"), 60)
         File(folder.root, "tune.lrc").writeText("[00:00.00]one\n[00:01.50]two\n[00:29.30]three\n")
         val model = showLyricsOf(song)
@@ -217,6 +218,12 @@ class PlayerOnlineExtrasTest {
         compose.onNodeWithText("+0.5s").performClick()
         PlayerTestMedia.awaitTrue("half a second on, the third line is active") { model.lyricsUiState.value.activeLineIndex == 2 }
         assertEquals(2, compose.onAllNodesWithText("+0.5s").fetchSemanticsNodes().size)
+
+        // The source chips switch between the server's lyrics and the .lrc's.
+        compose.onNodeWithText("Online").performClick()
+        awaitText("from the server")
+        compose.onNodeWithText("Local").performClick()
+        awaitText("three")
     }
 
     /** P24: lyrics in a song's ID3 tag show as its embedded lyrics. */
