@@ -79,7 +79,6 @@ object PlayerTestMedia {
         return file.apply { writeBytes(out.toByteArray()) }
     }
 
-    /** Runs the main looper until [condition] holds (5 s at most). */
     /**
      * An MP3 of [seconds] s of silent frames (MPEG-1 layer III, 128 kb/s, 44.1 kHz, mono) after an
      * ID3v2.3 tag of [frames]: frame id to ISO-8859-1 text (a USLT frame in English, no descriptor).
@@ -100,6 +99,7 @@ object PlayerTestMedia {
         return file
     }
 
+    /** Runs the main looper until [condition] holds (5 s at most). */
     fun awaitTrue(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {

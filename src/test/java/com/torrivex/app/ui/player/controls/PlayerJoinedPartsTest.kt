@@ -39,7 +39,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
 
     @Before
     fun openFile() {
-        activity = openLoaded(PlayerTestMedia.wav(folder.newFile("clip.wav"), 60_000))
+        activity = openLoaded(PlayerTestMedia.mkv(folder.newFile("clip.mkv"), 60, emptyList(), audio = true))
         PlaybackSession.setPropertyBoolean("pause", true)
         activity.viewModel.showControls()
     }
@@ -96,7 +96,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         compose.onNodeWithContentDescription("Play or pause").performClick()
         awaitTrue("session playing with the title") {
             activity.mediaSession.isActive && controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING &&
-                sessionMetadata()?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) == "clip.wav" &&
+                sessionMetadata()?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) == "clip.mkv" &&
                 sessionMetadata()?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == 60_000L
         }
         compose.onNodeWithContentDescription("Play or pause").performClick()
