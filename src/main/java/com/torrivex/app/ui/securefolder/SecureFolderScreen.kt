@@ -86,6 +86,8 @@ data object SecureFolderScreen : Screen {
                 }
             }
         )
+        // The gate's model may be this same one, made before videos were moved in: read the list anew on opening.
+        LaunchedEffect(viewModel) { viewModel.refresh() }
 
         // These strings are resolved here because the Toast callbacks below run outside
         // composition, where stringResource cannot be called.

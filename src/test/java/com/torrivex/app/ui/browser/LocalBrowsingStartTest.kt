@@ -68,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrivex.app.ui.securefolder.openSecureFolderGate
 
 /** Local browsing from the program's start: Home lists the device's video folders, a folder its videos, a tap plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -608,6 +609,56 @@ class LocalBrowsingStartTest {
         assertEquals(file("Movies/clip.mp4").path, runBlocking { repository.getAll() }.single().originalPath)
         assertFalse(file("Movies/clip.mp4").exists())
     }
+
+    /** D4: two videos selected in a folder go into a playlist created from the selection bar's add-to-playlist dialog. */
+    @Test
+    fun selectedVideosAreAddedToANewPlaylistFromTheSelectionBar() {
+        realVideo("Movies/clip.mp4"); addVideo("Movies", "7", "trailer.mp4"); realVideo("Movies/trailer.mp4")
+        selectClipInMovies()
+        waitForText("trailer")
+        compose.onNodeWithText("trailer").performClick()
+        compose.onNodeWithContentDescription("Add to playlist").performClick()
+        compose.onNodeWithText("Create playlist").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Trips")
+        compose.onNodeWithText("Create").performClick()
+        val dao = GlobalContext.get().get<com.torrivex.app.database.repository.PlaylistRepository>().playlistDao
+        fun stored() = runBlocking { dao.findPlaylistByName("Trips", false)?.let { dao.getPlaylistItems(it.id) }.orEmpty() }
+        compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); stored().size == 2 }
+        assertEquals(setOf(file("Movies/clip.mp4").path, file("Movies/trailer.mp4").path), stored().map { it.filePath }.toSet())
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("1 / ", substring = true)).fetchSemanticsNodes().isEmpty() } // the selection ended
+    }
+
+    /** F4 then F1 in one session: the PIN is set up from Home's move action, a folder of two videos is moved in, and the secure folder opened afterwards lists both. */
+    @Test
+    @Config(qualifiers = "w600dp-h891dp") // the gate's setup form ends below a shorter screen
+    fun videosMovedInAfterSettingUpTheSecureFolderShowInItInTheSameSession() {
+        realVideo("Movies/clip.mp4"); addVideo("Movies", "7", "trailer.mp4"); realVideo("Movies/trailer.mp4")
+        val moveTo = app.getString(com.torrivex.app.R.string.secure_folder_move_to)
+        selectMoviesOnHome()
+        compose.onNodeWithContentDescription(moveTo).performClick()
+        val finish = app.getString(com.torrivex.app.R.string.secure_folder_finish_setup)
+        waitForText(finish)
+        listOf("2468", "2468", "First pet?", "Rex").forEachIndexed { i, text -> compose.onAllNodes(hasSetTextAction())[i].performTextInput(text) }
+        compose.onAllNodes(hasText(finish) and androidx.compose.ui.test.hasClickAction())[0].performClick()
+        waitForText(app.getString(com.torrivex.app.R.string.secure_folder_empty_title))
+        androidx.test.espresso.Espresso.pressBack()
+        waitForText("Movies")
+        compose.onNodeWithText("Movies").performTouchInput { longClick() }
+        compose.onNodeWithContentDescription(moveTo).performClick()
+        waitForText(app.getString(com.torrivex.app.R.string.secure_folder_move_confirm_subtitle))
+        compose.onNodeWithText("OK").performClick()
+        val repository = GlobalContext.get().get<com.torrivex.app.database.repository.SecureFolderRepository>()
+        compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); runBlocking { repository.getAll() }.size == 2 }
+        assertFalse(file("Movies/clip.mp4").exists())
+        compose.openSecureFolderGate(app)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("2468")
+        compose.onAllNodes(hasText(app.getString(com.torrivex.app.R.string.secure_folder_verify)) and androidx.compose.ui.test.hasClickAction())[0].performClick()
+        waitForText("clip.mp4")
+        waitForText("trailer.mp4")
+    }
+
+    /** Gives [path] the bytes of a real short video (H.264, made with ffmpeg). */
+    private fun realVideo(path: String) = File("src/test/resources/media/frames.mp4").copyTo(file(path), overwrite = true)
 
     @Test
     fun inFileManagerModeTappingTheStorageCrumbOfAFolderGoesBackUpToIt() {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore.Audio.Media
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
@@ -71,7 +72,8 @@ class MusicPlaylistsStartTest {
 
     private fun create(name: String) {
         compose.onNodeWithContentDescription("Create playlist").performClick()
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(name)
+        compose.onNodeWithText("Empty playlist").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Playlist name")).performTextInput(name)
         compose.onNodeWithText("Create").performClick()
         awaitText(name)
     }
@@ -114,6 +116,58 @@ class MusicPlaylistsStartTest {
         val activity = shadowOf(compose.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         awaitText("Live TV")
+    }
+
+    /** D2: an http(s) M3U URL given in the add sheet becomes a playlist named after its file, holding the entries. */
+    @Test
+    fun playlistsTabImportsAnM3uPlaylistFromAUrl() {
+        val server = object : NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response = if (session.uri == "/tv/channels.m3u")
+                newFixedLengthResponse(Response.Status.OK, "audio/x-mpegurl", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",Morning News\nhttp://127.0.0.1:$listeningPort/news.ts\n#EXTINF:-1,Weather\nhttp://127.0.0.1:$listeningPort/weather.ts\n")
+            else newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
+        }.apply { start() }
+        try {
+            openTab("Playlists")
+            compose.onNodeWithContentDescription("Create playlist").performClick()
+            compose.onNodeWithText("Add playlist from URL").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Playlist URL")).performTextInput("http://127.0.0.1:${server.listeningPort}/tv/missing.m3u")
+            compose.onNodeWithText("Add from URL").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast().orEmpty().contains("404") }
+            compose.onNode(hasSetTextAction() and hasText("Playlist URL")).performTextReplacement("http://127.0.0.1:${server.listeningPort}/tv/channels.m3u")
+            compose.onNodeWithText("Add from URL").performClick()
+            awaitText("channels")
+            compose.onNodeWithText("channels").performClick()
+            awaitText("Morning News")
+            awaitText("Weather")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** D1: closing the playlists search leaves the tab pager on Playlists, also when a playlist is then selected. */
+    @Test
+    fun closingThePlaylistsSearchKeepsThePagerOnPlaylists() {
+        openTab("Playlists")
+        create("Beach")
+        compose.onNodeWithContentDescription("Search playlists").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Search playlists")).performTextInput("Bea")
+        compose.onNodeWithContentDescription("Search playlists").performClick()
+        compose.onNodeWithText("Beach").performTouchInput { longClick() }
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("Rename playlist").assertIsDisplayed()
+    }
+
+    /** E1: closing the music search leaves the tab pager on Music. */
+    @Test
+    fun closingTheMusicSearchKeepsThePagerOnMusic() {
+        insertSongs("Red Sky" to "Skies")
+        openTab("Music")
+        awaitText("Red Sky")
+        compose.onNodeWithContentDescription("Search audio").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Search audio")).performTextInput("Red")
+        compose.onNodeWithContentDescription("Search audio").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Red Sky").assertIsDisplayed()
     }
 
     @Test

@@ -102,7 +102,7 @@ class SecureFolderGateScreenTest {
 }
 
 /** From the program's start: Network tab → settings → Secure folder, where the PIN gate shows its [button]. */
-internal fun AndroidComposeTestRule<*, *>.openSecureFolderGate(app: Application, button: Int = R.string.secure_folder_verify) {
+internal fun androidx.compose.ui.test.junit4.ComposeTestRule.openSecureFolderGate(app: Application, button: Int = R.string.secure_folder_verify) {
     val rule = this
     rule.waitForIdle()
     rule.onAllNodesWithText(app.getString(android.R.string.ok)).fetchSemanticsNodes().firstOrNull()?.let {

@@ -1032,7 +1032,7 @@ fun SelectionTopBar(
                 }
             }
             onAddToPlaylistClick?.let {
-                IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.PlaylistAdd, contentDescription = null) }
+                IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.PlaylistAdd, contentDescription = stringResource(R.string.add_to_playlist)) }
             }
             onDeleteClick?.let {
                 IconButton(onClick = it) { Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete)) }

@@ -2,6 +2,9 @@
 
 package com.torrivex.app.ui.browser.music
 
+import androidx.compose.ui.focus.focusTarget
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import android.app.Application
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -138,6 +141,7 @@ fun MusicLibraryContent(
     val sortOrder by model.browserPreferences.musicSortOrder.collectAsState()
     val viewMode by model.browserPreferences.musicViewMode.collectAsState()
     val searchActiveState = rememberSaveable { mutableStateOf(false) }
+    val pageFocus = remember { FocusRequester() }
     var searchActive by searchActiveState
     val menuState = remember { mutableStateOf(false) }
     var showMenu by menuState
@@ -155,6 +159,7 @@ fun MusicLibraryContent(
     LaunchedEffect(selectedTab) { pagerState.scrollToPage(LIBRARY_TABS.indexOf(selectedTab).coerceAtLeast(0)) }
 
     Scaffold(
+        modifier = Modifier.focusRequester(pageFocus).focusTarget(),
         topBar = {
             Column {
                 TopAppBar(
@@ -185,7 +190,8 @@ fun MusicLibraryContent(
                         }
                     } else { {
                         IconButton(onClick = {
-                            if (searchActive) MusicLibraryContentLambda52(model, 2).invoke()
+                            // The page takes the focus from the field before it goes: else the focus moves on to another tab's page, and the tab pager with it.
+                            if (searchActive) { MusicLibraryContentLambda52(model, 2).invoke(); pageFocus.requestFocus() }
                             searchActive = !searchActive
                         }) {
                             Icon(if (searchActive) Icons.Default.Close else Icons.Default.Search, stringResource(R.string.ui_search_audio))

@@ -8,6 +8,10 @@ import com.torrivex.app.data.network.XtreamClient
 import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
 import com.torrivex.app.domain.network.XtreamPlaybackUri
 import java.util.UUID
+import java.io.IOException
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.torrivex.app.database.entities.PlaylistEntity
 import com.torrivex.app.database.entities.PlaylistItemEntity
 import com.torrivex.app.utils.media.M3UEntry
@@ -71,12 +75,32 @@ class PlaylistViewModel(application: Application, val repository: PlaylistReposi
             require(bytes.size <= M3UParser.MAX_BYTES) { "M3U playlist is larger than ${M3UParser.MAX_BYTES} bytes" }
             String(bytes, Charsets.UTF_8)
         }
+        insertM3U(text, (uri.lastPathSegment ?: "Playlist").substringAfterLast('/').substringBeforeLast('.'), uri.toString())
+    }
+
+    /**
+     * Imports the M3U playlist at the http(s) [url] as a playlist named [name] (blank: after the URL's file), keeping
+     * [url] as its source; fails as [createM3UPlaylistFromFile] does, or on a refused request.
+     */
+    suspend fun createM3UPlaylistFromUrl(url: String, name: String): Result<Long> = runCatching {
+        val link = requireNotNull(url.toHttpUrlOrNull()) { "Not an http(s) URL: $url" }
+        val text = withContext(Dispatchers.IO) {
+            GlobalContext.get().get<OkHttpClient>().newCall(Request.Builder().url(link).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+                val bytes = response.body.byteStream().readNBytes(M3UParser.MAX_BYTES.toInt() + 1)
+                require(bytes.size <= M3UParser.MAX_BYTES) { "M3U playlist is larger than ${M3UParser.MAX_BYTES} bytes" }
+                String(bytes, Charsets.UTF_8)
+            }
+        }
+        insertM3U(text, name.ifBlank { link.pathSegments.last().substringBeforeLast('.').ifBlank { link.host } }, url)
+    }
+
+    private suspend fun insertM3U(text: String, name: String, source: String): Long {
         val entries = withContext(Dispatchers.Default) { M3UParser.parse(text) }
         require(entries.isNotEmpty()) { "No playlist entries found" }
-        val name = (uri.lastPathSegment ?: "Playlist").substringAfterLast('/').substringBeforeLast('.')
         val now = System.currentTimeMillis()
-        repository.playlistDao.insertPlaylistWithItems(
-            PlaylistEntity(name = name, createdAt = now, updatedAt = now, m3uSourceUrl = uri.toString(), isM3uPlaylist = true),
+        return repository.playlistDao.insertPlaylistWithItems(
+            PlaylistEntity(name = name, createdAt = now, updatedAt = now, m3uSourceUrl = source, isM3uPlaylist = true),
             m3uItems(entries, now),
         )
     }

@@ -47,11 +47,12 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.res.stringResource
 import com.torrivex.app.R
 import com.torrivex.app.ui.browser.LocalNavigationBarHeight
 import com.torrivex.app.database.entities.PlaylistEntity
-import com.torrivex.app.ui.browser.music.PlaylistRowContent
+import com.torrivex.app.ui.browser.sheets.PlaylistActionSheet
 import com.torrivex.app.ui.browser.dialogs.AddXtreamPlaylistDialog
 import androidx.compose.material.icons.filled.LiveTv
 import com.torrivex.app.ui.browser.selection.SelectionManager
@@ -82,6 +83,7 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
     var searchActive by searchState
     val focusRequester = remember { FocusRequester() }
     val keyboard = LocalSoftwareKeyboardController.current
+    val pageFocus = remember { FocusRequester() }
     LaunchedEffect(searchActive) {
         suspendCoroutineUninterceptedOrReturn<Unit> { PlaylistScreenContent11(focusRequester, keyboard, searchState, null, 0).invoke(this, it) }
     }
@@ -105,6 +107,7 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
     var renaming by remember { mutableStateOf<PlaylistEntity?>(null) }
 
     Scaffold(
+        modifier = Modifier.focusRequester(pageFocus).focusTarget(),
         topBar = {
             TopAppBar(
                 title = {
@@ -135,7 +138,8 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
                         }
                         IconButton(onClick = { showXtream = true }) { Icon(Icons.Default.LiveTv, stringResource(R.string.playlist_xtream_add_action)) }
                         IconButton(onClick = {
-                            if (searchActive) viewModel.setSearchQuery("")
+                            // The page takes the focus from the field before it goes: else the focus moves on to another tab's page, and the tab pager with it.
+                            if (searchActive) { viewModel.setSearchQuery(""); pageFocus.requestFocus() }
                             searchActive = !searchActive
                         }) {
                             Icon(if (searchActive) Icons.Default.Close else Icons.Default.Search, stringResource(R.string.ui_search_playlists))
@@ -171,12 +175,12 @@ fun PlaylistsContent(viewModel: PlaylistViewModel, selectionManager: SelectionMa
         4, viewModel, PlaylistViewModel::class.java, "createXtreamPlaylist",
         "createXtreamPlaylist-BWLJW6A(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0,
     ))
-    if (showCreate) {
-        PlaylistRowContent({ showCreate = false }, {
-            viewModel.createPlaylist(it as String)
-            showCreate = false
-        }, 1)
-    }
+    // The add sheet: an empty playlist, an M3U playlist from a URL or a local file, or an Xtream account.
+    PlaylistActionSheet(showCreate, { showCreate = false }, { viewModel.createPlaylist(it) }, viewModel::createM3UPlaylistFromFile,
+        viewModel::createM3UPlaylistFromUrl, PlaylistScreenContentReference(
+            4, viewModel, PlaylistViewModel::class.java, "createXtreamPlaylist",
+            "createXtreamPlaylist-BWLJW6A(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0,
+        ), context)
     renaming?.let { playlist ->
         var name by rememberSaveable(playlist.id) { mutableStateOf(playlist.name) }
         AlertDialog(

@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.browser.videolist
 
+import com.torrivex.app.ui.browser.dialogs.AddToPlaylistDialog
 import android.app.Application
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -152,6 +153,9 @@ data class VideoListScreen(
         val queueSelected = { insertion: QueueInsertion ->
             if (addVideosToPlaybackQueue(context, selectionManager.selectedItems.map { (it as VideoWithPlaybackInfo).video }, insertion)) selectionManager.clear()
         }
+        // The selected videos go into a picked or new playlist; once added the selection ends.
+        val addingToPlaylist = remember { mutableStateOf(false) }
+        if (addingToPlaylist.value) AddToPlaylistDialog(false, selectedVideos(), selectionManager::clear, { addingToPlaylist.value = false })
         // The compressor opens over the list for the selected videos; closing it ends the selection.
         val compressing = remember { mutableStateOf<List<com.torrivex.app.domain.media.model.Video>?>(null) }
         compressing.value?.let { VideoCompressorOverlay(ArrayList(it), { compressing.value = null; selectionManager.clear() }) }
@@ -184,6 +188,7 @@ data class VideoListScreen(
                     showQueueActions = queue.items.isNotEmpty(),
                     onPlayNextClick = { queueSelected(QueueInsertion.PlayNext) },
                     onAddToQueueClick = { queueSelected(QueueInsertion.AddToEnd) },
+                    onAddToPlaylistClick = { addingToPlaylist.value = true },
                     // Last in the bar, so the first-commit actions keep their places on narrow screens.
                     selectionTrailingActions = {
                         if (selectionManager.isInSelectionMode && selectionManager.selectedItems.any { !(it as VideoWithPlaybackInfo).video.isAudio }) {

@@ -60,6 +60,7 @@ class PlaylistsContentTest {
         rule.onNodeWithText("No playlists yet").assertExists()
 
         rule.onNodeWithContentDescription("Create playlist").performClick()
+        rule.onNodeWithText("Empty playlist").performClick()
         rule.onNode(hasSetTextAction()).performTextInput("Road trip")
         rule.onNodeWithText("Create").performClick()
         awaitUntil { viewModel.playlists.value.isNotEmpty() }
