@@ -47,6 +47,9 @@ class PlayerStateCollector(val model: PlayerViewModel, val classId: Int) : FlowC
                 // Emissions that arrive before the mpv core is ready have no effect.
                 if (model._isMpvCoreReady.value) {
                     model.applyEqualizerMpvFilters(true)
+                    // The channel layout; reverse stereo keeps the safe automatic layout, its swap is among the filters.
+                    val channels = model.audioPreferences.audioChannels.get()
+                    PlaybackSession.setPropertyString("audio-channels", if (channels == com.torrivex.app.preferences.AudioChannels.ReverseStereo) "auto-safe" else channels.value)
                 }
             }
             5 -> {

@@ -62,9 +62,11 @@ internal class PlayerViewModelCollectors(private val viewModel: PlayerViewModel)
         combine(
             viewModel.audioPreferences.volumeNormalization.changes(),
             viewModel.audioPreferences.drcEnabled.changes(),
-            viewModel.audioPreferences.audioChannels.changes()
-        ) { a1, a2, a3 ->
-            listOf(a1, a2, a3)
+            viewModel.audioPreferences.audioChannels.changes(),
+            // The core's readiness too: the stored settings are applied once the core runs.
+            viewModel._isMpvCoreReady
+        ) { a1, a2, a3, ready ->
+            listOf(a1, a2, a3, ready)
         }.collect {
             viewModel.onAudioChanged(it)
         }
