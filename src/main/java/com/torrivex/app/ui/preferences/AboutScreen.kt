@@ -10,6 +10,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,6 +25,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.NotificationsActive
+import androidx.compose.material.icons.filled.Update
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -47,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.net.toUri
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.torrivex.app.AppSharedLambda
 import com.torrivex.app.R
 import com.torrivex.app.presentation.Screen
 import com.torrivex.app.ui.update.UpdateViewModel
@@ -108,6 +111,11 @@ object AboutScreen : Screen {
                     LocalPreferences.setUpdateCheckType("notified")
                 }
             }
+            // A check that found nothing newer says so once (AboutScreenContentLambda 0).
+            if (state is UpdateState.NoUpdate) {
+                android.widget.Toast.makeText(context, context.getString(R.string.ui_already_using_latest_version), android.widget.Toast.LENGTH_SHORT).show()
+                updateViewModel._updateState.value = UpdateState.Idle
+            }
         }
 
         // removeLastOrNull does nothing on an empty back stack instead of throwing.
@@ -143,6 +151,21 @@ object AboutScreen : Screen {
                     sectionKey = SettingsSearchRegistry.buildSectionKey(AboutScreen, "app_updates"),
                     sectionMetadata = sectionMetadata,
                 ) {
+                    // The check for a newer release at the start; turned on, it checks at once (AppSharedLambda 25).
+                    Item {
+                        val autoUpdate by updateViewModel.isAutoUpdateEnabled.collectAsState()
+                        SwitchPreference(
+                            value = autoUpdate,
+                            onValueChange = { AppSharedLambda(25, updateViewModel)(it) },
+                            title = { Text(stringResource(R.string.pref_auto_update_check)) },
+                            summary = { Text(stringResource(R.string.pref_auto_update_check_summary)) },
+                            icon = { Icon(Icons.Default.Update, null) },
+                        )
+                    }
+                    Item {
+                        @Suppress("UNCHECKED_CAST")
+                        Button({ updateViewModel.checkForUpdate(false) }, Modifier.padding(16.dp), content = ComposableSingletonsAboutScreenLambda6(3) as @Composable RowScope.() -> Unit)
+                    }
                     Item {
                         SwitchPreference(
                             value = LocalPreferences.isAutoDownloadAndInstallEnabled(),

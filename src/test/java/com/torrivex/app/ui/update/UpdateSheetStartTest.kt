@@ -29,27 +29,9 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class UpdateSheetStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val apk = ByteArray(40_000) { (it % 251).toByte() }
 
     /** A release server on this machine, set up before the start so the first check asks it. */
-    private val server = object : ExternalResource() {
-        lateinit var http: HttpServer
-        override fun before() {
-            http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            val base = "http://127.0.0.1:${http.address.port}"
-            http.createContext("/releases") { ex ->
-                val body = """[{"tag_name":"v1.5","name":"1.5","version_code":5,"body":"## Fixes\n- faster seeking",
-                    "published_at":"2026-01-02T03:04:05Z","assets":[{"name":"app.apk","size":${apk.size},"browser_download_url":"$base/app.apk"}]}]""".toByteArray()
-                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
-            }
-            http.createContext("/app.apk") { ex -> ex.sendResponseHeaders(200, apk.size.toLong()); ex.responseBody.use { it.write(apk) } }
-            http.start()
-            app.getSharedPreferences("mpvrx_prefs", Context.MODE_PRIVATE).edit()
-                .putString("update_server_url", base).putBoolean("auto_update", true).commit()
-            app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
-        }
-        override fun after() = http.stop(0)
-    }
+    private val server = ReleaseServer(autoUpdate = true)
     private val rule = startRule()
 
     @get:Rule
@@ -75,4 +57,33 @@ class UpdateSheetStartTest {
         val install = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", install.type)
     }
+}
+
+/**
+ * A release server on this machine offering one release with an APK: newer than the installed build (1.5, version code 5), or
+ * while [offerNewer] is off, one of the installed build's own version code. Before the start it points the app at itself and
+ * sets auto_update to [autoUpdate].
+ */
+class ReleaseServer(private val autoUpdate: Boolean) : ExternalResource() {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    val apk = ByteArray(40_000) { (it % 251).toByte() }
+    @Volatile var offerNewer = true
+    lateinit var http: HttpServer
+    override fun before() {
+        http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${http.address.port}"
+        http.createContext("/releases") { ex ->
+            val code = if (offerNewer) 5L else app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode
+            val tag = if (offerNewer) "v1.5" else "v1.0"
+            val body = """[{"tag_name":"$tag","name":"${tag.removePrefix("v")}","version_code":$code,"body":"## Fixes\n- faster seeking",
+                "published_at":"2026-01-02T03:04:05Z","assets":[{"name":"app.apk","size":${apk.size},"browser_download_url":"$base/app.apk"}]}]""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        http.createContext("/app.apk") { ex -> ex.sendResponseHeaders(200, apk.size.toLong()); ex.responseBody.use { it.write(apk) } }
+        http.start()
+        app.getSharedPreferences("mpvrx_prefs", Context.MODE_PRIVATE).edit()
+            .putString("update_server_url", base).putBoolean("auto_update", autoUpdate).commit()
+        app.getSharedPreferences("renderer_build_notice", 0).edit().putBoolean("non_vulkan_notice_shown", true).commit()
+    }
+    override fun after() = http.stop(0)
 }
