@@ -14,7 +14,7 @@ import com.torrivex.app.ui.player.screenshot.ScreenshotFormat
 import com.torrivex.app.ui.player.ResumePlaybackMode
 
 /** Player behaviour, screenshots, and the browser's navigation animation and mini player. */
-class PlayerPreferences(preferenceStore: PreferenceStore) {
+class PlayerPreferences(private val preferenceStore: PreferenceStore) {
     val appNavStyle = preferenceStore.getEnum("pref_app_nav_style", NavigationAnimStyle.Slide)
 
     /** Animation speed factor, 0.25 to 2.5; 1 is normal. */
@@ -29,6 +29,15 @@ class PlayerPreferences(preferenceStore: PreferenceStore) {
     val controlsDoubleTapToSeekDuration = preferenceStore.getInt("pref_controls_double_tap_to_seek_duration", 10)
     val usePreciseSeeking = preferenceStore.getBoolean("pref_use_precise_seeking", false)
     val customButtons = preferenceStore.getString("pref_custom_buttons", "")
+    /** The player buttons of a region of the controls (ControlLayoutEditorScreen), as comma-separated PlayerButton names in order. */
+    fun controlRegionButtons(region: com.torrivex.app.ui.preferences.ControlRegion): Preference<String> = preferenceStore.getString(
+        "pref_control_region_" + region.name.lowercase(),
+        when (region) {
+            com.torrivex.app.ui.preferences.ControlRegion.TOP_RIGHT -> "LOCK_CONTROLS"
+            com.torrivex.app.ui.preferences.ControlRegion.BOTTOM_LEFT -> ""
+            else -> "PLAYBACK_SPEED,AUDIO_TRACK,SUBTITLES,DECODER,ASPECT_RATIO,AB_LOOP,FRAME_NAVIGATION,SCOPES,HDR,VERTICAL_FLIP,AMBIENT_MODE"
+        },
+    )
     val customIntroKeywordsEnabled = preferenceStore.getBoolean("pref_custom_intro_keywords_enabled", false)
     val customIntroKeywords = preferenceStore.getString("pref_custom_intro_keywords", "")
     val customOutroKeywordsEnabled = preferenceStore.getBoolean("pref_custom_outro_keywords_enabled", false)

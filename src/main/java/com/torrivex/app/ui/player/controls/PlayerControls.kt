@@ -78,6 +78,7 @@ import android.content.res.Configuration
 import androidx.compose.ui.platform.LocalConfiguration
 import com.torrivex.app.preferences.PlayerButton
 import com.torrivex.app.preferences.allPlayerButtons
+import com.torrivex.app.ui.preferences.ControlRegion
 import com.torrivex.app.ui.player.controls.components.SeekbarWithTimers
 import com.torrivex.app.ui.player.controls.components.MediaScopesOverlayCall
 import kotlinx.collections.immutable.persistentListOf
@@ -124,13 +125,6 @@ object PlayerControlsKt {
 /** [PlayerControls] in the compiled form its restart lambda ([PlayerControlsLambda3]) calls. */
 fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
     PlayerControlsKt.PlayerControls(viewModel, onBackPress, modifier, composer, changed)
-
-/** The player buttons of the controls' bottom row. */
-private val bottomButtons = listOf(
-    PlayerButton.PLAYBACK_SPEED, PlayerButton.AUDIO_TRACK, PlayerButton.SUBTITLES, PlayerButton.DECODER, PlayerButton.ASPECT_RATIO,
-    PlayerButton.AB_LOOP, PlayerButton.FRAME_NAVIGATION, PlayerButton.SCOPES, PlayerButton.HDR, PlayerButton.VERTICAL_FLIP,
-    PlayerButton.AMBIENT_MODE,
-)
 
 private val trackListJson = Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true }
 
@@ -189,6 +183,10 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
     val realtimeStatus by viewModel.realtimeSubsStatus.collectAsState()
     val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
     val showDrawer by viewModel.playerPreferences.showControlsDrawer.collectAsState()
+    // The buttons of each region as the layout editor placed them.
+    val regionPreferences = remember { ControlRegion.entries.associateWith(viewModel.playerPreferences::controlRegionButtons) }
+    val regionButtons = regionPreferences.mapValues { (_, preference) -> preference.collectAsState().value.split(',').mapNotNull { name -> PlayerButton.entries.firstOrNull { it.name == name } } }
+    val bottomButtons = regionButtons.getValue(if (isPortrait) ControlRegion.PORTRAIT_BOTTOM else ControlRegion.BOTTOM_RIGHT)
     val interactionSource = remember { MutableInteractionSource() }
     val context = LocalContext.current
     val isTelevision = remember(context) { DeviceFormFactor.INSTANCE.isTelevision(context) }
@@ -253,7 +251,7 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                         } else Box(Modifier.align(Alignment.TopEnd).padding(top = 16.dp, end = 16.dp)) {
                             // Landscape: the top-right corner's buttons.
                             CornerControlsSlot(
-                                listOf(PlayerButton.LOCK_CONTROLS), speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
+                                regionButtons.getValue(ControlRegion.TOP_RIGHT), speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
                                 onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx,
                                 remember { mutableStateOf(chapters) }.apply { value = chapters },
                                 remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
@@ -288,9 +286,17 @@ fun PlayerControls(viewModel: PlayerViewModel, onBackPress: () -> Unit, modifier
                         PlayerSeekbar(viewModel, position, duration)
                         if (controlsShown) {
                             // The bottom row of player buttons, the orientation's region of the layout.
+                            if (!isPortrait && regionButtons.getValue(ControlRegion.BOTTOM_LEFT).isNotEmpty()) CornerControlsSlot(
+                                regionButtons.getValue(ControlRegion.BOTTOM_LEFT), speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
+                                onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx,
+                                remember { mutableStateOf(chapters) }.apply { value = chapters },
+                                remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
+                                remember { mutableStateOf(0f) }, viewModel.videoAspect.collectAsState(),
+                                remember { mutableStateOf(false) }.apply { value = hideButtonsBackground }, remember { mutableStateOf<Float?>(null) }.apply { value = speed }, 1,
+                            )(this@AnimatedVisibility, currentComposer, 0)
                             BottomControlsSlot(
-                                isPortrait, bottomButtons, false, speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
-                                onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx, bottomButtons, false,
+                                isPortrait, regionButtons.getValue(ControlRegion.PORTRAIT_BOTTOM), false, speed != null && speed != 1f, viewModel.currentMediaTitle, Decoder.fromValue(hwdec),
+                                onBackPress, viewModel::showSheet, viewModel::showPanel, viewModel, viewModel.appCtx, regionButtons.getValue(ControlRegion.BOTTOM_RIGHT), false,
                                 showVideoQualitySelector, remember { mutableStateOf(chapters) }.apply { value = chapters },
                                 remember { mutableStateOf<Int?>(null) }.apply { value = chapters.indexOfLast { it.start <= position }.takeIf { it >= 0 } },
                                 remember { mutableStateOf(0f) }, viewModel.videoAspect.collectAsState(),
