@@ -71,7 +71,7 @@ class PlayerControlsLayoutFromStartTest {
         rule.waitUntil(5_000) { topRight.get() == "LOCK_CONTROLS,PICTURE_IN_PICTURE" }
 
         RuntimeEnvironment.setQualifiers("+land")
-        val player = PlayerTestMedia.open(PlayerTestMedia.wav(File(app.cacheDir, "layout.wav"), 10_000), surface)
+        val player = PlayerTestMedia.open(PlayerTestMedia.mkv(File(app.cacheDir, "layout.mkv"), 10, emptyList(), audio = true), surface)
         PlayerTestMedia.awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         PlaybackSession.setPropertyBoolean("pause", true)
         player.viewModel.showControls()

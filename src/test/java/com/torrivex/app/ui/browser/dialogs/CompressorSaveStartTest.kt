@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaCodecList
  * file) is put in the overlay's state by hand.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "w480dp")
+@Config(application = App::class, qualifiers = "w600dp")
 class CompressorSaveStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
