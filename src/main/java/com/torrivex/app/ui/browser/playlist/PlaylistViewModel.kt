@@ -70,10 +70,7 @@ class PlaylistViewModel(application: Application, val repository: PlaylistReposi
      */
     suspend fun createM3UPlaylistFromFile(uri: Uri): Result<Long> = runCatching {
         val text = withContext(Dispatchers.IO) {
-            val input = requireNotNull(getApplication<Application>().contentResolver.openInputStream(uri)) { "Cannot open $uri" }
-            val bytes = input.use { it.readNBytes(M3UParser.MAX_BYTES.toInt() + 1) }
-            require(bytes.size <= M3UParser.MAX_BYTES) { "M3U playlist is larger than ${M3UParser.MAX_BYTES} bytes" }
-            String(bytes, Charsets.UTF_8)
+            readM3U(requireNotNull(getApplication<Application>().contentResolver.openInputStream(uri)) { "Cannot open $uri" })
         }
         insertM3U(text, (uri.lastPathSegment ?: "Playlist").substringAfterLast('/').substringBeforeLast('.'), uri.toString())
     }
@@ -87,12 +84,17 @@ class PlaylistViewModel(application: Application, val repository: PlaylistReposi
         val text = withContext(Dispatchers.IO) {
             GlobalContext.get().get<OkHttpClient>().newCall(Request.Builder().url(link).build()).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
-                val bytes = response.body.byteStream().readNBytes(M3UParser.MAX_BYTES.toInt() + 1)
-                require(bytes.size <= M3UParser.MAX_BYTES) { "M3U playlist is larger than ${M3UParser.MAX_BYTES} bytes" }
-                String(bytes, Charsets.UTF_8)
+                readM3U(response.body.byteStream())
             }
         }
         insertM3U(text, name.ifBlank { link.pathSegments.last().substringBeforeLast('.').ifBlank { link.host } }, url)
+    }
+
+    /** The M3U text of [input] (closed after), at most [M3UParser.MAX_BYTES]. */
+    private fun readM3U(input: java.io.InputStream): String {
+        val bytes = input.use { it.readNBytes(M3UParser.MAX_BYTES.toInt() + 1) }
+        require(bytes.size <= M3UParser.MAX_BYTES) { "M3U playlist is larger than ${M3UParser.MAX_BYTES} bytes" }
+        return String(bytes, Charsets.UTF_8)
     }
 
     private suspend fun insertM3U(text: String, name: String, source: String): Long {
