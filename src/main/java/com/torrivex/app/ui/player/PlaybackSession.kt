@@ -69,6 +69,8 @@ object PlaybackSession : MPVLib.EventObserver {
     private var suspendedVideoTrack: `PlaybackSession$SuspendedVideoTrack`? = null
     private val pendingStarts = ArrayDeque<Long>()
     private var pendingRestore: Pair<Long, Boolean>? = null
+    /** The core's video-crop is the player's auto-crop: kept here, as the crop outlives the player's model. */
+    var autoCropApplied = false
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Observed properties by name; a name is observed on the core from its first lookup on. */
@@ -178,6 +180,7 @@ object PlaybackSession : MPVLib.EventObserver {
         suspendedVideoTrack = null
         pendingStarts.clear()
         pendingRestore = null
+        autoCropApplied = false
         seekAudioGuardActive = false
         transitionAudioGuardActive = false
         allProps.forEach { props -> props.names().forEach { props.update(it, null) } }

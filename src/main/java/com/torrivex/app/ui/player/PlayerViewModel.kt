@@ -570,7 +570,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val autoCropResultCache = HashMap<String, com.torrivex.app.domain.autocrop.AutoCropEdges>()
     val _autoCropState = MutableStateFlow(AutoCropState.IDLE)
     val autoCropState: StateFlow<AutoCropState> = _autoCropState.asStateFlow()
-    var autoCropApplied = false
+    var autoCropApplied by PlaybackSession::autoCropApplied
     var autoCropAnalyzedGeneration = -1L
     var autoCropJob: Job? = null
     fun cancelAutoCropAnalysis() { autoCropJob?.cancel(); autoCropJob = null }
@@ -710,7 +710,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         val eq = equalizerState.value
         val bands = com.torrivex.app.ui.player.controls.components.sheets.EqualizerPreset.BAND_FREQUENCIES.zip(eq.bandGains).joinToString(",") { (frequency, gain) -> "equalizer=f=$frequency:width_type=o:width=1:g=$gain" }
         val filters = listOfNotNull(
-            "@audio_swap:" + com.torrivex.app.preferences.AudioChannels.ReverseStereo.value.takeIf { audioPreferences.audioChannels.get() == com.torrivex.app.preferences.AudioChannels.ReverseStereo },
+            ("@audio_swap:" + com.torrivex.app.preferences.AudioChannels.ReverseStereo.value).takeIf { audioPreferences.audioChannels.get() == com.torrivex.app.preferences.AudioChannels.ReverseStereo },
             "@audio_norm:lavfi=[dynaudnorm]".takeIf { audioPreferences.volumeNormalization.get() },
             "@audio_loudnorm:lavfi=[loudnorm]".takeIf { audioPreferences.loudnorm.get() },
             "@audio_drc:lavfi=[acompressor]".takeIf { audioPreferences.drcEnabled.get() },

@@ -81,10 +81,16 @@ class PlayerFramesAmbientTest : PlayerTestBase() {
     fun autoCropSwitchOfTheAspectSheetCutsTheLetterboxAndTakesTheCropOff() {
         val frame = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLACK) }
         for (y in 2 until 14) for (x in 0 until 16) frame.setPixel(x, y, android.graphics.Color.WHITE)
-        for (source in listOf(org.robolectric.shadows.util.DataSource.toDataSource(frames.absolutePath), org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.fromFile(frames)))) {
-            for (second in listOf(1L, 3L, 5L, 7L, 9L)) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, second * 1_000_000, frame)
+        // A second file without bars: its frames are white from edge to edge.
+        val plain = frames.copyTo(folder.root.resolve("plain.mp4"))
+        val white = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.WHITE) }
+        for ((file, bitmap) in listOf(frames to frame, plain to white)) for (source in listOf(org.robolectric.shadows.util.DataSource.toDataSource(file.absolutePath), org.robolectric.shadows.util.DataSource.toDataSource(context, Uri.fromFile(file)))) {
+            for (second in listOf(1L, 3L, 5L, 7L, 9L)) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, second * 1_000_000, bitmap)
         }
-        val model = open().viewModel
+        val player = org.robolectric.Robolectric.buildActivity(PlayerActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.fromFile(frames), context, PlayerActivity::class.java)).setup()
+        PlaybackSession.bindSurface(surface, player.get().player) {}
+        awaitTrue("file loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
+        val model = player.get().viewModel
         PlaybackSession.setPropertyBoolean("pause", true)
         model.showControls()
         compose.onNodeWithContentDescription("Aspect").performClick()
@@ -95,5 +101,13 @@ class PlayerFramesAmbientTest : PlayerTestBase() {
         // Off again: the crop this switch made is taken off.
         compose.onNodeWithTag("auto_crop").performClick()
         awaitTrue("crop removed") { PlaybackSession.getPropertyString("video-crop").isNullOrEmpty() && model.autoCropState.value == AutoCropState.IDLE }
+        // On again, then the player is closed and a file without bars opened: the old crop does not stay on it.
+        compose.onNodeWithTag("auto_crop").performClick()
+        awaitTrue("cropped again") { PlaybackSession.getPropertyString("video-crop") == "16x12+0+2" }
+        player.get().finish()
+        player.pause().stop().destroy()
+        val next = openLoaded(plain, "video/mp4").viewModel
+        awaitTrue("no bars found") { next.autoCropState.value == AutoCropState.NO_BARS }
+        assertEquals("", PlaybackSession.getPropertyString("video-crop"))
     }
 }

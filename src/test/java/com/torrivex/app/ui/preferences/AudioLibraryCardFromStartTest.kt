@@ -118,6 +118,8 @@ class AudioLibraryCardFromStartTest {
         PlayerTestMedia.awaitTrue("settings applied") {
             PlaybackSession.getPropertyString("af").orEmpty().contains("dynaudnorm")
         }
+        // Mono puts no channel swap in the chain (mpv has no filter "null").
+        assertEquals("@audio_norm:lavfi=[dynaudnorm]", PlaybackSession.getPropertyString("af"))
         assertEquals("mono", PlaybackSession.getPropertyString("audio-channels"))
     }
 }
