@@ -71,9 +71,12 @@ class StartMediaLoadBlock(
                 Unit
             }
             1 -> {
-                // If the session generation has moved on, the zoom is skipped so a stale load
+                // A file with no saved state starts at the default zoom, speed and audio delay (stored
+                // in ms). If the session generation has moved on, they are skipped so a stale load
                 // cannot override a newer one.
                 if (PlaybackSession.isCurrentGeneration(requestGeneration)) {
+                    PlaybackSession.setPropertyFloat("speed", activity.playerPreferences.defaultSpeed.get())
+                    PlaybackSession.setPropertyDouble("audio-delay", activity.audioPreferences.defaultAudioDelay.get() / 1000.0)
                     val zoom = activity.playerPreferences.defaultVideoZoom.get().toFloat()
                     PlaybackSession.setPropertyDouble("video-zoom", zoom.toDouble())
                     activity.viewModel.setVideoZoom(zoom)

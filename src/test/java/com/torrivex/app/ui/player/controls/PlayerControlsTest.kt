@@ -44,6 +44,7 @@ import com.torrivex.app.ui.player.PlayerTestMedia
 import com.torrivex.app.ui.player.forLocalPath
 import com.torrivex.app.ui.player.areControlsLocked
 import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.withLock
 import java.io.File
 import org.junit.Before
 import org.junit.Rule
@@ -250,6 +251,23 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("default 250 ms") { preferences.defaultAudioDelay.get() == 250 }
         compose.onAllNodes(isToggleable())[0].performClick()
         awaitTrue("normalisation on") { preferences.volumeNormalization.get() }
+    }
+
+    /** Issue 43: "Make default speed" at 1.5x and "Set as default delay" at +250 ms are where the next file starts. */
+    @Test
+    fun defaultSpeedAndAudioDelayAreTheNextFilesOwn() {
+        compose.onNodeWithContentDescription("Speed").performClick()
+        compose.onNodeWithText("1.5x").performClick()
+        compose.onNodeWithText("Make default speed").performClick()
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithContentDescription("Audio delay").performClick()
+        compose.onNode(hasContentDescription("Audio delay") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.25f) }
+        compose.onNodeWithText("Set as default delay").performClick()
+        compose.runOnUiThread { activity.finish() }
+        // Closed, the idle core is later destroyed (reapIdleMpvCore), so the next file opens on a fresh one.
+        PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
+        open(PlayerTestMedia.mkv(folder.newFile("next.mkv"), 30, emptyList(), audio = true))
+        awaitTrue("1.5x, +250 ms") { PlaybackSession.getPropertyDouble("speed") == 1.5 && PlaybackSession.getPropertyDouble("audio-delay") == 0.25 }
     }
 
     /** The drawer's Equalizer opens its sheet: the switch puts the bands in the audio chain, a preset and a band's slider set gains. */
