@@ -62,6 +62,7 @@ object MPVLib {
 
     private const val TICK_MS = 50L
     private val SCHEMES = setOf("file", "content", "android.resource", "data", "fd")
+    private val SUBTITLE_EXTENSIONS = setOf("srt", "ass", "ssa", "vtt", "sub", "smi", "lrc")
 
     private val lock = Any()
     private val observers = CopyOnWriteArrayList<EventObserver>()
@@ -336,6 +337,12 @@ object MPVLib {
                 } else {
                     media = loaded
                     tracks.addAll(loaded.tracks)
+                    // sub-auto (mpv's default exact): the subtitle files beside a local file named as it (fuzzy: holding its name) are its external tracks.
+                    val auto = asString(properties["sub-auto"]) ?: "exact"
+                    val video = File(uri.path.orEmpty())
+                    if (uri.scheme == "file" && auto != "no") video.parentFile?.listFiles().orEmpty().sortedBy { it.name }.filter {
+                        it.extension.lowercase() in SUBTITLE_EXTENSIONS && if (auto == "fuzzy") video.nameWithoutExtension in it.name else it.name.startsWith(video.nameWithoutExtension + ".")
+                    }.forEach { addExternalTrackLocked("sub", listOf(it.path, "auto")) }
                     for (property in listOf("vid", "aid", "sid")) setLocked(property, properties[property]!!)
                     basePosition = start.coerceIn(0.0, loaded.durationSeconds ?: Double.MAX_VALUE)
                     baseNanos = System.nanoTime()
@@ -452,8 +459,9 @@ object MPVLib {
         properties[name] = converted ?: return MPV_ERROR_INVALID_PARAMETER
         val type = mapOf("aid" to "audio", "vid" to "video", "sid" to "sub")[name]
         if (type != null) selectLocked(type, if (converted == "auto") {
-            // Subtitles are picked automatically only when flagged default or forced.
-            tracks.firstOrNull { it["type"] == type && (type != "sub" || it["default"] == true || it["forced"] == true) }?.get("id") as Long?
+            // External tracks come first; subtitles are picked automatically only when external, or flagged default or forced.
+            tracks.sortedByDescending { it["external"] == true }
+                .firstOrNull { it["type"] == type && (type != "sub" || it["external"] == true || it["default"] == true || it["forced"] == true) }?.get("id") as Long?
         } else asLong(converted))
         return MPV_ERROR_SUCCESS
     }

@@ -18,6 +18,10 @@ class PlayerActivityGuardedCall(
                 // A null format is written as an empty string.
                 PlaybackSession.setPropertyString("ytdl-format", ytdlFormat.orEmpty())
             }
+            // "Autoload subtitles" is the engine's sub-auto for this file, unless mpv.conf owns subtitle loading.
+            if (!com.torrivex.app.preferences.MpvConfigOverridePolicy.ownsAny(setOf("sub-auto", "sub-file-paths", "subs-fallback"))) {
+                PlaybackSession.setPropertyString("sub-auto", if (activity.subtitlesPreferences.autoloadMatchingSubtitles.get()) "exact" else "no")
+            }
             function()
         }
 }

@@ -321,8 +321,8 @@ class PlayerOnlineExtrasTest {
         }
         useLocalAi()
         getKoin().get<AiPreferences>().run { enabled.set(true); subtitleTranslationEnabled.set(true); autoTranslateLanguages.set("de") }
-        val srt = File(folder.root, "film.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nhello\n") }
         val activity = play(PlayerTestMedia.mkv(folder.newFile("film.mkv"), 60, emptyList(), audio = true))
+        val srt = File(folder.root, "film.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nhello\n") }
         activity.viewModel.addSubtitle(Uri.fromFile(srt))
         PlayerTestMedia.awaitTrue("the subtitle is a track") { srt.path in externalSubtitles() }
         activity.viewModel.showControls()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import com.torrivex.app.ui.player.AmbientStyle
+import com.torrivex.app.ui.player.PlaybackPhase
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestBase
@@ -73,6 +74,20 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         val film = PlayerTestMedia.wav(File(folder.root, "film.wav"), 30_000)
         activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(film)))
         awaitTrue("saved subtitle loaded and selected") { subtitlePaths().size == 1 && subtitlePaths()[0].endsWith("film.en.srt") && getTrackSelectionId("sid") > 0 }
+    }
+
+    /** P6: with "Autoload subtitles" on (its default) the .srt beside an opened video is loaded and selected; off, none is. */
+    @Test
+    fun subtitleBesideTheVideoFollowsTheAutoloadSetting() {
+        val harbour = PlayerTestMedia.mkv(File(folder.root, "harbour.mkv"), 10, emptyList())
+        File(folder.root, "harbour.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nHarbour\n")
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(harbour)))
+        awaitTrue("harbour.srt loaded and selected") { subtitlePaths().singleOrNull()?.endsWith("harbour.srt") == true && getTrackSelectionId("sid") == 1 }
+        activity.viewModel.subtitlesPreferences.autoloadMatchingSubtitles.set(false)
+        val generation = PlaybackSession.state.value.generation
+        activity.startMediaLoad(Intent(Intent.ACTION_VIEW, Uri.fromFile(harbour)))
+        awaitTrue("harbour.mkv opened again") { PlaybackSession.state.value.let { it.generation > generation && it.phase == PlaybackPhase.READY } }
+        assertEquals(emptyList<String>(), subtitlePaths())
     }
 
     /** P17: with A at 6 s and B at 9 s, a seek-bar seek to 20 s is kept at B. */
