@@ -158,7 +158,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<Segment>()) as StateFlow<List<Segment>>
 
     init {
-        viewModelScope.launch { PlaybackSession.propDouble["time-pos"].collect { it?.let { _precisePosition.value = it.toFloat() } } }
         viewModelScope.launch { PlaybackSession.propDouble["duration"].collect { it?.let { _preciseDuration.value = it.toFloat() } } }
         viewModelScope.launch {
             PlaybackSession.state.collect { state ->

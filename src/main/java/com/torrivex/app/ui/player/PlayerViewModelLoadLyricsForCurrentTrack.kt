@@ -59,7 +59,7 @@ private suspend fun PlayerViewModel.loadLyricsForCurrentTrack(
  */
 fun PlayerViewModel.loadLyricsForCurrentTrack(forceRefresh: Boolean = false) {
     val path = currentLyricsPath() ?: return
-    val title = currentMediaTitle.ifBlank { PlaybackSession.getPropertyString("metadata/by-key/Title") ?: PlaybackSession.getPropertyString("media-title") ?: "" }
+    val title = PlaybackSession.getPropertyString("media-title") ?: currentMediaTitle
     val artist = PlaybackSession.getPropertyString("metadata/by-key/Artist") ?: PlaybackSession.getPropertyString("metadata/by-key/ARTIST") ?: PlaybackSession.getPropertyString("metadata/by-key/album_artist")
     lyricsUiState.value = lyricsUiState.value.copy(isLoading = true, errorMessage = null)
     viewModelScope.launch { loadLyricsForCurrentTrack(path, title, artist, PlaybackSession.getPropertyInt("duration") ?: 0, forceRefresh) }

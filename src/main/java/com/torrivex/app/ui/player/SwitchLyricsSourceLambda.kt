@@ -12,11 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The title prefers currentMediaTitle, then the Title tag, then media-title, and is empty if none
- * is set.
+ * The title is the core's media-title (the Title tag, else the file name) as the audio screen shows
+ * it, else currentMediaTitle.
  */
 suspend fun PlayerViewModel.switchLyricsSource(path: String, current: PlayerViewModel.LyricsUiState, autoTranslate: Boolean, defaultTargetLang: String) {
-    val mediaTitle = currentMediaTitle.ifBlank { PlaybackSession.getPropertyString("metadata/by-key/Title") ?: PlaybackSession.getPropertyString("media-title") ?: "" }
+    val mediaTitle = PlaybackSession.getPropertyString("media-title") ?: currentMediaTitle
     // Artist tags are tried in this order, and the result is empty when none is present.
     val mediaArtist = PlaybackSession.getPropertyString("metadata/by-key/Artist") ?: PlaybackSession.getPropertyString("metadata/by-key/ARTIST") ?: PlaybackSession.getPropertyString("metadata/by-key/album_artist") ?: ""
     // A missing duration is sent to the lookup as 0.

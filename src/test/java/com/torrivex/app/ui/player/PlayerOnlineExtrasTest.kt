@@ -181,7 +181,7 @@ class PlayerOnlineExtrasTest {
 
     private fun awaitText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    /** P24/N16: a song without lyrics of its own gets them from the lyrics server, translated when the settings say so. */
+    /** P24/N16: a song without lyrics of its own gets them from the lyrics server (looked up by its tagged title), translated when the settings say so. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsComeFromTheLyricsServerAndAreTranslatedWhenSoSet() {
@@ -189,17 +189,17 @@ class PlayerOnlineExtrasTest {
         serve("/v1/chat/completions") { """{"choices":[{"message":{"role":"assistant","content":"1. hallo\n2. welt"}}]}""".toByteArray() }
         useLocalAi()
         getKoin().get<AudioPreferences>().run { lyricsAutoTranslate.set(true); lyricsTargetLanguage.set("de") }
-        val model = showLyricsOf(PlayerTestMedia.mp3(folder.newFile("song.mp3"), 60, mapOf("TPE1" to "Band")))
+        val model = showLyricsOf(PlayerTestMedia.mp3(folder.newFile("ferry.mp3"), 60, mapOf("TIT2" to "Lantern Ferry", "TPE1" to "Bo Ahlgren")))
 
         PlayerTestMedia.awaitTrue("lyrics translated") { model.lyricsUiState.value.isTranslationActive }
         awaitText("welt")
         compose.onNodeWithText("world").assertExists()
         compose.onNodeWithText("Online").assertExists()
         assertEquals(LyricsSourceType.ONLINE, model.lyricsUiState.value.selectedSource)
-        assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=song") && "artist_name=Band&duration=" in requests.first())
+        assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=Lantern%20Ferry&artist_name=Bo%20Ahlgren&duration="))
     }
 
-    /** P24: the .lrc beside a song shows on the audio screen; its active line follows playback and takes the sync offset; the server's lyrics are the other source. */
+    /** P24: the .lrc beside a song shows on the audio screen; its active line follows playback and seeks while paused and takes the sync offset; the server's lyrics are the other source. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsOfTheLrcBesideTheSongFollowPlaybackAndTheSyncOffset() {
@@ -212,6 +212,8 @@ class PlayerOnlineExtrasTest {
         compose.onNodeWithText("Local").assertExists()
         PlayerTestMedia.awaitTrue("the second line is active once playback reaches it") { model.lyricsUiState.value.activeLineIndex == 1 }
         model.pause()
+        model.seekTo(0, true)
+        PlayerTestMedia.awaitTrue("paused, a seek back makes the first line active") { model.lyricsUiState.value.activeLineIndex == 0 }
         model.seekTo(29, true)
         PlayerTestMedia.awaitTrue("paused at 29 s") { model.precisePosition.value == 29f }
         assertEquals(1, model.lyricsUiState.value.activeLineIndex)
