@@ -33,7 +33,7 @@ fun ComposeTestRule.tapM3uEntry(title: String) {
     onNode(entry and SemanticsMatcher("the thumbnail of $title") { it.boundsInRoot == thumbnail }).performClick()
 }
 
-/** Opens MainActivity; afterwards stops Koin and clears App's crash handler, which would end the
+/** Opens MainActivity; afterwards destroys the players left alive, stops Koin and clears App's crash handler, which would end the
  *  test JVM on a later test's background exception. */
 class StartScenarioRule : TestRule {
     private val scenarioRule = ActivityScenarioRule(MainActivity::class.java)
@@ -44,6 +44,7 @@ class StartScenarioRule : TestRule {
             try {
                 scenarioRule.apply(base, description).evaluate()
             } finally {
+                com.torrivex.app.ui.player.PlayerTestMedia.destroyPlayers()
                 stopKoin()
                 Thread.setDefaultUncaughtExceptionHandler(null)
             }

@@ -41,8 +41,9 @@ class CastFromPlayerTest : PlayerTestBase() {
     @Before
     fun dropEarlierMediaRouter() = MediaRouter::class.java.getDeclaredField("sGlobal").run { isAccessible = true; set(null, null) }
 
+    /** The player goes first: its cast button leaves the router as it is destroyed. */
     @After
-    fun resetMediaRouter() = MediaRouter.resetGlobalRouter()
+    fun resetMediaRouter() = PlayerTestMedia.destroyPlayers().also { MediaRouter.resetGlobalRouter() }
 
     @Test
     fun castButtonLoadsThePlayingFileOnThePickedReceiverAndOpensTheRemote() {

@@ -109,8 +109,18 @@ object PlayerTestMedia {
         }
     }
 
-    /** Ends the player's native session, empties its queue and releases the test's surface. */
+    /**
+     * Destroys the player activities the test built and left alive (the app has one at a time, single-task, over one set of preferences), so
+     * that their models, holding this test's preferences, do not go on writing the shared core's properties in later tests.
+     */
+    fun destroyPlayers() = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().let { monitor ->
+        (androidx.test.runner.lifecycle.Stage.values().toSet() - androidx.test.runner.lifecycle.Stage.PRE_ON_CREATE - androidx.test.runner.lifecycle.Stage.DESTROYED)
+            .flatMap { monitor.getActivitiesInStage(it) }.filterIsInstance<PlayerActivity>().forEach { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+    }
+
+    /** Destroys the players left alive, ends the player's native session, empties its queue and releases the test's surface. */
     fun releasePlayer(surface: Surface) {
+        destroyPlayers()
         PlaybackSession.nativeLock.withLock { if (PlaybackSession.initialized) PlaybackSession.destroyLocked() }
         PlaybackSession.replaceQueue(emptyList(), 0)
         surface.release()
