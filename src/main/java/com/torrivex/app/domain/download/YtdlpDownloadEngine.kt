@@ -57,11 +57,15 @@ class YtdlpDownloadEngine(
         fun open(context: Context) = okhttp3.internal.http2.ReaderRunnable(15, this, context).invoke()
     }
 
+    /** Done once the stored jobs are read in; a new job is written after, so a job removed meanwhile is not read back. */
+    private val storedJobsRead = kotlinx.coroutines.CompletableDeferred<Unit>()
+
     init {
         persistenceScope.launch {
             dao.requeueRunning(System.currentTimeMillis())
             val stored = dao.getAll().map { it.toJob() }
             _jobs.update { current -> stored.filter { old -> current.none { it.id == old.id } } + current }
+            storedJobsRead.complete(Unit)
             stored.filter { it.state == JobState.QUEUED }.forEach { runJob(it) }
         }
     }
@@ -75,7 +79,7 @@ class YtdlpDownloadEngine(
         val id = maxOf((System.currentTimeMillis() / 1000).toInt(), (_jobs.value.maxOfOrNull { it.id } ?: 0) + 1, lastId + 1).also { lastId = it }
         val job = Job(id, url, title, directory.absolutePath, formatSelector)
         _jobs.update { it + job }
-        persistenceScope.launch { persist(job); runJob(job) }
+        persistenceScope.launch { storedJobsRead.await(); persist(job); runJob(job) }
         return job
     }
 
