@@ -325,10 +325,9 @@ class LocalBrowsingStartTest {
         PlaybackSession.setPropertyBoolean("pause", true)
         player.get().viewModel.seekTo(13)
         PlayerTestMedia.awaitTrue("at 13 s") { PlaybackSession.getPropertyInt("time-pos") == 13 }
-        player.pause()
+        player.pause().stop().destroy() // left at once, as Back does: the save made on pause still lands and reaches the list
         val states = GlobalContext.get().get<PlaybackStateRepository>() as PlaybackStateRepositoryImpl
         PlayerTestMedia.awaitTrue("position saved") { runBlocking { states.getVideoDataByTitle(file("Shows/alpha.mp4").path.forLocalPath()) }?.lastPosition == 13 }
-        player.stop().destroy()
         scenario!!.moveToState(Lifecycle.State.RESUMED)
         compose.waitUntil(10_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.65f, 0f..1f))).fetchSemanticsNodes().isNotEmpty() }
 
