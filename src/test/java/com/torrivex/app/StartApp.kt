@@ -59,9 +59,14 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        // Robolectric's SurfaceView never makes its surface: the player gets one as its SurfaceCallback 0 binds it on a device.
+        (controller.get() as? com.torrivex.app.ui.player.PlayerActivity)?.let { player ->
+            com.torrivex.app.ui.player.PlaybackSession.bindSurface(android.view.Surface(android.graphics.SurfaceTexture(0)), player.player) { com.torrivex.app.preferences.AppearancePreferences.refreshSettingsOnEngine(it, player) }
+        }
         val settle = System.getProperty("start.settleMillis")?.toLongOrNull() ?: 3000L
         repeat((settle / 100).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100) // the same time for the program's own threads (the engine's, I/O)
         }
         val decor = controller.get().window.decorView
         val out = File("target/start").apply { mkdirs() }
