@@ -8,8 +8,10 @@ import java.util.zip.CRC32
 import kotlin.text.Charsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class MediaSearchTask(
     private val model: PlayerViewModel,
@@ -37,9 +39,9 @@ internal class MediaSearchTask(
 
         val added = scanLocalSubtitleFiles(saveFolder)
         // addSubtitle runs in separately launched jobs, so this count covers queued files, not
-        // loaded tracks.
+        // loaded tracks: the first added track is waited for (up to 5 s).
         if (added > 0) {
-            delay(300)
+            withTimeoutOrNull(5_000) { model.tracks.first { tracks -> tracks.any { it.isSubtitle && it.external == true } } }
             withContext(Dispatchers.Main) {
                 // SubtitleSearchTask.selectSubtitleTrack (that class is left out of the build): with no
                 // subtitle on, the first external one is selected.
