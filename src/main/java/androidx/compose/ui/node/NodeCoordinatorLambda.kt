@@ -89,7 +89,7 @@ class `NodeCoordinator$$ExternalSyntheticLambda5`(
     constructor(sheetState: SheetState, state: FiniteAnimationSpec<Float>, settleState: FiniteAnimationSpec<Float>, hideState: FiniteAnimationSpec<Float>) : this(
         field1 = sheetState,
         field2 = state,
-        field3 = settleState,
+        field3 = hideState,
         classId = 6
     )
 
