@@ -337,7 +337,7 @@ class zzasMerged(val classId: Int) :
         }
     }
 
-    override fun onDiagnosticReceived() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         // Id 1 suppresses all diagnostic logging.
         if (classId != 1) {
             Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
