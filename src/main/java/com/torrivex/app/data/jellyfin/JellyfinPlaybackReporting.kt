@@ -29,7 +29,9 @@ suspend fun JellyfinClient.reportPlaybackStart(
             .post(json.toRequestBody(JellyfinClient.JSON_MEDIA_TYPE))
             .build()
         // The body is never read; closing the response releases its connection.
-        httpClient.newCall(request).awaitResponse().close()
+        httpClient.newCall(request).awaitResponse().use { response ->
+            if (!response.isSuccessful) error("HTTP ${response.code}")
+        }
         Unit
     }.onFailure { error -> Log.e("JellyfinClient", "Failed reporting playback start: ${error.message}") }
 }
