@@ -40,7 +40,7 @@ class FtpClient(private val connection: NetworkConnection) : NetworkClient {
     }
 
     override suspend fun connect(): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching { lock.withLock { ftpClient = login() } }
+        runCatching { lock.withLock { val old = ftpClient; ftpClient = login(); closeClient(old) } }
     }
 
     override suspend fun disconnect() {
@@ -76,8 +76,9 @@ class FtpClient(private val connection: NetworkConnection) : NetworkClient {
             if (offset > 0) reader.restartOffset = offset
             val input = reader.retrieveFileStream(absolute(path))
             if (input == null) {
+                val reply = reader.replyString.trim()
                 closeClient(reader)
-                throw IOException("FTP read failed: ${reader.replyString.trim()}")
+                throw IOException("FTP read failed: $reply")
             }
             object : FilterInputStream(input) {
                 override fun close() {

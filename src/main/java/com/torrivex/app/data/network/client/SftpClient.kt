@@ -18,6 +18,7 @@ class SftpClient(private val connection: NetworkConnection) : NetworkClient {
 
     override suspend fun connect(): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
+            disconnect()
             val s = JSch().getSession(connection.username.ifEmpty { "anonymous" }, connection.host, connection.port)
             s.setPassword(connection.password)
             s.setConfig("StrictHostKeyChecking", "no")
