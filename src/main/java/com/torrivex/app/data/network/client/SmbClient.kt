@@ -26,6 +26,7 @@ class SmbClient(private val connection: NetworkConnection) : NetworkClient {
 
     override suspend fun connect(): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
+            disconnect()
             val client = SMBClient()
             smbClient = client
             val conn = client.connect(connection.host, connection.port)
@@ -74,11 +75,15 @@ class SmbClient(private val connection: NetworkConnection) : NetworkClient {
     /** Opens [path] for reading from [offset]; the stream closes the file and the share. */
     fun openFileStream(path: String, offset: Long): java.io.BufferedInputStream {
         val share = share()
-        val file = share.openFile(sharePath(path), setOf(AccessMask.GENERIC_READ), null, SMB2ShareAccess.ALL,
-            SMB2CreateDisposition.FILE_OPEN, null)
-        val input = file.inputStream
+        val file = try {
+            share.openFile(sharePath(path), setOf(AccessMask.GENERIC_READ), null, SMB2ShareAccess.ALL,
+                SMB2CreateDisposition.FILE_OPEN, null)
+        } catch (e: Exception) { share.close(); throw e }
+        val input = try { file.inputStream } catch (e: Exception) { file.close(); share.close(); throw e }
         var left = offset
-        while (left > 0) { val n = input.skip(left); if (n <= 0) break; left -= n }
+        try {
+            while (left > 0) { val n = input.skip(left); if (n <= 0) break; left -= n }
+        } catch (e: Exception) { input.close(); file.close(); share.close(); throw e }
         return object : java.io.BufferedInputStream(input, 256 * 1024) {
             override fun close() {
                 try { super.close() } finally { file.close(); share.close() }
