@@ -63,7 +63,7 @@ class WebDavClient(
                 val href = element.text("href") ?: return@mapNotNull null
                 val hrefPath = href.substringAfter("://").let { if (href.contains("://")) "/" + it.substringAfter('/') else it }
                 if (hrefPath.trimEnd('/') == self) return@mapNotNull null
-                val name = URLDecoder.decode(hrefPath.trimEnd('/').substringAfterLast('/'), "UTF-8")
+                val name = URLDecoder.decode(hrefPath.trimEnd('/').substringAfterLast('/').replace("+", "%2B"), "UTF-8")
                 val isDir = element.getElementsByTagNameNS("DAV:", "collection").length > 0
                 NetworkFile(
                     name = name,
@@ -86,6 +86,7 @@ class WebDavClient(
                 response.close()
                 throw IOException("WebDAV read failed: HTTP ${response.code}")
             }
+            if (offset > 0 && response.code == 200) response.body.source().skip(offset)
             response.body.byteStream()
         }
     }
