@@ -53,7 +53,7 @@ class DirectoryScanDao_Impl(val __db: RoomDatabase) : DirectoryScanDao {
     /** Deletes the row of [path] and of every directory below it. */
     override suspend fun deleteDirectoryScanSubtree(scanKey: String, path: String) {
         performSuspending(__db, false, true) { _connection ->
-            _connection.prepare("DELETE FROM directory_scan_index WHERE scanKey = ? AND (path = ? OR path LIKE ? || '/%')").use { _stmt ->
+            _connection.prepare("DELETE FROM directory_scan_index WHERE scanKey = ? AND (path = ? OR substr(path, 1, length(?3) + 1) = ?3 || '/')").use { _stmt ->
                 _stmt.bindText(1, scanKey)
                 _stmt.bindText(2, path)
                 _stmt.bindText(3, path)
