@@ -23,11 +23,12 @@ class NetworkStreamEntryDao_Impl(val __db: RoomDatabase) {
     }
 
     suspend fun replaceTorrentFiles(torrentStableKey: String, files: ArrayList<*>) {
-        ViewKt.performSuspending(__db, false, true, `IconKt$$ExternalSyntheticLambda1`(torrentStableKey, 20))
-        // The first call runs even for an empty list; only the second write is skipped when files
-        // is empty.
-        if (files.isEmpty()) return
-        ViewKt.performSuspending(__db, false, true, `WrappedComposition$$ExternalSyntheticLambda0`(13, this, files))
+        ViewKt.performSuspending<Any?>(__db, false, true) { connection ->
+            `IconKt$$ExternalSyntheticLambda1`(torrentStableKey, 20).invoke(connection)
+            // The first write runs even for an empty list; only the second write is skipped when files
+            // is empty. Both run in one transaction.
+            if (files.isNotEmpty()) `WrappedComposition$$ExternalSyntheticLambda0`(13, this, files).invoke(connection)
+        }
     }
 
     /** Every stored entry, the most recently used first, again on each change of the table. */
