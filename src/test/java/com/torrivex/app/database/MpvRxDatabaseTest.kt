@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,18 @@ class MpvRxDatabaseTest {
         dao.updatePlaylist(playlist.copy(id = id, name = "Trip 2", updatedAt = 9L))
         dao.deletePlaylist(playlist.copy(id = id))
         assertEquals(emptyList<PlaylistItemEntity>(), dao.getPlaylistItems(id))
+    }
+
+    @Test
+    fun aFailedReplaceOfAPlaylistsItemsKeepsItsOldItems() = runBlocking {
+        val dao = db.playlistDao()
+        val playlist = PlaylistEntity(name = "Trip", createdAt = 5L, updatedAt = 5L, isAudio = true)
+        val old = PlaylistItemEntity(playlistId = 0, filePath = "/v/1.mp4", fileName = "1.mp4", position = 0, addedAt = 1L)
+        val id = dao.insertPlaylistWithItems(playlist, arrayListOf(old)).toInt()
+        // The new item names no stored playlist, so its insert fails after the old items were deleted.
+        val orphan = PlaylistItemEntity(playlistId = id + 1, filePath = "/v/2.mp4", fileName = "2.mp4", position = 0, addedAt = 1L)
+        assertTrue(runCatching { dao.replacePlaylistItems(playlist.copy(id = id), arrayListOf(orphan)) }.isFailure)
+        assertEquals(listOf("/v/1.mp4"), dao.getPlaylistItems(id).map { it.filePath })
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.room.withTransaction
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -39,13 +40,15 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
     }
 
     /**
-     * Items go in 500 per call, and each chunk commits in its own write transaction. For example,
+     * Items go in 500 per call, and all chunks commit together in one write transaction. For example,
      * 1201 items run as chunks of 500, 500 and 201.
      */
     suspend fun insertPlaylistItemsAtomically(items: ArrayList<PlaylistItemEntity>) {
         val chunked = items.chunked(500)
-        for (chunk in chunked) {
-            insertPlaylistItems(chunk)
+        __db.withTransaction {
+            for (chunk in chunked) {
+                insertPlaylistItems(chunk)
+            }
         }
     }
 
@@ -92,8 +95,8 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
     ) {
         val playlistId = playlist.id
         // All existing items of the playlist are deleted before the new ones are inserted, so the
-        // list is replaced rather than merged. Delete, inserts and update each run in separate
-        // transactions.
+        // list is replaced rather than merged. Delete, inserts and update run in one transaction.
+        __db.withTransaction {
         performSuspending(__db, false, true) { connection ->
             val statement = connection.prepare("DELETE FROM PlaylistItemEntity WHERE playlistId = ?")
             try {
@@ -108,6 +111,7 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
             insertPlaylistItems(chunk)
         }
         updatePlaylist(playlist)
+        }
     }
 
     /**
