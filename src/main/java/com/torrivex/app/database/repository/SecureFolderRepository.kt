@@ -8,9 +8,11 @@ import com.torrivex.app.domain.media.model.Video
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
@@ -94,9 +96,9 @@ class SecureFolderRepository(private val context: Context, private val dao: Secu
                 val failed = mutableListOf<Long>()
                 var lastError: String? = null
                 for ((index, item) in items.withIndex()) {
-                    if (isCancelled.get()) break
+                    if (isCancelled.get() || !isActive) break
                     _progress.value = SecureOperationProgress(name(item), index + 1, items.size, index.toFloat() / items.size, lastError)
-                    runCatching { action(item) }
+                    runCatching { withContext(NonCancellable) { action(item) } }
                         .onSuccess { succeeded += it }
                         .onFailure { lastError = it.message; failed += idOf(item) }
                 }
