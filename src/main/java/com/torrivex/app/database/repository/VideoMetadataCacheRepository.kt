@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.util.Log
 import com.torrivex.app.database.dao.VideoMetadataDao_Impl
 import com.torrivex.app.database.entities.VideoMetadataEntity
+import com.torrivex.app.utils.media.MediaInfoOps
 import com.torrivex.app.utils.media.VideoMetadata
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,8 @@ class VideoMetadataCacheRepository(private val dao: VideoMetadataDao_Impl) {
                 durationMs = read(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L,
                 width = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0,
                 height = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0,
-                fps = read(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull() ?: 0f,
+                fps = read(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull()
+                    ?: MediaInfoOps.trackFrameRate { it.setDataSource(file.absolutePath) },
                 hasEmbeddedSubtitles = false,
             )
         } catch (e: Exception) {

@@ -1,6 +1,8 @@
 package com.torrivex.app.utils.media
 
 import android.content.Context
+import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.util.LruCache
@@ -29,12 +31,31 @@ object MediaInfoOps {
                 size, get(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L,
                 get(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0,
                 get(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0,
-                get(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull() ?: 0f, false,
+                get(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull() ?: trackFrameRate { it.setDataSource(context, uri, null) }, false,
             )
         } finally {
             retriever.release()
         }
     }.getOrNull()
+
+    /** The frame rate of the first video track of the source [open] sets, or 0 when none is given. */
+    fun trackFrameRate(open: (MediaExtractor) -> Unit): Float {
+        val extractor = MediaExtractor()
+        return try {
+            open(extractor)
+            val format = (0 until extractor.trackCount).map { extractor.getTrackFormat(it) }
+                .firstOrNull {
+                    it.getString(MediaFormat.KEY_MIME)?.startsWith("video/") == true &&
+                        it.containsKey(MediaFormat.KEY_FRAME_RATE)
+                } ?: return 0f
+            runCatching { format.getInteger(MediaFormat.KEY_FRAME_RATE).toFloat() }
+                .getOrElse { format.getFloat(MediaFormat.KEY_FRAME_RATE) }
+        } catch (e: Exception) {
+            0f
+        } finally {
+            runCatching { extractor.release() }
+        }
+    }
 
     /** The value of [parameter], or "" when MediaInfo does not know it. */
     fun getInfo(mediaInfo: MediaInfo, kind: MediaInfo.Stream, index: Int, parameter: String): String =

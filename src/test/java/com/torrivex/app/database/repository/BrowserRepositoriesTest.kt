@@ -3,6 +3,7 @@
 package com.torrivex.app.database.repository
 
 import android.content.Context
+import android.media.MediaFormat
 import androidx.test.core.app.ApplicationProvider
 import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.RecentlyPlayedEntity
@@ -29,6 +30,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserRepositoriesTest {
@@ -75,6 +78,13 @@ class BrowserRepositoriesTest {
         VideoMetadataCacheRepository(dao).performMaintenance()
         assertNotNull(dao.getMetadata("/v/a.mp4", 1, 1))
         assertNull(dao.getMetadata("/v/b.mp4", 1, 1))
+    }
+
+    @Test
+    fun probedMetadataTakesTheFrameRateOfTheVideoTrack() = runBlocking {
+        val clip = tmp.newFile("clip.mp4").apply { writeText("frames") }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.absolutePath), MediaFormat.createVideoFormat("video/avc", 640, 360).apply { setInteger(MediaFormat.KEY_FRAME_RATE, 25) }, ByteArray(0))
+        assertEquals(25f, VideoMetadataCacheRepository(db.videoMetadataDao()).getMetadata(clip.absolutePath)?.fps)
     }
 
     @Test
