@@ -66,7 +66,7 @@ class YtdlpDownloadEngine(
             val stored = dao.getAll().map { it.toJob() }
             _jobs.update { current -> stored.filter { old -> current.none { it.id == old.id } } + current }
             storedJobsRead.complete(Unit)
-            stored.filter { it.state == JobState.QUEUED }.forEach { runJob(it) }
+            stored.filter { it.state == JobState.QUEUED }.forEach { persistenceScope.launch { runJob(it) } }
         }
     }
 
@@ -89,6 +89,7 @@ class YtdlpDownloadEngine(
         val self = kotlinx.coroutines.currentCoroutineContext()[kotlinx.coroutines.Job]
         if (self != null) synchronized(running) { running[job.id] = self }
         try {
+            if (currentJob(job.id)?.state == JobState.CANCELLED) return
             if (!YtdlpManager.isPlaybackRuntimeReady(context)) {
                 change(job.id) { it.copy(state = JobState.FAILED, error = "yt-dlp runtime is not installed") }
                 return
