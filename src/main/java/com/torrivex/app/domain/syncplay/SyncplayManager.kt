@@ -76,6 +76,7 @@ class SyncplayManager(context: Context, json: Json) {
         readJob = scope.launch {
             try {
                 val s = Socket().also { it.connect(InetSocketAddress(host, port), 10_000) }
+                if (!isActive) { s.close(); return@launch }
                 val reader: BufferedReader = s.getInputStream().bufferedReader()
                 client = LoadSettingsMerged(json, s, s.getOutputStream().bufferedWriter(), reader, null, null, null)
                 send(SyncplayMessage(hello = SyncplayMessage.Hello(
