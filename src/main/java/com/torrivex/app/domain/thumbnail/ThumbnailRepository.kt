@@ -22,7 +22,7 @@ class ThumbnailRepository(private val context: android.content.Context) {
      * Network thumbnails are fetched one at a time.
      */
     internal val networkGenerationSemaphore = kotlinx.coroutines.sync.Semaphore(1)
-    internal val ongoingOperations = mutableMapOf<String, Deferred<Bitmap?>>()
+    internal val ongoingOperations: MutableMap<String, Deferred<Bitmap?>> = java.util.concurrent.ConcurrentHashMap()
 
     private val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()
     /**
