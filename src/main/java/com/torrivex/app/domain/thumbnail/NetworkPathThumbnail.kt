@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.torrivex.app.domain.network.NetworkConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 
 internal suspend fun ThumbnailRepository.networkPathThumbnail(
@@ -24,7 +25,7 @@ internal suspend fun ThumbnailRepository.networkPathThumbnail(
 
     ongoingOperations[key]?.let { return it.await() }
     // Started lazily so that only the operation actually registered for this key runs.
-    val operation = scope.async(start = CoroutineStart.LAZY) {
+    val operation = scope.async(NonCancellable, start = CoroutineStart.LAZY) {
         networkCandidateThumbnail(
             path = path,
             connection = connection,

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import com.torrivex.app.domain.media.model.Video
 
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -36,7 +37,7 @@ suspend fun ThumbnailRepository.getThumbnail(
     ongoingOperations[key]?.let { return@coroutineScope it.await() }
 
     // Started lazily so only the request that wins the map slot actually runs.
-    val candidate = async(start = CoroutineStart.LAZY) {
+    val candidate = async(NonCancellable, start = CoroutineStart.LAZY) {
         candidateThumbnail(video, widthPx, heightPx, key)
     }
     // Only one request per key wins this slot; a losing request adopts the operation already
