@@ -44,7 +44,12 @@ class TorrentProxyServer(private val target: Target) {
                 } catch (e: IOException) {
                     break
                 }
-                thread(isDaemon = true, name = "TorrentProxyClient") { serve(socket) }
+                thread(isDaemon = true, name = "TorrentProxyClient") {
+                    try {
+                        serve(socket)
+                    } catch (e: IOException) {
+                    }
+                }
             }
         }
     }
