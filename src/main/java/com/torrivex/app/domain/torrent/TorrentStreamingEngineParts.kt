@@ -147,16 +147,25 @@ internal suspend fun TorrentStreamingEngine.createPreparedSession(source: String
 /** The tracker URLs of a .torrent file's `announce` and `announce-list` (the bencoded strings before `info`). */
 internal fun announceUrls(torrent: ByteArray): List<String> {
     val head = String(torrent, Charsets.ISO_8859_1).substringBefore("4:infod")
-    return Regex("""(\d+):((?:udp|https?|wss?)://)""").findAll(head).map { match ->
+    val pattern = Regex("""(\d+):((?:udp|https?|wss?)://)""")
+    val urls = mutableListOf<String>()
+    var match = pattern.find(head)
+    while (match != null) {
         val start = match.groups[2]!!.range.first
-        head.substring(start, minOf(head.length, start + match.groupValues[1].toInt()))
-    }.distinct().toList()
+        val end = minOf(head.length, start + match.groupValues[1].toInt())
+        urls += head.substring(start, end)
+        match = pattern.find(head, end)
+    }
+    return urls.distinct()
 }
 
 private fun readTorrentFile(source: String): ByteArray {
     val uri = Uri.parse(source)
     return when (uri.scheme) {
-        "http", "https" -> URL(source).openStream().use { it.readBytes() }
+        "http", "https" -> URL(source).openConnection().apply {
+            connectTimeout = 60_000
+            readTimeout = 60_000
+        }.getInputStream().use { it.readBytes() }
         "file" -> File(uri.path ?: source).readBytes()
         else -> File(source).readBytes()
     }
