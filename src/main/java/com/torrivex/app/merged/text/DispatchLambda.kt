@@ -414,7 +414,7 @@ class DispatchLambda(
 			24 -> {
 				val serialName = first as String
 				val serializer = second as ObjectSerializer<*>
-				buildSerialDescriptor(serialName, StructureKind.MAP) {
+				buildSerialDescriptor(serialName, StructureKind.OBJECT) {
 				}
 			}
 			25 -> {
