@@ -265,7 +265,7 @@ public abstract class RegexKtMerged {
             }
           val peerCertificatesList =
             if (peerCertificates != null) peerCertificates.toImmutableList() else EMPTY_CERTS
-          val localCertificatesList = localCertificates.toImmutableList()
+          val localCertificatesList = localCertificates?.toImmutableList() ?: EMPTY_CERTS
 
           // The peer list is resolved before this point, so the supplier only returns a fixed
           // list.
