@@ -45,6 +45,6 @@ class SecureFolderPreferences(preferenceStore: PreferenceStore) {
         val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }.toHex()
         securityQuestion.set(question)
         securityAnswerSalt.set(salt)
-        securityAnswerHash.set(kotlin.collections.secureAnswerHash(salt, answer.trim().lowercase(java.util.Locale.ROOT)))
+        securityAnswerHash.set(hash(salt, answer.trim().lowercase(java.util.Locale.ROOT)))
     }
 }
