@@ -50,11 +50,13 @@ import kotlinx.coroutines.withContext
 suspend fun debugLogsInitialLoad(): List<DebugLogEntry> = withContext(Dispatchers.IO) { parseLogcat(CrashActivity.collectLogcat()) }
 
 /**
- * Waits a second, then returns [entries] with the lines logged after [latestLogTimestamp] added.
+ * Waits a second, then returns [entries] with the lines logged after [latestLogTimestamp] added, and those at
+ * [latestLogTimestamp] past the [latestLogCount] already read.
  * The caller stores the result, which moves the timestamp on and restarts the poll.
  */
 suspend fun pollDebugLogs(
     latestLogTimestamp: Long,
+    latestLogCount: Int,
     entries: List<DebugLogEntry>,
     lastExportedLogs: String,
     selectedLogEntry: DebugLogEntry?,
@@ -62,8 +64,10 @@ suspend fun pollDebugLogs(
 ): List<DebugLogEntry> {
     while (true) {
         delay(1000)
-        val fresh = withContext(Dispatchers.IO) { parseLogcat(CrashActivity.collectLogcat()) }
-            .filter { it.time > latestLogTimestamp }
+        val parsed = withContext(Dispatchers.IO) { parseLogcat(CrashActivity.collectLogcat()) }
+        val fresh = parsed.filter { it.time == latestLogTimestamp }
+            .drop(latestLogCount) +
+            parsed.filter { it.time > latestLogTimestamp }
         if (fresh.isNotEmpty()) return entries + fresh
     }
 }

@@ -123,16 +123,19 @@ fun DebugLogsScreen(
     var isAtBottom by remember { mutableStateOf(true) }
     var isExporting by remember { mutableStateOf(false) }
     var latestLogTimestamp by remember { mutableStateOf(0L) }
+    var latestLogCount by remember { mutableStateOf(0) }
     var selectedLogEntry by remember { mutableStateOf<DebugLogEntry?>(null) }
     var showSelectedLogDetails by remember { mutableStateOf(false) }
     var lastExportedLogs by remember { mutableStateOf("") }
     LaunchedEffect(Unit) {
         entries = debugLogsInitialLoad(); latestLogTimestamp = entries?.lastOrNull()?.time ?: 0L
+        latestLogCount = entries.orEmpty().count { it.time == latestLogTimestamp }
     }
-    // Restarts polling whenever the latest timestamp changes.
-    LaunchedEffect(latestLogTimestamp) {
+    // Restarts polling whenever the latest timestamp or the count of lines read at it changes.
+    LaunchedEffect(latestLogTimestamp, latestLogCount) {
         // New lines are added to the current list, so a clear during the wait is kept.
-        val fresh = pollDebugLogs(latestLogTimestamp, emptyList(), lastExportedLogs, selectedLogEntry, showSelectedLogDetails)
+        val fresh = pollDebugLogs(latestLogTimestamp, latestLogCount, emptyList(), lastExportedLogs, selectedLogEntry, showSelectedLogDetails)
+        latestLogCount = fresh.count { it.time == fresh.last().time } + if (fresh.last().time == latestLogTimestamp) latestLogCount else 0
         entries = entries.orEmpty() + fresh; latestLogTimestamp = fresh.last().time
     }
     // Pending logs, when present, replace the shown entries for counting and filtering.
