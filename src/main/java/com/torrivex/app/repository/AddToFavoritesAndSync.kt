@@ -7,7 +7,7 @@ import com.torrivex.app.domain.navidrome.NavidromeServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Marks the entry as favorite locally, then mirrors the state to the linked Jellyfin and Navidrome servers
+// Sets the entry's favorite state locally, then mirrors the state to the linked Jellyfin and Navidrome servers
 suspend fun addToFavoritesAndSync(
     playlistRepository: PlaylistRepository,
     playlistId: String,
@@ -22,7 +22,7 @@ suspend fun addToFavoritesAndSync(
     navidromeFavoriteState: MutableState<Boolean>,
     navidromeRepository: NavidromeRepository
 ) {
-    playlistRepository.toggleFavorite(playlistId, path, true)
+    playlistRepository.setFavorite(playlistId, path, favorite)
 
     // A server is synced only when both the server and a non-blank id are present.
     if (jellyfinServer != null && !jellyfinItemId.isNullOrBlank()) {
