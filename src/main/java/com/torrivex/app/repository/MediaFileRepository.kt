@@ -215,9 +215,10 @@ object MediaFileRepository {
 
     private fun fileVideo(context: Context, file: File): Video {
         val modified = file.lastModified() / 1000
+        val audio = com.torrivex.app.utils.storage.FileTypeUtils.isAudioFile(file)
         return mediaVideo(
             context, file.absolutePath.hashCode().toLong(), file.name, file.absolutePath, Uri.fromFile(file), 0L, file.length(),
-            modified, modified, "video/*", file.parent ?: "", file.parentFile?.name ?: "", 0, 0, false,
+            modified, modified, if (audio) "audio/*" else "video/*", file.parent ?: "", file.parentFile?.name ?: "", 0, 0, audio,
         )
     }
 

@@ -137,4 +137,12 @@ class MediaFileRepositoryTest {
             listOf(folder.name, folder.bucketId, folder.videoCount, folder.lastModified).map { it.toString() })
         assertEquals(listOf("jingle.mp3"), MediaFileRepository.searchAudio("jing", context).map { it.nameWithExtension })
     }
+
+    @Test
+    fun audioFileMissingFromMediaStoreIsListedAsAudio() {
+        val folder = tmp.newFolder("Tapes")
+        File(folder, "tune.mp3").writeText("x")
+        val tune = MediaFileRepository.getVideosForBuckets(context, setOf(folder.path), includeAudio = true).single()
+        assertEquals(listOf(true, "audio/*"), listOf(tune.isAudio, tune.mimeType))
+    }
 }
