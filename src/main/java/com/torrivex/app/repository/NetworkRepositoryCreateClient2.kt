@@ -133,6 +133,7 @@ class NetworkRepositoryCreateClient2(val connectionId: Long) {
         // "".
         activity.networkPlaylistPaths = items.map { "" }
         activity.networkPlaylistTitles = items.map { item -> item.title ?: "" }
+        activity.networkPlaylistArtworkUrls = emptyList()
         activity.networkPlaylistHeaders = items.map { item -> item.headers }
         activity.networkPlaylistConnectionId = -1L
         activity.viewModel.refreshPlaylistItems()
