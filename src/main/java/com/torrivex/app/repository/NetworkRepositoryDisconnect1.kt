@@ -33,6 +33,6 @@ class NetworkRepositoryDisconnect1(
         if (outcome === COROUTINE_SUSPENDED) {
             return outcome
         }
-        return Result.success(outcome)
+        return outcome
     }
 }
