@@ -102,7 +102,8 @@ class SeerrRepository(
             JsonObject(mapOf("email" to JsonPrimitive(username), "password" to JsonPrimitive(password)))
         }
         val path = if (isJellyfin) "api/v1/auth/jellyfin" else "api/v1/auth/local"
-        return execute(buildRequest(path, "POST", body.toString()), JellyseerrUser.serializer())
+        val request = runCatching { buildRequest(path, "POST", body.toString()) }.getOrElse { return Result.failure(it) }
+        return execute(request, JellyseerrUser.serializer())
     }
 
     /** Uses an API key instead of a session; the user the key belongs to. */
@@ -110,7 +111,8 @@ class SeerrRepository(
         serverUrl = url.trim().trimEnd('/')
         apiKey = key.trim()
         cache.clear()
-        return getCurrentUser()
+        val request = runCatching { buildRequest("api/v1/auth/me") }.getOrElse { return Result.failure(it) }
+        return execute(request, JellyseerrUser.serializer())
     }
 
     suspend fun getCurrentUser(): Result<JellyseerrUser> = execute(buildRequest("api/v1/auth/me"), JellyseerrUser.serializer())

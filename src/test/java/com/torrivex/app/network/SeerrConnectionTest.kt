@@ -92,4 +92,12 @@ class SeerrConnectionTest {
         assertEquals("", viewModel.uiState.value.serverUrl)
         assertEquals("", prefs.serverUrl.get())
     }
+
+    @Test
+    fun addressWithoutSchemeFailsInsteadOfThrowing() = kotlinx.coroutines.runBlocking {
+        val repository = SeerrRepository(OkHttpClient(), Json)
+        val address = "127.0.0.1:${server.listeningPort}"
+        assertTrue(repository.login(address, "ann", "secret", isJellyfin = false).isFailure)
+        assertTrue(repository.connectWithApiKey(address, "key1").isFailure)
+    }
 }
