@@ -76,6 +76,16 @@ class AiServiceTranslationTest {
     }
 
     @Test
+    fun assDialogueWithEmptyTextKeepsTheOtherTranslationsOnTheirLines() = runBlocking {
+        prefs.provider.set(AiProvider.OPENAI)
+        prefs.openaiApiKey.set("k")
+        prefs.setModel(AiProvider.OPENAI, "gpt")
+        val ass = listOf("one", "", "two", "three").joinToString("\n") { "Dialogue: 0,0:00:01.00,0:00:02.00,Default,,0,0,0,,$it" }
+        val result = service.translateSubtitle("ass", "[Events]\n$ass", "German") {}.getOrThrow()
+        assertEquals(listOf("ONE", "", "TWO", "THREE"), result.lines().drop(1).map { it.substringAfter(",,0,0,0,,") })
+    }
+
+    @Test
     fun missingKeyFailsWithoutARequest() = runBlocking {
         prefs.provider.set(AiProvider.OPENAI)
         prefs.openaiApiKey.set("")
