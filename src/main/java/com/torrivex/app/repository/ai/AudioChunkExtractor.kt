@@ -28,22 +28,25 @@ object AudioChunkExtractor {
             extractor.selectTrack(track)
             extractor.seekTo(startMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
             val muxer = MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-            val outTrack = muxer.addTrack(format)
-            muxer.start()
-            val buffer = ByteBuffer.allocate(1 shl 20)
-            val info = MediaCodec.BufferInfo()
-            var samples = 0
-            while (true) {
-                val size = extractor.readSampleData(buffer, 0)
-                if (size < 0 || extractor.sampleTime >= endMs * 1000) break
-                info.set(0, size, (extractor.sampleTime - startMs * 1000).coerceAtLeast(0), MediaCodec.BUFFER_FLAG_KEY_FRAME)
-                muxer.writeSampleData(outTrack, buffer, info)
-                samples++
-                extractor.advance()
+            try {
+                val outTrack = muxer.addTrack(format)
+                muxer.start()
+                val buffer = ByteBuffer.allocate(1 shl 20)
+                val info = MediaCodec.BufferInfo()
+                var samples = 0
+                while (true) {
+                    val size = extractor.readSampleData(buffer, 0)
+                    if (size < 0 || extractor.sampleTime >= endMs * 1000) break
+                    info.set(0, size, (extractor.sampleTime - startMs * 1000).coerceAtLeast(0), MediaCodec.BUFFER_FLAG_KEY_FRAME)
+                    muxer.writeSampleData(outTrack, buffer, info)
+                    samples++
+                    extractor.advance()
+                }
+                if (samples > 0) muxer.stop()
+                return samples > 0
+            } finally {
+                runCatching { muxer.release() }
             }
-            muxer.stop()
-            muxer.release()
-            return samples > 0
         } finally {
             extractor.release()
         }
