@@ -37,12 +37,13 @@ class RealtimeSubtitleService(
         val language = request.sourceLanguage?.ifBlank { null } ?: preferences.sttLanguage.get().ifBlank { "en" }
         val segments = generator.transcribe(request.mediaInput, start, end, language, CHUNK_MS).getOrElse { return Result.failure(it) }
         val target = request.targetLanguage?.takeIf { it.isNotBlank() && !it.equals(language, ignoreCase = true) }
-        val shown = if (target == null || segments.isEmpty()) segments.map { it.text.trim() } else {
+        val shown = if (target == null || segments.none { it.text.isNotBlank() }) segments.map { it.text.trim() } else {
             val translated = aiService.generateWithAi(
-                segments.joinToString("\n") { it.text.trim() }, AiTask.TRANSLATE,
+                segments.filter { it.text.isNotBlank() }.joinToString("\n") { it.text.trim() }, AiTask.TRANSLATE,
                 "TARGET LANGUAGE: $target\nOUTPUT FORMAT: one translated line per input line, in the same order.",
             ).getOrElse { return Result.failure(it) }.lines().filter { it.isNotBlank() }
-            segments.mapIndexed { i, s -> translated.getOrElse(i) { s.text.trim() } }
+            var k = 0
+            segments.map { s -> if (s.text.isBlank()) s.text.trim() else translated.getOrElse(k++) { s.text.trim() } }
         }
         return Result.success(segments.mapIndexed { i, s -> RealtimeSubtitleCue(s.startMs, s.endMs, s.text.trim(), shown[i]) })
     }
