@@ -86,6 +86,16 @@ class AiServiceTranslationTest {
     }
 
     @Test
+    fun ttmlKeepsItsDocumentAroundTheTranslatedParagraphs() = runBlocking {
+        prefs.provider.set(AiProvider.OPENAI)
+        prefs.openaiApiKey.set("k")
+        prefs.setModel(AiProvider.OPENAI, "gpt")
+        val ttml = "<tt><head/><body><div>\n<p begin=\"1s\">hello</p>\n<p begin=\"2s\">world</p>\n</div></body></tt>"
+        val result = service.translateSubtitle("ttml", ttml, "German") {}.getOrThrow()
+        assertEquals("<tt><head/><body><div>\n<P BEGIN=\"1S\">HELLO</P>\n\n<P BEGIN=\"2S\">WORLD</P>\n</div></body></tt>", result)
+    }
+
+    @Test
     fun missingKeyFailsWithoutARequest() = runBlocking {
         prefs.provider.set(AiProvider.OPENAI)
         prefs.openaiApiKey.set("")

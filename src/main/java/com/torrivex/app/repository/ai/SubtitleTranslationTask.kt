@@ -1,6 +1,7 @@
 package com.torrivex.app.repository.ai
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Drives a single subtitle-translation run: splits the subtitle into chunks,
@@ -18,6 +19,8 @@ internal class SubtitleTranslationTask(
      */
     suspend operator fun invoke(): Result<String> = try {
         translate()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("AiService", "Subtitle translation failed", e)
         Result.failure(e)
@@ -35,10 +38,17 @@ internal class SubtitleTranslationTask(
         }
 
         val SIZE = 15
+        var prefix = ""
+        var suffix = ""
         val units: List<String> = when (normalizedFormat) {
             "itt", "dfxp", "imsc", "ttml" ->
                 Regex("<p\\b[^>]*>.*?</p>", RegexOption.DOT_MATCHES_ALL)
-                    .findAll(normalizedContent).map { it.value }.toList()
+                    .findAll(normalizedContent).toList().also { matches ->
+                        if (matches.isNotEmpty()) {
+                            prefix = normalizedContent.substring(0, matches.first().range.first)
+                            suffix = normalizedContent.substring(matches.last().range.last + 1)
+                        }
+                    }.map { it.value }
             "sbv", "srt", "vtt", "srv1", "srv2", "srv3" ->
                 normalizedContent
                     .split(Regex("\n{2,}"))
@@ -109,6 +119,6 @@ internal class SubtitleTranslationTask(
 
         // The cache is removed only once every chunk has succeeded.
         cacheFile.delete()
-        return Result.success(translatedChunks.filterNotNull().joinToString("\n\n"))
+        return Result.success(prefix + translatedChunks.filterNotNull().joinToString("\n\n") + suffix)
     }
 }
