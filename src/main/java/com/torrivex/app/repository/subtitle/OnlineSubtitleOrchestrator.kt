@@ -18,7 +18,7 @@ class OnlineSubtitleOrchestrator(
         onResults: suspend (List<OnlineSubtitle>) -> Unit
     ): Result<List<OnlineSubtitle>> = when (mode) {
         OnlineSubtitleSearchMode.WYZIE -> wyzieProvider.searchIncrementally(wyzieRequest) { onResults(normalize(scopeToEpisode(it, wyzieRequest))) }
-            .map { scopeToEpisode(it, wyzieRequest) }
+            .map { normalize(scopeToEpisode(it, wyzieRequest)) }
         OnlineSubtitleSearchMode.SUBHUB ->
             subtitleHubProvider.searchIncrementally(subtitleHubRequest, onResults)
         OnlineSubtitleSearchMode.HYBRID -> searchHybrid(
@@ -153,12 +153,13 @@ class OnlineSubtitleOrchestrator(
                     if (match.groupValues[1].toIntOrNull() != season || match.groupValues[2].toIntOrNull() != episode) return -1
                 }
             }
-            // Separators are stripped, so "S01.E02" becomes "s01e02". For season 1, episode 2 the
+            // Separators next to a letter are stripped, so "S01.E02" becomes "s01e02"; one between
+            // digits stays, so "S01E02.720p" keeps its episode number apart. For season 1, episode 2 the
             // candidates are s01e02, s1e2, 1x02, 01x02, season1episode2 and season01episode02.
-            val compact = text.replace(Regex("[^a-z0-9]+"), "")
+            val compact = text.replace(Regex("(?<=[a-z])[^a-z0-9]+|[^a-z0-9]+(?=[a-z])"), "")
             val s = season.toString(); val e = episode.toString()
             listOf("s${s.padStart(2,'0')}e${e.padStart(2,'0')}","s${s}e${e}","${s}x${e.padStart(2,'0')}","${s.padStart(2,'0')}x${e.padStart(2,'0')}","season${s}episode${e}","season${s.padStart(2,'0')}episode${e.padStart(2,'0')}")
-                .forEach { if (it in compact) return 3 }
+                .forEach { if (Regex("$it(?!\\d)").containsMatchIn(compact)) return 3 }
             // The trailing \b keeps episode 2 from matching "e20". The optional 0 accepts "ep02".
             val single = Regex("""\b(?:e|ep|episode)\s*0?$episode\b""", RegexOption.IGNORE_CASE)
             return if (single.containsMatchIn(text) || episodeOnly == episode) 1 else 0

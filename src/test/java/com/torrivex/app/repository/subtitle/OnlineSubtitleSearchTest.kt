@@ -83,6 +83,14 @@ class OnlineSubtitleSearchTest {
     }
 
     @Test
+    fun episodeScopeDropsAnotherEpisodesTagAndKeepsATagBeforeTheResolution() {
+        val names = listOf("Show S1.E20", "Show.S01E02.1080p", "Show")
+        val subs = names.map { OnlineSubtitle(SubtitleProvider.WYZIE, it, "u/$it", it, "en") }
+        val kept = OnlineSubtitleOrchestrator.scopeToEpisode(subs, OnlineSubtitleSearchRequest("Show", season = 1, episode = 2))
+        assertEquals(listOf("Show.S01E02.1080p"), kept.map { it.displayName })
+    }
+
+    @Test
     fun hybridSearchSucceedsWhenOnlyOneProviderFails() = runBlocking {
         hubStatus = 500
         val request = OnlineSubtitleSearchRequest(query = "Show", tmdbId = 77, season = 1, episode = 2)
