@@ -58,8 +58,10 @@ object SubtitleArchiveExtractor {
         bytes.size >= 2 && bytes[0] == 0x1f.toByte() && bytes[1] == 0x8b.toByte() -> {
             val out = BoundedByteArrayOutputStream()
             GZIPInputStream(ByteArrayInputStream(bytes)).use { it.copyTo(out) }
-            val name = preferredName ?: "subtitle.srt"
-            ExtractedSubtitle(name.substringAfterLast('.', "srt"), name, out.delegate.toByteArray())
+            val raw = (preferredName ?: "subtitle.srt").let { if (it.endsWith(".gz", ignoreCase = true)) it.dropLast(3) else it }
+            val known = raw.substringAfterLast('.', "").lowercase(Locale.ROOT).takeIf { it in extensions }
+            val name = if (known != null) raw else "$raw.srt"
+            ExtractedSubtitle(known ?: "srt", name, out.delegate.toByteArray())
         }
         else -> extractWithLibarchive(bytes, preferredName)
     }

@@ -2,6 +2,7 @@ package com.torrivex.app.repository.subtitle
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
@@ -20,6 +21,14 @@ class SubtitleArchiveExtractorTest {
         val picked = SubtitleArchiveExtractor.extract(zip, "My.Movie.2020.mkv")!!
         assertEquals("My.Movie.2020.en.srt", picked.fileName)
         assertEquals("1\nhello", String(picked.bytes))
+    }
+
+    @Test
+    fun gzippedSubtitleKeepsItsSubtitleExtension() {
+        val gz = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write("1\nhello".toByteArray()) } }.toByteArray()
+        val picked = SubtitleArchiveExtractor.extract(gz, "Show.S01E02.srt.gz")!!
+        assertEquals("srt" to "Show.S01E02.srt", picked.extension to picked.fileName)
+        assertEquals("srt", SubtitleArchiveExtractor.extract(gz, "Show.S01E02")!!.extension)
     }
 
     @Test(expected = IOException::class)
