@@ -30,7 +30,7 @@ internal class SubtitleHubResultLambda(
                         if (request.episode == null || episode == request.episode) {
                             // Prefers bold text inside the link, so a formatted title wins over
                             // the full link text.
-                            val releaseTitle = p1.selectFirst("td:nth-child(2) a b, td:nth-child(2) a")?.text()?.trim()?.takeIf(predicate = { it.isNotBlank() })
+                            val releaseTitle = (p1.selectFirst("td:nth-child(2) a b") ?: p1.selectFirst("td:nth-child(2) a"))?.text()?.trim()?.takeIf(predicate = { it.isNotBlank() })
                             // Each matching link may yield several entries, so results are
                             // flattened.
                             return p1.select("a[href*=subtitle-], a[href*=episode-]").asSequence().flatMap(transform = SubtitleHubEntryMapper(
