@@ -198,7 +198,7 @@ class MainScreenLambda12(
                     } else {
                         var x = 0
                         for (index in length - 1 downTo 0) {
-                            positions[index] = x
+                            positions[index] = x + widths[index] - row[index].width
                             x += widths[index]
                         }
                     }
