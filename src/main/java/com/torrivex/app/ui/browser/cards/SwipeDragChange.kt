@@ -11,9 +11,9 @@ class SwipeDragChange(
     override fun invoke(change: PointerInputChange, dragAmount: Float) {
         // Consumed so other handlers do not also act on this drag.
         change.consume()
-        // Clamped to [-leftRevealPx, rightRevealPx]. At 100 with a drag of 50 and rightRevealPx
+        // Clamped to [-rightRevealPx, leftRevealPx]. At 100 with a drag of 50 and leftRevealPx
         // 120, the offset becomes 120.
         offsetX.floatValue = (offsetX.floatValue + dragAmount)
-            .coerceIn(-leftRevealPx, rightRevealPx)
+            .coerceIn(-rightRevealPx, leftRevealPx)
     }
 }
