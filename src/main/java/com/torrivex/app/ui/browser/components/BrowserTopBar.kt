@@ -289,6 +289,7 @@ fun BrowserTopBar(
 ) {
     // Selection mode replaces the whole bar. The title, back button and normal actions are not
     // shown while items are selected.
+    Box(modifier = modifier) {
     if (isInSelectionMode) {
         SelectionTopBar(
             selectedCount,
@@ -332,6 +333,7 @@ fun BrowserTopBar(
             showThemeToggle,
             false,
         )
+    }
     }
 }
 
