@@ -16,7 +16,7 @@ class AddConnectionDialogValidate(
     operator fun invoke() {
         Button(
             onClick = onClick,
-            enabled = !nameState.value.isBlank() && (anonymousState.value || !hostState.value.isBlank()),
+            enabled = !hostState.value.isBlank(),
             content = label
         )
     }

@@ -17,7 +17,7 @@ class AddConnectionDialogValidateTest {
     val rule = createHostedComposeRule()
 
     @Test
-    fun saveNeedsANameAndAHostUnlessAnonymous() {
+    fun saveNeedsAHost() {
         val name = mutableStateOf("")
         val anonymous = mutableStateOf(false)
         val host = mutableStateOf("")
@@ -33,9 +33,10 @@ class AddConnectionDialogValidateTest {
         host.value = " "
         anonymous.value = true
         rule.waitForIdle()
-        save.assertIsEnabled()
-        name.value = "  "
-        rule.waitForIdle()
         save.assertIsNotEnabled()
+        name.value = "  "
+        host.value = "localhost"
+        rule.waitForIdle()
+        save.assertIsEnabled()
     }
 }
