@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.torrivex.app.domain.media.model.Video
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -122,6 +123,7 @@ internal suspend fun VideoCompressorViewModel.compressQueue(
                 publishCompressedFile(context, success, preparedState)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             _uiState.update {
                 it.copy(
                     isCompressing = false,
