@@ -61,7 +61,11 @@ fun VideoCompressorOverlay(selectedUris: ArrayList<Any>, onDismiss: () -> Unit) 
     val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("video/mp4")) { target ->
         val compressed = uiStateHolder.value.compressedUri?.path
         if (target != null && compressed != null) viewModel.viewModelScope.launch(Dispatchers.IO) {
-            context.contentResolver.openOutputStream(target)?.use { out -> File(compressed).inputStream().use { it.copyTo(out) } }
+            try {
+                context.contentResolver.openOutputStream(target)?.use { out -> File(compressed).inputStream().use { it.copyTo(out) } }
+            } catch (e: Exception) {
+                viewModel._uiState.update { it.copy(errorMessage = e.message ?: e.toString()) }
+            }
         }
     }
     val showCloseConfirmation = remember { mutableStateOf(false) }
