@@ -1,7 +1,7 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import androidx.compose.foundation.pager.PagerState
-import kotlinx.coroutines.AwaitKt
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 /** Launches a scroll of the pager to the given page. */
@@ -19,11 +19,11 @@ class VideoCompressorOverlayLambda122(
         val unit = Unit
         when (classId) {
             0 -> {
-                AwaitKt.`launch$default`(coroutineScope, null, null, `PagerState$scrollToPage$2`(pagerState, page, null, 1), 3)
+                coroutineScope.launch(block = `PagerState$scrollToPage$2`(pagerState, page, null, 1))
                 return unit
             }
             else -> {
-                AwaitKt.`launch$default`(coroutineScope, null, null, `PagerState$scrollToPage$2`(pagerState, page, null, 2), 3)
+                coroutineScope.launch(block = `PagerState$scrollToPage$2`(pagerState, page, null, 2))
                 return unit
             }
         }
