@@ -1,15 +1,12 @@
 package com.torrivex.app.ui.browser.dialogs
 
 import android.app.Application
-import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
 import android.media.MediaCodecList
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
@@ -73,13 +70,16 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
         var durationMs = video.duration
         var fps = video.fps
         runCatching {
-            MediaMetadataRetriever().apply {
+            MediaMetadataRetriever().run {
+                try {
                 if (video.path.isNotEmpty() && File(video.path).exists()) setDataSource(video.path) else setDataSource(context, video.uri)
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?.let { width = it }
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?.let { height = it }
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()?.let { durationMs = it }
                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toFloatOrNull()?.let { fps = it }
+                } finally {
                 release()
+                }
             }
         }
         val size = video.size.takeIf { it > 0 } ?: File(video.path).length()
@@ -201,17 +201,6 @@ class VideoCompressorViewModel(application: Application) : AndroidViewModel(appl
         var n = 1
         while (target.exists()) target = File(dir, name.removeSuffix(".mp4") + " (${n++}).mp4")
         compressed.copyTo(target)
-        if (Build.VERSION.SDK_INT >= 29) {
-            runCatching {
-                context.contentResolver.insert(
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    ContentValues().apply {
-                        put(MediaStore.Video.Media.DISPLAY_NAME, target.name)
-                        put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-                    },
-                )
-            }
-        }
         android.media.MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf("video/mp4"), null)
         return target
     }
