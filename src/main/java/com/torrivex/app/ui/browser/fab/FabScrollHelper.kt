@@ -32,7 +32,7 @@ object FabScrollHelper {
     ) {
         AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .fillMaxSize()
                     .background(Color.Black.copy(alpha = 0.32f), RectangleShape)
                     .pointerInput(Unit) { detectTapGestures { onDismiss() } }
