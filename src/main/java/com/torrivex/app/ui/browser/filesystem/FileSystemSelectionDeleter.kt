@@ -31,6 +31,8 @@ internal suspend fun FileSystemBrowserViewModel.deleteSelectedItems(
             "Deleting ${folders.size} folders (deleteAll=$deleteAllContents, includeAudio=$includeAudio)"
         )
 
+        var partialDelete = false
+
         for (folder in folders) {
             try {
                 val folderFile = File(folder.path)
@@ -50,6 +52,7 @@ internal suspend fun FileSystemBrowserViewModel.deleteSelectedItems(
                         Log.d("FileSystemBrowserVM", "Successfully deleted folder (all contents): ${folder.path}")
                     } else {
                         failureCount++
+                        partialDelete = true
                         Log.w("FileSystemBrowserVM", "Failed to delete folder: ${folder.path}")
                     }
                 } else {
@@ -103,7 +106,7 @@ internal suspend fun FileSystemBrowserViewModel.deleteSelectedItems(
 
         // At this point successCount holds folder results only, because videos are handled after
         // this block.
-        if (successCount > 0) {
+        if (successCount > 0 || partialDelete) {
             _itemsWereDeletedOrMoved.value = true
             MediaLibraryEvents.notifyChanged()
         }
