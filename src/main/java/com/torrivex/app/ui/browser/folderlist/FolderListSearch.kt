@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.torrivex.app.domain.browser.FileSystemItem
 import com.torrivex.app.domain.media.model.VideoFolder
 import com.torrivex.app.repository.MediaFileRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -80,6 +81,7 @@ internal suspend fun searchFolderList(
       }
       searchResults.value = results
   } catch (e: Exception) {
+      if (e is CancellationException) throw e
       Log.e("FolderListScreen", "Error during search", e)
       // Any failure leaves an empty list, so results from an earlier query are not shown.
       searchResults.value = emptyList()
