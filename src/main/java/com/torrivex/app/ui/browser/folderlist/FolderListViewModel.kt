@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.flow
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -88,12 +91,16 @@ class FolderListViewModel(application: Application, val audioOnly: Boolean = fal
                     .map { VideoFolder(it.path, leafStorageName(it.path), it.path, it.videoCount, it.totalSize, it.totalDuration, it.lastModified) }
                 _allVideoFolders.value = folders + indexed.filter { row -> folders.none { it.path == row.path } }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("FolderListViewModel", "Error loading video folders", e)
         } finally {
-            _hasCompletedInitialLoad.value = true
-            _isLoading.value = false
-            _scanStatus.value = null
+            if (currentCoroutineContext().isActive) {
+                _hasCompletedInitialLoad.value = true
+                _isLoading.value = false
+                _scanStatus.value = null
+            }
         }
     }
 

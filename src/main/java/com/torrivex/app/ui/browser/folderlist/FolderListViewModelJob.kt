@@ -4,7 +4,10 @@ import android.util.Log
 import com.torrivex.app.repository.MediaFileRepository
 import com.torrivex.app.utils.media.MediaLibraryEvents
 import com.torrivex.app.utils.storage.FolderViewScanner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -72,14 +75,17 @@ class FolderListViewModelJob(private val viewModel: FolderListViewModel, private
                     isLoading.value = false
                     hasCompletedInitialLoad.value = true
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.e("FolderListViewModel", "Error loading audio folders", e)
                     // The load is marked complete even on failure, leaving the previous folder
                     // list in place.
                     hasCompletedInitialLoad.value = true
                 } finally {
-                    isLoading.value = false
-                    isEnriching.value = false
-                    scanStatus.value = null
+                    if (currentCoroutineContext().isActive) {
+                        isLoading.value = false
+                        isEnriching.value = false
+                        scanStatus.value = null
+                    }
                 }
  
             }

@@ -18,6 +18,8 @@ import com.torrivex.app.utils.sort.SortUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,7 +67,7 @@ class VideoListViewModel(application: Application, val bucketId: String, val isA
         } catch (e: Exception) {
             Log.e("VideoListViewModel", "Error loading videos", e)
         } finally {
-            _isLoading.value = false
+            if (currentCoroutineContext().isActive) _isLoading.value = false
         }
     }
 
