@@ -11,6 +11,8 @@ import com.torrivex.app.utils.media.VideoIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,11 +25,12 @@ internal fun searchIndexBlock(
     audioOnly: Boolean,
     videoFolders: MutableState<*>,
 ): suspend CoroutineScope.() -> Unit = {
-    previousJob?.cancel()
+    previousJob?.cancelAndJoin()
     val folders = (videoFolders.value as? List<*>).orEmpty().filterIsInstance<VideoFolder>()
     withContext(Dispatchers.IO) {
         val engine = SearchManager.engine
         val videos = MediaFileRepository.getVideosForBuckets(context, folders.map { it.bucketId }.toSet(), includeAudio = audioOnly)
+        ensureActive()
         engine.folderMap.clear()
         engine.videoMap.clear()
         for (folder in folders) {
