@@ -2,7 +2,7 @@ package com.torrivex.app.ui.browser.folderlist
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.AwaitKt
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -25,12 +25,8 @@ fun startSearchIndexJob(
             searchIndexBlock(previousJob, context, audioOnly, videoFolders)
         // Each call made while searching replaces the stored job, so searchIndexJob holds only the
         // newest one.
-        searchIndexJob.value = AwaitKt.`launch$default`(
-            coroutineScope,
-            null,
-            null,
-            indexBlock,
-            3
+        searchIndexJob.value = coroutineScope.launch(
+            block = indexBlock
         )
     }
 }
