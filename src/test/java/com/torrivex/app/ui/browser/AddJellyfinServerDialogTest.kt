@@ -2,6 +2,7 @@ package com.torrivex.app.ui.browser
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +16,8 @@ import com.torrivex.app.preferences.AudioPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import com.torrivex.app.repository.JellyfinRepository
+import com.torrivex.app.domain.jellyfin.JellyfinServer
+import com.torrivex.app.ui.browser.jellyfin.AddJellyfinServerDialog
 import com.torrivex.app.ui.browser.jellyfin.JellyfinContent
 import com.torrivex.app.ui.browser.jellyfin.JellyfinViewModel
 import fi.iki.elonen.NanoHTTPD
@@ -102,5 +105,17 @@ class AddJellyfinServerDialogTest {
         }
         val saved = runBlocking { db.jellyfinServerDao().getAllServers() }.single()
         assertEquals(Triple(id, "Den", "tok9"), Triple(saved.id, saved.name, saved.accessToken))
+    }
+
+    @Test
+    fun theDialogSendsTheServerItNowEdits() {
+        val editing = mutableStateOf(JellyfinServer(1, "Den", "http://den:8096", "u1", "ann", "t1"))
+        var sent = ""
+        val onAdd = { url: String, _: String, _: com.torrivex.app.domain.jellyfin.JellyfinAuthMode, _: String, _: String, _: String -> sent = url }
+        compose.setContent { AddJellyfinServerDialog(true, false, null, editing.value, {}, onAdd) }
+        compose.onNodeWithText("http://den:8096").assertExists()
+        editing.value = JellyfinServer(2, "Loft", "http://loft:8096", "u2", "bo", "t2")
+        compose.onNodeWithText("Connect").performClick()
+        assertEquals("http://loft:8096", sent)
     }
 }

@@ -78,7 +78,7 @@ fun AddJellyfinServerDialog(
             }
         },
         confirmButton = {
-            val submit = remember(onAdd) { AddServerDialogLambda(onAdd, url, name, mode, username, password, token, 0) }
+            val submit = remember(onAdd, editingServer) { AddServerDialogLambda(onAdd, url, name, mode, username, password, token, 0) }
             TextButton(onClick = { submit.invoke() }, enabled = isValid && !isAuthenticating) {
                 if (isAuthenticating) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text("Connect")
             }
