@@ -182,7 +182,7 @@ internal class JellyfinContentBoxLambda(
                         // but it is removed at once when the count drops, because the check below
                         // also requires isScrolling.
                         val scrollbarAlpha by animateFloatAsState(targetValue = if (isScrolling) 1f else 0f, label = "scrollbarAlpha")
-                        val isAtBottom by remember {
+                        val isAtBottom by remember(items) {
                             derivedStateOf {
                                 // With no visible items, -1 is used. That value is still at least
                                 // lastIndex when the list is empty, since lastIndex is -1 then.
@@ -261,7 +261,7 @@ internal class JellyfinContentBoxLambda(
                         // Grid View
                         val isScrolling = items.size > 6
                         val scrollbarAlpha by animateFloatAsState(targetValue = if (isScrolling) 1f else 0f, label = "scrollbarAlpha")
-                        val isAtBottom by remember {
+                        val isAtBottom by remember(items) {
                             derivedStateOf {
                                 val lastVisible = gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
                                 lastVisible >= items.lastIndex
