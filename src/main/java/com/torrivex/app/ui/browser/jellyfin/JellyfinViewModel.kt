@@ -145,7 +145,7 @@ class JellyfinViewModel(@get:JvmName("getApp") val application: Application) : A
                 if (it.detailItem?.id != item.id) it
                 else it.copy(detailItem = full, detailSeasons = seasons, detailChildren = children, isLoadingDetails = false)
             }
-            seasons.firstOrNull()?.let { selectDetailSeason(it.id) }
+            if (_uiState.value.detailItem?.id == item.id) seasons.firstOrNull()?.let { selectDetailSeason(it.id) }
         }
     }
 
