@@ -22,7 +22,7 @@ class FakeSeerrServer(private val apiKey: String, private val today: String = "2
     class Title(val id: Int, val type: String, val name: String, val date: String, val available: Boolean = false, val seasons: Int = 0, val cast: List<String> = emptyList())
     class Request(val id: Int, val title: Title, var status: Int, val seasons: List<Int>)
 
-    val titles = listOf(
+    val titles = mutableListOf(
         Title(11, "movie", "Night Train", "2020-01-01", available = true, cast = listOf("Ann Lee")),
         Title(12, "movie", "Moon Harbor", "2099-05-01"),
         Title(21, "tv", "Glass Coast", "2019-03-01", seasons = 2, cast = listOf("Bo Kim", "Cy Ray")),

@@ -125,6 +125,20 @@ class SeerrJobsTest {
     }
 
     @Test
+    fun aFilmAndASeriesOfTheSameIdAreBothListedAndFound() {
+        server.titles.add(1, FakeSeerrServer.Title(11, "tv", "Night Coast", "2018-01-01"))
+        openSeerr()
+        waitFor("Trending")
+        waitFor("Night Coast")
+        val search = context.getString(R.string.settings_search_title)
+        compose.onNodeWithContentDescription(search).performClick()
+        compose.onNode(hasSetTextAction() and hasText(context.getString(R.string.seerr_search_placeholder))).performTextInput("night")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Glass Coast")).fetchSemanticsNodes().isEmpty() }
+        waitFor("Night Train")
+        waitFor("Night Coast")
+    }
+
+    @Test
     fun localAccountSignsInAndIsSaved() {
         val vm = SeerrViewModel(ApplicationProvider.getApplicationContext<Application>())
         vm.connectWithCredentials(server.url + "/", "ann", "pw", false)

@@ -212,7 +212,7 @@ fun SeerrContent8(model: SeerrViewModel, state: MutableState<SeerrUiState>, row:
 fun SeerrSliderRow(title: String, items: List<SearchResultItem>, onSelect: (SearchResultItem) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier.padding(vertical = 8.dp)) {
         Text(title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
-        LazyRow { items(items, key = { it.id }) { SeerrResultCard(it) { onSelect(it) } } }
+        LazyRow { items(items, key = { "${it.mediaType}-${it.id}" }) { SeerrResultCard(it) { onSelect(it) } } }
     }
 }
 

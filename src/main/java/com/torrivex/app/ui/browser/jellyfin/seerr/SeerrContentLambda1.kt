@@ -42,7 +42,7 @@ internal class SeerrContentLambda1(
                 val list = state.value.searchResults
                 content.items(
                     count = list.size,
-                    key = { index -> list[index].id }
+                    key = { index -> "${list[index].mediaType}-${list[index].id}" }
                 ) { index ->
                     SearchResultsItem(list[index], model)
                 }
