@@ -43,7 +43,7 @@ internal class MediaLibraryBottomBarLambda(
         val onPlay = state3
         val onPlayOnTV = state4
         val onShowInfo = state5
-        val isSingleSelected = manager.getSelectedCount() > 0
+        val isSingleSelected = manager.getSelectedCount() == 1
         // With the navigation bar hidden the bar sits flush at the bottom; otherwise it is lifted
         // by the inset, read as dp (48f gives 48.dp).
         val bottomNavSafePadding = if (NavigationBarState.shouldHideNavigationBar) 0.0f else bottomInset
