@@ -11,10 +11,9 @@ import kotlin.math.sqrt
 internal val PlaylistArtCollageMeasurePolicy = MeasurePolicy {
     measurables, constraints ->
     val gapPx = 2.dp.toPx()
-    val ratio = sqrt(3f) + 2f
-    // The 2 / (√3 + 2) factor sizes each cell from the width alone; e.g. 300px wide with a 2px gap
-    // gives floor(160.8 − 2) = 158.
-    val size = floor(constraints.maxWidth * 2f / ratio - gapPx).toInt()
+    // Each cell is sized from the width alone so the bottom row spans it; e.g. 300px wide with a 2px gap
+    // gives floor((300 − 2) / 2) = 149.
+    val size = floor((constraints.maxWidth - gapPx) / 2f).toInt()
     val placeables = measurables.map { it.measure(Constraints.fixed(size, size)) }
 
     val d = size.toFloat()
