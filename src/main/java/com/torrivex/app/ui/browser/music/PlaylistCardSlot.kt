@@ -17,7 +17,7 @@ class PlaylistCardSlot(
     private val size: Float,
     private val onClick: Function0<Unit>,
     private val onLongClick: Function0<Unit>,
-    force: Int,
+    private val force: Int,
     private val changed: Int,
 ) : Function2<GapComposer?, Int?, Unit> {
     override fun invoke(
@@ -26,9 +26,9 @@ class PlaylistCardSlot(
     ) {
         // This throws if the composer is null.
         generator as GapComposer
-        // The flags are derived from a fixed value on every call, not from the argument passed to
+        // The flags are derived from the captured force value, not from the argument passed to
         // invoke.
-        val updateChangedFlags = Updater.updateChangedFlags(24577)
+        val updateChangedFlags = Updater.updateChangedFlags(force or 1)
         // The captured this.changed is passed here. The invoke parameter of the same name is never
         // read.
         MusicLibraryContentKt.MusicPlaylistCard_eHTjO5g(
