@@ -210,12 +210,15 @@ fun NavidromeContent(
         when {
             uiState.detailAlbum != null || uiState.detailArtist != null || uiState.detailPlaylist != null ->
                 viewModel.onDetailDismiss()
-            isSearchVisible -> isSearchVisible = false
+            isSearchVisible -> {
+                isSearchVisible = false
+                viewModel.onSearchQueryChanged("")
+            }
         }
     }
 
     Column(
-        modifier = Modifier
+        modifier = (modifier ?: Modifier)
             .fillMaxSize()
             .background(
                 if (MaterialTheme.colorScheme.background == Color.Black) Color.Black
@@ -536,7 +539,7 @@ fun NavidromeMusicView(
 
     NavigationPager(
         pagerState = pagerState,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background),
         beyondViewportPageCount = 1,
