@@ -97,7 +97,9 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
     fun deleteServer(server: NavidromeServer) {
         viewModelScope.launch {
             navidromeRepository.deleteServer(server.id)
-            if (_uiState.value.activeServer?.id == server.id) _uiState.update { NavidromeUiState(servers = it.servers) }
+            if (_uiState.value.activeServer?.id == server.id) _uiState.update {
+                NavidromeUiState(servers = it.servers, sortField = it.sortField, sortOrder = it.sortOrder, viewMode = it.viewMode)
+            }
         }
     }
 
@@ -190,6 +192,10 @@ class NavidromeViewModel(@get:JvmName("getApp") val application: Application) : 
                 _uiState.update { s ->
                     s.copy(
                         tracks = s.tracks.flip(),
+                        jumpBackIn = s.jumpBackIn.flip(),
+                        songs = s.songs.flip(),
+                        randomSongs = s.randomSongs.flip(),
+                        playlists = s.playlists.map { it.copy(songs = it.songs.flip()) },
                         detailAlbum = s.detailAlbum?.let { it.copy(songs = it.songs.flip()) },
                         detailPlaylist = s.detailPlaylist?.let { it.copy(songs = it.songs.flip()) },
                         searchResult = s.searchResult?.let { it.copy(songs = it.songs.flip()) },
