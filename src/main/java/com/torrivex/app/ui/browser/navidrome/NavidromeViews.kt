@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -68,9 +69,10 @@ import com.torrivex.app.ui.player.PlaybackItem
 
 /** [items] in the chosen order; fields an item type has no value for keep the list order. */
 fun <T> sortedForMusic(items: List<T>, field: MusicSortField, order: MusicSortOrder, key: (T, MusicSortField) -> Comparable<*>?): List<T> {
+    val comparator = if (order == MusicSortOrder.DESCENDING) nullsLast(reverseOrder<Comparable<Any>>()) else nullsLast<Comparable<Any>>()
     @Suppress("UNCHECKED_CAST")
-    val sorted = items.sortedWith(compareBy(nullsLast()) { key(it, field) as Comparable<Any>? })
-    return if (order == MusicSortOrder.DESCENDING) sorted.reversed() else sorted
+    val sorted = items.sortedWith(compareBy(comparator) { key(it, field) as Comparable<Any>? })
+    return sorted
 }
 
 private fun trackKey(track: NavidromeTrack, field: MusicSortField): Comparable<*>? = when (field) {
@@ -361,7 +363,7 @@ fun NavidromeDetailContent(
                 }
             }
         }
-        items(songs, key = { "song_${it.id}" }) { song ->
+        itemsIndexed(songs, key = { index, song -> "song_${index}_${song.id}" }) { _, song ->
             ListItem(
                 modifier = Modifier.clickable { viewModel.playAll(context, songs.dropWhile { it.id != song.id }) },
                 headlineContent = {
