@@ -12,6 +12,7 @@ import com.torrivex.app.domain.network.NetworkPath
 import com.torrivex.app.repository.NetworkRepository
 import java.net.URI
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -103,9 +105,14 @@ class NetworkBrowserViewModel(
         viewModelScope.launch {
             runCatching {
                 val copy = java.io.File(getApplication<Application>().cacheDir, file.name)
-                repository.openFileStream(connection.id, NetworkPath.from(file.path).value, 0).use { input -> copy.outputStream().use { input.copyTo(it) } }
+                withContext(Dispatchers.IO) {
+                    repository.openFileStream(connection.id, NetworkPath.from(file.path).value, 0).use { input -> copy.outputStream().use { input.copyTo(it) } }
+                }
                 com.torrivex.app.ui.browser.playlist.PlaylistViewModel(getApplication(), get()).createM3UPlaylistFromFile(Uri.fromFile(copy)).getOrThrow()
-            }.onSuccess { importedPlaylistId.emit(it.toInt()) }.onFailure { _error.value = it.message ?: "Unknown error" }
+            }.onSuccess { importedPlaylistId.emit(it.toInt()) }.onFailure {
+                if (it is CancellationException) throw it
+                _error.value = it.message ?: "Unknown error"
+            }
         }
     }
 }
