@@ -364,7 +364,10 @@ object NetworkStreamingScreen : Screen {
                             },
                             { url ->
                                 when (linkDownloadCoordinator.route(url)) {
-                                    LinkDownloadCoordinator.Route.TORRENT -> torrentModel.load(url)
+                                    LinkDownloadCoordinator.Route.TORRENT -> {
+                                        torrentModel.load(url)
+                                        showTorrentSheet = true
+                                    }
                                     else -> linkDownloadCoordinator.download(context, url)
                                 }
                             },
