@@ -790,7 +790,7 @@ fun TorrentHeroBanner(
                 // The next page wraps around: with 4 groups, page 3 is followed by page 0.
                 val nextIndex = (pagerState.currentPage + 1) % mediaGroups.size
                 val distance = (nextIndex - pagerState.currentPage + mediaGroups.size) % mediaGroups.size
-                if (distance != 0) pagerState.animateScrollToPage(pagerState.currentPage + distance)
+                if (distance != 0) pagerState.animateScrollToPage(nextIndex)
             }
         }
     }

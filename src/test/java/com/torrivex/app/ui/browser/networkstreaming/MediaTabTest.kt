@@ -1,8 +1,10 @@
 package com.torrivex.app.ui.browser.networkstreaming
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.torrivex.app.createHostedComposeRule
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
@@ -46,5 +48,18 @@ class MediaTabTest {
         compose.onAllNodesWithContentDescription("Remove from Media")[1].performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(listOf("Episode 1.mkv"), removed)
         assertEquals(emptyList<String>(), deletedGroups)
+    }
+
+    @Test
+    fun theBannerMovesOnFromTheLastGroupBackToTheFirst() {
+        val groups = mediaGroupsOf(listOf("aa" to "First Show", "bb" to "Second Show").map { (hash, title) ->
+            NetworkStreamEntryEntity("torrent:$hash:0", NetworkStreamEntryType.TORRENT_FILE, "magnet:?xt=urn:btih:$hash", hash, 0, "e.mkv", "e.mkv", 10, 1, groupTitle = title)
+        })
+        compose.mainClock.autoAdvance = false
+        compose.setContent { TorrentHeroBanner(groups, {}, {}) }
+        compose.mainClock.advanceTimeBy(7_000)
+        compose.onNodeWithText("Second Show").assertIsDisplayed()
+        compose.mainClock.advanceTimeBy(7_000)
+        compose.onNodeWithText("First Show").assertIsDisplayed()
     }
 }
