@@ -19,7 +19,7 @@ import com.torrivex.app.R
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.utils.media.MediaInfoParser
-import kotlin.uuid.Icon
+import com.torrivex.app.ui.icons.Icon
 
 /**
  * Shared lambda of the network streaming screens. [kind] selects a file comparator (0, 24, 26),
