@@ -30,7 +30,7 @@ import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.domain.torrent.formatTorrentBytes
 import com.torrivex.app.ui.icons.Icons
 import com.torrivex.app.utils.media.MediaInfoParser
-import kotlin.uuid.Icon
+import com.torrivex.app.ui.icons.Icon
 
 /**
  * Holds per-row values captured by the sheet. Invoke receives the card's ColumnScope but lays
