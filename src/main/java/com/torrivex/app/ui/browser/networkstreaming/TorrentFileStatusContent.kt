@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.ui.icons.Icons
-import kotlin.uuid.Icon
+import com.torrivex.app.ui.icons.Icon
 
 internal class TorrentFileStatusContent(
     private val isViewed: Boolean,
