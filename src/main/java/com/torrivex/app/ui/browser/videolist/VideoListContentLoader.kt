@@ -51,16 +51,16 @@ internal class VideoListContentLoader(
                     } else {
                         listState.firstVisibleItemIndex
                     }
-                    visibleVideoWindow(idx, idx, videoCount, videoGridColumns)
+                    videos to visibleVideoWindow(idx, idx, videoCount, videoGridColumns)
                 } else {
                     // The list is non-empty here; the defaults only satisfy the types.
                     val first = visibleIndices.minOrNull() ?: 0
                     val last = visibleIndices.maxOrNull() ?: 0
-                    visibleVideoWindow(first, last, videoCount, videoGridColumns)
+                    videos to visibleVideoWindow(first, last, videoCount, videoGridColumns)
                 }
             }.distinctUntilChanged()
                 // Resolve the visible window against the current video list
-                .map { window -> latestVideosWithInfo.value.slice(window) }
+                .map { (videos, window) -> videos.slice(window) }
                 .collectLatest { visibleVideos ->
                     thumbnailRepository.prefetchThumbnails(thumbnailKey, visibleVideos, thumbWidthPx, thumbHeightPx)
                 }
