@@ -71,6 +71,7 @@ class CastPlaybackController(context: Context) {
             if (route.id == remoteRoute?.id) {
                 remoteRoute = null
                 _state.value = null
+                router.removeCallback(this)
             }
         }
     }
@@ -204,6 +205,7 @@ class CastPlaybackController(context: Context) {
             route.sendControlRequest(remoteRequest(MediaControlIntent.ACTION_STOP), null)
             router.unselect(MediaRouter.UNSELECT_REASON_STOPPED)
         }
+        router.removeCallback(routeCallback)
         remoteRoute = null
         remoteItemId = null
         _state.value = null
