@@ -72,7 +72,7 @@ fun InlineSearchBar(
     placeholder: Any?,
     leadingIcon: Any?,
     trailingIcon: Any?,
-    shape: Shape,
+    shape: Shape?,
     tonalElevation: Dp,
     colors: TextFieldColors?,
     composer: Composer,
@@ -81,11 +81,12 @@ fun InlineSearchBar(
 ) {
     val outer = if (default and 8 != 0 || modifier == null) Modifier else modifier
     val input = if (default and 16 != 0 || inputModifier == null) Modifier else inputModifier
+    val elevation = if (default and 512 != 0) 6.dp else tonalElevation
     val body: @Composable () -> Unit = {
         InlineSearchBar(
             query, onQueryChange as (String) -> Unit, onSearch as (String) -> Unit, outer, input,
             placeholder as (@Composable () -> Unit)?, leadingIcon as (@Composable () -> Unit)?, trailingIcon as (@Composable () -> Unit)?,
-            shape, tonalElevation, colors,
+            if (default and 256 != 0 || shape == null) SearchBarDefaults.inputFieldShape else shape, elevation, colors,
         )
     }
     // The body captures the arguments, so it always runs (bit 0) instead of comparing them.
