@@ -53,7 +53,7 @@ class StateUpdater(val state: MutableState<Any?>, val classId: Int) : (Any?) -> 
             Unit
         }
         else -> {
-            (value as ReusableGraphicsLayerScope).alpha = -(state.value as Number).toFloat()
+            (value as ReusableGraphicsLayerScope).alpha = (state.value as Number).toFloat()
             Unit
         }
     }
