@@ -47,7 +47,7 @@ object Icons {
         val SwapVert: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ArrowsDownUp, Type.DUOTONE, "Swap Vert") }
         val DriveFileMove: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.MoveToFolder, Type.DUOTONE, "Drive File Move") }
         val SortByAlpha: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.SortAscending, Type.DUOTONE, "Sort By Alpha") }
-        val DriveFileRenameOutline: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.MapPin, Type.DUOTONE, "Drive File Rename Outline") }
+        val DriveFileRenameOutline: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Pencil, Type.DUOTONE, "Drive File Rename Outline") }
         val DriveFolderUpload: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.FolderUpload, Type.DUOTONE, "Drive Folder Upload") }
         val Edit: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Pencil, Type.DUOTONE, "Edit") }
         val EditOff: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Lock, Type.DUOTONE, "Edit Off") }
@@ -111,7 +111,7 @@ object Icons {
         val PlaylistAdd: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.PlaylistDuotone, Type.DUOTONE, "Playlist Add") }
         val PushPin: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.PushPin, Type.DUOTONE, "Push Pin") }
         val QueueMusic: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.PlaylistDuotone, Type.DUOTONE, "Queue Music") }
-        val Refresh: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Gauge, Type.DUOTONE, "Refresh") }
+        val Refresh: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ArrowsClockwise, Type.DUOTONE, "Refresh") }
         val Remove: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Minus, Type.DUOTONE, "Remove") }
         val RemoveCircle: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.MinusCircle, Type.DUOTONE, "Remove Circle") }
         val Repeat: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Repeat, Type.DUOTONE, "Repeat") }
@@ -177,7 +177,7 @@ object Icons {
         val ViewList: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ListBullets, Type.DUOTONE, "View List") }
         val Bookmarks: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Bookmark, Type.DUOTONE, "Bookmarks") }
         val Slideshow: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Presentation, Type.DUOTONE, "Slideshow") }
-        val Security: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.ShieldSlash, Type.DUOTONE, "Security") }
+        val Security: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Lock, Type.DUOTONE, "Security") }
 
         val AutoAwesome: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Sparkle, Type.DUOTONE, "Auto Awesome") }
         val AccessTime: AppIcon by lazy(LazyThreadSafetyMode.NONE) { AppIcon(PhosphorIcons.Clockslash, Type.DUOTONE, "Access Time") }
