@@ -23,6 +23,7 @@ class LuaRuntimeStatusLambda : Function2<Any?, Any?, Any?> {
     val argument: Any
     val firstInt: Int
     val secondInt: Int
+    private val changedFlags: Int
 
     constructor(
         screen: FolderListScreen,
@@ -39,6 +40,7 @@ class LuaRuntimeStatusLambda : Function2<Any?, Any?, Any?> {
         argument = label
         firstInt = changed
         secondInt = defaults
+        changedFlags = changed
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -48,9 +50,9 @@ class LuaRuntimeStatusLambda : Function2<Any?, Any?, Any?> {
                 val onToggle = target as Function1<Boolean, Unit>
                 val modifier = argument as Modifier
                 val composer = composerObject as GapComposer
-                // The card is always re-invoked with changed flags of 1, whatever changed value
-                // was given to the constructor.
-                val updateChangedFlags = Updater.updateChangedFlags(1)
+                // The card is re-invoked with the changed flags given to the constructor, with
+                // bit 0 forced on.
+                val updateChangedFlags = Updater.updateChangedFlags(changedFlags or 1)
                 LuaRuntimeStatusCard(
                     firstFlag,
                     secondFlag,
@@ -93,5 +95,6 @@ class LuaRuntimeStatusLambda : Function2<Any?, Any?, Any?> {
         this.secondInt = secondInt
         target = onToggle
         argument = modifier
+        changedFlags = changed
     }
 }
