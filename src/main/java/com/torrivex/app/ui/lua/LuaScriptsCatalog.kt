@@ -43,8 +43,9 @@ fun rememberLuaScriptsCatalog(
     val selected by rememberUpdatedState(selectedLuaScripts)
     val onChanged by rememberUpdatedState(onSelectedLuaScriptsChanged)
     LaunchedEffect(mpvConfStorageUri) {
-        val scripts = withContext(Dispatchers.IO) { runCatching { scanLuaScripts(context, mpvConfStorageUri) }.getOrDefault(emptyList()) }
-        state = LuaScriptsCatalogState(scripts, false)
+        val scripts = withContext(Dispatchers.IO) { runCatching { scanLuaScripts(context, mpvConfStorageUri) }.getOrNull() }
+        state = LuaScriptsCatalogState(scripts.orEmpty(), false)
+        if (scripts == null) return@LaunchedEffect
         val known = scripts.toHashSet()
         val kept = selected.filterTo(LinkedHashSet()) { it in known }
         if (mpvConfStorageUri.isNotBlank() && kept.size != selected.size) onChanged(kept)
