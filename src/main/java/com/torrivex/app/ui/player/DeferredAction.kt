@@ -112,6 +112,7 @@ class DeferredAction private constructor(
             1 -> {
                 val handler = first as ComposeNavigationEventHandler<NavigationEventInfo>
                 val onForwardCancelled = second as () -> Unit
+                val onForwardCompleted = third as () -> Unit
                 val onBackCancelled = fourth as () -> Unit
                 val onBackCompleted = fifth as () -> Unit
                 val state = sixth as NavigationEventState<NavigationEventInfo>
@@ -125,6 +126,7 @@ class DeferredAction private constructor(
                     }
                 }
                 handler.currentOnForwardCancelled = onForwardCancelled
+                handler.currentOnForwardCompleted = onForwardCompleted
                 handler.isBackEnabled = secondFlag
                 handler.currentOnBackCancelled = onBackCancelled
                 handler.currentOnBackCompleted = onBackCompleted
