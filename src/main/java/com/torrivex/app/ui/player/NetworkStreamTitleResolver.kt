@@ -27,7 +27,7 @@ object NetworkStreamTitleResolver {
         if (header.isNullOrBlank()) return null
         extendedName.find(header)?.let { match ->
             val charset = match.groupValues[1].ifBlank { "UTF-8" }
-            return runCatching { URLDecoder.decode(match.groupValues[2].trim(), charset) }.getOrNull()?.takeIf { it.isNotBlank() }
+            runCatching { URLDecoder.decode(match.groupValues[2].trim(), charset) }.getOrNull()?.takeIf { it.isNotBlank() }?.let { return it }
         }
         val plain = plainName.find(header) ?: return null
         return (plain.groupValues[2].ifEmpty { plain.groupValues[1] }).trim().trim('"').takeIf { it.isNotBlank() }
