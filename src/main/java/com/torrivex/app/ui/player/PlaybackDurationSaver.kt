@@ -17,14 +17,15 @@ internal suspend fun PlayerActivity.awaitDurationAndSaveRecent(
     // No duration gives 0 ms; 12.3456 s truncates to 12345 ms.
     val durationMs = durationSeconds?.times(1000.0)?.toLong() ?: 0L
 
-    withContext(Dispatchers.Main) {
-        if (!isCurrentMediaRequest(requestGeneration)) return@withContext
+    val stillCurrent = withContext(Dispatchers.Main) {
+        if (!isCurrentMediaRequest(requestGeneration)) return@withContext false
         updateMediaSessionMetadata(durationMs, fileName)
         syncBackgroundPlaybackService(true)
         viewModel.refreshPlaylistItems()
+        true
     }
-    // The return above only leaves the withContext block, so this still runs when that check
-    // fails.
+    // The return above only leaves the withContext block, so its result is checked here.
+    if (!stillCurrent) return
     saveRecentlyPlayedForUri(uri, fileName)
     // An item of a saved playlist also stamps its entry's play history (last played, play count).
     playlistId?.let { com.torrivex.app.ui.browser.MainScreenContentLambda.updatePlaylistHistory(this, uri, it) }
