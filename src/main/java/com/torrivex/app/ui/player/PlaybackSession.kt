@@ -194,6 +194,9 @@ object PlaybackSession : MPVLib.EventObserver {
             // A loaded file moves on to IDLE with its end-file event.
             val playing = _state.value.phase in setOf(PlaybackPhase.LOADING, PlaybackPhase.READY, PlaybackPhase.BACKGROUND)
             _state.update { it.copy(phase = if (playing) PlaybackPhase.STOPPING else PlaybackPhase.IDLE) }
+            pendingStarts.clear()
+            pendingRestore = null
+            clearPlaybackTransitionAudioGuardLocked(true)
             MPVLib.command(arrayOf("stop"))
         }
         _queue.value = PlaybackQueueState(repeatMode = _queue.value.repeatMode, shuffleEnabled = _queue.value.shuffleEnabled)
@@ -202,7 +205,7 @@ object PlaybackSession : MPVLib.EventObserver {
     }
 
     @JvmStatic
-    fun grabThumbnail(dimension: Int): Bitmap? = if (nativeCoreReady) MPVLib.grabThumbnail(dimension) else null
+    fun grabThumbnail(dimension: Int): Bitmap? = nativeLock.withLock { if (nativeCoreReady) MPVLib.grabThumbnail(dimension) else null }
 
     // Loading
 
