@@ -326,11 +326,13 @@ class PlayerActivityReorderQueueItemCoroutine(
                     traceEntryPoint = "recently_played_button",
                 )
             } else {
-                MediaUtils.playFile(
-                    videos.first().video!!,
-                    context,
-                    traceEntryPoint = "first_video_button",
-                )
+                videos.firstOrNull()?.let { first ->
+                    MediaUtils.playFile(
+                        first.video!!,
+                        context,
+                        traceEntryPoint = "first_video_button",
+                    )
+                }
             }
             Unit
         }
