@@ -421,13 +421,17 @@ fun sanitizeJsonString(json: String): String = buildString(json.length) {
     var index = 0
     while (index < json.length) {
         val char = json[index]
-        if (char == '"' && (index == 0 || json[index - 1] != '\\')) {
+        if (char == '"') {
             inString = !inString
             append(char)
         } else if (char == '\\' && inString && index + 1 < json.length) {
             // Only escape inside string literals; invalid escapes get their backslash doubled
             when (json[index + 1]) {
-                '"', '/', '\\', 'b', 'f', 'n', 'r', 't' -> append(char)
+                '"', '/', '\\', 'b', 'f', 'n', 'r', 't' -> {
+                    append(char)
+                    append(json[index + 1])
+                    index++
+                }
                 'u' -> if (index + 5 < json.length) append(char) else append("\\\\")
                 else -> append("\\\\")
             }

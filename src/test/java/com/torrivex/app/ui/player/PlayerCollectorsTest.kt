@@ -59,4 +59,11 @@ class PlayerCollectorsTest : PlayerTestBase() {
         PlayerPreferences(store).customIntroKeywordsEnabled.set(true)
         awaitTrue("intro marked") { model.skipSegments.value.singleOrNull()?.let { it.type == SkipSegmentType.INTRO && it.end == 30f } == true }
     }
+
+    @Test
+    fun chapterTitleWithABackslashIsRead() {
+        val model = openLoaded(PlayerTestMedia.mkv(folder.newFile("episode.mkv"), 60, listOf("Intro" to 0, "Part 1\\2" to 30))).viewModel
+        awaitTrue("chapters read") { model.chapters.value.size == 2 }
+        assertEquals("Part 1\\2", model.chapters.value[1].name)
+    }
 }
