@@ -450,8 +450,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun restoreFromBatterySaver() { ambientWasOnBattery = false; restartAmbientIfActive() }
     val ambientLoadCollector = viewModelScope.launch { PlaybackSession.state.map { Pair(it.phase == PlaybackPhase.READY && it.surfaceAttached, it.generation) }.distinctUntilChanged().collect { (ready, _) -> if (ready) restartAmbientIfActive() } }
     val _torrentState = MutableStateFlow<com.torrivex.app.domain.torrent.TorrentStreamingState?>(null)
+    private val videoHashState = MutableStateFlow<String?>(null)
     /** OpenSubtitles hash of the current local file (size plus the 64-bit sums of its first and last 64 KiB), for subtitle lookups; null for streams. */
     var videoHash: String? = null
+        set(value) { field = value; videoHashState.value = value }
     fun calculateVideoHash(uri: Uri) { videoHash = runCatching { getAppContext().contentResolver.openFileDescriptor(uri, "r")!!.use { fd -> java.io.FileInputStream(fd.fileDescriptor).channel.use { ch -> val size = ch.size(); val chunk = minOf(65536L, size); fun sum(at: Long): Long { val buf = java.nio.ByteBuffer.allocate(chunk.toInt()).order(java.nio.ByteOrder.LITTLE_ENDIAN); ch.read(buf, at); buf.flip(); var h = 0L; while (buf.remaining() >= 8) h += buf.long; return h }; "%016x".format(size + sum(0) + sum(maxOf(0, size - chunk))) } } }.getOrNull() }
     /** Chapter-title keywords that mark an intro, outro, recap, credits or preview (custom intro/outro keywords replace the first two). */
     val introKeywordPatterns = listOf("intro", "opening", "op")
@@ -474,7 +476,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** Plays on from the end of [segment]. */
     fun skipSegment(segment: SkipSegment) = PlaybackSession.command("seek", segment.end.toString(), "absolute")
     /** Syncplay: while this player is open, the room's pauses and seeks reach it, and its pauses and resumes reach the room. */
-    val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> PlaybackSession.command("seek", seconds.toString(), "absolute+exact") }; manager.playbackStateProvider = { com.torrivex.app.domain.syncplay.SyncplayPlaybackState(precisePosition.value.toDouble(), paused ?: true) }; PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } }
+    val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> PlaybackSession.command("seek", seconds.toString(), "absolute+exact") }; manager.playbackStateProvider = { com.torrivex.app.domain.syncplay.SyncplayPlaybackState(precisePosition.value.toDouble(), paused ?: true) }; val ownPause = manager.onRemotePause; try { PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } } finally { if (manager.onRemotePause === ownPause) { manager.onRemotePause = null; manager.onRemoteSeek = null; manager.playbackStateProvider = null } } }
     /** The skip-marker cache entry of a title (declared beside the model). */
     typealias IntroMarkerCacheEntry = com.torrivex.app.ui.player.IntroMarkerCacheEntry
     /** Online subtitles (issue 14): the search sheet's results and busy flag, the providers and the file hash the search sends. */
@@ -503,7 +505,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     /** The content URI of a subtitle mpv was handed as a descriptor path (set as it is added), for the translation to read. */
     val mpvPathToUriMap = HashMap<String, String>()
     suspend fun translateSubtitleTrack(track: TrackNode, uri: Uri, language: String) = TranslateSubtitleRoutine(this, track, uri, language)()
-    val _videoHash: StateFlow<String?> get() = MutableStateFlow(videoHash)
+    val _videoHash: StateFlow<String?> get() = videoHashState
     fun searchSubtitles(query: String, season: Int? = null, episode: Int? = null, year: Int? = null, tmdbId: Int? = null, includeWyzie: Boolean = true, includeSubtitleHub: Boolean = true) { viewModelScope.launch { runSubtitleSearch(query, year, tmdbId, season, episode, includeWyzie, includeSubtitleHub) } }
     fun subtitleSearchProgress(results: List<com.torrivex.app.repository.subtitle.OnlineSubtitle>) { _onlineSubtitleSearchResults.value = results }
     fun showProviderStatusToast(message: String) = showToast(message)
