@@ -48,7 +48,7 @@ class PlayerViewModelFlowCollector(
             9 -> collector.emit((value as PlaybackSessionState).currentItem != null)
 
             // Entries are grouped by their trimmed, lowercased hash, or by source URI when the
-            // hash is null. Groups are ordered newest first, with ties broken by title ignoring
+            // hash is null or blank. Groups are ordered newest first, with ties broken by title ignoring
             // case.
             10 -> collector.emit(
                 (value as List<NetworkStreamEntryEntity>)
@@ -56,6 +56,7 @@ class PlayerViewModelFlowCollector(
                         entry.infoHash
                             ?.trim()
                             ?.lowercase(Locale.ROOT)
+                            ?.takeIf { it.isNotEmpty() }
                             ?: "source:${entry.canonicalSourceUri}"
                     }
                     .map { (groupId, group) ->

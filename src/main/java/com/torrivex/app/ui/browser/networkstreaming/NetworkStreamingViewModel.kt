@@ -135,7 +135,7 @@ class NetworkStreamingViewModel(application: Application) : AndroidViewModel(app
 
 /** Groups [entries] for the Media tab, the most recently used group first. */
 fun mediaGroupsOf(entries: List<NetworkStreamEntryEntity>): List<MediaStreamGroup> =
-    entries.groupBy { it.infoHash ?: it.stableKey }.map { (id, files) ->
+    entries.groupBy { it.infoHash?.takeIf { hash -> hash.isNotBlank() } ?: it.stableKey }.map { (id, files) ->
         val first = files.first()
         val type = when {
             first.entryType == NetworkStreamEntryType.TORRENT_FILE -> MediaGroupType.TORRENT
