@@ -4,8 +4,14 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.torrivex.app.R
 import com.torrivex.app.repository.ai.RealtimeSubtitleService.RealtimeProgress
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+
+/** Runs subtitle content updates one at a time, in the order they arrive. */
+@OptIn(ExperimentalCoroutinesApi::class)
+private val realtimeContentDispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
 
 /**
  * classId 0 handles progress, 1 handles a failure message, and any other value handles subtitle
@@ -54,7 +60,7 @@ private class PlayerViewModelRealtimeCallbacks(
 
             else -> {
                 val content = o as String
-                model.viewModelScope.launch(Dispatchers.IO) {
+                model.viewModelScope.launch(realtimeContentDispatcher) {
                     // The session id and generation captured at creation are passed on along with
                     // the content.
                     updateRealtimeSubtitleContent(model, realtimeSessionId, media, content)
