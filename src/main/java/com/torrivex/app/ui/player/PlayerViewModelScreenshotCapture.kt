@@ -27,9 +27,12 @@ internal suspend fun PlayerViewModel.saveScreenshot(
     val capture = ScreenshotSaver.captureNative(context, settings, includeSubtitleHub)
         ?: ScreenshotSaver.captureWithAndroidFallback(context, settings, includeSubtitleHub)
         ?: throw IllegalStateException("mpv does not support ${settings.format.title} format on this device")
-    val uri = ScreenshotSaver.saveToPictures(context, capture, fileName, settings.format)
-    // The capture file is removed only after it has been copied to Pictures. Any throw here ends
+    // The capture file is removed once the copy to Pictures ends, whether or not it succeeded. Any throw here ends
     // up as a failed Result.
-    capture.delete()
+    val uri = try {
+        ScreenshotSaver.saveToPictures(context, capture, fileName, settings.format)
+    } finally {
+        capture.delete()
+    }
     uri
 }
