@@ -1,6 +1,8 @@
 package com.torrivex.app.repository.subtitle
 
 import android.content.Context
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
 import com.torrivex.app.preferences.SubtitlesPreferences
 import java.io.File
 import java.io.IOException
@@ -18,12 +20,22 @@ class OnlineSubtitleFileStore(private val context: Context, private val preferen
         val extracted = if (plain) null else SubtitleArchiveExtractor.extract(bytes, preferred)
             ?: throw IOException("No subtitle in the downloaded archive")
         val extension = extracted?.extension ?: subtitle.format?.lowercase() ?: preferred.substringAfterLast('.', "srt")
-        val dir = File(destination?.takeIf { it.isNotBlank() }
+        val folder = destination?.takeIf { it.isNotBlank() }
             ?: preferences.subtitleSaveFolder.get().takeIf { it.isNotBlank() }
-            ?: File(context.filesDir, "online_subtitles").path)
-        if (!dir.isDirectory && !dir.mkdirs()) throw IOException("Cannot create $dir")
+            ?: File(context.filesDir, "online_subtitles").path
         val base = preferred.substringBeforeLast('.').replace(Regex("[\\\\/:*?\"<>|]"), "_").take(120).ifBlank { "subtitle" }
-        val file = File(dir, "$base.${subtitle.language.ifBlank { "und" }}.$extension")
+        val name = "$base.${subtitle.language.ifBlank { "und" }}.$extension"
+        // A folder tree picked in the settings is a content URI: the file is written through its provider.
+        if (Uri.parse(folder).scheme == "content") {
+            val tree = DocumentFile.fromTreeUri(context, Uri.parse(folder)) ?: throw IOException("Cannot open $folder")
+            tree.findFile(name)?.delete()
+            val document = tree.createFile("application/octet-stream", name) ?: throw IOException("Cannot create $name in $folder")
+            context.contentResolver.openOutputStream(document.uri)?.use { it.write(extracted?.bytes ?: bytes) } ?: throw IOException("Cannot write $name")
+            return document.uri.toString()
+        }
+        val dir = File(folder)
+        if (!dir.isDirectory && !dir.mkdirs()) throw IOException("Cannot create $dir")
+        val file = File(dir, name)
         file.writeBytes(extracted?.bytes ?: bytes)
         return file.path
     }

@@ -68,9 +68,9 @@ internal suspend fun PlayerViewModel.runSubtitleSearch(
 
 /** Downloads [subtitle] into the subtitle folder of the settings (else the app's files) and adds the saved file as the selected track. */
 suspend fun downloadAndLoadSubtitle(model: PlayerViewModel, subtitle: OnlineSubtitle) {
-    val dir = File(model.subtitlesPreferences.subtitleSaveFolder.get().ifBlank { File(model.appContext.filesDir, "online_subtitles").path })
-    model.onlineSubtitleOrchestrator.download(subtitle, dir.path)
-        .onSuccess { dir.listFiles()?.maxByOrNull { it.lastModified() }?.let { model.addSubtitle(Uri.fromFile(it)) } }
+    val dir = model.subtitlesPreferences.subtitleSaveFolder.get().ifBlank { File(model.appContext.filesDir, "online_subtitles").path }
+    model.onlineSubtitleOrchestrator.download(subtitle, dir)
+        .onSuccess { resolveSubtitleLookupDirectories(model.appContext, dir).firstOrNull()?.listFiles()?.maxByOrNull { it.lastModified() }?.let { model.addSubtitle(it.uri) } }
         .onFailure { model.showProviderStatusToast("Download failed: ${it.message}") }
 }
 
