@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.torrivex.app.R
 import com.torrivex.app.ui.player.PlaybackSession
 import com.torrivex.app.ui.player.controls.components.TvFocusLambda
+import com.torrivex.app.utils.storage.FileTypeUtils
+import java.io.File
 
 /** A preview of the clip at [seconds] ([ClipEditorPanelContent]'s onPreview); written from its caller. */
 class ClipPreviewRequest(val seconds: Float)
@@ -100,7 +102,8 @@ fun ClipEditorPanelHost(overlay: ClipOverlayView, onClose: () -> Unit) {
             val range = overlay.draft
             val rangeEnd = range?.endSeconds
             if (item != null && range != null && rangeEnd != null) {
-                val name = (item.title ?: item.playableUri.substringAfterLast('/')).substringBeforeLast('.') + "_clip.mp4"
+                val title = item.title ?: item.playableUri.substringAfterLast('/')
+                val name = (if (FileTypeUtils.isVideoFile(File(title))) title.substringBeforeLast('.') else title) + "_clip.mp4"
                 ClipExportManager.export(
                     context, item.playableUri, item.headers, range.startSeconds, rangeEnd, range.crop,
                     PlaybackSession.getPropertyInt("width") ?: 0, PlaybackSession.getPropertyInt("height") ?: 0, name,
