@@ -88,8 +88,13 @@ object ClipExportManager {
         }
         val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
             ?: throw IllegalStateException("Could not create $displayName in Movies")
-        resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
-            ?: throw IllegalStateException("Could not write $displayName")
+        try {
+            resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+                ?: throw IllegalStateException("Could not write $displayName")
+        } catch (e: Exception) {
+            resolver.delete(uri, null, null)
+            throw e
+        }
         return uri
     }
 }
