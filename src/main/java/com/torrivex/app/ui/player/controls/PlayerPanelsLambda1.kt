@@ -16,6 +16,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
@@ -98,10 +99,11 @@ internal class PlayerPanelsLambda1(private val classId: Int) : Function1<Any?, A
             }
             14 -> {
                 val scope = p1 as ContentDrawScope
-                // The content is drawn first so the gradient rect paints over it.
+                // The content is drawn first so the gradient rect masks it.
                 scope.drawContent()
                 // Opaque black down to the middle, then fading to transparent
                 scope.drawRect(
+                    blendMode = BlendMode.DstIn,
                     brush = Brush.verticalGradient(
                         0.0f to Color.Black,
                         0.5f to Color.Black,
@@ -119,6 +121,7 @@ internal class PlayerPanelsLambda1(private val classId: Int) : Function1<Any?, A
                 scope.drawContent()
                 // Opaque black down to the middle, then fading to transparent
                 scope.drawRect(
+                    blendMode = BlendMode.DstIn,
                     brush = Brush.verticalGradient(
                         0.0f to Color.Black,
                         0.5f to Color.Black,
