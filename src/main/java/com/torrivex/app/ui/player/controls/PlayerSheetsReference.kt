@@ -62,7 +62,7 @@ class PlayerSheetsReference(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * arity is 1 and flags are 0, with name and signature derived from kind. The preference kinds
      * cast the receiver to Preference, so they need the primary constructor.
