@@ -260,9 +260,9 @@ internal class MediaScopesOverlayBoxContent(
                                 detectDragGestures(
                                     onDragStart = {
                                         panelX = (savedOffsetX.floatValue.takeIf { it >= 0f } ?: defaultX)
-                                            .coerceIn(minX, (maxWidthPx - widthPx - marginPx).coerceAtLeast(minX))
+                                            .coerceIn(minX, (maxWidthPx - currentWidthPx - marginPx).coerceAtLeast(minX))
                                         panelY = (savedOffsetY.floatValue.takeIf { it >= 0f } ?: defaultY)
-                                            .coerceIn(minY, (maxHeightPx - heightPx - marginPx).coerceAtLeast(minY))
+                                            .coerceIn(minY, (maxHeightPx - currentHeightPx - marginPx).coerceAtLeast(minY))
                                         resizeWidth = currentWidthPx
                                         resizeHeight = currentHeightPx
                                         savedOffsetX.floatValue = panelX
