@@ -119,6 +119,15 @@ class PlayerControlsTest : PlayerTestBase() {
     }
 
     @Test
+    fun seekBarDragThatIsCancelledStillEndsTheSeek() {
+        compose.onNodeWithContentDescription("Seek bar").performTouchInput { down(centerLeft + Offset(10f, 0f)); moveTo(center); cancel() }
+        compose.waitForIdle()
+        // The timer follows playback again instead of holding the dragged position.
+        PlaybackSession.command("seek", "50", "absolute")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("0:50").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun wavySeekBarOfTheAppearanceSettingsSeeks() {
         AppearancePreferences(AndroidPreferenceStore(context)).seekbarStyle.set(SeekbarStyle.WAVY)
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithContentDescription("Seek bar").assertHeightIsEqualTo(24.dp) }.isSuccess }

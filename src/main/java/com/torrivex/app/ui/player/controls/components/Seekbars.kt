@@ -148,7 +148,7 @@ private class WaveOffsetPx(private val phase: MutableFloatState) : MutableFloatS
 private fun Modifier.seekInput(maxValue: Float, onValueChange: (Float) -> Unit, onValueChangeFinished: () -> Unit): Modifier {
     fun at(x: Float, width: Int) = if (width > 0) (x / width).coerceIn(0f, 1f) * maxValue else 0f
     return pointerInput(maxValue) { detectTapGestures { onValueChange(at(it.x, size.width)); onValueChangeFinished() } }
-        .pointerInput(maxValue) { detectHorizontalDragGestures(onDragEnd = onValueChangeFinished) { change, _ -> onValueChange(at(change.position.x, size.width)) } }
+        .pointerInput(maxValue) { detectHorizontalDragGestures(onDragEnd = onValueChangeFinished, onDragCancel = onValueChangeFinished) { change, _ -> onValueChange(at(change.position.x, size.width)) } }
         // The seeker's set-progress action, clamped to the bar's range; the position is read by the thumb's lambda, not
         // here, so no current value is compared (NaN equals no target).
         .semantics(properties = SeekerSemanticsOrItems(true, 0f..maxValue, Float.NaN, onValueChange, onValueChangeFinished) as SemanticsPropertyReceiver.() -> Unit)
