@@ -22,6 +22,7 @@ import com.torrivex.app.preferences.PlayerPreferences
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.presentation.components.SliderItem
 import com.torrivex.app.ui.player.PlaybackSession
+import com.torrivex.app.ui.player.applySubtitleLayout
 import com.torrivex.app.ui.player.controls.components.sheets.toFixed
 import com.torrivex.app.ui.theme.LocalSpacing
 import com.torrivex.app.ui.theme.medium
@@ -157,8 +158,8 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
                 horizontalArrangement = Arrangement.End,
             ) {
                 // Defaults are written first so the local switch states below can be refreshed
-                // from them. Scale and position are pushed to the player and reach the sliders
-                // through the collected properties.
+                // from them. All five are pushed to the player; scale and position reach the
+                // sliders through the collected properties.
                 TextButton(
                     onClick = {
                         preferences.overrideAssSubs.set(preferences.overrideAssSubs.defaultValue())
@@ -169,8 +170,10 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
                         overrideAssSubs = preferences.overrideAssSubs.get()
                         subScaleByWindow = preferences.subScaleByWindow.get()
                         blendSubtitlesWithMpvPreferenceValue = preferences.blendSubtitlesWithVideo.get()
+                        PlaybackSession.setPropertyString("sub-scale-by-window", if (subScaleByWindow) "yes" else "no")
+                        PlaybackSession.setPropertyString("blend-subtitles", if (blendSubtitlesWithMpvPreferenceValue) "video" else "no")
                         PlaybackSession.setPropertyFloat("sub-scale", preferences.subScale.get())
-                        PlaybackSession.setPropertyInt("sub-pos", preferences.subPos.get())
+                        applySubtitleLayout(preferences.subPos.get(), overrideAssSubs, null, null)
                     },
                     enabled = allKeys.none { it in lockedKeys },
                 ) {

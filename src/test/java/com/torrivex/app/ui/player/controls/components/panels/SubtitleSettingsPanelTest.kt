@@ -2,7 +2,12 @@ package com.torrivex.app.ui.player.controls.components.panels
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.ui.player.PlaybackSession
@@ -32,6 +37,15 @@ class SubtitleSettingsPanelTest : PlayerTestBase() {
         compose.onNodeWithContentDescription("Subtitle scale").performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
         PlayerTestMedia.awaitTrue("sub-scale 2") { PlaybackSession.getPropertyDouble("sub-scale") == 2.0 }
         assertEquals(2f, SubtitlesPreferences(store).subScale.get())
+    }
+
+    @Test
+    fun resetPutsTheBlendSwitchBackOnThePlayer() {
+        compose.onNodeWithContentDescription("Subtitles settings").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Blend subtitles").performScrollTo().performClick()
+        PlayerTestMedia.awaitTrue("blended") { PlaybackSession.getPropertyString("blend-subtitles") == "video" }
+        compose.onAllNodesWithText("Reset").onLast().performScrollTo().performClick()
+        PlayerTestMedia.awaitTrue("not blended") { PlaybackSession.getPropertyString("blend-subtitles") == "no" }
     }
 
     @Test
