@@ -96,7 +96,7 @@ internal fun OnlineSubtitleSearchSheetContent(
         }
 
         // Search Text State - uses the parsed title from shared utility
-        val searchTextState = remember { mutableStateOf(parsedInfo.title) }
+        val searchTextState = remember(parsedInfo) { mutableStateOf(parsedInfo.title) }
         var searchText by searchTextState
 
         val aiPreferences = koinInject<AiPreferences>()
