@@ -68,8 +68,8 @@ fun PlaylistItemRow(
         if (item.artist.isNotBlank()) Text(item.artist, style = MaterialTheme.typography.bodySmall, maxLines = 1)
         Row {
             val composer = currentComposer
-            if (item.durationText.isNotBlank()) PlaylistSheetLambda4(item, MaterialTheme.colorScheme.primary, 1).invoke(composer, 1)
-            if (item.resolution.isNotBlank()) PlaylistSheetLambda4(item, MaterialTheme.colorScheme.primary, 0).invoke(composer, 1)
+            if (item.durationText.isNotBlank()) PlaylistSheetLambda4(item, accent, 1).invoke(composer, 1)
+            if (item.resolution.isNotBlank()) PlaylistSheetLambda4(item, accent, 0).invoke(composer, 1)
         }
     }
 }
