@@ -9,6 +9,10 @@ import com.torrivex.app.preferences.DownloadPreferences
 import com.torrivex.app.preferences.YtdlPreferences
 import com.torrivex.app.preferences.preference.AndroidPreferenceStore
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
@@ -110,5 +114,12 @@ class DownloadsTest {
         val done = withTimeout(60_000) { engine.jobs.first { jobs -> jobs.any { it.id == job.id && it.state.ordinal >= YtdlpDownloadEngine.JobState.SUCCESS.ordinal } } }.first { it.id == job.id }
         assertEquals(YtdlpDownloadEngine.JobState.SUCCESS, done.state)
         assertArrayEquals(payload, java.io.File(done.outputFile!!).readBytes())
+    }
+
+    @Test
+    fun cancellingAYtdlpRunEndsItsProcess() = runBlocking {
+        val run = launch(Dispatchers.IO) { com.torrivex.app.ui.player.ytdlp.YtdlpManager.runProcess(listOf("sleep", "30"), context) {} }
+        delay(500)
+        withTimeout(5_000) { run.cancelAndJoin() }
     }
 }

@@ -2,10 +2,13 @@ package com.torrivex.app.ui.player.ytdlp
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -118,12 +121,20 @@ object YtdlpManager {
     /** Runs [args], handing each output line to [onLine]; true when the process exits with 0. Cancelling kills it. */
     suspend fun runProcess(args: List<String>, context: Context, onLine: (String) -> Unit): Boolean = withContext(Dispatchers.IO) {
         val process = ProcessBuilder(args).directory(getYtdlDir(context)).redirectErrorStream(true).start()
+        val watcher = launch(start = CoroutineStart.UNDISPATCHED) {
+            try {
+                awaitCancellation()
+            } finally {
+                process.destroy()
+            }
+        }
         try {
             runInterruptible {
                 process.inputStream.bufferedReader().forEachLine(onLine)
                 process.waitFor() == 0
             }
         } finally {
+            watcher.cancel()
             process.destroy()
         }
     }
