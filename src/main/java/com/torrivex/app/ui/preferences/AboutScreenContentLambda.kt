@@ -464,14 +464,16 @@ class AboutScreenContentLambda private constructor(
             else -> return@runCatching null
           }
           val retriever = MediaMetadataRetriever()
-          if (localPath != null) {
-            retriever.setDataSource(localPath)
-          } else {
-            retriever.setDataSource(activity, uri)
+          try {
+            if (localPath != null) {
+              retriever.setDataSource(localPath)
+            } else {
+              retriever.setDataSource(activity, uri)
+            }
+            HandlerCompat.Api28Impl.decodeEmbeddedArtwork(localPath, retriever)
+          } finally {
+            retriever.release()
           }
-          val embedded = HandlerCompat.Api28Impl.decodeEmbeddedArtwork(localPath, retriever)
-          retriever.release()
-          embedded
         }.getOrNull()
       }
     }
