@@ -195,7 +195,7 @@ class `AdvancedPreferencesScreen$$ExternalSyntheticLambda19` : Function2<Any?, A
 					// changedInstance compares by reference, while changed compares state holders
 					// and strings with equals. Any new value captured by the builder must be added
 					// here, or the builder keeps the old one.
-					val changedAny = changed or composer.changedInstance(finalContext) or composer.changedInstance(this.launcher) or
+					val changedAny = changed or composer.changed(this.screenState) or composer.changedInstance(finalContext) or composer.changedInstance(this.launcher) or
 						composer.changedInstance(this.settingsManager) or composer.changedInstance(this.launcher1) or
 						composer.changed(this.state) or composer.changedInstance(this.launcher2) or
 						composer.changedInstance(this.subtitlesPreferences) or composer.changedInstance(this.foldersPreferences) or
