@@ -55,6 +55,7 @@ import com.torrivex.app.presentation.Screen
 import com.torrivex.app.repository.ai.AiModelInfo
 import com.torrivex.app.repository.ai.AiService
 import com.torrivex.app.ui.utils.LocalBackStack
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -417,6 +418,8 @@ object AiIntegrationScreen : Screen {
             // provider's models. With a blank key no fetch runs here, though a tap still triggers
             // one.
             models.value = emptyList()
+            modelsRequestId.value = modelsRequestId.value + 1
+            loadingModels.value = false
             if (apiKey.isNotBlank()) {
                 refreshModels(provider, scope, modelsRequestId, loadingModels, aiService, preferences, json, onModelSelected, models, selectedModel, showDialog, context, openDialog = false, autoSelect = true)
             }
@@ -490,6 +493,7 @@ object AiIntegrationScreen : Screen {
                     showDialog.value = true
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (requestId == modelsRequestId.value) {
                     // A null exception message shows an empty toast. Only the newest request
                     // reports its failure.
