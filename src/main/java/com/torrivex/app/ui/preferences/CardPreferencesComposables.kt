@@ -34,7 +34,7 @@ internal val autoTranslateCandidatesContent: @Composable () -> Unit = {
 
 internal val autoTranslateSwitchSummaryContent: @Composable () -> Unit = {
     Text(
-        text = stringResource(R.string.pref_audio_ambient_mode_summary),
+        text = stringResource(R.string.pref_lyrics_auto_translate_summary),
         color = MaterialTheme.colorScheme.outline,
     )
 }
