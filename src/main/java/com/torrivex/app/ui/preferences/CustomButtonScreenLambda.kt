@@ -1332,7 +1332,7 @@ class CustomButtonScreenLambda(private val classId: Int) : Function2<Any?, Any?,
             2 -> {
                 PreferenceSectionHeader(
                     stringResource(R.string.pref_media_library_section),
-                    settingsSearchTarget(R.string.pref_audio)
+                    settingsSearchTarget(R.string.pref_media_library_section)
                 )
             }
 
