@@ -262,11 +262,11 @@ class CustomButtonExpandedSection(
                 onCancel = { visibleState.value = false }
                 composer.updateRememberedValue(onCancel)
             }
-            // Editor text goes into editorState, kept apart from scriptState, and this setter is
-            // also built once.
+            // Editor text goes into scriptState, which the editor shows and save reads, and this
+            // setter is also built once.
             var onEditorChange = composer.rememberedValue()
             if (onEditorChange == Composer.Empty) {
-                onEditorChange = { value: String -> editorState.value = value }
+                onEditorChange = { value: String -> scriptState.value = value }
                 composer.updateRememberedValue(onEditorChange)
             }
             // Reading each state's value here makes this body recompose when that state changes.
