@@ -37,6 +37,7 @@ class JellyfinJobsTest {
     private val server = FakeApiServer(
         mapOf("/Videos/m1/stream" to "x".repeat(100), "/Videos/e1/stream" to "x", "/Videos/e2/stream" to "y",
             "/Shows/s1/Seasons" to """{"Items":[{"Id":"se1","Name":"Season 1","Type":"Season","IsFolder":true}]}""",
+            "/Shows/s2/Seasons" to """{"Items":[{"Id":"se2","Name":"Season 1","Type":"Season","IsFolder":true}]}""",
             "/Shows/s1/Episodes" to """{"Items":[$episode,{"Id":"e2","Name":"Turn","Type":"Episode","MediaType":"Video"}]}"""),
         mapOf("m1" to Json.parseToJsonElement(movie).jsonObject, "e1" to Json.parseToJsonElement(episode).jsonObject,
             "s1" to Json.parseToJsonElement("""{"Id":"s1","Name":"Wire","Type":"Series","IsFolder":true}""").jsonObject),
@@ -111,5 +112,14 @@ class JellyfinJobsTest {
         assertEquals(setOf("${server.url}/Videos/e1/stream?static=true&api_key=tok", "${server.url}/Videos/e2/stream?static=true&api_key=tok"),
             manager.downloads.value.map { it.entity.sourceUrl }.toSet())
         waitFor("the queued toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_episodes_queued, 2) }
+    }
+
+    @Test
+    fun aSeriesDownloadWhoseEpisodesCannotBeFetchedSaysItFailed() {
+        val vm = viewModel()
+        vm.openDetail(JellyfinItem(id = "s2", name = "Lost", type = "Series", isFolder = true))
+        waitFor("the seasons") { vm.uiState.value.detailSeasons.isNotEmpty() }
+        JellyfinContentActions(vm, 3).invoke()
+        waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloads_failed) }
     }
 }
