@@ -59,7 +59,7 @@ suspend fun loadNavidromeUiState(
             playlists = playlistsWithFavorites,
             albums = albums,
             featuredSongs = randomSongs.shuffled().take(15),
-            favoriteSongs = mergedSongs,
+            favoriteSongs = favoriteSongsList,
             artists = artists,
             randomSongs = randomSongs,
         )
