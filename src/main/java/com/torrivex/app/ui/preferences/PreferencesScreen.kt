@@ -225,20 +225,22 @@ object PreferencesScreen : Screen {
 
         if (isTablet) {
             val tabletBackStack = rememberNavBackStack(AppearancePreferencesScreen)
-            // The tablet stack holds exactly one entry, because selection clears it before adding,
-            // so the first entry is the screen shown in the right pane. It starts on
-            // AppearancePreferencesScreen. The cast is needed because the stack is typed by its
+            // Selection clears the tablet stack before adding, so the first entry is the selected
+            // screen and any later entries are sub-screens it pushed. The last entry is shown in
+            // the right pane. It starts on AppearancePreferencesScreen, which is also shown if
+            // the stack is emptied. The cast is needed because the stack is typed by its
             // navigation key, not by Screen.
-            val currentScreen = tabletBackStack.first() as Screen
+            val selectedScreen = (tabletBackStack.firstOrNull() ?: AppearancePreferencesScreen) as Screen
+            val currentScreen = (tabletBackStack.lastOrNull() ?: selectedScreen) as Screen
 
             Row(modifier = Modifier.fillMaxSize()) {
                 // 40/60 split between list and detail. Each pane is its own focus group, so TV
                 // directional focus moves within a pane before crossing the divider.
                 Box(modifier = Modifier.weight(0.4f).tvFocusGroup()) {
-                    SettingsPane(sections, currentScreen) { screen ->
+                    SettingsPane(sections, selectedScreen) { screen ->
                         if (screen != currentScreen) {
-                            // Clearing first keeps the stack at a single entry; adding on top
-                            // would leave first() pointing at the old screen. Picking the screen
+                            // Clearing first drops the previous selection and its sub-screens,
+                            // so the new screen becomes the first entry. Picking the screen
                             // already shown is skipped, so the stack is not touched.
                             tabletBackStack.clear()
                             tabletBackStack.add(screen)

@@ -84,4 +84,16 @@ class SettingsHomeFromStartTest {
         rule.waitUntil(5_000) { shown("Koin") }
         assertEquals(true, shown("OkHttp"))
     }
+
+    /** On a large screen, a screen that the picked screen opens is shown in the right pane. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp")
+    fun onALargeScreenAboutOpensTheLibrariesListInTheRightPane() {
+        rule.openSettingsFromHome()
+        val about = app.getString(R.string.pref_about_title)
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(about) and hasClickAction())
+        rule.onAllNodes(hasText(about) and hasClickAction())[0].performClick()
+        rule.onAllNodes(hasText(app.getString(R.string.pref_about_oss_libraries)) and hasClickAction())[0].performClick()
+        rule.waitUntil(5_000) { shown("Koin") }
+    }
 }
