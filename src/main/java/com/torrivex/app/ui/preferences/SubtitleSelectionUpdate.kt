@@ -46,6 +46,7 @@ class SubtitleSelectionUpdate(
       if (isRemoval) {
         next.remove(value)
       } else {
+        next.clear()
         next.add(value)
       }
     }
