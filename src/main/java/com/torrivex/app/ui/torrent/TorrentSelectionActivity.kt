@@ -42,6 +42,10 @@ class TorrentSelectionActivity : ComponentActivity() {
     /** Set once the player has been started, so a second pick does nothing. */
     var playerLaunched = false
 
+    /** Marks a configuration change, where the view model and its load are kept. */
+    @Deprecated("Deprecated in ComponentActivity")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = true
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val source = normalizeTorrentSource(intent.dataString ?: intent.getStringExtra("torrent_source"))
@@ -50,7 +54,8 @@ class TorrentSelectionActivity : ComponentActivity() {
             return
         }
         lifecycleScope.launch { viewModel.launches.collect(MediaPlaybackQueueCollector(this@TorrentSelectionActivity, 1)) }
-        if (bundle == null) viewModel.load(source)
+        @Suppress("DEPRECATION")
+        if (lastCustomNonConfigurationInstance == null) viewModel.load(source)
         setContent {
             MpvrxTheme {
                 val state by viewModel.uiState.collectAsState()
