@@ -57,9 +57,9 @@ fun SheetHeader(latestVersion: String, isDownloaded: Boolean) {
 @Composable
 fun VersionTransitionRow(currentVersion: String, latestVersion: String) {
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        VersionChip(0, currentComposer, currentVersion, false)
+        VersionChip(currentVersion, false)
         Text("→", color = MaterialTheme.colorScheme.onSurfaceVariant)
-        VersionChip(0, currentComposer, latestVersion, true)
+        VersionChip(latestVersion, true)
     }
 }
 
