@@ -38,6 +38,7 @@ class ExtractBasicMetadataSuspendLambda(
                 ?: return@runCatching MediaInfoOps.VideoMetadata(0L, 0L, 0, 0, 0f, false)
             // The raw fd is handed to MediaInfo.Open; both handles are closed in the finally
             // block.
+            val statSize = descriptor.statSize
             val fd = descriptor.detachFd()
             val mediaInfo = MediaInfo()
             try {
@@ -106,7 +107,7 @@ class ExtractBasicMetadataSuspendLambda(
                 // descriptor's statSize, then to 0.
                 val resolvedSize = sizeFromMediaInfo.takeIf { it > 0L }
                     ?: retrieverFallback?.sizeBytes
-                    ?: descriptor.statSize.takeIf { it > 0L }
+                    ?: statSize.takeIf { it > 0L }
                     ?: 0L
                 val resolvedDuration = durationFromMediaInfo.takeIf { it > 0L }
                     ?: retrieverFallback?.durationMs
