@@ -30,7 +30,7 @@ class ExtractVideoCodecSuspendLambda(
         synchronized(MediaInfoOps.videoCodecCache) {
             MediaInfoOps.videoCodecCache.get(cacheKey)
         }?.let { return it }
-        val codec = runCatching {
+        val outcome = runCatching {
             val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
                 ?: return@runCatching VideoCodecDescriptor("UNKNOWN", "")
             val fd = descriptor.detachFd()
@@ -46,8 +46,9 @@ class ExtractVideoCodecSuspendLambda(
                 mediaInfo.Close()
                 descriptor.close()
             }
-        }.getOrDefault(VideoCodecDescriptor("UNKNOWN", ""))
-        synchronized(MediaInfoOps.videoCodecCache) {
+        }
+        val codec = outcome.getOrDefault(VideoCodecDescriptor("UNKNOWN", ""))
+        if (outcome.isSuccess) synchronized(MediaInfoOps.videoCodecCache) {
             MediaInfoOps.videoCodecCache.put(cacheKey, codec)
         }
         return codec
