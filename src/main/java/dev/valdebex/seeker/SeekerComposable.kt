@@ -84,9 +84,9 @@ fun Seeker(
         val trackEndPx = valueRange.endInclusive * state.fraction + start
         Thumb(
             modifier = Modifier.offset {
-                // In RTL the offset is negated so the thumb moves left.
+                // In RTL the offset modifier already mirrors the x offset, so the thumb moves left.
                 val px = if (layoutDirection == LayoutDirection.Rtl) {
-                    (-trackEndPx).roundToInt()
+                    trackEndPx.roundToInt()
                 } else {
                     trackEndPx.roundToInt()
                 }
