@@ -21,13 +21,13 @@ internal class SeekerDragAnimation(
             (from < target && offsetRef.element > target) ||
                 (from > target && offsetRef.element < target)
         if (crossedAnchor) {
-            // A target of zero always snaps to zero. Otherwise the drag snaps to target when from
-            // lies beyond it on the side away from zero, and stays at from if not.
+            // A target of zero or above always snaps to target. Otherwise the drag snaps to target
+            // when from lies beyond it on the side away from zero, and stays at from if not.
             val anchorValue =
                 if (target == 0f) {
                     target
                 } else if (target > 0f) {
-                    if (from > target) target else from
+                    target
                 } else {
                     if (from < target) target else from
                 }
