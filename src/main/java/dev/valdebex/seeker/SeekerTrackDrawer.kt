@@ -71,7 +71,7 @@ internal class SeekerTrackDrawer(
                     if (shouldDrawEndCap) {
                         // The last segment is shortened by one thickness so its round end cap
                         // stays inside the segment.
-                        drawEnd = end.copy(x = end.x - thickness)
+                        drawEnd = end.copy(x = if (isRtl) end.x + thickness else end.x - thickness)
                     }
                     val inset = thickness / 2
                     // Narrows the left and right edges by half the thickness for this segment
