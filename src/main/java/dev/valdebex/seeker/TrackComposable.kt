@@ -71,7 +71,7 @@ fun Track(
 
             // Here fraction is an x position in pixels, not a 0..1 ratio.
             drawLine(
-                color = colors.trackColor,
+                color = activeColor,
                 start = Offset(inset, center.y),
                 end = Offset(fraction, center.y),
                 strokeWidth = dimensions.thumbThickness.toPx(),
@@ -79,7 +79,7 @@ fun Track(
 
             // Draw a gap between the thumb and bar
             drawLine(
-                color = colors.inactiveTrackColor,
+                color = inactiveColor,
                 start = Offset(inset, center.y),
                 end = Offset(gapEndPx, center.y),
                 strokeWidth = dimensions.thumbThickness.toPx(),
