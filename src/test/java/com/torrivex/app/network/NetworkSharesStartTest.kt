@@ -183,7 +183,7 @@ class NetworkSharesStartTest {
         compose.waitUntil(10_000) { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code == 404 } }
     }
 
-    /** N1: a saved share renamed through its card's Edit sheet keeps its password and connects; its delete button removes it. */
+    /** A saved share renamed through its card's Edit sheet keeps its password and connects; its delete button removes it. */
     @Test
     fun aSavedShareIsRenamedThroughItsCardAndThenDeleted() {
         server = LocalShareServers.ftp(root, work)
@@ -261,7 +261,7 @@ class NetworkSharesStartTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.pref_folders_title)).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** N3: an M3U file tapped on a share is imported as a playlist of its entries, whose screen opens; a tapped entry plays from its server. */
+    /** An M3U file tapped on a share is imported as a playlist of its entries, whose screen opens; a tapped entry plays from its server. */
     @Test
     fun anM3uFileOnAShareOpensAsAPlaylistWhoseEntryPlays() {
         server = LocalShareServers.webDav(root, work, anonymous = true)

@@ -133,7 +133,7 @@ class NetworkTabStartTest {
         return magnet
     }
 
-    /** N5 from the start, no native library needed: a saved torrent deleted from its sheet leaves the library and the Media page. */
+    /** From the start, no native library needed: a saved torrent deleted from its sheet leaves the library and the Media page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aSavedTorrentDeletedFromItsSheetLeavesTheLibrary() {
@@ -145,7 +145,7 @@ class NetworkTabStartTest {
         assertEquals(emptyList<Any>(), runBlocking { GlobalContext.get().get<NetworkStreamEntryRepository>().allEntries().first() })
     }
 
-    /** N5 from the start: a torrent whose files the picker stored is a card on the Media page; a file picked in its sheet opens the player on the torrent at that file's index. */
+    /** From the start: a torrent whose files the picker stored is a card on the Media page; a file picked in its sheet opens the player on the torrent at that file's index. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aFilePickedInASavedTorrentsSheetPlaysTheTorrentAtItsIndex() {
@@ -156,7 +156,7 @@ class NetworkTabStartTest {
         assertEquals(Triple(magnet, 1, "network_torrent"), Triple(intent.dataString, intent.getIntExtra("torrent_file_index", -1), intent.getStringExtra("launch_source")))
     }
 
-    /** N5 from the start, with no native torrent library (none loads on this aarch64 machine, none is in the build for x86): a magnet played from the link field opens the picker, which says torrent streaming could not start, with a retry, and the app keeps running. */
+    /** From the start, with no native torrent library (none loads on this aarch64 machine, none is in the build for x86): a magnet played from the link field opens the picker, which says torrent streaming could not start, with a retry, and the app keeps running. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aMagnetPlayedWithoutTheNativeTorrentLibrarySaysSoInThePicker() {
@@ -169,7 +169,7 @@ class NetworkTabStartTest {
         compose.onNodeWithText(text(R.string.network_retry)).assertExists()
     }
 
-    /** N6 from the start: a recent link's download button on the Network tab downloads the direct link into the download folder. */
+    /** From the start: a recent link's download button on the Network tab downloads the direct link into the download folder. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aRecentLinksDownloadButtonDownloadsItIntoTheDownloadFolder() {

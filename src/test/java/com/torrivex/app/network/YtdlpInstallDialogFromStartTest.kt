@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** N4 from the start: a web link played from the Network tab without yt-dlp asks to install it; a failed install shows its error in the progress dialog, whose button closes it; an installed one saves the link and plays it. */
+/** From the start: a web link played from the Network tab without yt-dlp asks to install it; a failed install shows its error in the progress dialog, whose button closes it; an installed one saves the link and plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class YtdlpInstallDialogFromStartTest {

@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** S10/S11: blacklisting folders per scope and the library-insights counts the screen shows. */
+/** Blacklisting folders per scope and the library-insights counts the screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryInsightsQueryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** S14: settings export writes every typed entry; import restores them and counts unreadable ones. */
+/** Settings export writes every typed entry; import restores them and counts unreadable ones. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -479,7 +479,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     val syncplayPlayerLink = viewModelScope.launch { val manager = getKoin().getOrNull<com.torrivex.app.domain.syncplay.SyncplayManager>() ?: return@launch; manager.onRemotePause = { paused -> if (paused) pause() else unpause() }; manager.onRemoteSeek = { seconds -> PlaybackSession.command("seek", seconds.toString(), "absolute+exact") }; manager.playbackStateProvider = { com.torrivex.app.domain.syncplay.SyncplayPlaybackState(precisePosition.value.toDouble(), paused ?: true) }; val ownPause = manager.onRemotePause; try { PlaybackSession.propBoolean["pause"].collect { paused -> if (paused != null) manager.updatePlayerState(precisePosition.value.toDouble(), paused, false) } } finally { if (manager.onRemotePause === ownPause) { manager.onRemotePause = null; manager.onRemoteSeek = null; manager.playbackStateProvider = null } } }
     /** The skip-marker cache entry of a title (declared beside the model). */
     typealias IntroMarkerCacheEntry = com.torrivex.app.ui.player.IntroMarkerCacheEntry
-    /** Online subtitles (issue 14): the search sheet's results and busy flag, the providers and the file hash the search sends. */
+    /** Online subtitles: the search sheet's results and busy flag, the providers and the file hash the search sends. */
     val onlineSubtitleOrchestrator: com.torrivex.app.repository.subtitle.OnlineSubtitleOrchestrator by inject()
     val _isSearchingSub = MutableStateFlow(false)
     val isSearchingSub: StateFlow<Boolean> = _isSearchingSub.asStateFlow()
@@ -516,7 +516,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun toggleSubtitle(id: Int) { val primary = getTrackSelectionId("sid"); val secondary = getTrackSelectionId("secondary-sid"); when (id) { primary -> setTrackSelectionId("sid", null); secondary -> setTrackSelectionId("secondary-sid", null); else -> setTrackSelectionId(if (primary > 0) "secondary-sid" else "sid", id) } }
     /** Removes an added (external) subtitle track (PlayerSheetsReference 5). */
     fun removeSubtitle(id: Int) { PlaybackSession.command("sub-remove", id.toString()) }
-    /** Lyrics (issue 14): the lyrics sheet's state, the repository and translator behind it. */
+    /** Lyrics: the lyrics sheet's state, the repository and translator behind it. */
     val lyricsRepository: com.torrivex.app.repository.lyrics.LyricsRepository by inject()
     val lyricsTranslationService: com.torrivex.app.data.lyrics.LyricsTranslationService by inject()
     val lyricsUiState = MutableStateFlow(LyricsUiState(false, false, false, "en", null, null, null, null, -1, com.torrivex.app.domain.lyrics.LyricsSourceType.EMBEDDED, emptyList(), 0, null))
@@ -527,7 +527,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     fun adjustLyricsSyncOffset(deltaMs: Int) = lyricsUiState.update { it.copy(syncOffsetMs = it.syncOffsetMs + deltaMs, activeLineIndex = com.torrivex.app.utils.media.LyricsUtils.getActiveLineIndex(it.lyrics?.synced, (precisePosition.value * 1000).toLong(), it.syncOffsetMs + deltaMs)) }
     /** Translates the original synced lines into [targetLanguage] with the AI of the settings; the lines keep their times. */
     fun translateLyrics(targetLanguage: String) { val original = lyricsUiState.value.let { it.originalLyrics ?: it.lyrics } ?: return; val lines = original.synced ?: return; lyricsTranslateJob?.cancel(); lyricsUiState.update { it.copy(isTranslating = true, targetLanguage = targetLanguage, errorMessage = null) }; lyricsTranslateJob = viewModelScope.launch { lyricsTranslationService.translate(lines, targetLanguage).onSuccess { translated -> lyricsUiState.update { it.copy(isTranslating = false, isTranslationActive = true, lyrics = original.copy(synced = translated)) } }.onFailure { e -> lyricsUiState.update { it.copy(isTranslating = false, errorMessage = e.message) } } } }
-    /** AI subtitles (issue 14): generation progress, the services, and where the results are saved. */
+    /** AI subtitles: generation progress, the services, and where the results are saved. */
     val aiPreferences: com.torrivex.app.preferences.AiPreferences by inject()
     val subtitleGenerationService: com.torrivex.app.repository.ai.SubtitleGenerationService by inject()
     val _isGeneratingSubtitles = MutableStateFlow(false)
@@ -541,7 +541,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
     suspend fun generateSubtitlesInternal(input: com.torrivex.app.repository.ai.RealtimeMediaInput, durationMs: Long, language: String, outputFormat: String, outputSourceUri: Uri) = GenerateSubtitlesRoutine(this, input, durationMs, language, outputFormat, outputSourceUri)()
     /** Writes [content] as [fileName] beside the local video when its folder is writable, else in the app's files; returns the file's URI. */
     suspend fun saveTranslatedSubtitle(videoUri: Uri, fileName: String, extension: String, languageCode: String, content: String): Uri = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { val dir = videoUri.takeIf { it.scheme == "file" }?.path?.let { File(it).parentFile }?.takeIf { it.canWrite() } ?: File(getAppContext().filesDir, "generated_subtitles").apply { mkdirs() }; Uri.fromFile(File(dir, fileName).apply { writeText(content) }) }
-    /** Live subtitles (issue 14): the session (its id, the playback it belongs to, its SRT file and track) and its progress. */
+    /** Live subtitles: the session (its id, the playback it belongs to, its SRT file and track) and its progress. */
     val realtimeSubtitleService: com.torrivex.app.repository.ai.RealtimeSubtitleService by inject()
     @Volatile var realtimeSubtitleSessionId = 0L
     var realtimeSubtitleJob: Job? = null

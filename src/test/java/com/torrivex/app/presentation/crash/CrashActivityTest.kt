@@ -44,7 +44,7 @@ class CrashActivityTest {
         }
     }
 
-    /** G2 from the start: App installs the handler, so an exception no one catches opens the crash screen with its trace. */
+    /** From the start: App installs the handler, so an exception no one catches opens the crash screen with its trace. */
     @Test
     @Config(application = App::class)
     fun anUncaughtExceptionAfterTheStartOpensTheCrashScreen() {

@@ -315,7 +315,7 @@ class LocalBrowsingStartTest {
         tapVideoAndExpectThePlayer("clip", "search")
     }
 
-    /** B5, P30: a video played to 13 s of 20 and left keeps its place: a row in the database, the progress on its card, the offer to resume it. */
+    /** A video played to 13 s of 20 and left keeps its place: a row in the database, the progress on its card, the offer to resume it. */
     @Test
     fun aVideoLeftPartWayShowsItsProgressOnItsCardAndOffersToResumeWhenOpenedAgain() {
         addClip("Shows", "8", "alpha.mp4")
@@ -336,7 +336,7 @@ class LocalBrowsingStartTest {
         PlayerTestMedia.awaitTrue("resume offered") { again.get().viewModel.playerUpdate.value == PlayerUpdates.ResumeAvailable(13) }
     }
 
-    /** B4: two videos selected in a folder play from the bar's Play, the first at once and both in the player's queue. */
+    /** Two videos selected in a folder play from the bar's Play, the first at once and both in the player's queue. */
     @Test
     @Config(qualifiers = "w600dp")
     fun playingTwoSelectedVideosOfAFolderQueuesBothInThePlayer() {
@@ -353,7 +353,7 @@ class LocalBrowsingStartTest {
         assertEquals(file("Shows/alpha.mp4").path, PlaybackSession.getPropertyString("path"))
     }
 
-    /** B4: a folder selected on Home plays all its videos: the player's queue holds them all. */
+    /** A folder selected on Home plays all its videos: the player's queue holds them all. */
     @Test
     @Config(qualifiers = "w600dp")
     fun playingASelectedFolderOnHomeQueuesAllItsVideosInThePlayer() {
@@ -406,7 +406,7 @@ class LocalBrowsingStartTest {
         compose.waitUntil(10_000) { bounds("Anime").bottom <= bounds("Movies").top }
     }
 
-    /** C2: the renamed file is scanned into the media store, which the list reads: the list shows the new name. */
+    /** The renamed file is scanned into the media store, which the list reads: the list shows the new name. */
     @Test
     @Config(shadows = [FakeMediaScanner::class])
     fun renamingASelectedVideoRenamesItsFile() {
@@ -677,7 +677,7 @@ class LocalBrowsingStartTest {
         assertTrue(File(hidden.secureFilePath).exists())
     }
 
-    /** F4 for a folder: Home's selection bar moves a selected folder's videos into the secure folder after confirming. */
+    /** For a folder: Home's selection bar moves a selected folder's videos into the secure folder after confirming. */
     @Test
     @Config(qualifiers = "w600dp")
     fun movingASelectedFolderIntoTheSecureFolderAfterConfirmingHidesItsVideos() {
@@ -693,7 +693,7 @@ class LocalBrowsingStartTest {
         assertFalse(file("Movies/clip.mp4").exists())
     }
 
-    /** D4: two videos selected in a folder go into a playlist created from the selection bar's add-to-playlist dialog. */
+    /** Two videos selected in a folder go into a playlist created from the selection bar's add-to-playlist dialog. */
     @Test
     fun selectedVideosAreAddedToANewPlaylistFromTheSelectionBar() {
         realVideo("Movies/clip.mp4"); addVideo("Movies", "7", "trailer.mp4"); realVideo("Movies/trailer.mp4")
@@ -711,7 +711,7 @@ class LocalBrowsingStartTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("1 / ", substring = true)).fetchSemanticsNodes().isEmpty() } // the selection ended
     }
 
-    /** F4 then F1 in one session: the PIN is set up from Home's move action, a folder of two videos is moved in, and the secure folder opened afterwards lists both. */
+    /** In one session: the PIN is set up from Home's move action, a folder of two videos is moved in, and the secure folder opened afterwards lists both. */
     @Test
     @Config(qualifiers = "w600dp-h891dp") // the gate's setup form ends below a shorter screen
     fun videosMovedInAfterSettingUpTheSecureFolderShowInItInTheSameSession() {

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A4: the mini player on the browser while the service plays the item the user left. */
+/** The mini player on the browser while the service plays the item the user left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MiniPlayerStartTest {

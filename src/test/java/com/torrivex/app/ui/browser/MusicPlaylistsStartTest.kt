@@ -118,7 +118,7 @@ class MusicPlaylistsStartTest {
         awaitText("Live TV")
     }
 
-    /** D2: an http(s) M3U URL given in the add sheet becomes a playlist named after its file, holding the entries. */
+    /** An http(s) M3U URL given in the add sheet becomes a playlist named after its file, holding the entries. */
     @Test
     fun playlistsTabImportsAnM3uPlaylistFromAUrl() {
         val server = object : NanoHTTPD("127.0.0.1", 0) {
@@ -144,7 +144,7 @@ class MusicPlaylistsStartTest {
         }
     }
 
-    /** D1: closing the playlists search leaves the tab pager on Playlists, also when a playlist is then selected. */
+    /** Closing the playlists search leaves the tab pager on Playlists, also when a playlist is then selected. */
     @Test
     fun closingThePlaylistsSearchKeepsThePagerOnPlaylists() {
         openTab("Playlists")
@@ -157,7 +157,7 @@ class MusicPlaylistsStartTest {
         compose.onNodeWithContentDescription("Rename playlist").assertIsDisplayed()
     }
 
-    /** E1: closing the music search leaves the tab pager on Music. */
+    /** Closing the music search leaves the tab pager on Music. */
     @Test
     fun closingTheMusicSearchKeepsThePagerOnMusic() {
         insertSongs("Red Sky" to "Skies")
@@ -252,7 +252,7 @@ class MusicPlaylistsStartTest {
         compose.onNode(hasText("1") and hasAnyAncestor(isDialog())).assertExists()
     }
 
-    /** N19: an Xtream account imported from the Playlists tab keeps its password out of the stored stream URLs (live channels and films), and a tapped live channel plays through the Xtream proxy from the account's server. */
+    /** An Xtream account imported from the Playlists tab keeps its password out of the stored stream URLs (live channels and films), and a tapped live channel plays through the Xtream proxy from the account's server. */
     @Test
     fun playlistsTabImportsAnXtreamAccountAndPlaysAnEntry() {
         loadKoinModules(module { single { NetworkCredentialCipher { KeyGenerator.getInstance("AES").apply { init(128) }.generateKey() } } })

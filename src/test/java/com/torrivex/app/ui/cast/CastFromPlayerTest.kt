@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** N18: a file playing in the player goes to the receiver picked from the player's cast button, and the remote shows it. */
+/** A file playing in the player goes to the receiver picked from the player's cast button, and the remote shows it. */
 @RunWith(RobolectricTestRunner::class)
 class CastFromPlayerTest : PlayerTestBase() {
     @get:Rule

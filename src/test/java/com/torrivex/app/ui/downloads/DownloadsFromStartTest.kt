@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * G1 from the start: a link's download (Network tab) stalls; a Jellyfin film downloaded from its sheet opens the downloads
+ * From the start: a link's download (Network tab) stalls; a Jellyfin film downloaded from its sheet opens the downloads
  * screen, where the film is removed with its file and the stalled download cancelled, then retried from the bytes on disk (a Range request).
  */
 @RunWith(RobolectricTestRunner::class)

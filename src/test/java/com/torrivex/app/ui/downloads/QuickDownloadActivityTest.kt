@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G1 as another app starts it: text shared to QuickDownloadActivity names a link, whose Download button downloads it into the download folder. */
+/** As another app starts it: text shared to QuickDownloadActivity names a link, whose Download button downloads it into the download folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class QuickDownloadActivityTest {

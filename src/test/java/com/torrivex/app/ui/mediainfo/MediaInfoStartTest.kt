@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowParcelFileDescriptor
 
-/** C8 from the program's start: a selected video's Info opens the media info screen, which shows mediainfo's report of the file and a tab per stream kind. */
+/** From the program's start: a selected video's Info opens the media info screen, which shows mediainfo's report of the file and a tab per stream kind. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [MediaInfoStartTest.DetachableFdShadow::class])
 class MediaInfoStartTest {

@@ -123,7 +123,7 @@ class PlayerActivityTest {
         awaitTrue("playlist rows follow the queue") { activity.viewModel.playlistItems.value.map { it.isPlaying } == listOf(false, true) }
     }
 
-    /** P4: the list a media server's "play selected" sends (MediaUtils.playFile's playlist extras) is the queue, from its index. */
+    /** The list a media server's "play selected" sends (MediaUtils.playFile's playlist extras) is the queue, from its index. */
     @Test
     fun mediaServerListOpensAsQueueAtItsIndex() {
         val first = wav("one.wav", 5_000)
@@ -216,7 +216,7 @@ class PlayerActivityTest {
         return activity
     }
 
-    /** P1: the subtitles an app sends with its media (the downloads screen's sidecar files, a media server's) are added to it. */
+    /** The subtitles an app sends with its media (the downloads screen's sidecar files, a media server's) are added to it. */
     @Test
     fun subtitlesSentWithTheMediaAreAddedToIt() {
         val file = wav("film.wav", 5_000)
@@ -230,7 +230,7 @@ class PlayerActivityTest {
         }
     }
 
-    /** P1: a link opened with request headers (the Play link sheet's user agent, a media server's authorization) is read with them. */
+    /** A link opened with request headers (the Play link sheet's user agent, a media server's authorization) is read with them. */
     @Test
     fun aLinkIsReadWithTheHeadersItIsOpenedWith() {
         val agents = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -254,7 +254,7 @@ class PlayerActivityTest {
         }
     }
 
-    /** P30: the open animation chosen in the settings covers the video while it loads, and goes once it plays. */
+    /** The open animation chosen in the settings covers the video while it loads, and goes once it plays. */
     @Test
     fun openAnimationCoversTheVideoUntilItHasLoaded() {
         PlayerPreferences(AndroidPreferenceStore(context)).videoOpenAnimation.set(VideoOpenAnimation.Pixelation)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Frame stepping (P16), the ambient Glow shader (P22) and the audio-only presentation (P23) over
+ * Frame stepping, the ambient Glow shader and the audio-only presentation over
  * media opened with a VIEW intent; the video is 10 s of 16x16 H.264 at 25 frames/s (made with
  * ffmpeg's color source).
  */

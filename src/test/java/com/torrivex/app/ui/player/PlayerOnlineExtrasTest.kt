@@ -120,7 +120,7 @@ class PlayerOnlineExtrasTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    /** N13: the online skip markers of the opened episode are auto-skipped. */
+    /** The online skip markers of the opened episode are auto-skipped. */
     @Test
     fun introDbMarkersOfTheOpenedEpisodeAreAutoSkipped() {
         serve("/search") { """{"results":[{"id":5,"mediaType":"movie","title":"Show"},{"id":77,"mediaType":"tv","title":"Show"}]}""".toByteArray() }
@@ -134,7 +134,7 @@ class PlayerOnlineExtrasTest {
         assertTrue(requests.toString(), "/segments?tmdb_id=77&season=1&episode=2 " in requests)
     }
 
-    /** N13 with the AniSkip provider: the anime is found on Jikan, and AniSkip's opening of that episode is auto-skipped. */
+    /** With the AniSkip provider: the anime is found on Jikan, and AniSkip's opening of that episode is auto-skipped. */
     @Test
     fun aniSkipOpeningOfTheOpenedEpisodeIsAutoSkipped() {
         serve("/anime") { """{"data":[{"mal_id":9,"title":"Show"}]}""".toByteArray() }
@@ -181,7 +181,7 @@ class PlayerOnlineExtrasTest {
 
     private fun awaitText(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    /** P24/N16: a song without lyrics of its own gets them from the lyrics server (looked up by its tagged title), translated when the settings say so. */
+    /** A song without lyrics of its own gets them from the lyrics server (looked up by its tagged title), translated when the settings say so. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsComeFromTheLyricsServerAndAreTranslatedWhenSoSet() {
@@ -199,7 +199,7 @@ class PlayerOnlineExtrasTest {
         assertTrue(requests.toString(), requests.first().startsWith("/api/get?track_name=Lantern%20Ferry&artist_name=Bo%20Ahlgren&duration="))
     }
 
-    /** P24: the .lrc beside a song shows on the audio screen; its active line follows playback and seeks while paused and takes the sync offset; the server's lyrics are the other source. */
+    /** The .lrc beside a song shows on the audio screen; its active line follows playback and seeks while paused and takes the sync offset; the server's lyrics are the other source. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsOfTheLrcBesideTheSongFollowPlaybackAndTheSyncOffset() {
@@ -228,7 +228,7 @@ class PlayerOnlineExtrasTest {
         awaitText("three")
     }
 
-    /** P24: lyrics in a song's ID3 tag show as its embedded lyrics. */
+    /** Lyrics in a song's ID3 tag show as its embedded lyrics. */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's height leaves the lyrics room for several lines
     fun lyricsInTheSongsTagShowAsEmbedded() {
@@ -291,7 +291,7 @@ class PlayerOnlineExtrasTest {
         assertEquals(false, ShadowToast.showedToast("Realtime subtitles complete"))
     }
 
-    /** N15: cancelling a subtitle translation in the player drops its partial work, so the next run starts over. */
+    /** Cancelling a subtitle translation in the player drops its partial work, so the next run starts over. */
     @Test
     fun cancellingASubtitleTranslationDropsItsCachedChunks() {
         var calls = 0
@@ -314,7 +314,7 @@ class PlayerOnlineExtrasTest {
         assertEquals(listOf(1 to false, 2 to false), progress.map { it.completedChunks to it.isResuming })
     }
 
-    /** P9/N15: the subtitle sheet's Translate button on an external track; the local model answers each chunk in capitals. */
+    /** The subtitle sheet's Translate button on an external track; the local model answers each chunk in capitals. */
     @Test
     fun translateOnAnExternalTrackAddsTheTranslatedTrack() {
         serve("/v1/chat/completions") { sent ->
@@ -340,7 +340,7 @@ class PlayerOnlineExtrasTest {
         assertTrue(translated.readText(), "HELLO" in translated.readText())
     }
 
-    /** N15: the online subtitle sheet's AI button reads the title out of the typed name with the local model, then searches it. */
+    /** The online subtitle sheet's AI button reads the title out of the typed name with the local model, then searches it. */
     @Test
     fun theSubtitleSheetsAiButtonSearchesTheTitleTheModelExtracts() {
         val reply = Json.encodeToString(String.serializer(), """{"name":"Real Show S02E05"}""")

@@ -34,7 +34,7 @@ class PlayerRestoreStateTest : PlayerTestBase() {
         PlayerTestMedia.awaitTrue("default zoom") { PlaybackSession.getPropertyDouble("video-zoom") == 0.25 }
     }
 
-    /** P25: the scopes' redraw rate and analysis width stored from the scopes sheet are the overlay's again in a newly opened player. */
+    /** The scopes' redraw rate and analysis width stored from the scopes sheet are the overlay's again in a newly opened player. */
     @Test
     fun storedScopesSettingsAreTheNextPlayersOwn() {
         PlayerPreferences(store).mediaScopeFrameRate.set(30)

@@ -119,7 +119,7 @@ class AdvancedConfigFilesFromStartTest {
         assertEquals("mp.msg.info('hi')", File(tmp.root, "root/scripts/new.js").readText())
     }
 
-    /** S14: Advanced's export writes the settings to the picked document; after a change, importing that document brings the exported value back. */
+    /** Advanced's export writes the settings to the picked document; after a change, importing that document brings the exported value back. */
     @Test
     fun settingsExportedAndImportedAgainComeBack() {
         val advanced = GlobalContext.get().get<AdvancedPreferences>()

@@ -97,7 +97,7 @@ class AudioLibraryCardFromStartTest {
         rule.waitUntil(5_000) { languages.get() == "ja,en" }
     }
 
-    /** S5: Mono and volume normalization picked in the settings reach the core of a file opened afterwards (channels and filter chain). */
+    /** Mono and volume normalization picked in the settings reach the core of a file opened afterwards (channels and filter chain). */
     @Test
     fun theChannelsAndNormalizationPickedReachTheCoreOfAnOpenedFile() {
         openAudioSettings()

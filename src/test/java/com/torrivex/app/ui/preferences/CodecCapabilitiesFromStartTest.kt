@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
 
-/** S19 from the start: settings -> Codecs lists the decoders the device reports. */
+/** From the start: settings -> Codecs lists the decoders the device reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CodecCapabilitiesFromStartTest {

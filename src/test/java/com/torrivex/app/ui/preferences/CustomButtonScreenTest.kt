@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S9/P27, from the start: Home -> settings -> advanced -> custom buttons; a button made there becomes a pill in the player's controls whose tap runs its script in the core. */
+/** From the start: Home -> settings -> advanced -> custom buttons; a button made there becomes a pill in the player's controls whose tap runs its script in the core. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CustomButtonScreenTest {
@@ -101,7 +101,7 @@ class CustomButtonScreenTest {
         assertEquals(List(8) { null }, readCustomButtonSlots(stored))
     }
 
-    /** P27's in-player script runtime: scripts switched on while a file plays load the config folder's selected scripts into the core (PlayerActivityCollector 0). */
+    /** The in-player script runtime: scripts switched on while a file plays load the config folder's selected scripts into the core (PlayerActivityCollector 0). */
     @Test
     fun scriptsSwitchedOnWhileAFilePlaysLoadTheSelectedScripts() {
         val root = File(app.cacheDir, "conf")

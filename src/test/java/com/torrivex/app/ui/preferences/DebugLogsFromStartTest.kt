@@ -89,7 +89,7 @@ class DebugLogsFromStartTest {
         rule.onNode(hasText(label) and hasClickAction()).performClick()
     }
 
-    /** G2: the viewer lists what the app logged (read through `logcat`); search, level chips, share, save and clear act on it. */
+    /** The viewer lists what the app logged (read through `logcat`); search, level chips, share, save and clear act on it. */
     @Test
     fun theLogViewerSearchesFiltersSharesSavesAndClears() {
         // The host's log stream in logcat's threadtime form, which the `logcat` stand-in prints.

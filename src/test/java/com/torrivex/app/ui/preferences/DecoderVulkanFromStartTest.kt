@@ -35,7 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S4 from the start: settings -> Decoder -> the Vulkan and Anime4K switches keep gpu-next off while Anime4K is on without Vulkan. */
+/** From the start: settings -> Decoder -> the Vulkan and Anime4K switches keep gpu-next off while Anime4K is on without Vulkan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DecoderVulkanFromStartTest {
@@ -104,7 +104,7 @@ class DecoderVulkanFromStartTest {
     }
 
     /**
-     * P13: Anime4K turned on in the settings; in a file opened in the player, mode A picked in the Decoder sheet is stored and
+     * Anime4K turned on in the settings; in a file opened in the player, mode A picked in the Decoder sheet is stored and
      * sets its shader chain, and the next file opened gets the stored mode's chain (the model's selectAnime4KMode, AboutScreenContentLambda 21).
      */
     @Test

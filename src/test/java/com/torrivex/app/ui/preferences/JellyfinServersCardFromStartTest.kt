@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S12 from the start: settings -> Media servers; the Jellyfin card (MediaServersPreferencesScreenLambda24) lists the saved server as active, and its menu's delete forgets it, leaving the add entry. */
+/** From the start: settings -> Media servers; the Jellyfin card (MediaServersPreferencesScreenLambda24) lists the saved server as active, and its menu's delete forgets it, leaving the add entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class JellyfinServersCardFromStartTest {

@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S11, from the start: Home -> settings opens library insights, which shows the blacklist and watched counts of this library. */
+/** From the start: Home -> settings opens library insights, which shows the blacklist and watched counts of this library. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LibraryInsightsScreenTest {

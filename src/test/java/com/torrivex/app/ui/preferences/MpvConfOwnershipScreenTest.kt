@@ -23,7 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S16, from the start: Home -> settings -> advanced -> mpv config overrides; a group handed to mpv.conf is stored and the player's commands for it are held back. */
+/** From the start: Home -> settings -> advanced -> mpv config overrides; a group handed to mpv.conf is stored and the player's commands for it are held back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MpvConfOwnershipScreenTest {

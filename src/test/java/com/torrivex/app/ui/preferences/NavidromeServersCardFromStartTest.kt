@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S12 from the start: settings -> Media servers; the Navidrome card (MediaServersPreferencesScreenLambda26) lists the saved server as active, and a tap on its row opens the edit dialog. */
+/** From the start: settings -> Media servers; the Navidrome card (MediaServersPreferencesScreenLambda26) lists the saved server as active, and a tap on its row opens the edit dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NavidromeServersCardFromStartTest {

@@ -33,7 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S8 from the start: settings -> Player controls layout; the seek bar style picked there is the one the player's seek bar reads; a region's editor places a button the player shows in that region. */
+/** From the start: settings -> Player controls layout; the seek bar style picked there is the one the player's seek bar reads; a region's editor places a button the player shows in that region. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlayerControlsLayoutFromStartTest {

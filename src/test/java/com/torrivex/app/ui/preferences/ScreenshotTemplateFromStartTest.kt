@@ -23,7 +23,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S3 from the start: Home -> settings -> Player; the screenshot file name template typed in its dialog is stored on OK. */
+/** From the start: Home -> settings -> Player; the screenshot file name template typed in its dialog is stored on OK. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ScreenshotTemplateFromStartTest {

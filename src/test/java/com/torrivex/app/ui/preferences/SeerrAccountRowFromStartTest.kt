@@ -23,7 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S12 from the start: settings -> Media servers; the Seerr card (MediaServersPreferencesScreenLambda25) shows the stored account's user as active, its delete button forgets the server, and the add entry then opens the connection dialog. */
+/** From the start: settings -> Media servers; the Seerr card (MediaServersPreferencesScreenLambda25) shows the stored account's user as active, its delete button forgets the server, and the add entry then opens the connection dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SeerrAccountRowFromStartTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S1–S20 from the start: Home -> settings opens each screen the settings home lists in place of the home, and back returns to it. */
+/** From the start: Home -> settings opens each screen the settings home lists in place of the home, and back returns to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsHomeFromStartTest {
@@ -56,7 +56,7 @@ class SettingsHomeFromStartTest {
 
     private fun open(entry: Int) = rule.openSettingsEntry(app.getString(entry))
 
-    /** S7: the gesture screen's brightness switch turns off the setting the player's swipe handler reads. */
+    /** The gesture screen's brightness switch turns off the setting the player's swipe handler reads. */
     @Test
     fun theGestureScreensBrightnessSwitchTurnsTheGestureOff() {
         open(R.string.pref_gesture)
@@ -65,7 +65,7 @@ class SettingsHomeFromStartTest {
         rule.waitUntil(5_000) { !brightness.get() }
     }
 
-    /** S10: removing an excluded folder in the folders screen frees it for the library scan. */
+    /** Removing an excluded folder in the folders screen frees it for the library scan. */
     @Test
     fun theFoldersScreenRemovesAnExcludedFolder() {
         val folders = GlobalContext.get().get<FoldersPreferences>()
@@ -76,7 +76,7 @@ class SettingsHomeFromStartTest {
         rule.waitUntil(5_000) { folders.blacklistedFolders.get() == setOf("/b") }
     }
 
-    /** S20: About's libraries button opens the open-source libraries list. */
+    /** About's libraries button opens the open-source libraries list. */
     @Test
     fun aboutOpensTheLibrariesList() {
         open(R.string.pref_about_title)

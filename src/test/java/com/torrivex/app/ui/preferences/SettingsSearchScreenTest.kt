@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S1, from the start (Home -> settings): the settings home's search finds a setting by words of its title and opens its screen with the row marked. */
+/** From the start (Home -> settings): the settings home's search finds a setting by words of its title and opens its screen with the row marked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsSearchScreenTest {

@@ -38,7 +38,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S6 from the start: Home -> settings -> Subtitles; an option mpv.conf owns disables its switch, the others store their value; the fonts folder picked reaches the player's core. */
+/** From the start: Home -> settings -> Subtitles; an option mpv.conf owns disables its switch, the others store their value; the fonts folder picked reaches the player's core. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubtitlesPreferencesFromStartTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** S21 from the start: settings -> Advanced -> yt-dlp manager; its remove button asks first (the dialog flag is PreferencesScreenStateLambda 7), and OK deletes the installed yt-dlp. */
+/** From the start: settings -> Advanced -> yt-dlp manager; its remove button asks first (the dialog flag is PreferencesScreenStateLambda 7), and OK deletes the installed yt-dlp. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class YtdlpSettingsFromStartTest {

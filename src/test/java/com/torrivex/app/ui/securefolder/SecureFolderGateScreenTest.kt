@@ -28,7 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F1 from the program's start: Network tab → settings → Secure folder; a wrong PIN is refused, the right one opens the folder. */
+/** From the program's start: Network tab → settings → Secure folder; a wrong PIN is refused, the right one opens the folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 class SecureFolderGateScreenTest {
@@ -56,7 +56,7 @@ class SecureFolderGateScreenTest {
         waitForText(app.getString(R.string.secure_folder_empty_title))
     }
 
-    /** F1 first time: with no PIN the gate asks for a new PIN twice and a security question; differing PINs are refused. */
+    /** First time: with no PIN the gate asks for a new PIN twice and a security question; differing PINs are refused. */
     @Test
     fun firstTimeSetupStoresThePinAndOpensTheFolder() {
         rule.openSecureFolderGate(app, R.string.secure_folder_finish_setup)
@@ -76,7 +76,7 @@ class SecureFolderGateScreenTest {
         assertEquals("First pet?", preferences.securityQuestion.get())
     }
 
-    /** F2: a forgotten PIN is replaced after the security answer (any case) matches; a wrong answer is refused. */
+    /** A forgotten PIN is replaced after the security answer (any case) matches; a wrong answer is refused. */
     @Test
     fun aForgottenPinIsReplacedAfterTheRightAnswer() {
         GlobalContext.get().get<SecureFolderPreferences>().apply { setPin("2468"); setSecurityQuestion("First pet?", "Rex") }

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** F3 and F5 from the program's start: the folder is opened through the settings and its PIN gate. */
+/** From the program's start: the folder is opened through the settings and its PIN gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 class SecureFolderScreenTest {
@@ -153,7 +153,7 @@ class SecureFolderScreenTest {
         rule.onNodeWithText(app.resources.getString(R.string.secure_folder_restore_confirm_title, 2)).assertExists()
     }
 
-    /** F5: the dock hides the entry from the settings once confirmed; its button then shows it again. */
+    /** The dock hides the entry from the settings once confirmed; its button then shows it again. */
     @Test
     fun theDockHidesTheEntryOnceConfirmed() {
         unlock()
@@ -168,7 +168,7 @@ class SecureFolderScreenTest {
     }
 
     /**
-     * F5: the dock's change-PIN dialog replaces the PIN once the current one verifies. It runs at
+     * The dock's change-PIN dialog replaces the PIN once the current one verifies. It runs at
      * 320dp: on a wider screen Robolectric's window manager gives a wrap-content dialog the whole
      * width after the platform's 320dp first try, so a text field in a dialog is measured at two
      * widths on every frame and the test never idles.
@@ -187,7 +187,7 @@ class SecureFolderScreenTest {
         rule.waitUntil(5_000) { preferences.verifyPin("1357") }
     }
 
-    /** F5: the dock's change-question dialog asks for the PIN, then stores a preset question with its answer. */
+    /** The dock's change-question dialog asks for the PIN, then stores a preset question with its answer. */
     @Test
     @Config(qualifiers = "w320dp-h891dp")
     fun theDockChangesTheSecurityQuestion() {
@@ -203,7 +203,7 @@ class SecureFolderScreenTest {
         rule.waitUntil(5_000) { preferences.securityQuestion.get() == preset }
     }
 
-    /** F1/F5: the dock's fingerprint box turns biometric unlock on; the gate then offers the biometric prompt. */
+    /** The dock's fingerprint box turns biometric unlock on; the gate then offers the biometric prompt. */
     @Test
     fun theDockTurnsOnBiometricUnlockWhichTheGateThenOffers() {
         for (context in listOf(app, rule.activity)) Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java))

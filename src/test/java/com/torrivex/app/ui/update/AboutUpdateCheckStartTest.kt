@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** A6 from the start with the check off: settings -> About runs the check now, and its switch turns the check on. */
+/** From the start with the check off: settings -> About runs the check now, and its switch turns the check on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AboutUpdateCheckStartTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A6 from the start: with auto-update on, the offered release's sheet downloads its APK and installs it. */
+/** From the start: with auto-update on, the offered release's sheet downloads its APK and installs it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class UpdateSheetStartTest {

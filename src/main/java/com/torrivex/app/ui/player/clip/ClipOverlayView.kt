@@ -8,7 +8,7 @@ import com.torrivex.app.R
 import com.torrivex.app.ui.player.PlaybackSession
 
 /**
- * The player's clip overlay (P19 clip export). Written from its callers; it holds only the
+ * The player's clip overlay (clip export). Written from its callers; it holds only the
  * members code in the build calls: the clip draft and leaving crop mode.
  */
 class ClipOverlayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

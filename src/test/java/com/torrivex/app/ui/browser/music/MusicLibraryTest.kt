@@ -73,7 +73,7 @@ class MusicStoreProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
-/** E1 browse the local music library, E2 play songs. */
+/** Browsing the local music library, playing songs. */
 @RunWith(RobolectricTestRunner::class)
 class MusicLibraryTest {
     @get:Rule

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D1 open a playlist from the playlists tab, D2 an imported M3U playlist's entries and groups, D3 play, remove and reorder items, favourites, D4 the add-videos picker. */
+/** Opening a playlist from the playlists tab, an imported M3U playlist's entries and groups, play, remove and reorder items, favourites, the add-videos picker. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistDetailTest {
     @get:Rule

@@ -28,7 +28,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D2: an M3U file or an Xtream account becomes a playlist, with the App's own Koin modules. */
+/** An M3U file or an Xtream account becomes a playlist, with the App's own Koin modules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlaylistImportTest {

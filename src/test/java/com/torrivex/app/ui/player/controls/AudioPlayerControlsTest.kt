@@ -131,7 +131,7 @@ class AudioPlayerControlsTest : PlayerTestBase() {
         PlayerTestMedia.awaitTrue("galaxy view shown") { views(activity.window.decorView).any { it is com.torrivex.app.ui.player.visualizer.GalaxyVisualizerView } }
     }
 
-    /** P23: an M3U of songs, opened as a file manager opens it (its playlist type, no is_audio), plays on the audio screen. */
+    /** An M3U of songs, opened as a file manager opens it (its playlist type, no is_audio), plays on the audio screen. */
     @Test
     fun m3uOfSongsOpensTheAudioScreen() {
         listOf("one.wav", "two.wav").forEach { PlayerTestMedia.wav(folder.newFile(it), 5_000) }

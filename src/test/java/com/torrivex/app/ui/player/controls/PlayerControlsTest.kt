@@ -84,7 +84,7 @@ class PlayerControlsTest : PlayerTestBase() {
         awaitTrue("chapters sheet") { activity.viewModel.sheetShown.value == com.torrivex.app.ui.player.Sheets.Chapters }
     }
 
-    /** P4: the drawer's repeat and shuffle buttons set the queue's repeat mode and shuffle. */
+    /** The drawer's repeat and shuffle buttons set the queue's repeat mode and shuffle. */
     @Test
     fun drawerRepeatAndShuffleButtonsSetTheQueueModes() {
         compose.onNodeWithContentDescription("Controls drawer").performClick()
@@ -436,7 +436,7 @@ class PlayerControlsTest : PlayerTestBase() {
         check(activity.viewModel.playerPreferences.invertDuration.get())
     }
 
-    /** P19: the controls drawer's Clip button opens the clip editor. */
+    /** The controls drawer's Clip button opens the clip editor. */
     @Test
     fun clipButtonOpensTheEditorWhoseStartAndSaveExportTheRange() {
         ClipExportManager._state.value = `ClipExportState$Idle`.INSTANCE
@@ -469,7 +469,7 @@ class PlayerControlsTest : PlayerTestBase() {
         compose.onNodeWithText("remaining", substring = true).assertExists()
     }
 
-    /** P6: from the subtitle sheet, an added subtitle becomes the secondary beside the primary, then is removed. */
+    /** From the subtitle sheet, an added subtitle becomes the secondary beside the primary, then is removed. */
     @Test
     fun subtitleSheetPicksASecondarySubtitleAndRemovesIt() {
         for (name in listOf("first", "second")) {
@@ -487,7 +487,7 @@ class PlayerControlsTest : PlayerTestBase() {
     private fun subtitleIds() = (0 until (PlaybackSession.getPropertyInt("track-list/count") ?: 0))
         .filter { PlaybackSession.getPropertyString("track-list/$it/type") == "sub" }.map { PlaybackSession.getPropertyInt("track-list/$it/id")!! }
 
-    /** P26: the more sheet's stats page 1 shows the decoder stats over the video; Off hides them. */
+    /** The more sheet's stats page 1 shows the decoder stats over the video; Off hides them. */
     @Test
     fun moreSheetStatsPageShowsTheDecoderStats() {
         compose.onNodeWithContentDescription("Controls drawer").performClick()
@@ -499,7 +499,7 @@ class PlayerControlsTest : PlayerTestBase() {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Memory: PSS", substring = true).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** P26: the TIME_NETWORK button in the controls drawer shows the clock and the network speed. */
+    /** The TIME_NETWORK button in the controls drawer shows the clock and the network speed. */
     @Test
     fun timeNetworkButtonShowsTheNetworkSpeed() {
         compose.onNodeWithContentDescription("Controls drawer").performClick()

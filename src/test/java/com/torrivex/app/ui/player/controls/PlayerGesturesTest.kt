@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P3: the player's drags and long press over a file opened with a VIEW intent, with the controls hidden as a user leaves them. */
+/** The player's drags and long press over a file opened with a VIEW intent, with the controls hidden as a user leaves them. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerGesturesTest : PlayerTestBase() {
     @get:Rule

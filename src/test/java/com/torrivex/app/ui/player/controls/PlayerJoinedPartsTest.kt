@@ -51,7 +51,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         .filter { PlaybackSession.getPropertyString("track-list/$it/type") == "sub" }
         .mapNotNull { PlaybackSession.getPropertyString("track-list/$it/external-filename") }
 
-    /** P6: the subtitle sheet's "Add external subtitle" opens the picker, and the picked file becomes the selected track. */
+    /** The subtitle sheet's "Add external subtitle" opens the picker, and the picked file becomes the selected track. */
     @Test
     fun subtitleSheetAddsAPickedSubtitleFile() {
         val srt = File(folder.root, "picked.srt").apply { writeText("1\n00:00:01,000 --> 00:00:02,000\nPicked\n") }
@@ -63,7 +63,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         awaitTrue("picked.srt added and selected") { subtitlePaths().any { it.endsWith("picked.srt") } && getTrackSelectionId("sid") > 0 }
     }
 
-    /** P6: a file opened with the autoload setting on gets the subtitles saved in its folder (named by its base name) of the save folder, the first selected. */
+    /** A file opened with the autoload setting on gets the subtitles saved in its folder (named by its base name) of the save folder, the first selected. */
     @Test
     fun savedSubtitlesOfAnOpenedFileAreLoaded() {
         val saveFolder = folder.newFolder("subs")
@@ -76,7 +76,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         awaitTrue("saved subtitle loaded and selected") { subtitlePaths().size == 1 && subtitlePaths()[0].endsWith("film.en.srt") && getTrackSelectionId("sid") > 0 }
     }
 
-    /** P6: with "Autoload subtitles" on (its default) the .srt beside an opened video is loaded and selected; off, none is. */
+    /** With "Autoload subtitles" on (its default) the .srt beside an opened video is loaded and selected; off, none is. */
     @Test
     fun subtitleBesideTheVideoFollowsTheAutoloadSetting() {
         val harbour = PlayerTestMedia.mkv(File(folder.root, "harbour.mkv"), 10, emptyList())
@@ -90,7 +90,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         assertEquals(emptyList<String>(), subtitlePaths())
     }
 
-    /** P17: with A at 6 s and B at 9 s, a seek-bar seek to 20 s is kept at B. */
+    /** With A at 6 s and B at 9 s, a seek-bar seek to 20 s is kept at B. */
     @Test
     fun seekBarSeekIsKeptInsideTheAbLoop() {
         compose.onNodeWithContentDescription("A-B loop").performScrollTo().performClick()
@@ -104,7 +104,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
         awaitTrue("at 9 s") { PlaybackSession.getPropertyDouble("time-pos")!!.toInt() == 9 }
     }
 
-    /** P21: while the player plays in the foreground its media session has the title and says playing, then paused. */
+    /** While the player plays in the foreground its media session has the title and says playing, then paused. */
     @Test
     fun mediaSessionFollowsTheLoadedFileAndThePause() {
         val controller = activity.mediaSession.controller
@@ -122,7 +122,7 @@ class PlayerJoinedPartsTest : PlayerTestBase() {
     private fun sessionMetadata(): MediaMetadataCompat? =
         ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(activity.mediaSession, "mImpl"), "mMetadata")
 
-    /** P22: a long press on the Ambient button opens its style sheet, whose Glow row stores and applies the style. */
+    /** A long press on the Ambient button opens its style sheet, whose Glow row stores and applies the style. */
     @Test
     fun ambientLongPressOpensTheStyleSheetAndGlowIsStored() {
         compose.onNodeWithContentDescription("Ambient").performScrollTo().performSemanticsAction(SemanticsActions.OnLongClick)

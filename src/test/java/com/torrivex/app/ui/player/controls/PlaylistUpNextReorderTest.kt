@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P4/D3: a saved playlist played from the playlist screen is the player's queue, its entry's play history is stamped, and a reorder in its Up-next sheet is stored. */
+/** A saved playlist played from the playlist screen is the player's queue, its entry's play history is stamped, and a reorder in its Up-next sheet is stored. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistUpNextReorderTest : PlayerTestBase() {
     @get:Rule

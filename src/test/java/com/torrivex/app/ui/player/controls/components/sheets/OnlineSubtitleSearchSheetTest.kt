@@ -97,7 +97,7 @@ class OnlineSubtitleSearchSheetTest {
             }
         }
     }
-    /** P8: an episode file's show is looked up with its seasons; another season's episode picked in the sheet is searched by the show's id. */
+    /** An episode file's show is looked up with its seasons; another season's episode picked in the sheet is searched by the show's id. */
     @Test
     fun aShowsSeasonAndEpisodePickedInTheSheetAreSearched() {
         serve("/api/tmdb/search", """[{"id":77,"title":"Show","mediaType":"tv"}]""".toByteArray())
