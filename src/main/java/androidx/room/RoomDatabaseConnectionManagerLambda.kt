@@ -192,15 +192,15 @@ class RoomDatabaseConnectionManagerLambda : FunctionReferenceImpl, Function2<Any
             // Retries from the latest list whenever another writer replaced it in between, so a
             // concurrent update is never overwritten by a stale copy.
             cur = _videosWithPlaybackInfo.value as List<VideoWithPlaybackInfo>
-            val updated = (cur as List<VideoWithPlaybackInfo>).map { item ->
+            val updated = cur.map { item ->
                 if (item.video.path == video.path) {
                     // Integer division truncates, so a duration of 90500 gives 90; a negative
                     // duration is clamped to 0.
-                    val playbackPosition = if (isWatched) 0L else { val durationSeconds = video.duration / 1000L; if (durationSeconds < 0L) 0L else durationSeconds }
+                    val timeRemaining = if (isWatched) 0L else { val durationSeconds = video.duration / 1000L; if (durationSeconds < 0L) 0L else durationSeconds }
                     // Marking watched always clears the old-and-unplayed flag; marking unwatched
                     // keeps whatever the item had.
                     val isOldAndUnplayed = item.isOldAndUnplayed && !isWatched
-                    VideoWithPlaybackInfo(item.video, playbackPosition, null, isOldAndUnplayed, isWatched)
+                    VideoWithPlaybackInfo(item.video, timeRemaining, null, isOldAndUnplayed, isWatched)
                 } else {
                     item
                 }
