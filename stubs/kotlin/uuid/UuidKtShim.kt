@@ -6,8 +6,6 @@
 
 package kotlin.uuid
 
-import androidx.compose.material3.LocalContentColor
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,11 +17,6 @@ typealias UuidKt = com.torrivex.compat.r8.UuidKt
 inline fun Icon_ww6aTOc(
     imageVector: AppIcon, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer, `$changed`: Int, `$default`: Int,
 ) = UuidKt.Icon_ww6aTOc(imageVector, contentDescription, modifier, tint, composer, `$changed`, `$default`)
-
-/** The icon composable, as source-level Kotlin calls it. */
-@Composable
-inline fun Icon(icon: AppIcon, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
-    androidx.compose.material3.Icon(icon.ltrImageVector, contentDescription, modifier, tint)
 
 /** The icon composable where the merged code names its arguments and passes its composer (no flags). */
 inline fun Icon(icon: AppIcon, description: String?, modifier: Modifier? = null, composer: Composer, tint: Color) =
