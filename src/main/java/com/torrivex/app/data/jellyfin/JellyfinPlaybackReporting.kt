@@ -1,7 +1,6 @@
 package com.torrivex.app.data.jellyfin
 
 import android.util.Log
-import com.torrivex.app.data.jellyfin.JellyfinClient.Companion as zzas
 import com.torrivex.app.data.jellyfin.JellyfinClient.Companion.addJellyfinHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +18,7 @@ suspend fun JellyfinClient.reportPlaybackStart(
     // Any error, including a failed request, is logged and returned as a failed Result instead of
     // being thrown.
     runCatching {
-        val base = zzas.normalizeUrl(serverUrl)
+        val base = JellyfinClient.normalizeUrl(serverUrl)
         val url = "$base/Sessions/Playing"
         val json = JsonObject(mapOf("ItemId" to JsonPrimitive(itemId), "PositionTicks" to JsonPrimitive(positionTicks))).toString()
         val request = Request.Builder()
