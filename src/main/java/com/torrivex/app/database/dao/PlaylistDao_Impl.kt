@@ -93,14 +93,13 @@ class PlaylistDao_Impl(__db: RoomDatabase) {
         playlist: PlaylistEntity,
         items: ArrayList<PlaylistItemEntity>
     ) {
-        val playlistId = playlist.id
         // All existing items of the playlist are deleted before the new ones are inserted, so the
         // list is replaced rather than merged. Delete, inserts and update run in one transaction.
         __db.withTransaction {
         performSuspending(__db, false, true) { connection ->
             val statement = connection.prepare("DELETE FROM PlaylistItemEntity WHERE playlistId = ?")
             try {
-                statement.bindLong(1, playlistId.toLong())
+                statement.bindLong(1, playlist.id.toLong())
                 statement.step()
             } finally {
                 statement.close()
