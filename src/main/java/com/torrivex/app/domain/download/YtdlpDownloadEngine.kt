@@ -53,7 +53,7 @@ class YtdlpDownloadEngine(
         /** Progress in percent (0–100). */
         val progressPercent: Float get() = progress
 
-        /** Plays the finished file in the app's player under the job's title (the first commit's ReaderRunnable 15). */
+        /** Plays the finished file in the app's player under the job's title. */
         fun open(context: Context) = okhttp3.internal.http2.ReaderRunnable(15, this, context).invoke()
     }
 
