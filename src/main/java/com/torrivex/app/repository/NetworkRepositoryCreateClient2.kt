@@ -35,8 +35,7 @@ class NetworkRepositoryCreateClient2(val connectionId: Long) {
         try {
             val connection = repository.dao.getConnectionById(connectionId)
                 ?: throw IllegalArgumentException("Network connection not found")
-            val clientFactory = repository.clientFactory
-            Result.success(clientFactory(repository.resolveCredential(connection)))
+            Result.success(repository.clientFactory(repository.resolveCredential(connection)))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
