@@ -86,7 +86,7 @@ class SeerrRepository(
         cache.keys.removeAll { it.contains("/$mediaType/$mediaId") || it.startsWith("api/v1/request") }
     }
 
-    /** True when `<url>/api/v1/status` answers 2xx (the first commit's check, GroqClientVerifyKey 3). */
+    /** True when `<url>/api/v1/status` answers 2xx. */
     suspend fun isServerReachable(url: String): Boolean = withContext(Dispatchers.IO) {
         GroqClientVerifyKey(3, url, this@SeerrRepository)(null) as Boolean
     }
@@ -161,7 +161,7 @@ class SeerrRepository(
 
     /**
      * The raw request entries that decode as [JellyseerrRequest], each given its title's name, dates and
-     * artwork from the title's details (the first commit's GroqClientVerifyKey 2).
+     * artwork from the title's details.
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun enrichRequests(results: List<JsonObject>): List<JellyseerrRequest> = GroqClientVerifyKey(

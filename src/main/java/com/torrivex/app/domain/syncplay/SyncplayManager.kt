@@ -65,7 +65,7 @@ class SyncplayManager(context: Context, json: Json) {
     /** The playing file's live position and pause flag; each ping reports its position. */
     var playbackStateProvider: (() -> SyncplayPlaybackState)? = null
     private var fileInfo: FileInfo? = null
-    /** The first commit's connection (LoadSettingsMerged: json, socket, writer, reader): it sends the lines and closes. */
+    /** The connection (LoadSettingsMerged: json, socket, writer, reader): it sends the lines and closes. */
     private var client: LoadSettingsMerged? = null
     private val writeLock = Mutex()
 
