@@ -127,10 +127,10 @@ class AiService(
         return translated.map { result ->
             val out = result.split(Regex("\n+"))
             val copy = lines.toMutableList()
-            var k = 0
+            var nextTranslated = 0
             dialogue.forEach { line ->
                 val parts = line.value.split(",", limit = 10)
-                if (parts.size == 10 && parts[9].isNotBlank()) copy[line.index] = parts.take(9).joinToString(",") + "," + out.getOrElse(k++) { parts[9] }
+                if (parts.size == 10 && parts[9].isNotBlank()) copy[line.index] = parts.take(9).joinToString(",") + "," + out.getOrElse(nextTranslated++) { parts[9] }
             }
             copy.joinToString("\n")
         }
