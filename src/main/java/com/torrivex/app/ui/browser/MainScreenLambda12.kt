@@ -66,14 +66,14 @@ class MainScreenLambda12(
         val unit = Unit
         when (classId) {
             0 -> {
-                val placementScope1 = o as PlacementScope
+                val placementScope = o as PlacementScope
                 val constraints = first as Constraints
                 val animatedOffset = second as State<Number>
                 val textFieldPlaceable = third as Placeable
                 val maxWidth = constraints.maxWidth.toFloat()
                 val menuPosition = animatedOffset.value.toFloat() * maxWidth
                 val calculatedMenuX = (menuPosition - textFieldPlaceable.width.toFloat() / 2f).roundToInt()
-                with(placementScope1) {
+                with(placementScope) {
                     // The x position never drops below number. For example, maxWidth 400 and
                     // offset 0.1 give 40; minus half of width 120 that is -20, which becomes 16
                     // when number is 16.
@@ -82,11 +82,11 @@ class MainScreenLambda12(
                 return unit
             }
             1 -> {
-                val placementScope2 = o as PlacementScope
+                val placementScope = o as PlacementScope
                 val placeables = first as Array<Placeable>
                 val policy = second as RowMeasurePolicy
                 val positions = third as IntArray
-                var sIndex = 0
+                var index = 0
                 for (child in placeables) {
                     val data = child.parentData as? RowColumnParentData
                     val crossAxisAlignment: OffsetKt? = data?.crossAxisAlignment
@@ -98,20 +98,20 @@ class MainScreenLambda12(
                     } else {
                         crossAxisAlignment.align(number, child.height, LayoutDirection.Ltr, child, 0)
                     }
-                    with(placementScope2) {
-                        child.place(positions[sIndex], align)
+                    with(placementScope) {
+                        child.place(positions[index], align)
                     }
-                    ++sIndex
+                    ++index
                 }
                 return unit
             }
             2 -> {
-                val placementScope2 = o as PlacementScope
+                val placementScope = o as PlacementScope
                 val horizontalScrollLayoutModifier = first as HorizontalScrollLayoutModifier
                 val measureScope = second as MeasureScope
                 val placeable = third as Placeable
                 val cursorRect = BasicTextKt.getCursorRectInScroller(
-                    placementScope2,
+                    placementScope,
                     horizontalScrollLayoutModifier.cursorOffset,
                     horizontalScrollLayoutModifier.transformedText,
                     (horizontalScrollLayoutModifier.textLayoutResultProvider.invoke() as TextLayoutResultProxy?)?.value,
@@ -122,22 +122,22 @@ class MainScreenLambda12(
                 // The scroller is updated from the cursor rect before placement. Placing at the
                 // negated offset then shifts the content left by the current scroll amount.
                 textFieldScrollerPosition.update(Orientation.Horizontal, cursorRect, number, placeable.width)
-                with(placementScope2) {
+                with(placementScope) {
                     placeable.placeRelative(Math.round(-textFieldScrollerPosition.offset), 0)
                 }
                 return unit
             }
             3 -> {
-                val placementScope2 = o as PlacementScope
-                val measureScope2 = second as MeasureScope
-                val placeable2 = third as Placeable
+                val placementScope = o as PlacementScope
+                val measureScope = second as MeasureScope
+                val placeable = third as Placeable
                 // In LTR the x position is (1+1)*(number-width)/2 = number-width, and in RTL it is
                 // 0. With number 200 and width 50, that is 150 in LTR and 0 in RTL. placeWithLayer
                 // does not mirror the position.
-                val direction = if (measureScope2.layoutDirection == LayoutDirection.Ltr) 1.0f else -1.0f
-                with(placementScope2) {
-                    placeable2.placeWithLayer(
-                        Math.round((1.0f + direction) * ((number - placeable2.width) / 2.0f)),
+                val direction = if (measureScope.layoutDirection == LayoutDirection.Ltr) 1.0f else -1.0f
+                with(placementScope) {
+                    placeable.placeWithLayer(
+                        Math.round((1.0f + direction) * ((number - placeable.width) / 2.0f)),
                         0
                     )
                 }
@@ -171,9 +171,9 @@ class MainScreenLambda12(
                 return null
             }
             else -> {
-                val placementScope3 = o as PlacementScope
+                val placementScope = o as PlacementScope
                 val rows = first as ArrayList<List<Placeable>>
-                val measureScope3 = second as MeasureScope
+                val measureScope = second as MeasureScope
                 val rowOffsets = third as ArrayList<Number>
                 for (rowIndex in 0 until rows.size) {
                     val row = rows[rowIndex]
@@ -183,11 +183,11 @@ class MainScreenLambda12(
                         // Every item except the last carries an 8 dp trailing gap. With widths 100
                         // and 50 and 8 dp = 8 px, this gives 108 and 50, total 158.
                         widths[index] = row[index].width +
-                            (if (index < row.size - 1) { with(placementScope3) { 8.0f.dp.roundToPx() } } else { 0 })
+                            (if (index < row.size - 1) { with(placementScope) { 8.0f.dp.roundToPx() } } else { 0 })
                     }
                     val positions = IntArray(length) { 0 }
                     // LTR rows end at the available width; RTL rows run backwards from x = 0.
-                    if (measureScope3.layoutDirection == LayoutDirection.Ltr) {
+                    if (measureScope.layoutDirection == LayoutDirection.Ltr) {
                         // With number 300 and total 158, x starts at 142, so the items land at 142
                         // and 250.
                         var x = number - widths.sum()
@@ -203,7 +203,7 @@ class MainScreenLambda12(
                         }
                     }
                     for (index in 0 until row.size) {
-                        with(placementScope3) {
+                        with(placementScope) {
                             // rowOffsets must hold one y offset per row, in the same order as
                             // rows.
                             row[index].place(positions[index], rowOffsets[rowIndex].toInt(), 0.0f)
