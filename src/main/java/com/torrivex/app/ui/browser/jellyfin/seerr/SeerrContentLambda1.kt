@@ -65,10 +65,10 @@ internal class SeerrContentLambda1(
                 }
                 // Active requests come first, then available ones. The row is skipped only when
                 // both lists are empty.
-                val listUnused = s.value.activeRequests + s.value.availableRequests
-                if (listUnused.isNotEmpty()) {
+                val requests = s.value.activeRequests + s.value.availableRequests
+                if (requests.isNotEmpty()) {
                     content.item {
-                        SeerrRequestsRow(listUnused, s, model, false)
+                        SeerrRequestsRow(requests, s, model, false)
                     }
                 }
                 if (s.value.trendingItems.isNotEmpty()) content.item { SeerrContent8(model, s, 3) }
