@@ -78,7 +78,7 @@ fun VideoCompressorOverlay(selectedUris: ArrayList<Any>, onDismiss: () -> Unit) 
         else -> CompressorScreenState.CONFIG
     }
     val noState = remember { mutableStateOf<Any?>(null) }
-    // Full screen over the browser: the first commit's stage switch fades between the stages.
+    // Full screen over the browser: the stage switch fades between the stages.
     Dialog({ if (!uiState.isCompressing) close() }, DialogProperties(usePlatformDefaultWidth = false)) {
         VideoCompressorOverlayLambda10(screenState, viewModel, noState, close, showCloseConfirmation, context, noState, saveLauncher, selectedUris, noState, 0)(currentComposer, 0)
     }

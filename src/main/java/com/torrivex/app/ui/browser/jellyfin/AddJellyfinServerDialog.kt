@@ -172,7 +172,7 @@ object JellyfinCardsKt {
         invokeComposable(restart, changed, @Composable {
             JellyfinListItemCard(item, server, onClick, onLongClick, isSelected, isDownloaded, modifier ?: Modifier)
         })
-        // Recomposed on its own through the first commit's LuaScriptsUiLambda 2 with the same arguments.
+        // Recomposed on its own through LuaScriptsUiLambda 2 with the same arguments.
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(
             com.torrivex.app.ui.lua.LuaScriptsUiLambda(item, server, onClick, modifier ?: Modifier, onLongClick, isSelected, isDownloaded, changed)
@@ -188,7 +188,7 @@ object JellyfinCardsKt {
         invokeComposable(restart, changed, @Composable {
             JellyfinEpisodeCard(item, server, onClick, onLongClick, isSelected, downloadState, onDownloadClick, modifier ?: Modifier)
         })
-        // Recomposed on its own through the first commit's SliderLambda19 2 with the same arguments.
+        // Recomposed on its own through SliderLambda19 2 with the same arguments.
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(
             androidx.compose.material3.SliderLambda19(item, server, onClick, modifier ?: Modifier, onLongClick, isSelected, downloadState, onDownloadClick, changed, mask)
