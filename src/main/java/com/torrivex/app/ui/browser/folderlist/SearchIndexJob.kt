@@ -16,7 +16,6 @@ fun startSearchIndexJob(
 ) {
     // Runs only while searching, and not in audio-only mode.
     if (!audioOnly && effectiveIsSearching) {
-        val folderList = FolderListScreen
         // The previous job is captured before the slot is overwritten and passed into the new
         // block.
         val previousJob = searchIndexJob.value
