@@ -109,18 +109,18 @@ internal suspend fun VideoCompressorViewModel.compressQueue(
             errorDetails = null
         )
         // A null result means no output. The state compressSingleVideo left behind is kept.
-        val success = compressSingleVideo(context, preparedState, index, total, showDestinationStage = false)
+        val compressedFile = compressSingleVideo(context, preparedState, index, total, showDestinationStage = false)
 
-        if (success == null) {
+        if (compressedFile == null) {
             // Stop the queue when a video produced no output
             return
         }
 
         // If publishing fails, the error is shown and the compressed file is deleted. Earlier
         // outputs are kept, and a failed delete is ignored.
-        val path = try {
+        val savedFile = try {
             withContext(Dispatchers.IO) {
-                publishCompressedFile(context, success, preparedState)
+                publishCompressedFile(context, compressedFile, preparedState)
             }
         } catch (error: Throwable) {
             if (error is CancellationException) throw error
@@ -133,23 +133,23 @@ internal suspend fun VideoCompressorViewModel.compressQueue(
                 )
             }
             try {
-                success.delete()
+                compressedFile.delete()
             } catch (_: Throwable) {}
             return
         }
 
-        outputs.add(path.absolutePath)
-        lastSavedFile = path
-        lastOutputFile = success
+        outputs.add(savedFile.absolutePath)
+        lastSavedFile = savedFile
+        lastOutputFile = compressedFile
         // Clamped at 0 so an output larger than its source never lowers the total. For example,
         // 100 MB becoming 120 MB adds 0.
-        val savedBytes = (preparedState.originalSize - path.length()).coerceAtLeast(0L)
+        val savedBytes = (preparedState.originalSize - savedFile.length()).coerceAtLeast(0L)
         val newTotalSaved = _uiState.value.totalSavedBytes + savedBytes
         prefs.edit().putLong("total_saved_bytes", newTotalSaved).apply()
         // Warnings build up across the whole queue.
         val warnings = buildList {
             addAll(_uiState.value.warnings)
-            if (path.length() > preparedState.originalSize) {
+            if (savedFile.length() > preparedState.originalSize) {
                 add("Compressed output is larger than the original for ${preparedState.originalName ?: video.displayName}.")
             }
         }
@@ -161,9 +161,9 @@ internal suspend fun VideoCompressorViewModel.compressQueue(
                 progress = (index + 1f) / total,
                 smoothProgress = 1f,
                 isCompleted = true,
-                outputUri = Uri.fromFile(success),
-                newFileSize = path.length(),
-                compressedTotalSize = path.length(),
+                outputUri = Uri.fromFile(compressedFile),
+                newFileSize = savedFile.length(),
+                compressedTotalSize = savedFile.length(),
                 queueCompletedCount = index + 1,
                 outputPaths = outputs.toList(),
                 warnings = warnings,
