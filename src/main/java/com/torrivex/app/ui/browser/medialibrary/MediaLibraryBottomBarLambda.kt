@@ -22,13 +22,13 @@ import com.torrivex.app.ui.browser.videolist.VideoListScreenLambda76
 internal class MediaLibraryBottomBarLambda(
     private val manager: SelectionManager,
     private val bottomInset: Float,
-    private val showState: MutableState<Any?>,
+    private val showFolderPicker: MutableState<Any?>,
     private val launcher: ManagedActivityResultLauncher<Any?, *>,
-    private val selectedState: MutableState<Any?>,
-    private val state2: MutableState<Any?>,
-    private val state3: MutableState<Any?>,
-    private val state4: MutableState<Any?>,
-    private val state5: MutableState<Any?>,
+    private val showRenameDialog: MutableState<Any?>,
+    private val showDeleteDialog: MutableState<Any?>,
+    private val showAddToPlaylist: MutableState<Any?>,
+    private val shareRequested: MutableState<Any?>,
+    private val copyOperation: MutableState<Any?>,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -36,13 +36,6 @@ internal class MediaLibraryBottomBarLambda(
         val selected = manager.getSelectedItems()
         // True only when something is selected and none of it is audio
         val selectedIsVideoOnlyView = selected.isEmpty().not() && selected.none { (it as Video).isAudio }
-        val remoteRuleLauncher = launcher
-        val isPermissionDenied = showState
-        val onDelete = selectedState
-        val onShare = state2
-        val onPlay = state3
-        val onPlayOnTV = state4
-        val onShowInfo = state5
         val isSingleSelected = manager.getSelectedCount() == 1
         // With the navigation bar hidden the bar sits flush at the bottom; otherwise it is lifted
         // by the inset, read as dp (48f gives 48.dp).
@@ -50,57 +43,57 @@ internal class MediaLibraryBottomBarLambda(
         val modifier = Modifier.padding(0.dp, 0.dp, 0.dp, bottomNavSafePadding.dp)
         // Keyed on the state and launcher, so these callbacks keep their identity across
         // recompositions unless one of those objects is replaced.
-        val onDelete2 = remember(isPermissionDenied, remoteRuleLauncher) {
+        val onCopy = remember(showFolderPicker, launcher) {
             VideoListScreenLambda76(
-                onShowInfo,
-                isPermissionDenied,
-                remoteRuleLauncher,
+                copyOperation,
+                showFolderPicker,
+                launcher,
                 5
             )
         }
-        val onShowInfo2 = remember(isPermissionDenied, remoteRuleLauncher) {
+        val onMove = remember(showFolderPicker, launcher) {
             VideoListScreenLambda76(
-                onShowInfo,
-                isPermissionDenied,
-                remoteRuleLauncher,
+                copyOperation,
+                showFolderPicker,
+                launcher,
                 6
             )
         }
         // Each of these callbacks wraps one state and is rebuilt only when that state object
         // changes.
-        val onDelete3 = remember(onDelete) {
+        val onRename = remember(showRenameDialog) {
             SeerrContentLambda7(
-                onDelete,
+                showRenameDialog,
                 24
             )
         }
-        val onShare2 = remember(onShare) {
+        val onDelete = remember(showDeleteDialog) {
             SeerrContentLambda7(
-                onShare,
+                showDeleteDialog,
                 25
             )
         }
-        val onPlay2 = remember(onPlay) {
+        val onAddToPlaylist = remember(showAddToPlaylist) {
             SeerrContentLambda7(
-                onPlay,
+                showAddToPlaylist,
                 26
             )
         }
-        val onPlayOnTV2 = remember(onPlayOnTV) {
+        val onShare = remember(shareRequested) {
             SeerrContentLambda7(
-                onPlayOnTV,
+                shareRequested,
                 27
             )
         }
         // Copy and move are always offered from this caller.
         BrowserBottomBar(
             inSel,
-            onDelete2,
-            onShowInfo2,
-            { onDelete3() },
-            { onShare2() },
-            { onPlay2() },
-            { onPlayOnTV2() },
+            onCopy,
+            onMove,
+            { onRename() },
+            { onDelete() },
+            { onAddToPlaylist() },
+            { onShare() },
             modifier = modifier,
             showCopy = true,
             showMove = true,
