@@ -177,11 +177,11 @@ internal class JellyfinContentBoxLambda(
                         }
                     } else if (forceList) {
                         // List View
-                        val isScrolling = items.size > 6
+                        val isScrollable = items.size > 6
                         // Items above six count as scrollable. The scrollbar fades in from zero,
                         // but it is removed at once when the count drops, because the check below
-                        // also requires isScrolling.
-                        val scrollbarAlpha by animateFloatAsState(targetValue = if (isScrolling) 1f else 0f, label = "scrollbarAlpha")
+                        // also requires isScrollable.
+                        val scrollbarAlpha by animateFloatAsState(targetValue = if (isScrollable) 1f else 0f, label = "scrollbarAlpha")
                         val isAtBottom by remember(items) {
                             derivedStateOf {
                                 // With no visible items, -1 is used. That value is still at least
@@ -246,7 +246,7 @@ internal class JellyfinContentBoxLambda(
                             }
                             // The bottom padding matches the list's content padding, so the
                             // scrollbar track ends where the content does.
-                            if (isScrolling && scrollbarAlpha > 0.01f) {
+                            if (isScrollable && scrollbarAlpha > 0.01f) {
                                 com.torrivex.app.ui.browser.components.ExpressiveScrollBar(
                                     modifier = Modifier
                                         .align(Alignment.CenterEnd)
@@ -259,8 +259,8 @@ internal class JellyfinContentBoxLambda(
                         }
                     } else {
                         // Grid View
-                        val isScrolling = items.size > 6
-                        val scrollbarAlpha by animateFloatAsState(targetValue = if (isScrolling) 1f else 0f, label = "scrollbarAlpha")
+                        val isScrollable = items.size > 6
+                        val scrollbarAlpha by animateFloatAsState(targetValue = if (isScrollable) 1f else 0f, label = "scrollbarAlpha")
                         val isAtBottom by remember(items) {
                             derivedStateOf {
                                 val lastVisible = gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
@@ -322,8 +322,8 @@ internal class JellyfinContentBoxLambda(
                                 }
                             }
                             // Same fade rule as the list: the scrollbar is drawn only once the
-                            // alpha passes 0.01 while isScrolling holds.
-                            if (isScrolling && scrollbarAlpha > 0.01f) {
+                            // alpha passes 0.01 while isScrollable holds.
+                            if (isScrollable && scrollbarAlpha > 0.01f) {
                                 com.torrivex.app.ui.browser.components.ExpressiveScrollBar(
                                     modifier = Modifier
                                         .align(Alignment.CenterEnd)
