@@ -378,7 +378,7 @@ fun ExpressiveScrollBar(
     val onDraggingChanged by rememberUpdatedState(onDraggingChanged)
 
     val primary = MaterialTheme.colorScheme.primary
-    val surfaceVariant = MaterialTheme.colorScheme.secondaryContainer
+    val secondaryContainer = MaterialTheme.colorScheme.secondaryContainer
 
     // The active width includes the thumb inset and is never narrower than the collapsed width.
     val activeWidth = (expandedWidth + thumbInset).coerceAtLeast(collapsedWidth)
@@ -678,7 +678,7 @@ fun ExpressiveScrollBar(
                 .fillMaxHeight()
                 .width(trackWidth)
                 .graphicsLayer { alpha = opacity }
-                .background(surfaceVariant, CircleShape),
+                .background(secondaryContainer, CircleShape),
         )
 
         Box(
@@ -699,13 +699,13 @@ fun ExpressiveScrollBar(
                     imageVector = Icons.Filled.KeyboardArrowUp,
                     contentDescription = null,
                     modifier = Modifier.size(iconSize),
-                    tint = surfaceVariant,
+                    tint = secondaryContainer,
                 )
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowDown,
                     contentDescription = null,
                     modifier = Modifier.size(iconSize),
-                    tint = surfaceVariant,
+                    tint = secondaryContainer,
                 )
             }
         }
