@@ -83,8 +83,8 @@ internal class SubtitleHubResultLambda(
                     return null
                 }
                 // The version heading precedes the link or one of its ancestors.
-                val publicTitle = generateSequence(seed = p1) { it.parent() }.firstNotNullOfOrNull(transform = { fn ->
-                    fn.previousElementSibling()?.selectFirst("h4, h3, strong, b")?.text()?.trim()?.removePrefix(prefix = "Version:")?.trim()?.takeIf { it.isNotBlank() }
+                val publicTitle = generateSequence(seed = p1) { it.parent() }.firstNotNullOfOrNull(transform = { ancestor ->
+                    ancestor.previousElementSibling()?.selectFirst("h4, h3, strong, b")?.text()?.trim()?.removePrefix(prefix = "Version:")?.trim()?.takeIf { it.isNotBlank() }
                 }) ?: run {
                     // Fallback: find the "Downloads" row and read the heading from its parent.
                     var rowSeed: Element? = p1.parent()
