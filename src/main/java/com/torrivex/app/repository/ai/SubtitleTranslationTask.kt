@@ -37,7 +37,7 @@ internal class SubtitleTranslationTask(
             return service.translateAssContent(normalizedContent, targetLanguage, onProgress)
         }
 
-        val SIZE = 15
+        val chunkSize = 15
         var prefix = ""
         var suffix = ""
         val units: List<String> = when (normalizedFormat) {
@@ -63,8 +63,8 @@ internal class SubtitleTranslationTask(
         // normalized text.
         if (units.isEmpty()) return Result.success(content)
 
-        // Ceiling division: 31 units with SIZE 15 give (31 + 14) / 15 = 3 chunks.
-        val total = (units.size + SIZE - 1) / SIZE
+        // Ceiling division: 31 units with chunkSize 15 give (31 + 14) / 15 = 3 chunks.
+        val total = (units.size + chunkSize - 1) / chunkSize
         val cacheKey = service.translationCacheKey(normalizedContent, targetLanguage, normalizedFormat)
         val cacheFile = service.translationCacheFile(cacheKey)
         val cachedChunks = service.loadTranslationCache(total, cacheKey)
@@ -88,8 +88,8 @@ internal class SubtitleTranslationTask(
 
         for (index in 0 until total) {
             if (translatedChunks[index] != null) continue
-            val start = index * SIZE
-            val end = minOf(start + SIZE, units.size)
+            val start = index * chunkSize
+            val end = minOf(start + chunkSize, units.size)
             val chunk = units.subList(start, end).joinToString("\n\n")
             val formatInstruction = buildString {
                 append("TARGET LANGUAGE: $targetLanguage\n")
