@@ -319,10 +319,10 @@ fun seerrDetailSheetContent(
         if (cast.isNotEmpty()) Text("Cast: " + cast.joinToString { it.name })
         val seasons = mediaDetails?.seasons.orEmpty().mapNotNull { it.seasonNumber }.filter { it > 0 }
         if (seasons.isNotEmpty()) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            seasons.forEach { n ->
-                val taken = ((seasonAvailability[n] as Int?) ?: 1) > 1
-                val toggle = SeerrDetailSheetLambda3(taken, n in selectedSeasons, selectedSeasons, n)
-                FilterChip(n in selectedSeasons || taken, { toggle.invoke() }, label = { Text("Season $n") })
+            seasons.forEach { season ->
+                val taken = ((seasonAvailability[season] as Int?) ?: 1) > 1
+                val toggle = SeerrDetailSheetLambda3(taken, season in selectedSeasons, selectedSeasons, season)
+                FilterChip(season in selectedSeasons || taken, { toggle.invoke() }, label = { Text("Season $season") })
             }
         }
         val act = handleRequestAction as (Boolean) -> Unit
