@@ -14,7 +14,6 @@ import androidx.compose.foundation.text.cursorOffset
 import androidx.compose.foundation.text.scrollerPosition
 import androidx.compose.foundation.text.textLayoutResultProvider
 import androidx.compose.foundation.text.transformedText
-import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.material3.`FloatingActionButtonMenuKt$FloatingActionButtonMenuItemColumn$4$scope$1$1`
 import androidx.compose.runtime.DerivedState as DerivedSnapshotState
 import androidx.compose.runtime.State
@@ -114,7 +113,7 @@ class MainScreenLambda12(
                     placementScope,
                     horizontalScrollLayoutModifier.cursorOffset,
                     horizontalScrollLayoutModifier.transformedText,
-                    (horizontalScrollLayoutModifier.textLayoutResultProvider.invoke() as TextLayoutResultProxy?)?.value,
+                    horizontalScrollLayoutModifier.textLayoutResultProvider.invoke()?.value,
                     measureScope.layoutDirection == LayoutDirection.Rtl,
                     placeable.width
                 )
