@@ -59,7 +59,7 @@ class FolderListViewModelJob(private val viewModel: FolderListViewModel, private
                 try {
                     // The spinner shows only when no folders are listed yet; a refresh keeps the
                     // current list visible.
-                    isLoading.value = (allVideoFolders.value as List<*>).isEmpty()
+                    isLoading.value = allVideoFolders.value.isEmpty()
                     scanStatus.value = "Reading music library..."
                     
                     val application = viewModel.application
