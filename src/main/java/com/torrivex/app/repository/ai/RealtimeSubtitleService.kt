@@ -42,10 +42,10 @@ class RealtimeSubtitleService(
                 segments.filter { it.text.isNotBlank() }.joinToString("\n") { it.text.trim() }, AiTask.TRANSLATE,
                 "TARGET LANGUAGE: $target\nOUTPUT FORMAT: one translated line per input line, in the same order.",
             ).getOrElse { return Result.failure(it) }.lines().filter { it.isNotBlank() }
-            var k = 0
-            segments.map { s -> if (s.text.isBlank()) s.text.trim() else translated.getOrElse(k++) { s.text.trim() } }
+            var translatedIndex = 0
+            segments.map { segment -> if (segment.text.isBlank()) segment.text.trim() else translated.getOrElse(translatedIndex++) { segment.text.trim() } }
         }
-        return Result.success(segments.mapIndexed { i, s -> RealtimeSubtitleCue(s.startMs, s.endMs, s.text.trim(), shown[i]) })
+        return Result.success(segments.mapIndexed { i, segment -> RealtimeSubtitleCue(segment.startMs, segment.endMs, segment.text.trim(), shown[i]) })
     }
 
     /**
