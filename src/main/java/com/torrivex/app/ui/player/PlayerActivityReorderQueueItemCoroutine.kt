@@ -62,9 +62,9 @@ import okhttp3.OkHttpClient
 
 // Coroutine bodies for several player, browser and media screens, selected by [classId].
 class PlayerActivityReorderQueueItemCoroutine(
-    private val thisRef: Any?,
-    private val entity: Any?,
-    private val newOrder: Any?,
+    private val receiver: Any?,
+    private val firstArg: Any?,
+    private val secondArg: Any?,
     private val classId: Int,
 ) : suspend (CoroutineScope) -> Any? {
     // Minimum song length in seconds, used by the music library filter.
@@ -72,7 +72,7 @@ class PlayerActivityReorderQueueItemCoroutine(
 
     /**
      * This delegates to the primary constructor with id 3, so songs, viewModel and excludedFolders
-     * become thisRef, entity and newOrder; minDurationSeconds is set only after that call.
+     * become receiver, firstArg and secondArg; minDurationSeconds is set only after that call.
      */
     constructor(
         minDurationSeconds: Int,
@@ -83,33 +83,33 @@ class PlayerActivityReorderQueueItemCoroutine(
         this.minDurationSeconds = minDurationSeconds
     }
 
-    constructor(entity: Any?, newOrder: Any?, classId: Int) : this(null, entity, newOrder, classId)
+    constructor(firstArg: Any?, secondArg: Any?, classId: Int) : this(null, firstArg, secondArg, classId)
 
     /**
-     * The Context lands in newOrder, and id 29 matches no branch, so it reaches the else branch,
-     * which reads newOrder.
+     * The Context lands in secondArg, and id 29 matches no branch, so it reaches the else branch,
+     * which reads secondArg.
      */
     constructor(context: Context) : this(null, null, context, 29)
 
     /**
-     * Each branch casts thisRef, entity and newOrder to the types its classId expects, so
+     * Each branch casts receiver, firstArg and secondArg to the types its classId expects, so
      * arguments of the wrong type throw ClassCastException.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? = when (classId) {
         0 -> {
-            val activity = thisRef as PlayerActivity
+            val activity = receiver as PlayerActivity
             activity.playlistRepository.reorderPlaylistItems(
-                (entity as PlaylistEntity).id,
-                newOrder as ArrayList<PlaylistItemEntity>,
+                (firstArg as PlaylistEntity).id,
+                secondArg as ArrayList<PlaylistItemEntity>,
             )
             Unit
         }
 
         1 -> {
-            val viewModel = thisRef as JellyfinViewModel
+            val viewModel = receiver as JellyfinViewModel
             val item = viewModel.jellyfinRepository.getItem(
-                server = entity as JellyfinServer,
-                itemId = newOrder as String,
+                server = firstArg as JellyfinServer,
+                itemId = secondArg as String,
             )
             // A failed lookup is ignored and no detail opens.
             item.onSuccess(viewModel::openDetail)
@@ -117,9 +117,9 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         2 -> {
-            val client = thisRef as OkHttpClient
-            val query = entity as String
-            val encodedQuery = newOrder as String
+            val client = receiver as OkHttpClient
+            val query = firstArg as String
+            val encodedQuery = secondArg as String
             ArtistImageRepository.fetchArtistImageUrl(client, query, encodedQuery)
         }
 
@@ -127,8 +127,8 @@ class PlayerActivityReorderQueueItemCoroutine(
             // Negative values count as 0, and 0 turns the length filter off; for example, 30
             // seconds becomes 30_000 ms.
             val durationMs = minDurationSeconds.coerceAtLeast(0).toLong() * 1_000L
-            val songs = thisRef as List<MusicSong>
-            val excludedPaths = newOrder as Set<String>
+            val songs = receiver as List<MusicSong>
+            val excludedPaths = secondArg as Set<String>
             // A song is excluded if its path equals a folder or lies under it, ignoring case;
             // "/music" and "/music/" both exclude "/music/a.mp3" but not "/musicx/a.mp3".
             val filtered = songs.filter { song ->
@@ -169,10 +169,10 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         4 -> {
-            val viewModel = thisRef as NavidromeViewModel
+            val viewModel = receiver as NavidromeViewModel
             val album = viewModel.navidromeRepository.getAlbum(
-                server = entity as NavidromeServer,
-                id = (newOrder as NavidromeAlbum).id,
+                server = firstArg as NavidromeServer,
+                id = (secondArg as NavidromeAlbum).id,
             ).getOrNull()
             // A failed album load leaves the UI state unchanged.
             if (album != null) {
@@ -182,10 +182,10 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         5 -> {
-            val artist = newOrder as NavidromeArtist
-            val viewModel = thisRef as NavidromeViewModel
+            val artist = secondArg as NavidromeArtist
+            val viewModel = receiver as NavidromeViewModel
             val loadedArtist = viewModel.navidromeRepository.getArtist(
-                server = entity as NavidromeServer,
+                server = firstArg as NavidromeServer,
                 id = artist.id,
             ).getOrNull()
             if (loadedArtist != null) {
@@ -204,10 +204,10 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         6 -> {
-            val viewModel = thisRef as NavidromeViewModel
+            val viewModel = receiver as NavidromeViewModel
             val search = viewModel.navidromeRepository.search(
-                server = entity as NavidromeServer,
-                query = newOrder as String,
+                server = firstArg as NavidromeServer,
+                query = secondArg as String,
             ).getOrNull()
             // Unlike the album and artist loads, a failed search clears searchResult to null.
             viewModel._uiState.update { it.copy(searchResult = search) }
@@ -215,8 +215,8 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         7 -> {
-            val launches = (thisRef as TorrentSelectionViewModel).launches
-            val context = entity as Context
+            val launches = (receiver as TorrentSelectionViewModel).launches
+            val context = firstArg as Context
             // This suspends until the flow completes or the scope is cancelled, and plays each
             // launch as it arrives.
             launches.collect { launch ->
@@ -228,28 +228,28 @@ class PlayerActivityReorderQueueItemCoroutine(
         8 -> {
             // Only the first clip item is read; coerceToText turns non-text items such as URIs
             // into text. Blank results leave the state unchanged.
-            val text = (thisRef as Clipboard).getClipEntry()
+            val text = (receiver as Clipboard).getClipEntry()
                 ?.clipData
                 ?.takeIf { it.itemCount > 0 }
                 ?.getItemAt(0)
-                ?.coerceToText(entity as Context)
+                ?.coerceToText(firstArg as Context)
                 ?.toString()
                 ?.trim()
             if (!text.isNullOrBlank()) {
-                (newOrder as MutableState<String?>).value = text
+                (secondArg as MutableState<String?>).value = text
             }
             Unit
         }
 
         9 -> {
-            val viewModel = thisRef as RecentlyPlayedViewModel
+            val viewModel = receiver as RecentlyPlayedViewModel
             // This runs branch 10 on the IO dispatcher; the three-argument constructor puts the
-            // video in entity and the view model in newOrder, which is where branch 10 reads them.
+            // video in firstArg and the view model in secondArg, which is where branch 10 reads them.
             val video = withContext(
                 Dispatchers.IO,
-                PlayerActivityReorderQueueItemCoroutine(entity as Video, viewModel, 10),
+                PlayerActivityReorderQueueItemCoroutine(firstArg as Video, viewModel, 10),
             ) as Video?
-            val context = newOrder as Context
+            val context = secondArg as Context
             if (video != null) {
                 MediaUtils.playFile(video, context, traceEntryPoint = "recently_played")
             } else {
@@ -263,8 +263,8 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         10 -> {
-            val video = entity as Video
-            val viewModel = newOrder as RecentlyPlayedViewModel
+            val video = firstArg as Video
+            val viewModel = secondArg as RecentlyPlayedViewModel
             val filePath = video.path
             val videoUri = video.uri
             // A non-blank file path wins over the URI.
@@ -306,8 +306,8 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         11 -> {
-            val context = newOrder as Context
-            val videos = entity as List<VideoWithPlaybackInfo>
+            val context = secondArg as Context
+            val videos = firstArg as List<VideoWithPlaybackInfo>
             // An empty list or a null path gives an empty folder name.
             val videoDir = videos.firstOrNull()
                 ?.video
@@ -338,24 +338,24 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         12 -> {
-            val viewModel = thisRef as VideoListViewModel
-            viewModel.renameVideo(entity as Video, newOrder as String)
+            val viewModel = receiver as VideoListViewModel
+            viewModel.renameVideo(firstArg as Video, secondArg as String)
             // Reloads the list so the renamed video shows up.
             viewModel.refresh()
             Unit
         }
 
         13 -> {
-            (thisRef as MediaInfoActivity).copyToClipboard(
-                (entity as MutableState<String>).value,
-                (newOrder as MutableState<String>).value,
+            (receiver as MediaInfoActivity).copyToClipboard(
+                (firstArg as MutableState<String>).value,
+                (secondArg as MutableState<String>).value,
             )
             Unit
         }
 
         14 -> {
-            val mediaName = thisRef as String
-            val context = entity as MediaInfoActivity
+            val mediaName = receiver as String
+            val context = firstArg as MediaInfoActivity
             try {
                 // Drops the last extension: "movie.mkv" becomes "mediainfo_movie.txt", and a name
                 // with no dot is kept whole.
@@ -363,7 +363,7 @@ class PlayerActivityReorderQueueItemCoroutine(
                     .substringBeforeLast('.')
                     .let { "mediainfo_$it.txt" }
                 val file = File(context.cacheDir, fileName)
-                file.writeText(newOrder as String)
+                file.writeText(secondArg as String)
                 withContext(Dispatchers.Main) {
                     // The authority has to match a FileProvider declared as
                     // "<package>.fileprovider", or getUriForFile throws.
@@ -388,15 +388,15 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         15 -> {
-            val service = thisRef as MediaPlaybackService
-            val thumbnailPath = newOrder as String
+            val service = receiver as MediaPlaybackService
+            val thumbnailPath = secondArg as String
             // The artwork loads on the IO dispatcher.
             val artwork = withContext(Dispatchers.IO) {
                 service.loadArtwork(thumbnailPath)
             }
             // Only apply the artwork if the same media is still playing.
             if (artwork != null &&
-                service.mediaIdentifier == entity as String &&
+                service.mediaIdentifier == firstArg as String &&
                 service.replaceOwnedThumbnail(artwork)
             ) {
                 service.refreshNotificationPalette()
@@ -407,17 +407,17 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         16 -> {
-            val service = thisRef as MediaPlaybackService
+            val service = receiver as MediaPlaybackService
             service.persistPlaybackState(
-                identifier = entity as String,
-                snapshot = newOrder as PlaybackStateSnapshot,
+                identifier = firstArg as String,
+                snapshot = secondArg as PlaybackStateSnapshot,
             )
             Unit
         }
 
         17 -> {
-            val activity = thisRef as PlayerActivity
-            val recovery = entity as PlayerActivity.PendingMediaLoadRecovery
+            val activity = receiver as PlayerActivity
+            val recovery = firstArg as PlayerActivity.PendingMediaLoadRecovery
             try {
                 delay(200)
                 // The retry is dropped if a newer media request or playback session has started
@@ -442,19 +442,19 @@ class PlayerActivityReorderQueueItemCoroutine(
                 Log.e("mpvrx", "Playback load retry could not be issued", e)
                 // Failure handling runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    activity.handlePlaybackLoadFailure(recovery, e, newOrder as String)
+                    activity.handlePlaybackLoadFailure(recovery, e, secondArg as String)
                 }
             }
             Unit
         }
 
         18 -> {
-            val viewModel = thisRef as PlayerViewModel
-            val provider = newOrder as IntroSegmentProvider
+            val viewModel = receiver as PlayerViewModel
+            val provider = secondArg as IntroSegmentProvider
             try {
                 withContext(Dispatchers.IO) {
                     viewModel.introDbRepository.lookup(
-                        (entity as IntroDbLookupRequest).copy(provider = provider),
+                        (firstArg as IntroDbLookupRequest).copy(provider = provider),
                     )
                 }
             } catch (e: CancellationException) {
@@ -468,8 +468,8 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         19 -> {
-            val viewModel = entity as PlayerViewModel
-            val appContext = newOrder as Context
+            val viewModel = firstArg as PlayerViewModel
+            val appContext = secondArg as Context
             // Runs every 30 s until the scope is cancelled; runCatching keeps one failed read from
             // ending the loop.
             while (scope.isActive) {
@@ -496,22 +496,22 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         20 -> {
-            val fetcher = thisRef as JellyfinRepository
+            val fetcher = receiver as JellyfinRepository
             // Fetch failures become null.
-            fetcher.getItem(entity as JellyfinServer, newOrder as String).getOrNull()
+            fetcher.getItem(firstArg as JellyfinServer, secondArg as String).getOrNull()
         }
 
         21 -> {
-            val fetcher = thisRef as NavidromeRepository
+            val fetcher = receiver as NavidromeRepository
             // Fetch failures become null.
-            fetcher.getSong(entity as NavidromeServer, newOrder as String).getOrNull()
+            fetcher.getSong(firstArg as NavidromeServer, secondArg as String).getOrNull()
         }
 
         22 -> {
             // The scope must be a ProduceStateScope, so this is only valid as a produceState body.
             val producer = scope as ProduceStateScope<Palette?>
-            val bitmap = entity as Bitmap?
-            if ((newOrder as MutableState<Boolean>).value && bitmap != null) {
+            val bitmap = firstArg as Bitmap?
+            if ((secondArg as MutableState<Boolean>).value && bitmap != null) {
                 // Palette generation runs off the main thread; a disabled state or a missing
                 // bitmap publishes null.
                 withContext(Dispatchers.Default) {
@@ -524,35 +524,35 @@ class PlayerActivityReorderQueueItemCoroutine(
         }
 
         23 -> {
-            val visible = entity as State<Boolean>
-            val adjustmentTime = newOrder as MutableState<Long>
+            val visible = firstArg as State<Boolean>
+            val adjustmentTime = secondArg as MutableState<Long>
             // The slider hides after 1 s only if it is visible and has been adjusted.
             if (visible.value && adjustmentTime.value > 0L) {
                 delay(1_000)
-                (thisRef as PlayerViewModel).isVolumeSliderShown.update { false }
+                (receiver as PlayerViewModel).isVolumeSliderShown.update { false }
             }
             Unit
         }
 
         24 -> {
-            val visible = entity as MutableState<Boolean>
-            val adjustmentTime = newOrder as MutableState<Long>
+            val visible = firstArg as MutableState<Boolean>
+            val adjustmentTime = secondArg as MutableState<Long>
             // The slider hides after 1 s only if it is visible and has been adjusted.
             if (visible.value && adjustmentTime.value > 0L) {
                 delay(1_000)
-                (thisRef as PlayerViewModel).isBrightnessSliderShown.update { false }
+                (receiver as PlayerViewModel).isBrightnessSliderShown.update { false }
             }
             Unit
         }
 
         25 -> {
-            val context = entity as Context
+            val context = firstArg as Context
             val producer = scope as ProduceStateScope<TimeAndNetworkStat>
             // This loop only ends when the coroutine is cancelled, which makes delay throw.
             while (true) {
                 // The clock format is read on every tick; AUTO follows the system 12/24-hour
                 // setting.
-                val use24HourClock = when (newOrder as PlayerClockFormat) {
+                val use24HourClock = when (secondArg as PlayerClockFormat) {
                     PlayerClockFormat.ALWAYS_24 -> true
                     PlayerClockFormat.ALWAYS_12 -> false
                     PlayerClockFormat.AUTO -> DateFormat.is24HourFormat(context)
@@ -602,18 +602,18 @@ class PlayerActivityReorderQueueItemCoroutine(
 
         26 -> {
             // A null chapter, or one not in the list, gives -1 and no scroll.
-            val chapterIndex = (thisRef as Segment?)
-                ?.let { chapter -> (entity as ImmutableList<Segment>).indexOf(chapter) }
+            val chapterIndex = (receiver as Segment?)
+                ?.let { chapter -> (firstArg as ImmutableList<Segment>).indexOf(chapter) }
                 ?: -1
             if (chapterIndex >= 0) {
-                (newOrder as LazyListState).scrollToItem(chapterIndex)
+                (secondArg as LazyListState).scrollToItem(chapterIndex)
             }
             Unit
         }
 
         27 -> {
-            val context = thisRef as Context
-            val settings = entity as PlayerPreferences
+            val context = receiver as Context
+            val settings = firstArg as PlayerPreferences
             // The screenshot settings are read fresh from preferences on each save.
             ScreenshotSaver.save(
                 context = context,
@@ -624,17 +624,17 @@ class PlayerActivityReorderQueueItemCoroutine(
                     pngCompression = settings.screenshotPngCompression.get(),
                     webpLossless = settings.screenshotWebpLossless.get(),
                 ),
-                includeSubtitles = (newOrder as MutableState<Boolean>).value,
+                includeSubtitles = (secondArg as MutableState<Boolean>).value,
             ).onFailure { showSnapshotFailedToast(context, it as? Exception ?: Exception(it)) }
         }
 
         28 -> {
-            val currentState = entity as MutableState<PlayerViewModel.LyricsUiState>
+            val currentState = firstArg as MutableState<PlayerViewModel.LyricsUiState>
             // An index below 0 means no active line.
             if (currentState.value.activeLineIndex >= 0) {
                 // Keep two lines above the active one in view; scroll failures are ignored.
                 val index = (currentState.value.activeLineIndex - 2).coerceAtLeast(0)
-                val listState = newOrder as LazyListState
+                val listState = secondArg as LazyListState
                 runCatching { listState.animateScrollToItem(index) }
             }
             Unit
@@ -645,7 +645,7 @@ class PlayerActivityReorderQueueItemCoroutine(
             // result is published and also returned.
             com.torrivex.app.ui.player.ytdlp.YtdlpManager.installMutex.withLock {
                 val installationInfo = com.torrivex.app.ui.player.ytdlp.YtdlpManager
-                    .readInstallationInfo(newOrder as Context)
+                    .readInstallationInfo(secondArg as Context)
                 com.torrivex.app.ui.player.ytdlp.YtdlpManager._installationInfo.value =
                     installationInfo
                 installationInfo
