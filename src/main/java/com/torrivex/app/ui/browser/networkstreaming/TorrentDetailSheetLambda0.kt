@@ -36,11 +36,11 @@ internal class TorrentDetailSheetLambda0(private val kind: Int) : (Any?, Any?) -
         }
         // Any kind other than 25 reaches this comparison, not only 0, 24 and 26. Both arguments
         // must be entries or the casts throw.
-        val t1 = first as NetworkStreamEntryEntity
-        val t2 = second as NetworkStreamEntryEntity
+        val firstEntry = first as NetworkStreamEntryEntity
+        val secondEntry = second as NetworkStreamEntryEntity
         // Ordering is decided by MediaInfoParser.compareMediaFiles from each entry's file name and
         // index, and the result comes back typed as Any?.
-        return MediaInfoParser.compareMediaFiles(t1.fileName, t1.fileIndex ?: Int.MAX_VALUE, t2.fileName, t2.fileIndex ?: Int.MAX_VALUE)
+        return MediaInfoParser.compareMediaFiles(firstEntry.fileName, firstEntry.fileIndex ?: Int.MAX_VALUE, secondEntry.fileName, secondEntry.fileIndex ?: Int.MAX_VALUE)
     }
 
     @Composable
