@@ -21,11 +21,11 @@ class PlaylistCardSlot(
     private val changed: Int,
 ) : Function2<GapComposer?, Int?, Unit> {
     override fun invoke(
-        generator: GapComposer?,
+        composer: GapComposer?,
         changed: Int?
     ) {
         // This throws if the composer is null.
-        generator as GapComposer
+        composer as GapComposer
         // The flags are derived from the captured force value, not from the argument passed to
         // invoke.
         val updateChangedFlags = Updater.updateChangedFlags(force or 1)
@@ -40,7 +40,7 @@ class PlaylistCardSlot(
             size,
             onClick,
             onLongClick,
-            generator,
+            composer,
             updateChangedFlags,
             this.changed
         )
