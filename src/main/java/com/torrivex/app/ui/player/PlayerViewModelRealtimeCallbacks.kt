@@ -31,10 +31,10 @@ private class PlayerViewModelRealtimeCallbacks(
     constructor(realtimeSessionId: Long, media: Long, model: PlayerViewModel) :
         this(realtimeSessionId, model, media, 2)
 
-    override fun invoke(o: Any?) {
+    override fun invoke(value: Any?) {
         when (classId) {
             0 -> {
-                val progress = o as RealtimeProgress
+                val progress = value as RealtimeProgress
                 // Ignore updates from a stale real-time session or an earlier playback generation.
                 if (realtimeSessionId != model.realtimeSubtitleSessionId || media != PlaybackSession.state.value.generation) {
                     return
@@ -45,7 +45,7 @@ private class PlayerViewModelRealtimeCallbacks(
             }
 
             1 -> {
-                val error = o as String
+                val error = value as String
                 if (realtimeSessionId != model.realtimeSubtitleSessionId || media != PlaybackSession.state.value.generation) {
                     return
                 }
@@ -59,7 +59,7 @@ private class PlayerViewModelRealtimeCallbacks(
             }
 
             else -> {
-                val content = o as String
+                val content = value as String
                 model.viewModelScope.launch(realtimeContentDispatcher) {
                     // The session id and generation captured at creation are passed on along with
                     // the content.
