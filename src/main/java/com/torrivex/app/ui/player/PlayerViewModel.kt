@@ -331,7 +331,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
         /** PlayerViewModelSpecialInject's branch that starts the media over. */
         const val START_OVER = 21
 
-        /** Milliseconds as m:ss, or h:mm:ss from one hour on. */
         /** Level (percent), charging and plugged-in state from the sticky battery broadcast. */
         @JvmStatic
         fun readAndroidBatteryState(context: Context): AndroidBatteryState {
@@ -344,6 +343,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application),
             return AndroidBatteryState(if (level < 0) -1 else level * 100 / scale, charging, plugged)
         }
 
+        /** Milliseconds as m:ss, or h:mm:ss from one hour on. */
         @JvmStatic
         fun `formatDuration$1`(millis: Long): String = Utils.prettyTime((millis / 1000).toInt())
         /** Whether Android's media retriever can open [source]: a local path or a file, content or http(s) address. */
