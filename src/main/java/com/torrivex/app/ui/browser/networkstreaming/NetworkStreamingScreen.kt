@@ -104,7 +104,7 @@ object NetworkStreamingScreen : Screen {
         )
         val torrentState by torrentModel.uiState.collectAsState()
         val connections by viewModel.connections.collectAsState()
-        val _bookmarks by bookmarkPreferences.bookmarks.collectAsStateWithLifecycle()
+        val bookmarks by bookmarkPreferences.bookmarks.collectAsStateWithLifecycle()
         val connectionStatuses by viewModel.connectionStatuses.collectAsState()
         val recentLinks by viewModel.recentLinks.collectAsState()
         val mediaGroups by viewModel.allMediaGroups.collectAsState()
@@ -184,8 +184,8 @@ object NetworkStreamingScreen : Screen {
 
         // Bookmarks are resolved against the current connections and recomputed whenever either
         // list changes.
-        val libraryFolders = remember(_bookmarks, connectionList) {
-            resolveNetworkFolderBookmarks(_bookmarks, connectionList)
+        val libraryFolders = remember(bookmarks, connectionList) {
+            resolveNetworkFolderBookmarks(bookmarks, connectionList)
         }
         val filteredLibraryFolders = remember(libraryFolders, searchQuery) {
             if (searchQuery.isBlank()) libraryFolders
