@@ -44,7 +44,7 @@ internal class TorrentFileRow(
     private val index: Int
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Children are centered vertically, so the 44 dp badge and 36 dp buttons line up with a
         // label of one or two lines.
         Row(
