@@ -64,12 +64,11 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
             // read.
             var overrideAssSubs by remember { mutableStateOf(preferences.overrideAssSubs.get()) }
 
-            val enableEmbeddedSubtitlesPreference = preferences.overrideAssSubs
             val subtitlesVerticalPositionPreference = preferences.subPos
             val subtitleScalePreference = preferences.subScale
             // The key is the stored value read at composition, so when a recomposition sees a
             // changed preference the effect restarts and copies it into the local switch state.
-            LaunchedEffect(enableEmbeddedSubtitlesPreference.get()) {
+            LaunchedEffect(preferences.overrideAssSubs.get()) {
                 overrideAssSubs = preferences.overrideAssSubs.get()
             }
 
@@ -103,15 +102,15 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
                 enabled = scaleByWindowKeys.none { it in lockedKeys },
             )
 
-            var blendSubtitlesWithMpvPreferenceValue by remember {
+            var blendSubtitlesWithVideo by remember {
                 mutableStateOf(preferences.blendSubtitlesWithVideo.get())
             }
 
             // Stored as a boolean but sent to the player as "video" when on and "no" when off.
             SwitchPreference(
-                value = blendSubtitlesWithMpvPreferenceValue,
+                value = blendSubtitlesWithVideo,
                 onValueChange = {
-                    blendSubtitlesWithMpvPreferenceValue = it
+                    blendSubtitlesWithVideo = it
                     preferences.blendSubtitlesWithVideo.set(it)
                     PlaybackSession.setPropertyString("blend-subtitles", if (it) "video" else "no")
                 },
@@ -122,14 +121,14 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
 
             // The sliders follow the live player properties and fall back to the stored preference
             // only while a property has no value yet.
-            val valueFloat by PlaybackSession.propFloat["sub-scale"].collectAsState()
-            val valueInt by PlaybackSession.propInt["sub-pos"].collectAsState()
+            val subScale by PlaybackSession.propFloat["sub-scale"].collectAsState()
+            val subPos by PlaybackSession.propInt["sub-pos"].collectAsState()
             // The value is saved to preferences and sent to the player on every change, so both
             // stay in step while dragging.
             SliderItem(
                 title = stringResource(R.string.player_sheets_sub_scale),
-                value = valueFloat ?: subtitleScalePreference.get(),
-                valueText = toFixed(2, valueFloat ?: subtitleScalePreference.get()).toString(),
+                value = subScale ?: subtitleScalePreference.get(),
+                valueText = toFixed(2, subScale ?: subtitleScalePreference.get()).toString(),
                 onChange = {
                     preferences.subScale.set(it)
                     PlaybackSession.setPropertyFloat("sub-scale", it)
@@ -142,8 +141,8 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
                 title = stringResource(
                     id = R.string.player_sheets_sub_position
                 ),
-                value = valueInt ?: subtitlesVerticalPositionPreference.get(),
-                valueText = (valueInt ?: subtitlesVerticalPositionPreference.get()).toString(),
+                value = subPos ?: subtitlesVerticalPositionPreference.get(),
+                valueText = (subPos ?: subtitlesVerticalPositionPreference.get()).toString(),
                 onChange = {
                     preferences.subPos.set(it)
                     PlaybackSession.setPropertyInt("sub-pos", it)
@@ -169,9 +168,9 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
                         preferences.subPos.set(preferences.subPos.defaultValue())
                         overrideAssSubs = preferences.overrideAssSubs.get()
                         subScaleByWindow = preferences.subScaleByWindow.get()
-                        blendSubtitlesWithMpvPreferenceValue = preferences.blendSubtitlesWithVideo.get()
+                        blendSubtitlesWithVideo = preferences.blendSubtitlesWithVideo.get()
                         PlaybackSession.setPropertyString("sub-scale-by-window", if (subScaleByWindow) "yes" else "no")
-                        PlaybackSession.setPropertyString("blend-subtitles", if (blendSubtitlesWithMpvPreferenceValue) "video" else "no")
+                        PlaybackSession.setPropertyString("blend-subtitles", if (blendSubtitlesWithVideo) "video" else "no")
                         PlaybackSession.setPropertyFloat("sub-scale", preferences.subScale.get())
                         applySubtitleLayout(preferences.subPos.get(), overrideAssSubs, null, null)
                     },
