@@ -57,11 +57,11 @@ class CustomButtonSlotLayout(
     private val errorState: MutableState<String>,
 ) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(row: RowScope, composer: Composer, i: Int) {
-        // The incoming i carries this call's change flags, and row is unused. With i = 16, (i and
-        // 17) equals 16 and bit 0 is clear, so shouldExecute gets false and 0 and the else branch
-        // skips. With i = 0, the first argument is true and the body runs.
-        if (composer.shouldExecute((i and 17) != 16, i and 1)) invokeComposable(composer, 0, @Composable {
+    override fun invoke(row: RowScope, composer: Composer, changed: Int) {
+        // The incoming changed carries this call's change flags, and row is unused. With changed =
+        // 16, (changed and 17) equals 16 and bit 0 is clear, so shouldExecute gets false and 0 and
+        // the else branch skips. With changed = 0, the first argument is true and the body runs.
+        if (composer.shouldExecute((changed and 17) != 16, changed and 1)) invokeComposable(composer, 0, @Composable {
             val backStackChanged = composer.changedInstance(backStack)
             // The first composition finds Composer.Empty here, which forces the lambda to be
             // built. Later passes reuse it unless backStack is a different instance.
@@ -209,10 +209,10 @@ class CustomButtonExpandedSection(
     private val editorState: MutableState<String>,
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, i: Int) {
-        // Uses the same skip test as the toolbar, and scope is unused: i = 16 skips, while i = 0
-        // composes.
-        if (composer.shouldExecute((i and 17) != 16, i and 1)) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        // Uses the same skip test as the toolbar, and scope is unused: changed = 16 skips, while
+        // changed = 0 composes.
+        if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
             val nameChanged = composer.changed(nameState)
             var onNameChange = composer.rememberedValue()
             if (nameChanged || onNameChange == Composer.Empty) {
