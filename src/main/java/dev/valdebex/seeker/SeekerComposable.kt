@@ -31,10 +31,10 @@ class SeekerComposable(
     private val thumbWidth: Float,
     private val trackHeight: Float,
     private val enabled: Boolean,
-    private val list: List<Float>,
+    private val segments: List<Float>,
     private val color: DefaultSeekerColor,
     private val dimensions: DefaultSeekerDimensions,
-    private val impl: MutableInteractionSourceImpl,
+    private val interactionSource: MutableInteractionSourceImpl,
     changed: Int,
 ) : Function2<GapComposer, Int, Unit> {
     override fun invoke(composer: GapComposer, changed: Int) {
@@ -48,10 +48,10 @@ class SeekerComposable(
             this.thumbWidth,
             this.trackHeight,
             this.enabled,
-            this.list,
+            this.segments,
             this.color,
             this.dimensions,
-            impl,
+            this.interactionSource,
             composer,
             Updater.updateChangedFlags(0b0001),
         )
