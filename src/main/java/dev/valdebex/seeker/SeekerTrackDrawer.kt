@@ -91,13 +91,12 @@ internal class SeekerTrackDrawer(
                 }
             }
 
-            val fractionColor = thumbColor.value
             // The progress line starts at trackLength * fraction. For example, 0.25 of a 200 px
             // track is 50 px.
             val fractionStart = Offset(if (isRtl) trackLength - (trackLength * fraction) else trackLength * fraction, scope.center.y)
             val fractionEnd = Offset(if (isRtl) trackLength - trackEndPx else trackEndPx, scope.center.y)
             drawLine(
-                color = fractionColor,
+                color = thumbColor.value,
                 start = fractionStart,
                 end = fractionEnd,
                 strokeWidth = thumbThickness.value.toPx(),
@@ -105,11 +104,10 @@ internal class SeekerTrackDrawer(
             )
 
             // Draw a gap between the thumb and bar
-            val gapColor = inactiveColor.value
             val gapStart = Offset(if (isRtl) trackLength - (trackLength * fraction) else trackLength * fraction, scope.center.y)
             val gapEnd = Offset(if (isRtl) trackLength - gapEndPx else gapEndPx, scope.center.y)
             drawLine(
-                color = gapColor,
+                color = inactiveColor.value,
                 start = gapStart,
                 end = gapEnd,
                 strokeWidth = thumbThickness.value.toPx(),
@@ -127,14 +125,13 @@ internal class SeekerTrackDrawer(
                 gapStart = if (isRtl) trackLength - gapStart else gapStart
                 var gapEnd = segment.endPx
                 gapEnd = if (isRtl) trackLength - gapEnd else gapEnd
-                val gapColor = Color.Black
                 val thickness = trackThickness.value.toPx()
                 val start = Offset(x = gapStart, y = scope.center.y)
                 val end = Offset(x = gapEnd, y = scope.center.y)
                 // The stroke is 2 px thicker than the track so it fully covers the segment line
                 // underneath.
                 drawLine(
-                    color = gapColor,
+                    color = Color.Black,
                     start = start,
                     end = end,
                     strokeWidth = thickness + 2,
