@@ -121,47 +121,47 @@ class `AdvancedPreferencesScreen$$ExternalSyntheticLambda19` : Function2<Any?, A
 	 * given, so swapping two arguments of the same MutableState type compiles but wires the wrong
 	 * state.
 	 */
-	constructor(state: MutableState<*>, requester: FocusRequester, manager: SelectionManager, list: List<*>, state1: MutableState<*>, state2: MutableState<*>, stack: NavBackStack, context: Context, preferences: SecureFolderPreferences, state3: MutableState<*>, scope: CoroutineScope, repository: SecureFolderRepository, model: MediaLibraryViewModel, state4: MutableState<*>, state5: MutableState<*>, type: MediaLibraryType) : super(){
+	constructor(searchQueryState: MutableState<*>, requester: FocusRequester, selectionManager: SelectionManager, list: List<*>, toggleState: MutableState<*>, searchVisibleState: MutableState<*>, stack: NavBackStack, context: Context, secureFolderPreferences: SecureFolderPreferences, secureFolderState: MutableState<*>, scope: CoroutineScope, repository: SecureFolderRepository, model: MediaLibraryViewModel, secureFolderDialogState: MutableState<*>, menuState: MutableState<*>, type: MediaLibraryType) : super(){
 		classId = 1
-		this.searchQueryState = state
+		this.searchQueryState = searchQueryState
 		this.requester = requester
-		this.selectionManager = manager
+		this.selectionManager = selectionManager
 		this.list = list
-		this.toggleState = state1
-		this.searchVisibleState = state2
+		this.toggleState = toggleState
+		this.searchVisibleState = searchVisibleState
 		this.stack = stack
 		this.context = context
-		this.secureFolderPreferences = preferences
-		this.secureFolderState = state3
+		this.secureFolderPreferences = secureFolderPreferences
+		this.secureFolderState = secureFolderState
 		this.scope = scope
 		this.repository = repository
 		this.model = model
-		this.secureFolderDialogState = state4
-		this.menuState = state5
+		this.secureFolderDialogState = secureFolderDialogState
+		this.menuState = menuState
 		this.type = type
 	}
 	/**
 	 * Preferences constructor, which sets classId to 0. The context, stack and scope fields are
 	 * shared with the other branch.
 	 */
-	constructor(preferences: AdvancedPreferences, values: PaddingValues, language: AppLanguage, context: Context, launcher: ManagedActivityResultLauncher<*, *>, manager: SettingsManager, launcher1: ManagedActivityResultLauncher<*, *>, state: State<*>, launcher2: ManagedActivityResultLauncher<*, *>, preferences1: SubtitlesPreferences, preferences2: FoldersPreferences, stack: NavBackStack, scope: CoroutineScope, s: String, s1: String, state1: MutableState<*>) : super(){
+	constructor(advancedPreferences: AdvancedPreferences, paddingValues: PaddingValues, language: AppLanguage, context: Context, launcher: ManagedActivityResultLauncher<*, *>, settingsManager: SettingsManager, launcher1: ManagedActivityResultLauncher<*, *>, state: State<*>, launcher2: ManagedActivityResultLauncher<*, *>, subtitlesPreferences: SubtitlesPreferences, foldersPreferences: FoldersPreferences, stack: NavBackStack, scope: CoroutineScope, s: String, s1: String, screenState: MutableState<*>) : super(){
 		classId = 0
-		this.advancedPreferences = preferences
-		this.paddingValues = values
+		this.advancedPreferences = advancedPreferences
+		this.paddingValues = paddingValues
 		this.language = language
 		this.context = context
 		this.launcher = launcher
-		this.settingsManager = manager
+		this.settingsManager = settingsManager
 		this.launcher1 = launcher1
 		this.state = state
 		this.launcher2 = launcher2
-		this.subtitlesPreferences = preferences1
-		this.foldersPreferences = preferences2
+		this.subtitlesPreferences = subtitlesPreferences
+		this.foldersPreferences = foldersPreferences
 		this.stack = stack
 		this.scope = scope
 		this.s = s
 		this.s1 = s1
-		this.screenState = state1
+		this.screenState = screenState
 	}
 	/**
 	 * The first argument must be a GapComposer and the second an Int of Compose flags. Any other
