@@ -1,5 +1,6 @@
 package com.torrivex.app.ui.browser.states
 
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -86,6 +87,6 @@ object EmptyStateKt {
         val content: @Composable () -> Unit = {
             com.torrivex.app.ui.browser.states.EmptyState(icon, title, subtitle, if (default and 8 != 0 || modifier == null) Modifier else modifier)
         }
-        (content as (Composer, Int) -> Unit)(composer, changed)
+        invokeComposable(composer, changed, content)
     }
 }
