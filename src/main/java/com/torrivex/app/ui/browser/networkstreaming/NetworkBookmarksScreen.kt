@@ -61,7 +61,7 @@ object NetworkBookmarksScreen : Screen {
                 TopAppBar(
                     title = {
                         Text(
-                            text = stringResource(R.string.pref_player_quality_section_title),
+                            text = stringResource(R.string.network_bookmarks_title),
                             fontWeight = FontWeight.Bold,
                         )
                     },
