@@ -25,7 +25,7 @@ class `TextFieldImplKt$$ExternalSyntheticLambda24`(
             }
             else -> {
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    ShapeUtilKt.Decoration_3J_VO9M(this.`f$0`, this.`f$1`, this.`f$2`, composer, 0)
+                    ShapeUtilKt.ProvideContentColorTextStyle_3J_VO9M(this.`f$0`, this.`f$1`, this.`f$2`, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
