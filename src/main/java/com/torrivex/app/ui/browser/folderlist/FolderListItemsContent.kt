@@ -21,7 +21,7 @@ internal fun LazyListScope.folderListVideoItems(
         items = videos
     ) { video ->
 
-        val isSelected = selectionActive.value
+        val isSelectionMode = selectionActive.value
         // Remembered per callback and video, so a card gets the same lambda instance across
         // recompositions until either one changes.
         val onClick = remember(
@@ -38,7 +38,7 @@ internal fun LazyListScope.folderListVideoItems(
         VideoCard(
             video = video,
             onClick = onClick,
-            isSelected = isSelected,
+            isSelectionMode = isSelectionMode,
             onLongClick = onLongClick,
             onPlayClick = onPlayClick,
             useSquareCorners = false,

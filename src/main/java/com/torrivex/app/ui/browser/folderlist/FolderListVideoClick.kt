@@ -26,8 +26,8 @@ internal fun LazyGridScope.folderListGridVideoItems(
     ) { index ->
 
         val video = videos[index]
-        // isSelected follows the shared selection flag, so every card shows the same value.
-        val isSelected = selectionActive.value
+        // isSelectionMode follows the shared selection flag, so every card shows the same value.
+        val isSelectionMode = selectionActive.value
         // Both click lambdas are rebuilt only when the callback or the video changes.
         val onClick = remember(
             onVideoClick,
@@ -43,7 +43,7 @@ internal fun LazyGridScope.folderListGridVideoItems(
         VideoCard(
             video = video,
             onClick = onClick,
-            isSelected = isSelected,
+            isSelectionMode = isSelectionMode,
             onLongClick = onLongClick,
             onPlayClick = onPlayClick,
             useSquareCorners = true,
