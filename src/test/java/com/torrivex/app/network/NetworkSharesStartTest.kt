@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -236,6 +237,11 @@ class NetworkSharesStartTest {
             compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitForIdle()
         }
+        // The section's manage button opens the bookmarks screen, which lists the folder by its path.
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(text(R.string.network_bookmarks_title)))).performClick()
+        waitText("/shows")
+        compose.onNodeWithText(text(R.string.network_bookmarks_title)).assertExists()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("shows").performClick()
         waitText("beta.mkv")
         compose.onNodeWithText("alpha.mp4").assertExists()

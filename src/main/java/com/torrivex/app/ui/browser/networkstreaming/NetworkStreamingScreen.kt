@@ -379,7 +379,7 @@ object NetworkStreamingScreen : Screen {
                             { conn, _ -> backStack.add(NetworkBrowserScreen(conn.id, conn.name, conn.path)) },
                             { conn, enabled -> viewModel.setAutoConnect(conn, enabled) },
                             { folder -> backStack.add(NetworkBrowserScreen(folder.connection.id, folder.connection.name, folder.bookmark.path)) },
-                            { backStack.add(PreferencesScreen) },
+                            { backStack.add(NetworkBookmarksScreen) },
                         )
                     }
                     1 -> {

@@ -1,34 +1,18 @@
 package com.torrivex.app.ui.browser.networkstreaming
 
-import android.app.Application
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.navigation3.runtime.NavBackStack
-import androidx.navigation3.runtime.NavKey
-import androidx.test.core.app.ApplicationProvider
-import com.torrivex.app.R
 import com.torrivex.app.createHostedComposeRule
-import com.torrivex.app.data.network.credentials.NetworkCredentialCipher
-import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.database.entities.NetworkStreamEntryEntity
 import com.torrivex.app.database.entities.NetworkStreamEntryType
-import com.torrivex.app.preferences.NetworkBookmarkPreferences
-import com.torrivex.app.preferences.preference.AndroidPreferenceStore
-import com.torrivex.app.repository.NetworkRepository
-import com.torrivex.app.ui.utils.LocalBackStack
-import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -77,21 +61,5 @@ class MediaTabTest {
         compose.onNodeWithText("Second Show").assertIsDisplayed()
         compose.mainClock.advanceTimeBy(7_000)
         compose.onNodeWithText("First Show").assertIsDisplayed()
-    }
-
-    @Test
-    fun theBookmarksScreenIsTitledBookmarks() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val db = MpvRxDatabase.build(app)
-        startKoin { modules(module {
-            single { NetworkBookmarkPreferences(AndroidPreferenceStore(app)) }
-            single { NetworkRepository(db.networkConnectionDao(), NetworkCredentialCipher { SecretKeySpec(ByteArray(16), "AES") }) }
-        }) }
-        try {
-            compose.setContent { CompositionLocalProvider(LocalBackStack provides NavBackStack<NavKey>(NetworkBookmarksScreen)) { NetworkBookmarksScreen.Content() } }
-            compose.onNodeWithText(app.getString(R.string.network_bookmarks_title)).assertIsDisplayed()
-        } finally {
-            stopKoin()
-        }
     }
 }
