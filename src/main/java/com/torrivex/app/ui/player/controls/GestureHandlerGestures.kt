@@ -92,8 +92,10 @@ internal fun eachGesture(
         val originalSpeed = Ref.FloatRef().apply { element = 1f }
         val third = size.width / 3f
         val centerTouch = centerVerticalSubtitlePositionGesture.value && start.x in third..(2 * third)
+        // Where the pointer is now: the long press compares it with the start to tell a hold from a drag.
+        var position = start
         val holdJob = coroutineScope.launch {
-            longPressJob(longPressTriggered, down, start, centerTouch, subtitleHold, haptics, originalSubPos,
+            longPressJob(longPressTriggered, { position }, start, centerTouch, subtitleHold, haptics, originalSubPos,
                 subtitlesPreferences, lastSubPos, viewModel, originalSpeed, gestureOwner, gestureClaimedForPointer,
                 longPressTriggeredDuringTouch, context, paused, multipleSpeedGesture, speedHoldPending, isLongPressing,
                 playbackSpeed, isDynamicSpeedControlActive, hasSwipedEnough, dynamicSpeedStartX, dynamicSpeedStartValue,
@@ -115,6 +117,7 @@ internal fun eachGesture(
             val event = awaitPointerEvent()
             val change = event.changes.firstOrNull { it.id == down.id } ?: break
             if (!change.pressed) break
+            position = change.position
             val delta = change.positionChange()
             total += delta
             when {

@@ -7,7 +7,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.PointerId
-import androidx.compose.ui.input.pointer.PointerInputChange
 import com.torrivex.app.R
 import com.torrivex.app.preferences.SubtitlesPreferences
 import com.torrivex.app.ui.player.PlaybackSession
@@ -24,7 +23,7 @@ import kotlin.math.abs
  */
 internal suspend fun longPressJob(
     longPressTriggered: Ref.BooleanRef,
-    down: PointerInputChange,
+    currentPosition: () -> Offset,
     startPosition: Offset,
     isCenterSubtitleTouch: Boolean,
     isSubtitleHoldActive: Ref.BooleanRef,
@@ -56,8 +55,9 @@ internal suspend fun longPressJob(
     
     // Check if finger has moved significantly from start position.
     // If it has, this is a drag (swipe), NOT a long-press.
-    val startDx = down.position.x - startPosition.x
-    val startDy = down.position.y - startPosition.y
+    val position = currentPosition()
+    val startDx = position.x - startPosition.x
+    val startDy = position.y - startPosition.y
     val startDistance = kotlin.math.sqrt(startDx * startDx + startDy * startDy)
     val longPressMoveTolerance = 10f
     // Written as a negated less-than so that a NaN distance also returns instead of starting a

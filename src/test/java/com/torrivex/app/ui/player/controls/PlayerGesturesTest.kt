@@ -11,6 +11,7 @@ import com.torrivex.app.ui.player.PlayerActivity
 import com.torrivex.app.ui.player.PlayerTestBase
 import com.torrivex.app.ui.player.PlayerTestMedia
 import com.torrivex.app.ui.player.gesturePreferences
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -59,5 +60,21 @@ class PlayerGesturesTest : PlayerTestBase() {
         compose.onNodeWithTag("player_gestures").performTouchInput { up() }
         compose.mainClock.advanceTimeBy(1_000)
         compose.waitUntil(5_000) { PlaybackSession.getPropertyDouble("speed") == 1.0 }
+    }
+
+    @Test
+    fun aSidewaysDragHeldPastTheLongPressHoldsNoSpeed() {
+        activity.viewModel.gesturePreferences.holdForMultipleSpeed.set(2f)
+        PlaybackSession.setPropertyBoolean("pause", false)
+        compose.waitUntil(5_000) { PlaybackSession.propBoolean["pause"].value == false }
+        compose.waitForIdle()
+        compose.onNodeWithTag("player_gestures").performTouchInput {
+            down(Offset(width * 0.9f, height * 0.5f))
+            moveTo(Offset(width * 0.6f, height * 0.5f))
+        }
+        compose.mainClock.advanceTimeBy(700)
+        compose.waitForIdle()
+        assertEquals(1.0, PlaybackSession.getPropertyDouble("speed"))
+        compose.onNodeWithTag("player_gestures").performTouchInput { up() }
     }
 }
