@@ -77,6 +77,7 @@ internal class SubtitleSettingsMiscellaneousCardLambda1(
                 onValueChange = {
                     overrideAssSubs = it
                     preferences.overrideAssSubs.set(it)
+                    applySubtitleLayout(PlaybackSession.getPropertyInt("sub-pos") ?: subtitlesVerticalPositionPreference.get(), it, null, null)
                 },
                 title = { Text(stringResource(R.string.player_sheets_sub_override_ass)) },
                 enabled = overrideAssSubsKeys.none { it in lockedKeys },

@@ -56,4 +56,11 @@ class SubtitleSettingsPanelTest : PlayerTestBase() {
         assertEquals(40, PlaybackSession.getPropertyInt("sub-font-size"))
         assertEquals(40, SubtitlesPreferences(store).fontSize.get())
     }
+
+    @Test
+    fun overrideAssSwitchReachesThePlayer() {
+        compose.onNodeWithContentDescription("Subtitles settings").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Subtitle override ASS").performScrollTo().performClick()
+        PlayerTestMedia.awaitTrue("ASS overridden") { PlaybackSession.getPropertyString("sub-ass-override") == "force" }
+    }
 }
