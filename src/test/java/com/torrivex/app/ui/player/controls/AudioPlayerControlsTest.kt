@@ -150,4 +150,13 @@ class AudioPlayerControlsTest : PlayerTestBase() {
         PlayerTestMedia.awaitTrue("song loaded") { PlaybackSession.state.value.phase == PlaybackPhase.READY }
         return file to activity
     }
+
+    @Test
+    fun presentationMetadataCacheEvictsArtworkPastSixteenMegabytes() {
+        val cache = AudioPresentationMetadataCache.cache
+        // Eight 4 MB covers: no more than four fit.
+        repeat(8) { cache.put("song$it", AudioPresentationMetadata(android.graphics.Bitmap.createBitmap(1024, 1024, android.graphics.Bitmap.Config.ARGB_8888), null)) }
+        assertTrue(cache.snapshot().size <= 4)
+        cache.evictAll()
+    }
 }
