@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.contentDescription
@@ -77,11 +78,14 @@ fun Seeker(
 ) {
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
+    // The seeker's measured width in px, which the thumb and track positions scale by.
+    var seekerWidth by remember { mutableFloatStateOf(0f) }
     @Composable
     fun renderThumb(start: Float) {
-        // The thumb's x offset is endInclusive * fraction + start. With a range end of 100,
-        // fraction 0.3 and start 0, that gives 30 px.
-        val trackEndPx = valueRange.endInclusive * state.fraction + start
+        // The thumb's x offset is the track's pixel length * fraction + start, the track running
+        // from start to the width less start. With a 100 px track, fraction 0.3 and start 0, that
+        // gives 30 px.
+        val trackEndPx = (seekerWidth - 2 * start) * state.fraction + start
         Thumb(
             modifier = Modifier.offset {
                 // In RTL the offset modifier already mirrors the x offset, so the thumb moves left.
@@ -102,7 +106,7 @@ fun Seeker(
 
     @Composable
     fun renderTrack(start: Float, end: Float) {
-        val dimensionWidth = valueRange.endInclusive - valueRange.start
+        val dimensionWidth = seekerWidth - 2 * start
         // Half the difference between thumb width and track thickness, in px. This lines the track
         // up under the thumb's centre.
         val offset = with(density) { ((dimensions.thumbSize.width - dimensions.trackThickness) / 2).toPx() }
@@ -110,8 +114,8 @@ fun Seeker(
         // The progress end passed to Track is shortened by a further 4 dp below.
         val trackEndPx = (start + (dimensionWidth * state.fraction)) + offset
         val gapPx = ((start + with(density) { (dimensions.thumbSize.width / 2).toPx() }) + (dimensionWidth * state.fraction))
-        // Segment bounds are scaled by the range width and shifted by the track start. With a
-        // width of 100, a segment of 0.2..0.5 and a start of 10 px, this gives 30..60 px.
+        // Segment bounds are scaled by the track's pixel length and shifted by the track start. With
+        // a length of 100 px, a segment of 0.2..0.5 and a start of 10 px, this gives 30..60 px.
         val segmentsPxs = segments.map { segment ->
             SegmentPxs(segment.color, trackStartPx + (dimensionWidth * segment.start), trackStartPx + (dimensionWidth * segment.end))
         }
@@ -136,7 +140,7 @@ fun Seeker(
     // non-zero.
     var dragWidth by remember { mutableFloatStateOf(0f) }
     SeekerImpl(
-        modifier = modifier.thenIf(dragWidth !=0f) {
+        modifier = modifier.onSizeChanged { seekerWidth = it.width.toFloat() }.thenIf(dragWidth !=0f) {
                     Modifier.draggable(
                         state = state.draggableState,
                         orientation = Orientation.Horizontal,

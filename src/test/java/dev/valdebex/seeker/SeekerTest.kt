@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -18,8 +20,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SeekerTest {
     @get:Rule
     val rule = createHostedComposeRule()
@@ -52,5 +56,32 @@ class SeekerTest {
             assertEquals(75f, changes.last(), 1f)
             assertEquals(1, finished)
         }
+    }
+
+    @Test
+    fun thumbSitsAtTheValuesShareOfTheTrackWidth() {
+        rule.setContent {
+            Seeker(
+                modifier = Modifier.width(200.dp).testTag("seeker"),
+                state = SeekerState(),
+                value = 75f,
+                step = 0f,
+                valueRange = 0f..100f,
+                startInset = 0f,
+                endInset = 0f,
+                onValueChange = {},
+                onValueChangeFinished = {},
+                segments = emptyList(),
+                enabled = true,
+                colors = DefaultSeekerColor(Color.Red, Color.Gray, Color.DarkGray, Color.LightGray),
+                dimensions = DefaultSeekerDimensions(DpSize(4.dp, 16.dp), 4.dp, 4.dp, 2.dp),
+                interactionSource = MutableInteractionSource(),
+            )
+        }
+        val image = rule.onNodeWithTag("seeker").captureToImage().toPixelMap()
+        // Above the track line only the thumb is drawn (it is 16 dp tall, the line 4 dp).
+        val y = with(rule.density) { 6.dp.roundToPx() }
+        val thumbX = (0 until image.width).first { image[it, y].red > 0.5f && image[it, y].green < 0.5f }
+        assertEquals(0.75f, thumbX.toFloat() / image.width, 0.05f)
     }
 }
