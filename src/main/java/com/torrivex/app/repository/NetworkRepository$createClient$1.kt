@@ -5,7 +5,8 @@ import kotlin.Result
 
 suspend fun NetworkRepository.createClient(handle: Long): Result<Unit> {
     return runCatching {
-        // The new client is not returned; callers only learn whether connect succeeded.
-        clientFactory(resolveCredential(dao.getConnectionById(handle) ?: throw IllegalArgumentException("Network connection not found"))).connect()
+        // The connected client is kept in activeClients (see connectedClient); callers only learn whether connect succeeded.
+        connectedClient(handle)
+        Unit
     }
 }

@@ -9,6 +9,7 @@ import com.torrivex.app.database.MpvRxDatabase
 import com.torrivex.app.domain.network.NetworkConnection
 import com.torrivex.app.domain.network.NetworkProtocol
 import com.torrivex.app.repository.NetworkRepository
+import com.torrivex.app.repository.createClient
 import com.torrivex.app.repository.updateConnection
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.first
@@ -85,6 +86,14 @@ class NetworkSharesTest {
         assertTrue(result.isFailure)
         assertNull(repository.activeClients[badId])
         assertTrue(repository.connectionStatuses.value[badId]!!.errorMessage!!.contains("401"))
+    }
+
+    @Test
+    fun createClientKeepsTheConnectedClientAndReportsAFailedLogin() = runBlocking {
+        val id = repository.addConnection(share())
+        assertTrue(repository.createClient(id).isSuccess)
+        assertTrue(repository.hasConnectedClient(id))
+        assertTrue(repository.createClient(repository.addConnection(share(password = "wrong"))).isFailure)
     }
 
     @Test
