@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import com.torrivex.app.domain.torrent.isTorrentSource
 import com.torrivex.app.ui.player.ytdlp.YtdlpManager
+import com.torrivex.app.ui.torrent.TorrentSelectionActivity
 import kotlinx.coroutines.launch
 
 /** Sends a link to the right downloader: torrents to the picker, media files direct, pages to yt-dlp. */
@@ -23,6 +24,7 @@ class LinkDownloadCoordinator(
 
     fun download(context: Context, url: String) {
         when (route(url)) {
+            Route.TORRENT -> context.startActivity(Intent(context, TorrentSelectionActivity::class.java).setData(Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             Route.YTDLP -> {
                 engine.enqueue(url)
                 try {

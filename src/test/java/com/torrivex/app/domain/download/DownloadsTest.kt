@@ -90,6 +90,10 @@ class DownloadsTest {
         assertEquals(LinkDownloadCoordinator.Route.TORRENT, coordinator.route("https://host/files/show.torrent"))
         assertEquals(LinkDownloadCoordinator.Route.DIRECT, coordinator.route("https://host/files/show.MKV?token=1"))
         assertEquals(LinkDownloadCoordinator.Route.YTDLP, coordinator.route("https://video.example/watch?v=abc"))
+        coordinator.download(context, "https://host/files/show.torrent")
+        val started = org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(com.torrivex.app.ui.torrent.TorrentSelectionActivity::class.java.name, started?.component?.className)
+        assertEquals("https://host/files/show.torrent", started?.dataString)
     }
 
     @Test
